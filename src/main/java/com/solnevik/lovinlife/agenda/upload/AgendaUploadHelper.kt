@@ -1,0 +1,92 @@
+package com.solnevik.lovinlife.agenda.upload
+
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.solnevik.core.utils.ConfigManager
+import com.solnevik.lovinlife.agenda.db.AgendaDataManager
+import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.scene.data.SceneDataHelper
+import com.solnevik.lovinlife.scene.helper.SceneUpload
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+object AgendaUploadHelper {
+
+    var uploading = false
+    private val uploadList = ArrayList<SceneUpload>()
+
+    private suspend fun downLoadData() {
+        val userId = AccountManager.getUserId()
+        val response = kotlin.runCatching {
+            val jsonObject = JSONObject()
+            // Per-user cursor; 0 on first run asks for everything. It only advances after a
+            // non-empty import, so an empty or failed reply leaves it unchanged.
+            jsonObject["updateDate"] =
+                ConfigManager.getLong2("agendaupdateDate$userId", 0)
+            getApiService().getUserRemind(jsonObject)
+        }.getOrNull()
+        if (response != null && response.isSuccess() && response.data != null) {
+            val data = response.data as JSONObject?
+            val tempList: JSONArray? = data?.getJSONArray("datas")
+            if (tempList.isNullOrEmpty()) return
+            AgendaDataManager.getInstanceLazy().importAgendas(tempList, userId)
+            ConfigManager.put(
+                "agendaupdateDate$userId",
+                data.getLongValue("updateDate")
+            )
+            //刷新卡片
+            SceneDataHelper.getInstanceLazy().postRefreshTimestamp()
+        }
+    }
+
+    private fun startUpload() {
+        if (uploading) return
+        GlobalScope.launch(Dispatchers.IO) {
+            // Rechecked here, since a second call can pass the outer check before this coroutine
+            // sets the flag.
+            if (uploading) return@launch
+            uploading = true
+
+            // Each entry uploads before it downloads, so local edits reach the server first.
+            while (uploadList.isNotEmpty()) {
+                val upload = uploadList.removeAt(0)
+                if (upload.upLoadFlag) {
+                    uploadData()
+                }
+                if (upload.downLoadFlag) {
+                    downLoadData()
+                }
+            }
+
+            uploading = false
+        }
+    }
+
+    fun enqueueUpload(upLoadFlag: Boolean = true, downLoadFlag: Boolean = true) {
+        if (!AccountManager.isLoggedIn()) return
+        // An entry with both flags false would do nothing.
+        if (!upLoadFlag && !downLoadFlag) return
+        uploadList.add(SceneUpload(upLoadFlag, downLoadFlag))
+        startUpload()
+    }
+
+    private suspend fun uploadData() {
+        val unsyncedAgendas = AgendaDataManager.getInstanceLazy().getUnsyncedAgendas()
+        if (unsyncedAgendas.isNullOrEmpty()) return
+        val jsonObject = JSONObject()
+        jsonObject["data"] = unsyncedAgendas
+        // Taken before the request, so agendas edited while it is in flight stay unsynced and go
+        // out on the next pass. Recursion ends when nothing is left or a request fails.
+        val uploadTime = System.currentTimeMillis()
+        val response = runCatching {
+            getApiService().setUserRemind(jsonObject)
+        }.getOrNull()
+        if (response != null && response.isSuccess()) {
+            // Mark everything up to the upload time as synced, then upload whatever is left
+            AgendaDataManager.getInstanceLazy().markSyncedBefore(uploadTime)
+            uploadData()
+        }
+    }
+}

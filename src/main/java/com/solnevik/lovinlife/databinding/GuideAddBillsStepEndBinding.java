@@ -1,0 +1,101 @@
+package com.solnevik.lovinlife.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.solnevik.lovinlife.R;
+
+/**
+ * Holds the views of guide_add_bills_step_end. bind either sets every field or throws, so no field
+ * is ever null.
+ */
+public final class GuideAddBillsStepEndBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView btnReview;
+
+  @NonNull
+  public final LottieAnimationView lottieAnim;
+
+  @NonNull
+  public final TextView tvTips;
+
+  private GuideAddBillsStepEndBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView btnReview, @NonNull LottieAnimationView lottieAnim,
+      @NonNull TextView tvTips) {
+    this.rootView = rootView;
+    this.btnReview = btnReview;
+    this.lottieAnim = lottieAnim;
+    this.tvTips = tvTips;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GuideAddBillsStepEndBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's own layout attributes are not resolved until a caller adds it to
+    // a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GuideAddBillsStepEndBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching is a separate step, so a null parent
+    // needs attachToParent false.
+    View root = inflater.inflate(R.layout.guide_add_bills_step_end, parent, false);
+    if (attachToParent) {
+      // Passing true with a null parent throws a NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GuideAddBillsStepEndBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the first missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.btn_review;
+      TextView btnReview = ViewBindings.findChildViewById(rootView, id);
+      if (btnReview == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_anim;
+      LottieAnimationView lottieAnim = ViewBindings.findChildViewById(rootView, id);
+      if (lottieAnim == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tips;
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new GuideAddBillsStepEndBinding((ConstraintLayout) rootView, btnReview, lottieAnim,
+          tvTips);
+    }
+    // id still holds the first lookup that failed. If several views are missing, only that one is
+    // named.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,32 @@
+package com.solnevik.lovinlife.hand.data
+
+import java.io.Serializable
+
+/**
+ * Serializable, so every field type stored here must also be Serializable.
+ */
+class Hand : Serializable {
+    var items: ArrayList<HandModel>? = null
+    var date: String? = null
+
+    var styleModel: HandStyle? = null
+
+    var otherPage:Int = 0
+
+    var background: HandBackground? = null
+
+    var title:String? = null
+
+    /**
+     * A null argument leaves this unchanged; otherwise references are shared, not copied.
+     */
+    fun refreshData(hand: Hand?){
+        hand ?: return
+        this.items = hand.items
+        this.date = hand.date
+        this.styleModel = hand.styleModel
+        this.otherPage = hand.otherPage
+        this.background = hand.background
+        this.title = hand.title
+    }
+}

@@ -1,0 +1,33 @@
+package com.solnevik.lovinlife.hand.dialog
+
+import android.content.Context
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BottomPopupView
+import com.solnevik.core.utils.ext.click
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.databinding.DialogImageToolLayoutBinding
+
+class HandToolDialog(val ctx: Context,var callback: (() -> Unit)?) : BottomPopupView(ctx) {
+    val binding by lazy { DialogImageToolLayoutBinding.bind(popupImplView) }
+
+
+
+
+    override fun E() {
+        super.E()
+        // A null callback is skipped, but q() is still called on every save tap.
+        binding.save.click {
+            callback?.invoke()
+            q()
+        }
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_image_tool_layout
+    }
+
+    fun showPopup() {
+        XPopup.Builder(context).asCustom(this).show()
+    }
+
+}

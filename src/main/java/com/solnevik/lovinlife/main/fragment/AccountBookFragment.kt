@@ -1,0 +1,259 @@
+package com.solnevik.lovinlife.main.fragment
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import androidx.core.view.marginBottom
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.solnevik.core.BaseBindingFragment
+import com.solnevik.core.LoadState
+import com.solnevik.core.utils.ext.onClick
+import com.solnevik.core.utils.ext.updateMargin
+import com.solnevik.lovinlife.databinding.ActivityMainPageAccountBookFragmentBinding
+import com.solnevik.lovinlife.guide.AccountBookPageGuide
+import com.solnevik.lovinlife.page.accountbook.AccountBookListActivity
+import com.solnevik.lovinlife.page.accountbook.AddBillRecordActivity
+import com.solnevik.lovinlife.page.accountbook.BillMonthViewActivity
+import com.solnevik.lovinlife.page.accountbook.BillStatisticsActivity
+import com.solnevik.lovinlife.page.accountbook.BillsSearchActivity
+import com.solnevik.lovinlife.page.accountbook.adapter.billdetails.BillDetailsAdapter
+import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
+import com.solnevik.lovinlife.page.accountbook.dialog.BillMoreMenuDialog
+import com.solnevik.lovinlife.page.accountbook.fragment.details.BillDetailsFragment
+import com.solnevik.lovinlife.page.accountbook.model.BillRecordMonth
+import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
+import com.solnevik.lovinlife.page.accountbook.vm.BillRecordViewModel
+import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
+import com.solnevik.lovinlife.utils.DateUtils
+import com.solnevik.thinkingdata.TDAnalyticsManager
+import java.util.Calendar
+
+/**
+ * 记账明细
+ * @property currentMonth Calendar
+ */
+class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragmentBinding>() {
+
+    private val viewModel: BillRecordViewModel by viewModels()
+    private val adapter by lazy { BillDetailsAdapter() }
+
+    //下拉刷新，上拉加载更多
+    private var refreshing = true
+
+    //当前正在查看的月份
+    private var currentMonth = Calendar.getInstance()
+
+    override fun createBinding(): ActivityMainPageAccountBookFragmentBinding =
+        ActivityMainPageAccountBookFragmentBinding.inflate(layoutInflater)
+
+    override fun loadData() {
+        super.loadData()
+        // This is reset on every loadData call, whatever the last request was, so the next
+        // delivered list replaces the adapter contents.
+        refreshing = true
+        // When there is no current book, the title is null and the label shows empty.
+        getBinding().tvAccountBookCurr.text = AccountBookManager.get().getCurrentAccountBook()?.title
+        // The "yyyy/MM" format pads the month to two digits, so month 3 shows as 03.
+        getBinding().tvMonthCurr.text = DateUtils.format(currentMonth, "yyyy/MM")
+        viewModel.refresh(currentMonth)
+    }
+    override fun initView() {
+        super.initView()
+        getBinding().run {
+            btnAdd.updateMargin(bottom = btnAdd.marginBottom + com.zackratos.ultimatebarx.ultimatebarx.d.i())
+            recyclerView.layoutManager = LinearLayoutManager(context)
+            recyclerView.addItemDecoration(BillDetailsAdapter.BillDetailsItemDecoration())
+            recyclerView.adapter = adapter
+            //将emptyView绑定到adapter上
+            adapter.setEmptyView(emptyView)
+
+
+            //当滚动RecyclerView的时候，需要确定一下当前正在显示的月份是哪一个月，同步本地变量，并发送给对应的界面，调整对应的显示
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    val manager = recyclerView.layoutManager as LinearLayoutManager
+                    val visiblePosition = manager.findFirstVisibleItemPosition()
+                    try {
+                        // When the list is empty, findFirstVisibleItemPosition returns NO_POSITION
+                        // (-1). Any exception thrown for that index is ignored, and the month
+                        // label stays unchanged.
+                        val item = adapter.getData(visiblePosition)
+                        if (item is BillRecordMonth) {
+                            //说明当前是在滚动到一个月份分组那里
+                            with(DateUtils.toCalendar(item.date)) {
+                                // This return only leaves onScrolled. It stops the month from
+                                // being reposted and relabelled on every scrolled pixel while the
+                                // same month header stays first.
+                                if (DateUtils.isSameMonth(this, currentMonth)) {
+                                    return
+                                }
+                                // Scrolling only relabels the month and publishes it. It does not
+                                // reload, because the rows for this month are already in the list.
+                                currentMonth = this
+                                // With postValue, observers receive the value later on the main
+                                // thread. If several posts happen before that, only the last one
+                                // reaches them.
+                                AccountBookManager.get().getCurrentCalendar().postValue(currentMonth)
+                                getBinding().tvMonthCurr.text = DateUtils.format(currentMonth, "yyyy/MM")
+                            }
+                        }
+                    } catch (ignored: Exception) {
+
+                    }
+                }
+            })
+
+            refreshLayout.f {
+                //下拉刷新
+                refreshing = true
+                viewModel.loadBills(false, currentMonth)
+            }
+            refreshLayout.r0 {
+                //上拉加载更多
+                refreshing = false
+                // Load-more passes no month. Only pull-down and loadData send currentMonth.
+                viewModel.loadBills(true)
+            }
+            refreshLayout.i0()
+
+            btnAdd.onClick {
+                AddBillRecordActivity.launch(requireContext(), "账本页")
+            }
+            tvAccountBookCurr.onClick {
+                //账本管理页
+                Intent(requireActivity(), AccountBookListActivity::class.java).run {
+                    requireActivity().startActivity(this)
+                }
+            }
+            tvMonthCurr.onClick {
+                //月选择
+                DatePickerDialog(requireContext())
+                    .setDisplayTypes(intArrayOf(0, 1))
+                    .setMaxDate(Calendar.getInstance())
+                    .setSelectedDate(with(currentMonth) { this })
+                    .setMinDate(DateUtils.parse("2000-01-01","yyyy-MM-dd"))
+                    .setOnSelectListener {     //选择月的时候
+                        // The picked Calendar is cloned, so later changes made by the dialog do
+                        // not alter currentMonth.
+                        updateMonth(it.clone() as Calendar)
+                    }
+                    .showDialog()
+            }
+            btnMonthView.onClick {
+                //月视图页
+                Intent(requireActivity(), BillMonthViewActivity::class.java).run {
+                    requireActivity().startActivity(this)
+                }
+            }
+            btnAnalysis.onClick {
+                //统计页面
+                Intent(requireActivity(), BillStatisticsActivity::class.java).run {
+                    requireActivity().startActivity(this)
+                }
+            }
+            btnMore.onClick {
+                //账本More菜单
+                BillMoreMenuDialog(requireContext()).show(it) {
+                    // The list is reloaded after the menu dialog's callback runs.
+                    loadData()
+                }
+
+            }
+            btnSearch.onClick {
+                //搜索
+                Intent(requireActivity(), BillsSearchActivity::class.java).run {
+                    requireActivity().startActivity(this)
+                }
+            }
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun observeData() {
+        super.observeData()
+        //下拉刷新，上拉加载更多
+        viewModel.getLoadState().observe(this) {
+            when (it.getState()) {
+                LoadState.SUCCESS, LoadState.FAILED -> {
+                    getBinding().refreshLayout.u()
+                    getBinding().refreshLayout.V()
+                }
+                else -> {
+                }
+            }
+        }
+
+        //切换了账本之后，数据得刷新
+        AccountBookManager.get().getCurrentBookInfo().observe(this) {
+            loadData()
+        }
+
+        //接收到了改变月份的事件
+        g2.b
+            .d("bill_current_calendar")
+            .m(this) {
+                // The month is stored before loadData so the refresh uses it. Unlike updateMonth,
+                // it is not posted back to getCurrentCalendar.
+                currentMonth = it
+                loadData()
+            }
+
+        //记账数据出现了全局的变化，数据更新
+        BillRecordDBManager.get().dataChangedMLD.observe(this) {
+            loadData()
+        }
+        //账本出现了更改，UI更新
+        AccountBookManager.get().getBooksData().observe(this) {
+            // A change to the book data only redraws the existing rows and does not fetch bills.
+            adapter.notifyDataSetChanged()
+        }
+
+        //监听数据
+        viewModel
+            .getBillList()
+            .observe(this) {
+
+                // The refreshing flag decides how a delivered list is applied. When true (set by
+                // loadData and by pull-down), the old rows are dropped first. When false
+                // (load-more), the page is appended to the rows already shown.
+                if (refreshing) {
+                    adapter.clear()
+                }
+                //如果没有数据的情况，但是还不是刷新数据请求，结束加载更多的状态
+                if (it.isNullOrEmpty() && !refreshing) {
+                    getBinding().refreshLayout.g0()
+                }
+                adapter.addData(it)
+                //如果是数据的修改，需要刷新界面
+                if (!it.isNullOrEmpty() && !refreshing) {
+                    adapter.notifyDataSetChanged()
+                }
+
+            }
+
+    }
+
+    private fun updateMonth(calendar: Calendar) {
+        currentMonth = calendar
+        // Here the month is both published and reloaded, because a picked month may not be in the
+        // list yet.
+        AccountBookManager.get().getCurrentCalendar().postValue(currentMonth)
+        loadData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        TDAnalyticsManager.timeTrack("记账明细")
+        AccountBookPageGuide.build(activity, getBinding())
+    }
+
+    companion object {
+        fun newInstance(): BillDetailsFragment {
+            val fragment = BillDetailsFragment()
+            fragment.arguments = null
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.solnevik.lovinlife.main.fragment
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import com.solnevik.base.Report
+import com.solnevik.core.BaseActivity
+import com.solnevik.core.BaseBindingFragment
+import com.solnevik.lovinlife.Configure
+import com.solnevik.lovinlife.databinding.ActivityMainPageMainFragmentBinding
+import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
+import com.solnevik.lovinlife.page.checkin.CheckInHelper
+import com.solnevik.lovinlife.scene.data.SceneDataHelper
+import com.solnevik.lovinlife.scene.db.SceneDataManager
+import com.solnevik.thinkingdata.TDAnalyticsManager
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MainFragment : BaseBindingFragment<ActivityMainPageMainFragmentBinding>() {
+    var sceneKey: String? = null
+    override fun initView() {
+        super.initView()
+        binding.apply {
+            scaleView.setSceneView(sceneView)
+            scaleView.setSceneDragLayout(dragLayout)
+            sceneView.setScaleView(scaleView)
+            sceneView.setClickScene(true)
+            sceneView.setAnimationView(animationView)
+            sceneView.setRoomBgView(roomBg)
+            AccountManager.userInfoStateFlow.observe(this@MainFragment, Observer {
+                refreshForDataChange()
+                loadCheckInData()
+            })
+            sceneKey = SceneDataHelper.instance.getTodaySceneData().value
+            SceneDataHelper.instance.getTodaySceneData()
+                .observe(
+                    this@MainFragment,
+                    Observer { todayScenes ->
+                        if (!sceneKey.isNullOrEmpty() && sceneKey.equals(todayScenes, true)) {
+                            return@Observer
+                        }
+
+                        sceneKey = todayScenes
+
+                        refreshForDataChange()
+                    }
+                )
+            Configure.onAppStartUpFinish(this@MainFragment) {
+                // Next-pay dates are reset before the scenes reload.
+                AccountBookManager.getInstance().resetAllNextPay()
+                refreshForDataChange()
+            }
+        }
+        refreshForDataChange()
+        binding.lovinSpread.setActive(true)
+        binding.lovinSpread.setPadding(0, 0, 0, navigationBarHeight)
+        // Only this first load may show a dialog; reloads after user-info changes never do.
+        loadCheckInData(true)
+        TDAnalyticsManager.onEvent("房间展示 — 主房间")
+        Report.reportEvent("Room_IM")
+    }
+
+    override fun createBinding(): ActivityMainPageMainFragmentBinding =
+        ActivityMainPageMainFragmentBinding.inflate(layoutInflater)
+
+    /**
+     * Loads the check-in data and, if requested, shows the pending check-in dialog.
+     */
+    private fun loadCheckInData(needDialog: Boolean = false) {
+        lifecycleScope.launch {
+            CheckInHelper.instance.loadCheckInData()
+            if (needDialog) {
+                // At most one dialog per load, and a pending check-in wins over a pending reward.
+                if (CheckInHelper.instance.hasPendingCheckIn()) {
+                    CheckInHelper.instance.showCheckInDialog(activity as BaseActivity<*>)
+                } else if (CheckInHelper.instance.hasPendingReward()) {
+                    CheckInHelper.instance.showRewardDialog(activity as BaseActivity<*>)
+                }
+            }
+            // The tool view refreshes after every load, with or without a dialog.
+            binding.mainToolView.refresh()
+        }
+    }
+
+    private fun refreshForDataChange() {
+        lifecycleScope.launch(Dispatchers.Main) {
+            val todayScenes = withContext(Dispatchers.IO) {
+                // Any query failure gives null, which is still passed on to the scene view.
+                kotlin.runCatching {
+                    SceneDataManager.instance.getSceneByStartData(
+                        "1900-01-01"
+                    )
+                }.getOrNull()
+            }
+            binding.sceneView.updateScenes("1900-01-01", todayScenes)
+        }
+    }
+
+}

@@ -1,0 +1,161 @@
+package com.solnevik.lovinlife.page.accountbook
+
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.solnevik.core.BaseActivity
+import com.solnevik.core.utils.ext.singleClick
+import com.solnevik.core.utils.ext.updateMargins
+import com.solnevik.lovinlife.databinding.ActivityAccountBookMonthBinding
+import com.solnevik.lovinlife.page.accountbook.adapter.billdetails.BillDetailsAdapter
+import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
+import com.solnevik.lovinlife.page.accountbook.dialog.BillMoreMenuDialog
+import com.solnevik.lovinlife.page.accountbook.model.BillMonthModel
+import com.solnevik.lovinlife.page.accountbook.model.BillRecordMonth
+import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
+import com.solnevik.lovinlife.page.accountbook.vm.BillRecordViewModel
+import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
+import com.solnevik.lovinlife.utils.DateUtils
+import com.solnevik.thinkingdata.TDAnalyticsManager
+import com.zackratos.ultimatebarx.ultimatebarx.d
+import java.util.Calendar
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
+
+    private val viewModel by viewModels<BillRecordViewModel>()
+    private val adapter: BillDetailsAdapter by lazy {
+        BillDetailsAdapter()
+    }
+    /**
+     * Starts on the month held by AccountBookManager, or on the current time when that is null.
+     */
+    private var calendar = AccountBookManager.instance.currCalendar.value ?: Calendar.getInstance()
+    override fun inflateBinding(): ActivityAccountBookMonthBinding =
+        ActivityAccountBookMonthBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        super.initView()
+        TDAnalyticsManager.trackPage("月历界面")
+
+        // Bottom margin becomes the existing margin plus d.i(); layout params without margins
+        // count as 0.
+        binding.btnAdd.updateMargins(bottomMargin = binding.btnAdd.layoutParams.let {
+            when (it) {
+                is ViewGroup.MarginLayoutParams -> it.bottomMargin
+                else -> 0
+            }
+        } + d.i())
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
+        binding.recyclerView.addItemDecoration(BillDetailsAdapter.BillDetailsItemDecoration())
+        binding.recyclerView.adapter = adapter
+        adapter.setEmptyView(binding.emptyView)
+
+        //选择日期
+        binding.calendarView.setOnDayChecked {
+            viewModel.loadDayRecords(it)
+        }
+
+        // Paging only rebinds the title and budget for the shown month; the calendar field keeps
+        // its last picked value.
+        binding.calendarView.setOnPageSelected {
+            bindBudgetData(it)
+        }
+
+        //添加
+        binding.btnAdd.singleClick {
+            AddBillRecordActivity.start(getContext(), "月历页")
+        }
+
+        //账本点击
+        binding.tvAccountBookCurr.singleClick {
+            startActivity(Intent(this, AccountBookListActivity::class.java))
+        }
+
+        //选择时间
+        binding.tvMonthCurr.singleClick {
+            // Picks are limited to 2000-01-01 through today, start on the current calendar, and go
+            // through updateCalendar.
+            DatePickerDialog(getContext())
+                .setColumns(intArrayOf(0, 1))
+                .setMaxDate(Calendar.getInstance())
+                .setSelectedDate(calendar)
+                .setMinDate(DateUtils.parse("2000-01-01", "yyyy-MM-dd"))
+                .setOnDateSelected { updateCalendar(it) }
+                .show()
+        }
+
+        //更多
+        binding.btnMore.singleClick {
+            BillMoreMenuDialog(getContext()).showAt(it) {}
+        }
+    }
+
+    private fun updateCalendar(value: Calendar) {
+        calendar = value
+        refreshView()
+    }
+
+    private fun refreshView() {
+        binding.tvAccountBookCurr.text = AccountBookManager.instance.currAccountBook?.title
+        binding.tvMonthCurr.text = DateUtils.format(calendar, "yyyy/MM")
+        // Runs before getCheckedDay is read, so the day records follow the newly chosen month.
+        binding.calendarView.setChooseCalendar(calendar)
+        bindBudgetData(calendar)
+        viewModel.loadDayRecords(binding.calendarView.getCheckedDay())
+    }
+
+
+    /**
+     * Called by BudgetSettingClick after a save, hence internal.
+     */
+    internal fun bindBudgetData(calendar: Calendar) {
+        binding.tvMonthCurr.text = DateUtils.format(calendar, "yyyy/MM")
+        lifecycleScope.launch(Dispatchers.Main) {
+            // Shared holders let the click handlers built below read the value current at click
+            // time, not at creation.
+            var currMonthData: Ref.ObjectRef<BillRecordMonth> = Ref.ObjectRef()
+            var budget: Ref.ObjectRef<BillMonthModel?> = Ref.ObjectRef()
+            // Budget is read once per bind; a saved or reset budget arrives through a new bind.
+            budget.element = AccountBookManager.instance.getBillMonthBudget(calendar)
+
+            AccountBookManager.instance.singleMonthLd(calendar).observe(this@BillMonthViewActivity) {
+                currMonthData.element = it
+                binding.tvMonthBudget.singleClick {
+                    BudgetSettingClick(currMonthData, this@BillMonthViewActivity, calendar).invoke(it)
+                }
+                binding.llMonthBudget.singleClick {
+                    BudgetDetailClick(budget, currMonthData).invoke(it)
+                }
+            }
+        }
+
+
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // only keeps the source active
+        viewModel.dataSource.observe(this) {
+        }
+        // Switching account book or changing records refreshes the title, month and day list.
+        AccountBookManager.instance.currAccountBookLd.observe(this){
+            refreshView()
+        }
+        BillRecordDBManager.instance.recordChangedLd.observe(this) {
+            refreshView()
+        }
+        // A budget reset touches only the budget area.
+        AccountBookManager.instance.budgetResetLd.observe(this){
+            bindBudgetData(calendar)
+        }
+        viewModel.dayRecords.observe(this) {
+            adapter.setList(it)
+        }
+    }
+}

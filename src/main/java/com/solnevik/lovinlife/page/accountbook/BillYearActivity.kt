@@ -1,0 +1,145 @@
+package com.solnevik.lovinlife.page.accountbook
+
+import android.content.Intent
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.solnevik.core.BaseActivity
+import com.solnevik.core.utils.ext.dp
+import com.solnevik.core.utils.ext.onClick
+import com.solnevik.core.utils.ext.relativeSize
+import com.solnevik.core.utils.ext.setMargin
+import com.solnevik.core.utils.ext.textString
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.databinding.ActivityBillYearBinding
+import com.solnevik.lovinlife.page.accountbook.adapter.BillMonthAdapter
+import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
+import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
+import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
+import com.solnevik.lovinlife.utils.DateUtils
+import com.solnevik.thinkingdata.TDAnalyticsManager
+import amount.formatAmount
+import bus.MessageBus
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * 年度账单
+ */
+class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
+
+    /**
+     * Starts on the account book's current calendar, or on now when that is unset.
+     */
+    private var selectedCalendar: Calendar = AccountBookManager.instance.currentCalendar().value ?: Calendar.getInstance()
+    private val adapter: BillMonthAdapter by lazy { BillMonthAdapter() }
+
+    override fun createBinding(): ActivityBillYearBinding {
+        return ActivityBillYearBinding.inflate(layoutInflater)
+    }
+
+    override fun initData() {
+        super.initData()
+        binding.tvAccountBookCurr.text = AccountBookManager.instance.currentAccountBook()?.title
+        binding.tvMonthCurr.text = DateUtils.format(selectedCalendar,"yyyy年")
+        loadData()
+    }
+
+    override fun initView() {
+        super.initView()
+
+        TDAnalyticsManager.trackPageView("年度账单")
+
+        binding.llBottom.setMargin(0, 0, 0, com.zackratos.ultimatebarx.ultimatebarx.d.i() + 100.dp)
+
+        binding.rvContent.layoutManager = LinearLayoutManager(context)
+        binding.rvContent.adapter = adapter
+
+        //当前账本
+        binding.tvAccountBookCurr.onClick {
+            startActivity(Intent(this@BillYearActivity, AccountBookListActivity::class.java))
+        }
+
+        //当前月份
+        binding.tvMonthCurr.onClick {
+            DatePickerDialog(context)
+                .setDateTypes(0)
+                .setEndDate(Calendar.getInstance())
+                .setSelectedDate(selectedCalendar)
+                .setStartDate(DateUtils.parse("2000-01-01", "yyyy-MM-dd"))
+                .setOnDateSelectedListener {
+                    // Stored as a copy so selectedCalendar does not share the instance handed to
+                    // the listener.
+                    selectedCalendar = it.clone() as Calendar
+                    // Rerunning initData updates the year label and reloads the list for the new
+                    // year.
+                    initData()
+                }.showPicker()
+        }
+
+        //列表item点击
+        adapter.setOnItemClick { view, position, item ->
+            MessageBus.get("bill_current_calendar").post(DateUtils.toCalendar(item.date))
+            startActivity(Intent(this@BillYearActivity, BillStatisticsActivity::class.java).apply {
+                putExtra("date", item.date)
+            })
+        }
+    }
+
+    override fun observeData() {
+        super.observeData()
+        AccountBookManager.instance.accountBookChanged().observe(this) {
+            //账本类型发生变化
+            initData()
+        }
+        BillRecordDBManager.instance.recordChanged().observe(this){
+            initData()
+        }
+    }
+
+    private fun loadData() {
+        // The database query runs on IO; every view update is switched back to Main.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val year = selectedCalendar.get(Calendar.YEAR)
+            // The book code is passed as is, and may be null when there is no current account
+            // book.
+            val appBooks = BillRecordDBManager.instance.queryYearBills(year, AccountBookManager.instance.queryCurrentAccountBook()?.code)
+            withContext(Dispatchers.Main) {
+                adapter.setList(appBooks)
+                // Index 0 holds the year's expenses and index 1 its earnings.
+                val billRecordSum = adapter.getTotalAmounts()
+                binding.tvExpenses.text = billRecordSum[0].formatAmount()
+                binding.tvEarnings.text = billRecordSum[1].formatAmount()
+                // Balance is earnings minus expenses, so it goes negative when spending is higher.
+                val balance = (billRecordSum[1] - billRecordSum[0]).formatAmount().toString()
+                binding.tvBalance.text = balance.relativeSize(IntRange(balance.length, balance.length), 0.7f)
+
+                //进度
+                binding.progressExpenses.max = (billRecordSum[1] + billRecordSum[0]).toInt()
+                binding.progressExpenses.progress = billRecordSum[0].toInt()
+
+                binding.progressEarnings.max = (billRecordSum[1] + billRecordSum[0]).toInt()
+                binding.progressEarnings.progress = billRecordSum[1].toInt()
+
+                // Anchor the progress bars to whichever amount text is wider
+                binding.tvExpenses.post {
+                    if (binding.tvExpenses.textString().length > binding.tvEarnings.textString().length) {
+                        val constraintSet = ConstraintSet()
+                        constraintSet.clone(binding.ctlProgress)
+                        constraintSet.connect(R.id.progress_expenses, ConstraintSet.END, R.id.tv_expenses, ConstraintSet.START)
+                        constraintSet.connect(R.id.progress_earnings, ConstraintSet.END, R.id.tv_expenses, ConstraintSet.START)
+                        constraintSet.applyTo(binding.ctlProgress)
+                    } else {
+                        val constraintSet = ConstraintSet()
+                        constraintSet.clone(binding.ctlProgress)
+                        constraintSet.connect(R.id.progress_expenses, ConstraintSet.END, R.id.tv_earnings, ConstraintSet.START)
+                        constraintSet.connect(R.id.progress_earnings, ConstraintSet.END, R.id.tv_earnings, ConstraintSet.START)
+                        constraintSet.applyTo(binding.ctlProgress)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.solnevik.lovinlife.page.coins
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.solnevik.core.BaseActivity
+import com.solnevik.core.utils.ext.dpToPxInt
+import com.solnevik.core.utils.ext.setPadding
+import com.solnevik.core.utils.ext.setupViewPager
+import com.solnevik.lovinlife.databinding.ActivityCoinRecordBinding
+import com.solnevik.thinkingdata.TDAnalyticsManager
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
+import tabindicator.LinearIndicator
+
+class CoinRecordActivity : BaseActivity<ActivityCoinRecordBinding>()  {
+    override fun createBinding(): ActivityCoinRecordBinding {
+        return ActivityCoinRecordBinding.inflate(layoutInflater)
+    }
+
+    private val fragments: List<Fragment> = listOf(createFragment(-1),createFragment(0))
+    private val tabTitles = arrayOf("","")
+
+    override fun initView() {
+        super.initView()
+        binding.viewPager.setPadding(bottom = ((binding.viewPager.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin?:0) + navigationBarHeight)
+        binding.viewPager.setupViewPager(
+            supportFragmentManager, lifecycle,
+            fragments
+        )
+        binding.tabLayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT))
+        // 为 tabLayout 绑定指示器
+        val indicator = LinearIndicator::class.java.newInstance()
+        indicator.bindTabLayout(binding.tabLayout)
+        indicator.setHeight(4.dpToPxInt())
+            .setRadius(4.dpToPxInt())
+            .setColor(Color.parseColor(""))
+            .setWidth(30.dpToPxInt())
+            .build()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            configureTab(tab, position)
+        }.attach()
+        TDAnalyticsManager.pageShow("")
+    }
+
+    private fun configureTab(tab: TabLayout.Tab, position: Int) {
+        val tabTextView = TextView(context)
+        tabTextView.text = tabTitles[position]
+        tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
+        tabTextView.gravity = Gravity.CENTER
+        tabTextView.setTextColor(binding.tabLayout.tabTextColors)
+        tab.customView = tabTextView
+        tab.view.background = null
+    }
+
+    fun createFragment(type:Int): CoinRecordFragment {
+        val bundle = Bundle()
+        bundle.putInt("opt_type",type)
+        val fragment = CoinRecordFragment()
+        fragment.arguments = bundle
+        return fragment
+    }
+}

@@ -1,0 +1,41 @@
+package com.solnevik.lovinlife.page.coins
+
+import android.content.Context
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.CenterPopupView
+import com.solnevik.core.utils.ext.dpToPxInt
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.databinding.DialogVideoCoinTipsLayoutBinding
+
+class VideoCoinTipsDialog(context: Context) : CenterPopupView(context) {
+    private val bindingLazy = lazy {
+        DialogVideoCoinTipsLayoutBinding.bind(popupImplView)
+    }
+    val binding get() = bindingLazy.value
+    var coin: Int = 0
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_video_coin_tips_layout
+    }
+
+    override fun E() {
+        super.E()
+        binding.coinText.text = "+$coin"
+        C.postDelayed(dismissRunnable,2000)
+    }
+    fun show(coin: Int) {
+        this.coin = coin
+        XPopup.Builder(context).f0(272.dpToPxInt()).asCustom(this).show()
+    }
+    val dismissRunnable = Runnable {
+        dismissDialog()
+    }
+
+    private fun dismissDialog() {
+        q()
+    }
+
+    override fun q() {
+        super.q()
+        C.removeCallbacks(dismissRunnable)
+    }
+}

@@ -1,0 +1,374 @@
+package com.solnevik.lovinlife.page.main
+
+import android.Manifest
+import android.graphics.Color
+import androidx.core.view.isVisible
+import androidx.core.view.marginEnd
+import androidx.core.view.marginStart
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.quarotra.highlightpro.b_2
+import com.solnevik.base.Report
+import com.solnevik.core.BaseActivity
+import com.solnevik.core.utils.MarketUtils
+import com.solnevik.core.utils.ext.dp
+import com.solnevik.core.utils.ext.gone
+import com.solnevik.core.utils.ext.requestAppPermissions
+import com.solnevik.core.utils.ext.setOnClickListenerWithDelay
+import com.solnevik.core.utils.ext.toBitmap
+import com.solnevik.core.utils.ext.visible
+import com.solnevik.lovinlife.Configure
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.databinding.ActivityMainBinding
+import com.solnevik.lovinlife.init.InitHelper
+import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.page.main.adapter.HousePreviewAdapter
+import com.solnevik.lovinlife.page.main.dialog.CommonTipsDialog
+import com.solnevik.lovinlife.page.web.WebActivity
+import com.solnevik.lovinlife.scene.SceneMainActivity
+import com.solnevik.lovinlife.scene.data.SceneDataHelper
+import com.solnevik.lovinlife.share.dialog.RoomShareDialog
+import com.solnevik.lovinlife.widget.hive.HiveLayoutManager
+import com.solnevik.util.AppUtils
+import com.zackratos.ultimatebarx.ultimatebarx.d_2
+import glide.GlideApp
+import guide.GuideParameter
+import guide.TipsConstraint
+import guide.TipsOffset
+import recycler.doOnScrollStateChanged
+import recycler.observeScrollState
+import util.AnimHelper
+import util.addInterval
+import util.toCalendar
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Home screen: a date-indexed list of house previews, plus a top bar, a navigation bar, an
+ * optional spread banner and a one-time beginner guide.
+ */
+class MainActivity : BaseActivity<ActivityMainBinding>() {
+
+    /**
+     * The adapter takes the layout manager, and the layout manager reads binding.rvContent, so
+     * neither may be touched before the binding exists.
+     */
+    private val adapter by lazy {
+        HousePreviewAdapter(layoutManager)
+    }
+
+    private val layoutManager by lazy {
+        HiveLayoutManager(binding.rvContent)
+    }
+
+    override fun createBinding(): ActivityMainBinding {
+        return ActivityMainBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        super.initViews()
+        Report.reportEvent("Homepage_IM")
+        initList()
+        initTopFunctionBar()
+        initNavigationBar()
+        appVersionChecker()
+        initBackToNow()
+        initSpreadView()
+        InitHelper.initDelayed()
+    }
+
+    override fun observe() {
+        super.observe()
+        // The spread check runs again on every user-info change, so logging in hides the banner.
+        AccountManager.userInfo.observe(this) {
+            binding.topFunctionBar.updateUserInfo()
+            initSpreadView()
+        }
+        SceneDataHelper.getInstance().sceneChanged.observe(this) {
+            lifecycleScope.launch(Dispatchers.Default) {
+                withContext(Dispatchers.Main) {
+                    layoutManager.refresh()
+                }
+            }
+        }
+    }
+
+    private var firstResume = true
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch {
+            // The result arrives through the userInfo observer rather than here.
+            AccountManager.refreshUserInfo()
+        }
+        binding.topFunctionBar.refresh()
+        // Skipped on the first resume because initList already loads the data after its delay.
+        // Later resumes reload only when items already exist.
+        if (!firstResume) {
+            if (adapter.itemCount > 0) {
+                adapter.refreshData(lifecycleScope)
+                layoutManager.refresh()
+            }
+        }
+        firstResume = false
+    }
+
+    private fun initBackToNow() {
+        // Slide the button out while scrolling and back in when idle
+        binding.rvContent.observeScrollState { state ->
+            if (state == 0) {
+                // State 0 is RecyclerView.SCROLL_STATE_IDLE.
+                binding.btnBackNow.animate().translationX(0f).setDuration(500).start()
+            } else {
+                // Shifting right by width plus marginEnd moves the button fully past the right
+                // edge.
+                binding.btnBackNow.animate()
+                    .translationX(binding.btnBackNow.width.toFloat() + binding.btnBackNow.marginEnd)
+                    .setDuration(500).start()
+            }
+        }
+        binding.btnBackNow.setOnClickListenerWithDelay {
+            Report.reportEvent("Bty_CK")
+            // getDayOffset maps a date to its adapter position, so this jumps to today.
+            layoutManager.scrollToDate(adapter.getDayOffset(Calendar.getInstance()))
+            binding.topFunctionBar.setCalendar(Calendar.getInstance())
+        }
+    }
+
+    private fun initSpreadView() {
+        if (AccountManager.isLoggedIn()) {
+            binding.spread.root.gone()
+            return
+        }
+        // Returning while shown keeps the click and scroll listeners from being registered twice.
+        if (binding.spread.root.isVisible) {
+            return
+        }
+        val config = Configure.spreadConfig ?: return
+        if (!config.getBooleanValue("enable")) {
+            return
+        }
+        // 具体检测逻辑
+        val interval = config.getIntValue("interval")
+        val lastShowTime = Configure.spreadShowTime
+        if (lastShowTime > 0) {
+            // The banner waits until interval has passed since the last successful icon load. A
+            // time of 0 means it has never been shown.
+            if (lastShowTime.toCalendar().addInterval(interval).after(Calendar.getInstance())) {
+                return
+            }
+        }
+        val type = config.getIntValue("type")
+        if (type == 1 && AccountManager.isLoggedIn()) {
+            return
+        }
+
+        val url = config.getString("url")
+        val icon = config.getString("icon")
+
+        // Without a URL the icon would have nothing to open.
+        if (url.isNullOrEmpty()) {
+            return
+        }
+
+        binding.spread.apply {
+            Report.reportEvent("Dispop_IM")
+            btnClose.setOnClickListenerWithDelay {
+                root.gone()
+                Report.reportEvent("Dispop_CK", "type" to "关闭")
+            }
+            root.visible()
+            // SpreadLoadListener records the show time only when the icon loads, so a failed load
+            // does not start the interval.
+            GlideApp.with(context)
+                .load(icon)
+                .x0(100.dp)
+                .p1(SpreadLoadListener(this))
+                .into(ivIcon)
+            ivIcon.setOnClickListenerWithDelay {
+                Report.reportEvent("Dispop_CK", "type" to "进入")
+                WebActivity.start(context, "", url, true)
+            }
+        }
+
+        // Slide the spread view out while scrolling and back in when idle
+        binding.rvContent.observeScrollState { state ->
+            if (state == 0) {
+                binding.spread.root.animate().translationX(0f).setDuration(500).start()
+            } else {
+                // A negative offset slides the banner off the left edge; its width plus
+                // marginStart hides it fully.
+                binding.spread.root.animate()
+                    .translationX(-(binding.spread.root.width.toFloat() + binding.spread.root.marginStart))
+                    .setDuration(500).start()
+            }
+        }
+    }
+
+    private fun initList() {
+        binding.rvContent.layoutManager = layoutManager
+        layoutManager.setSpacing(
+            20.dp, d_2.p(),
+            20.dp, 200.dp
+        )
+        binding.rvContent.adapter = adapter
+        // The loading view covers a fixed 1 s wait. After that the list fills, scrolls to today,
+        // and only then can the guide find a focused view.
+        showLoading("场景搭建中...")
+        lifecycleScope.launch {
+            delay(1000)
+            withContext(Dispatchers.Main) {
+                hideLoading()
+                adapter.refreshData(lifecycleScope)
+                layoutManager.scrollToDate(adapter.getDayOffset(Calendar.getInstance()))
+                buildBeginnerGuide()
+            }
+        }
+        adapter.setSelectListener { _, data ->
+            Report.reportEvent("Homepage_Room_CK")
+            SceneMainActivity.startFromList(
+                this,
+                data,
+                focusIndex = layoutManager.getCurrentSelectedIndex()
+            )
+        }
+        adapter.setFocusListener { _, data ->
+            binding.topFunctionBar.setCalendar(data)
+        }
+        // Reports once per gesture, when scrolling comes to rest, rather than on every scroll
+        // frame.
+        binding.rvContent.doOnScrollStateChanged {
+            if (it == RecyclerView.SCROLL_STATE_IDLE) {
+                Report.reportEvent("Homepage_Slide")
+            }
+        }
+    }
+
+    private fun initNavigationBar() {
+        binding.navigationBar.attachRecyclerView(binding.rvContent)
+        binding.navigationBar.setOnItemClickCallback { _, item ->
+            // 跳转至房间
+            if (item.code == "house") {
+                SceneMainActivity.startFromNavigation(
+                    this,
+                    adapter.getCalendar(layoutManager.getCenterPosition()),
+                    true,
+                    true,
+                    layoutManager.getCurrentSelectedIndex()
+                )
+            }
+        }
+    }
+
+    private fun initTopFunctionBar() {
+        binding.topFunctionBar.attachRecyclerView(binding.rvContent)
+        binding.topFunctionBar.setDatePickerCallback {
+            layoutManager.scrollToDate(adapter.getDayOffset(it))
+        }
+        binding.topFunctionBar.setShareCallback {
+            RoomShareDialog(context)
+                .setShareImage(binding.rvContent.toBitmap())
+                .showDialog()
+        }
+        binding.topFunctionBar.setProgress(1)
+    }
+
+    private fun obtainPermissions() {
+        requestAppPermissions(
+            arrayOf(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE
+            ),
+            false
+        ) { _, _, _ -> }
+    }
+
+    private fun appVersionChecker() {
+        // Runs 3 s after launch. If the remote config has not arrived by then, this launch shows
+        // no prompt.
+        lifecycleScope.launchWhenCreated {
+            delay(3000)
+            withContext(Dispatchers.Main) {
+                val config = Configure.appVersionConfig
+                if (config != null) {
+                    // Prompts only when the remote "av" is above the installed version code and
+                    // the prompt count is still below tipsCount. For example, tipsCount 3 allows
+                    // at most three prompts across launches.
+                    if (config.getIntValue("av") > AppUtils.getVersionCode(context)
+                        && Configure.updateTipsCount < config.getIntValue("tipsCount")
+                    ) {
+                        CommonTipsDialog.Builder(context)
+                            .setTitle("更新提示")
+                            .setContent("监测到您的应用版本过低，为保证最佳体验，请及时至应用市场更新。")
+                            .setPositiveButton("知道啦")
+                            .setNegativeButton("立即前往") {
+                                MarketUtils.openMarket(
+                                    context,
+                                    "com.solnevik.lovinlife"
+                                )
+                            }
+                            .getDialog().show()
+                        // The count grows each time the prompt is shown, whichever button is
+                        // tapped.
+                        Configure.updateTipsCount = Configure.updateTipsCount + 1
+                    }
+                }
+            }
+        }
+    }
+
+    private fun buildBeginnerGuide() {
+        if (!Configure.showBeginnerGuide) {
+            return
+        }
+        lifecycleScope.launch(Dispatchers.Default) {
+            // Gives the list an extra second to lay out. If no focus view exists then, the guide
+            // is skipped and the flag stays set, so it is tried again on the next launch.
+            delay(1000)
+            withContext(Dispatchers.Main) {
+                val targetView =
+                    layoutManager.getFocusView() ?: return@withContext
+                b_2.b.a(this@MainActivity)
+                    .e {
+                        GuideParameter.Builder()
+                            .setTargetView(targetView)
+                            .setTipsLayout(R.layout.tips_gudie_home_1)
+                            .setShape(com.quarotra.highlightpro.shape.b_2(30.dp))
+                            .setConstraints(listOf(TipsConstraint.TopToBottom))
+                            .setMarginOffset(
+                                TipsOffset(
+                                    top = 16.dp
+                                )
+                            )
+                            .setTipsAnimation(AnimHelper.tipsEnterAnim())
+                            .build()
+                    }
+                    .e {
+                        // The second step anchors to the whole screen, 180 dp above the bottom.
+                        GuideParameter.Builder()
+                            .setTargetView(binding.root)
+                            .setTipsLayout(R.layout.tips_gudie_home_2)
+                            .setConstraints(listOf(TipsConstraint.BottomToBottom))
+                            .setMarginOffset(
+                                TipsOffset(
+                                    bottom = 180.dp
+                                )
+                            )
+                            .setTipsAnimation(AnimHelper.tipsEnterAnim())
+                            .build()
+                    }
+                    .d(Color.parseColor("#80000000"))
+                    .i {
+                    }
+                    .g {
+                        // Clearing the flag keeps the guide from appearing on later launches.
+                        Configure.showBeginnerGuide = false
+                    }
+                    .b(true)
+                    .show()
+            }
+        }
+    }
+}

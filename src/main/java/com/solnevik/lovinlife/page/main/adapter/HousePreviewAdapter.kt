@@ -1,0 +1,192 @@
+package com.solnevik.lovinlife.page.main.adapter
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.recyclerview.widget.RecyclerView
+
+import com.solnevik.core.BaseRecyclerAdapter
+import com.solnevik.core.utils.ext.dp
+import com.solnevik.core.utils.ext.gone
+import com.solnevik.core.utils.ext.onClick
+import com.solnevik.core.utils.ext.setPaddings
+import com.solnevik.core.utils.ext.setSize
+import com.solnevik.core.utils.ext.visible
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.agenda.AgendaNotifyActivity
+import com.solnevik.lovinlife.agenda.db.AgendaDataManager
+import com.solnevik.lovinlife.agenda.model.Agenda
+import com.solnevik.lovinlife.databinding.ItemHousePreviewBinding
+import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.scene.helper.SceneHelper
+import com.solnevik.lovinlife.widget.hive.HiveLayoutManager
+
+import dates.daysBetween
+import dates.diffDays
+import dates.format
+
+import java.util.Calendar
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
+    RecyclerView.Adapter<HousePreviewAdapter.ItemHolder>() {
+    var selectListener: ((position: Int, calendar: Calendar) -> Unit)? = null
+    var focusListener: ((position: Int, calendar: Calendar) -> Unit)? = null
+    var agenda: Agenda? = null
+    var selectedPosition: Int = -1
+
+    /**
+     * Position 0 is local midnight on 1999-01-01. clear() zeroes the time fields, so adding N days
+     * always lands on a midnight.
+     */
+    private val startCalendar: Calendar by lazy {
+        Calendar.getInstance().also {
+            it.clear()
+            it.set(Calendar.YEAR, 1999)
+            it.set(Calendar.DAY_OF_YEAR, 1)
+        }
+    }
+
+    /**
+     * -1 means "no position" and yields the current moment, time of day included, not a midnight.
+     */
+    fun getDateAt(position: Int): Calendar {
+        if (position == -1) return Calendar.getInstance()
+        return (startCalendar.clone() as Calendar).also { it.add(Calendar.DATE, position) }
+    }
+
+    fun getDayOffset(targetDate: Calendar): Int {
+        // Dates before the start clamp to position 0 instead of going negative.
+        if (targetDate.timeInMillis < startCalendar.timeInMillis) return 0
+        return startCalendar.daysBetween(targetDate).toInt()
+    }
+
+
+    inner class ItemHolder(binding: ItemHousePreviewBinding) :
+        BaseRecyclerAdapter.BaseViewHolder<Calendar, ItemHousePreviewBinding>(binding) {
+
+        override fun bindUI(model: Calendar?) {
+            // onBindViewHolder always passes a date. This fallback rebuilds it from the position
+            // if none is given.
+            val calendar = model ?: (startCalendar.clone() as Calendar).also {
+                it.add(Calendar.DATE, bindingAdapterPosition)
+            }
+            val today = Calendar.getInstance()
+            if (calendar.diffDays(today) < 0){
+                itemView.alpha = 0.7f
+                binding.ivBorder.setBackgroundResource(R.mipmap.bg_hone_house_frame_feture)
+            }else{
+                itemView.alpha = 1.0f
+                binding.ivBorder.setBackgroundResource(R.mipmap.bg_hone_house_frame)
+            }
+
+            val date = calendar.format("yyyy-MM-dd")
+
+            // The cover path is keyed by the formatted date and the current user id, so each user
+            // and day gets its own image.
+            z1.d_2.j(binding.root.context)
+                .s("date://${SceneHelper.instance.getScenePath(date, AccountManager.getUserId())}")
+                .y0(600, 500)
+                .z0(R.mipmap.ic_scene_default_bg)
+                .y(R.mipmap.ic_scene_default_bg)
+                .n1(binding.ivCover)
+
+            // The listener is replaced on every bind so it captures this item's date.
+            // bindingAdapterPosition is read at click time.
+            binding.ivCover.onClick {
+                // 当前选中中间，点击事件才有效
+                if (layoutManager.centerPosition == bindingAdapterPosition) {
+                    // The agenda opens only when the centred item is the alarm day and an agenda
+                    // is loaded. Otherwise the tap selects the date.
+                    if (agenda != null && selectedPosition == bindingAdapterPosition) {
+                        val context = binding.root.context
+                        context.startActivity(
+                            Intent(context, AgendaNotifyActivity::class.java).apply {
+                                putExtra("agenda_id", agenda!!.id)
+                            })
+                    } else {
+                        selectListener?.invoke(bindingAdapterPosition, calendar)
+                    }
+                } else {
+                    // 点击后移动最中间
+                    layoutManager.scrollToCenter(bindingAdapterPosition)
+                    focusListener?.invoke(bindingAdapterPosition, calendar)
+                }
+            }
+
+            // Both branches set size and padding because recycled holders keep whatever the
+            // previous item set.
+            if (bindingAdapterPosition == layoutManager.centerPosition) {
+                binding.root.setSize(
+                    (layoutManager.itemWidth * layoutManager.focusScale).toInt(),
+                    (layoutManager.itemHeight * layoutManager.focusScale).toInt()
+                )
+                binding.ivFocusBg.setImageResource(R.mipmap.bg_home_item_choose)
+                binding.flRoom.setPaddings(20.dp, 20.dp, 20.dp, 20.dp)
+            } else {
+                binding.root.setSize(
+                    layoutManager.itemWidth,
+                    layoutManager.itemHeight
+                )
+                binding.ivFocusBg.setImageDrawable(null)
+                binding.flRoom.setPaddings(0, 0, 0, 0)
+            }
+
+            // 显示闹钟
+            if (selectedPosition == bindingAdapterPosition) {
+                binding.pagAlarm.visible()
+                binding.pagAlarm.playFile("assets://pag/home_alarm.pag")
+            } else {
+                binding.pagAlarm.stop()
+                binding.pagAlarm.gone()
+            }
+        }
+
+
+    }
+
+    fun showAlarm(owner: LifecycleCoroutineScope?) {
+        // A null scope skips loading, leaving agenda and selectedPosition unchanged.
+        owner?.launch {
+            agenda = AgendaDataManager.instance.getRecentAgenda()
+            if (agenda == null) {
+                selectedPosition = -1
+            } else {
+                // The offset comes from the current time, so with any recent agenda the alarm
+                // marks today's position.
+                val agendaTime = Calendar.getInstance()
+                selectedPosition = getDayOffset(agendaTime)
+            }
+            withContext(Dispatchers.Main) {
+                if (selectedPosition != -1) {
+                    layoutManager.refreshItems()
+                }
+            }
+        }
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+        val itemView = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_house_preview, parent, false)
+        return ItemHolder(ItemHousePreviewBinding.bind(itemView))
+    }
+
+    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+        val c = (startCalendar.clone() as Calendar).also {
+            it.add(Calendar.DATE, position)
+        }
+        holder.bindUI(c)
+    }
+
+    override fun getItemCount(): Int {
+        // 102 * 366 = 37,332 day positions, a little over 102 years counted from 1999-01-01.
+        return 102 * 366
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.solnevik.lovinlife.scene
+
+import android.content.Context
+import android.content.Intent
+
+fun Context.startSceneMain(
+    fromType: Int = -1
+) {
+    // 创建Intent并设置启动模式
+    val intent = Intent(this, SceneMainActivity::class.java).apply {
+        // need_location is always false here. from_type is -1 when the caller gives none.
+        putExtra("need_location", false)
+        putExtra("from_type", fromType)
+        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+    }
+
+    startActivity(intent)
+}

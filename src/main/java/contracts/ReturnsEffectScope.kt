@@ -1,0 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package contracts
+
+import kotlin.SinceKotlin
+import kotlin.internal.ContractsDsl
+
+/**
+ * Effect returned by [ContractBuilder.returnsUnit] and [ContractBuilder.returnsValue].
+ */
+@ContractsDsl
+@SinceKotlin("1.3")
+@ExperimentalContract
+public interface ReturnsEffectScope : ReturnsScope
