@@ -1,0 +1,19 @@
+// Stand-in for the TopOn ad SDK (com.anythink): ads are a service not rebuilt; nothing loads.
+package com.anythink.core.api;
+
+import android.content.Context;
+import java.util.Map;
+
+public class ATSDK {
+    public static void setNetworkLogDebug(boolean debug) {
+    }
+
+    public static void integrationChecking(Context context) {
+    }
+
+    public static void init(Context context, String appId, String appKey) {
+    }
+
+    public static void initCustomMap(Map<String, Object> customMap) {
+    }
+}
