@@ -13,6 +13,7 @@ import com.solnevik.net.ssl.SslConfig
 import java.lang.reflect.Field
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -53,6 +54,13 @@ class OkHttpFactory {
 
             // Interceptors run in the order added, each seeing the request as changed by earlier
             // ones; the logger, added last, records the final request and bodies.
+            // -Dlovinlife.baseUrl=http://127.0.0.1:PORT/ sends every request, full-URL hosts too, there.
+            System.getProperty("lovinlife.baseUrl")?.toHttpUrl()?.let { base ->
+                addInterceptor { chain ->
+                    val url = chain.request().url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
+                    chain.proceed(chain.request().newBuilder().url(url).build())
+                }
+            }
             addInterceptor(DefaultHeaderInterceptor())
             addInterceptor(JsonBodyInterceptor())
             addInterceptor(CommonParamsInterceptor())
@@ -76,7 +84,7 @@ class OkHttpFactory {
     }
 
     fun createRetrofitBuilder(
-        apiUrl: String = "https://api.service.example/", sslEnabled: Boolean = true
+        apiUrl: String = System.getProperty("lovinlife.baseUrl") ?: "https://api.service.example/", sslEnabled: Boolean = true
     ): Retrofit.Builder {
         return Retrofit.Builder().also {
             it.client(buildClient(sslEnabled).build())
