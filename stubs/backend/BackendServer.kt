@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID
 
-/** The envelope that app.net.ApiResponse reads: status 200 with code 0 is success. */
+/** A refusal: answered in the envelope with this status and message. */
 private class Fail(val status: Int, message: String) : Exception(message)
 
 private class Call(val ex: HttpExchange, val query: Map<String, String>, val body: JsonObject, val raw: ByteArray) {
@@ -112,6 +112,7 @@ object BackendServer {
         ex.responseBody.use { it.write(bytes) }
     }
 
+    /** The envelope that app.net.ApiResponse reads: status 200 with code 0 is success, msg, data. */
     private fun envelope(status: Int, msg: String?, data: Any?) = JsonObject().apply {
         addProperty("status", status)
         addProperty("code", if (status == 200) 0 else status)
@@ -203,13 +204,18 @@ object BackendServer {
     private fun upsert(c: Call, name: String, list: List<JsonObject>, keyField: String, stampField: String = "updateDate"): List<JsonObject> {
         val t = table(c, name)
         return list.map { item ->
-            val key = keyOf(item, keyField) ?: nextId().toString().also { item.addProperty(keyField, it) }
+            val key = keyOf(item, keyField) ?: nextId().also { item.addProperty(keyField, it) }.toString()
             val merged = t.getAsJsonObject(key) ?: JsonObject()
             item.entrySet().forEach { (k, v) -> merged.add(k, v) }
             if (stampField != "lastUpdate" || !merged.has(stampField) || merged.get(stampField).asLong == 0L) merged.addProperty(stampField, now())
             t.add(key, merged)
             merged
         }
+    }
+
+    /** Items keyed by uniqueId, taken from another id field they hold, else new. */
+    private fun keyed(list: List<JsonObject>, vararg more: String) = list.onEach {
+        it.addProperty("uniqueId", keyOf(it, "uniqueId", "uuid", "id", *more) ?: UUID.randomUUID().toString())
     }
 
     private fun since(c: Call, name: String, stampField: String, after: Long): JsonArray =
@@ -237,7 +243,7 @@ object BackendServer {
         if (coins(u) + num < 0) throw Fail(402, "not enough coins")
         u.addProperty("flowerCoin", coins(u) + num)
         val rec = JsonObject().apply {
-            addProperty("num", (if (num >= 0) "+" else "") + num.toLong()); addProperty("opt", if (num >= 0) "1" else "2")
+            addProperty("num", num.toLong().toString()); addProperty("opt", if (num >= 0) "1" else "2")
             addProperty("title", title); addProperty("createTime", timeText()); addProperty("orderId", "")
         }
         upsert(c, "coinRecords", listOf(rec), "id")
@@ -331,8 +337,9 @@ object BackendServer {
             order
         }
         route("api/User/FlowerLst") { c ->
+            // opt 0 lists recharges (records with an order id: none, as nothing is paid here), others all records.
             val opt = c.int("opt")
-            val list = all(c, "coinRecords").filter { opt == 0 || it.asJsonObject.get("opt").asString == opt.toString() }.reversed()
+            val list = all(c, "coinRecords").filter { opt != 0 || it.asJsonObject.get("orderId").asString.isNotEmpty() }.reversed()
             page(list, c.int("pageIndex", 1), c.int("pageSize", 15))
         }
         route("api/User/GetBgmLst") { data("bgm") }
@@ -401,13 +408,12 @@ object BackendServer {
 
     private fun room() {
         route("api/Room/GetUserRemind") { c -> changes(c, "reminds") }
-        route("api/Room/SetUserRemind") { c -> upsert(c, "reminds", items(c), "uniqueId").size.toString() }
+        route("api/Room/SetUserRemind") { c -> upsert(c, "reminds", keyed(items(c)), "uniqueId").size.toString() }
         route("api/Room/GetUserCountdownDay") { c -> changes(c, "countdowns") }
-        route("api/Room/SetUserCountdownDay") { c -> upsert(c, "countdowns", items(c), "uniqueId").size.toString() }
+        route("api/Room/SetUserCountdownDay") { c -> upsert(c, "countdowns", keyed(items(c)), "uniqueId").size.toString() }
         route("api/Room/GetRoomDatasList") { c -> changes(c, "roomData", "roomDatas") }
         route("api/Room/ModifyRoom") { c ->
-            val list = items(c).onEach { it.addProperty("uniqueId", keyOf(it, "uniqueId", "id", "code", "type") ?: UUID.randomUUID().toString()) }
-            upsert(c, "roomData", list, "uniqueId").size.toString()
+            upsert(c, "roomData", keyed(items(c), "code", "type"), "uniqueId").size.toString()
         }
         route("api/Room/GetMaterialData") { c -> changes(c, "materials") }
         route("api/Room/UserNotes") { c ->
@@ -449,7 +455,11 @@ object BackendServer {
         route("api/Room/GetNoteFonts") { data("note_fonts") }
         route("api/Room/RemindCharacter") { data("remind_characters") }
         route("api/Room/SetUserPeriod") { c -> table(c, "period").add("period", c.body); true }
-        route("api/Room/GetUserPeriod") { c -> table(c, "period").get("period") ?: JsonObject() }
+        route("api/Room/GetUserPeriod") { c ->
+            val p = table(c, "period").getAsJsonObject("period")?.deepCopy() ?: JsonObject()
+            p.get("contents")?.takeIf { it.isJsonPrimitive }?.let { t -> runCatching { JsonParser.parseString(t.asString) }.getOrNull()?.let { p.add("contents", it) } }
+            p
+        }
         // Rewards for watched videos: no ad ever plays here, so none was watched and nothing is earned.
         route("api/Room/PayCenterShiping") { c -> c.me(); throw Fail(403, "no rewarded video was completed") }
         route("api/Room/ShipingExchange") { c -> c.me(); false }
