@@ -1,0 +1,81 @@
+package com.solnevik.lovinlife.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solnevik.lovinlife.R;
+import com.solnevik.lovinlife.scene.SceneRatioView2;
+
+public final class SceneViewYiLayoutBinding implements ViewBinding {
+  @NonNull
+  private final SceneRatioView2 rootView;
+
+  @NonNull
+  public final SceneRatioView2 ratioView;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final TextView title;
+
+  private SceneViewYiLayoutBinding(@NonNull SceneRatioView2 rootView,
+      @NonNull SceneRatioView2 ratioView, @NonNull TextView content, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.ratioView = ratioView;
+    this.content = content;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public SceneRatioView2 getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SceneViewYiLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SceneViewYiLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.scene_view_yi_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SceneViewYiLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      SceneRatioView2 ratioView = (SceneRatioView2) rootView;
+
+      id = R.id.content;
+      TextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new SceneViewYiLayoutBinding((SceneRatioView2) rootView, ratioView, content, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
