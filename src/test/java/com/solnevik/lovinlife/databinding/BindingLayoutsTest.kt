@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.databinding
 
 import android.app.Application
+import android.view.InflateException
 import android.view.LayoutInflater
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.viewbinding.ViewBinding
@@ -34,9 +35,10 @@ class BindingLayoutsTest {
 
     /** The view class that is not on the class path yet, if that is why inflation failed. */
     private fun missingViewClass(e: Throwable): String? {
+        if (e !is InflateException) return null
         var t: Throwable? = e
         while (t != null) {
-            if (t is ClassNotFoundException || t is NoClassDefFoundError) {
+            if (t is ClassNotFoundException) {
                 return t.message
             }
             t = t.cause
