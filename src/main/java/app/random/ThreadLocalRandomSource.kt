@@ -2,9 +2,11 @@ package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import kotlin.random.AbstractPlatformRandom
 
-class ThreadLocalRandomSource : AbstractPlatformRandom() {
+
+class ThreadLocalRandomSource : kotlin.random.Random() {
+
+    override fun nextBits(bitCount: Int) = ThreadLocalRandom.current().nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
 
     override fun nextDouble(until: Double) = ThreadLocalRandom.current().nextDouble(until)
 
@@ -18,6 +20,6 @@ class ThreadLocalRandomSource : AbstractPlatformRandom() {
      * Read on every access, so each calling thread gets its own generator and no instance is
      * shared.
      */
-    override val impl: Random
+    val impl: Random
         get() = ThreadLocalRandom.current()
 }

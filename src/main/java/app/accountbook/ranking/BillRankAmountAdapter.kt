@@ -8,7 +8,7 @@ import com.solnevik.lovinlife.databinding.ItemRankingAmountBinding
 import com.solnevik.lovinlife.page.accountbook.model.BillRankAmount
 import com.solnevik.lovinlife.utils.DateUtils
 import glide.scene.ImageLoader
-import amount.AmountFormatter
+import formatter.AmountFormatter
 
 class BillRankAmountAdapter : BaseRecyclerAdapter<BillRankAmount>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

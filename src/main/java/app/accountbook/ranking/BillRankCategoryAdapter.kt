@@ -7,7 +7,7 @@ import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.lovinlife.databinding.ItemRankingCategoryBinding
 import com.solnevik.lovinlife.page.accountbook.model.BillRankCategory
 import glide.scene.ImageLoader
-import amount.AmountFormatter
+import formatter.AmountFormatter
 
 class BillRankCategoryAdapter : BaseRecyclerAdapter<BillRankCategory>() {
     /**

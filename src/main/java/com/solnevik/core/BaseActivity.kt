@@ -68,7 +68,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
      */
     fun getTopPageName(): String? {
         // Returns null when there is no previous activity or it is not a BaseActivity.
-        val previousActivity = ActivityManager.getInstance().getPreviousActivity()
+        val previousActivity = ActivityManager.instance.getPreviousActivity()
         if (previousActivity is BaseActivity<*>) {
             return previousActivity.getPageName()
         }

@@ -29,11 +29,11 @@ open class BaseApp : Application() {
         registerActivityLifecycleCallbacks(
             ActivityLifecycleListener(
                 startedCallback = {
-                    ActivityManager.getInstance().removeActivity(it)
-                    ActivityManager.getInstance().push(it)
+                    ActivityManager.instance.removeActivity(it)
+                    ActivityManager.instance.push(it)
                 },
                 destroyedCallback = {
-                    ActivityManager.getInstance().removeActivity(it)
+                    ActivityManager.instance.removeActivity(it)
                 }
             )
         )

@@ -67,7 +67,7 @@ object TDAnalyticsManager {
             val setProps = JSONObject().apply {
                 put(
                     "channel",
-                    h_2.d(BaseApp.getInstance(), "default")
+                    h_2.d(BaseApp.instance, "default")
                 )
             }
             TDAnalytics.userSet(setProps)
@@ -318,7 +318,7 @@ object TDAnalyticsManager {
                 //渠道号
                 put(
                     "channel",
-                    h_2.d(BaseApp.getInstance(), "default")
+                    h_2.d(BaseApp.instance, "default")
                 )
 
                 if (AccountManager.isLoggedIn) {

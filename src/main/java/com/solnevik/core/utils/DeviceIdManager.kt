@@ -30,7 +30,7 @@ object DeviceIdManager {
     fun getDeviceId(): String? {
         // Synchronized so two callers cannot both miss the id and each generate and write a
         // different one.
-        val context: Context = BaseApp.getInstance()
+        val context: Context = BaseApp.instance
         var id = Settings.Secure.getString(context.contentResolver,
             Settings.Secure.ANDROID_ID)
         // Fallback order is ANDROID_ID, then the Downloads file, then a newly generated id.

@@ -18,7 +18,7 @@ import com.solnevik.lovinlife.agenda.db.AgendaDataManager
 import com.solnevik.lovinlife.agenda.model.Agenda
 import com.solnevik.lovinlife.agenda.model.RemindCharacter
 import com.solnevik.lovinlife.databinding.ActivityAgendaEditLayoutBinding
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
 import com.solnevik.lovinlife.page.vip_center.VipCenterActivity
@@ -148,7 +148,7 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
     private fun loadRemindCharacters() {
         lifecycleScope.launch(Dispatchers.Main) {
             val resp = withContext(Dispatchers.IO) {
-                runCatching { getApiService().getRemindCharacters() }.getOrNull()
+                runCatching { apiService.getRemindCharacters() }.getOrNull()
             }
             // A failed or empty response keeps any existing list. Selection is synced either way,
             // so the preview is refreshed.

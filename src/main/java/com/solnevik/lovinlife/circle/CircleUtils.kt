@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.solnevik.lovinlife.circle.mode.CircleMode
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.scene.startSceneMain
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 
 /**
  * Reads private ViewPager2 and RecyclerView fields and triples the touch slop, e.g. 8px becomes
@@ -34,11 +34,11 @@ fun Context.openSceneLook(userId: String?, index: Int, mode: CircleMode?) {
     if (userId.isNullOrEmpty()) return
     if (AccountManager.isCurrentUser(userId) == false) {
         if ((mode?.user?.status ?: -1) <= 0) {
-            ToastUtil.show(this, "无法查看该用户")
+            ToastUtils.show(this, "无法查看该用户")
             return
         }
         if ((mode?.user?.isAllowHouse ?: 0) == 0) {
-            ToastUtil.show(this, "对方未开放参观")
+            ToastUtils.show(this, "对方未开放参观")
             return
         }
         startActivity(Intent(this, SceneLookActivity::class.java).apply {

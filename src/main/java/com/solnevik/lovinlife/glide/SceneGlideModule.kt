@@ -21,7 +21,7 @@ class SceneGlideModule : AppGlideModule() {
         // storage. It is capped at 500 MiB, which is 524,288,000 bytes.
         super.applyOptions(context, builder)
         //设置缓存路径
-        builder.setDiskCache(DiskLruCacheFactory(BaseApp.app.filesDir.absolutePath+"/scene", 500L*1024*1024))
+        builder.setDiskCache(DiskLruCacheFactory(BaseApp.instance.filesDir.absolutePath+"/scene", 500L*1024*1024))
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {

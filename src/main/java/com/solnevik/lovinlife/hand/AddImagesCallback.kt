@@ -3,7 +3,7 @@ package com.solnevik.lovinlife.hand
 import android.content.Intent
 import com.solnevik.lovinlife.hand.image.FileSelectActivity
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 
 class AddImagesCallback(private val activity: HandEditActivity) : (List<String>?, List<String>?, Boolean) -> Unit {
     override fun invoke(local: List<String>?, netWork: List<String>?, exact: Boolean) {
@@ -12,7 +12,7 @@ class AddImagesCallback(private val activity: HandEditActivity) : (List<String>?
             // 添加图片
             val maxCount = 50 - activity.binding.handView.imageCount
             if (maxCount <= 0) {
-                ToastUtil.show(activity, "最多只能添加50张图，不能再添加啦")
+                ToastUtils.show(activity, "最多只能添加50张图，不能再添加啦")
                 return
             }
             // At most 5 per pick, and never past 50 in total. For example, 47 images gives 3, and

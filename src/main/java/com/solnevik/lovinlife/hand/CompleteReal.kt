@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject
 import com.solnevik.lovinlife.hand.data.Hand
 import com.solnevik.lovinlife.hand.data.HandHelper
 import com.solnevik.lovinlife.hand.data.HandModel
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.scene.data.Article
 import com.solnevik.lovinlife.scene.data.SceneDataHelper
@@ -151,7 +151,7 @@ suspend inline fun HandEditActivity.completeReal(handData : Hand , maxWidth: Int
     param["Contents"] = JSON.toJSONString(handData)
     // A thrown request error becomes null, which is what onCompleteResult receives.
     val apiResponse = kotlin.runCatching {
-        getApiService().postUserNotes(param)
+        apiService.postUserNotes(param)
     }
     withContext(Dispatchers.Main) {
         onCompleteResult(apiResponse.getOrNull())

@@ -29,7 +29,7 @@ import com.solnevik.lovinlife.scene.dialog.ScenePayDialog
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.lovinlife.widget.TipsDialog
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarHeight
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
 import java.util.GregorianCalendar
@@ -251,7 +251,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
         // A null handData closes the page. Empty content shows a toast and keeps the page open.
         val data = binding.handView.handData ?: return finish()
         if (data.items.isNullOrEmpty()) {
-            ToastUtil.show(this,"请输入手帐内容后再保存")
+            ToastUtils.show(this,"请输入手帐内容后再保存")
             return
         }
         //新建

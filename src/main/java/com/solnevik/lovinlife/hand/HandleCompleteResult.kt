@@ -2,7 +2,7 @@ package com.solnevik.lovinlife.hand
 
 import com.solnevik.lovinlife.hand.db.HandDataManager
 import com.solnevik.lovinlife.task.TaskHelper
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 
 import app.net.ApiResponse
 
@@ -13,7 +13,7 @@ suspend fun handleCompleteResult(
     activity.hideLoading(false)
     // A null response counts as failure, the same as isSuccess being false.
     if (result?.isSuccess != true) {
-        ToastUtil.showErrorToast(activity, "提交失败，请稍后重试")
+        ToastUtils.show(activity, "提交失败，请稍后重试")
         return
     }
     val binding = activity.binding

@@ -1,12 +1,12 @@
 package com.solnevik.lovinlife.hand
 
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 
 /**
  * Same flow as the background case, but the toast names fonts.
  */
 suspend fun notifyFontVipRequired(activity: HandEditActivity) {
     activity.hideLoading(false)
-    ToastUtil.showToast(activity, "如需专属字体，请开通会员")
+    ToastUtils.show(activity, "如需专属字体，请开通会员")
     HandEditActivity.callScheduleVipPrompt(activity)
 }

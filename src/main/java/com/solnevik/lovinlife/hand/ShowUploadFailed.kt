@@ -1,11 +1,11 @@
 package com.solnevik.lovinlife.hand
 
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 
 /**
  * Ends the loading state, then reports that the image upload failed.
  */
 suspend fun showUploadFailed(activity: HandEditActivity) {
     activity.hideLoading(false)
-    ToastUtil.showErrorToast(activity, "上传图片失败")
+    ToastUtils.show(activity, "上传图片失败")
 }

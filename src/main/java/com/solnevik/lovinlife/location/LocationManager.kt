@@ -10,7 +10,7 @@ import com.baidu.location.LocationClientOption
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.BaseApp
 import com.solnevik.core.utils.ext.requestPermissions
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class LocationManager {
 
     private fun requestLocation() {
         //声明LocationClient类
-        val mLocationClient = LocationClient(BaseApp.context)
+        val mLocationClient = LocationClient(BaseApp.instance)
 
         //配置定位SDK参数
         val option = LocationClientOption()
@@ -89,7 +89,7 @@ class LocationManager {
                     // A failed request gives null, so the previous weatherData and LiveData value
                     // are kept.
                     val response = try {
-                        getApiService().getWeather(cityCode)
+                        apiService.getWeather(cityCode)
                     } catch (e: Throwable) {
                         null
                     }

@@ -7,7 +7,7 @@ import interceptor.HeaderInterceptor
  * 获取接口服务实例
  */
 val apiService: ApiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    val builder = OkHttpFactory.getInstance().createOkHttpBuilder()
+    val builder = OkHttpFactory.getInstance().buildClient()
     builder.addInterceptor(HeaderInterceptor())
     // Built once on first use; the synchronized lazy makes concurrent first callers share one
     // instance, with HeaderInterceptor on every request.

@@ -11,7 +11,7 @@ import com.solnevik.core.utils.ext.onClick
 import com.solnevik.lovinlife.circle.OtherRoomHelper
 import com.solnevik.lovinlife.databinding.SceneMainEditPageLayoutBinding
 import com.solnevik.lovinlife.guide.SceneEditPageGuide
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.imprint.dialog.CommonTipsDialog
 import com.solnevik.lovinlife.page.vip_center.VipCenterActivity
@@ -21,7 +21,7 @@ import com.solnevik.lovinlife.scene.db.SceneDataManager
 import com.solnevik.lovinlife.scene.dialog.SceneEditMenu
 import com.solnevik.lovinlife.scene.model.SceneModel
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -214,7 +214,7 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
         val size = storeHelper.getTemplateList().size
         // The 100-template cap is checked before the VIP check, so it applies to members too.
         if (size >= 100) {
-            ToastUtil.show(this, "最大保存100个自定义模板")
+            ToastUtils.show(this, "最大保存100个自定义模板")
             return
         }
         // Without VIP only one template is allowed, so any existing template blocks saving.
@@ -262,7 +262,7 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
                     val params = JSONObject()
                     params.put("Title", tempName)
                     params.put("Contents", data)
-                    getApiService().createTemplateData(params)
+                    apiService.createTemplateData(params)
                 }.getOrNull()
             }
             (binding.root.context as BaseActivity<*>).loadComplete()
@@ -271,14 +271,14 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
                 // A success with no id counts as a failure; the local copy is stored only with the
                 // server id.
                 if (id == null) {
-                    ToastUtil.show(binding.root.context, "保存失败")
+                    ToastUtils.show(binding.root.context, "保存失败")
                     return@launch
                 }
                 TDAnalyticsManager.onEvent("template_save_success")
                 //上传成功则存入数据库
                 SceneDataHelper.getInstance().saveTemplateBigData(id, tempName, data)
             } else {
-                ToastUtil.show(binding.root.context, "保存失败")
+                ToastUtils.show(binding.root.context, "保存失败")
             }
         }
     }

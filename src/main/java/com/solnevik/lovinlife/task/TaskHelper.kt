@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.solnevik.core.BaseActivity
 import com.solnevik.lovinlife.agenda.AgendaEditActivity
 import com.solnevik.lovinlife.circle.CircleMainActivity
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.UserInfoActivity
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.account.manager.FeedBackManager
@@ -52,7 +52,7 @@ class TaskHelper {
         // Any exception from the call becomes null here and ends up as a failed result with a null
         // message.
         val result = runCatching {
-            getApiService().completeTask(task.code, giveCoinStatus = giveCoinStatus, giveType)
+            apiService.completeTask(task.code, giveCoinStatus = giveCoinStatus, giveType)
         }.getOrNull()
         if (result != null && result.isSuccess) {
             val state = result.data?.getIntValue("state") ?: -1
@@ -317,7 +317,7 @@ class TaskHelper {
     suspend fun loadTaskReal(isForce: Boolean = false) {
         if (isForce || taskResult == null || !isLoadedToday()) {
             val apiResponse =
-                runCatching { getApiService().getMissions() }.getOrNull()
+                runCatching { apiService.getMissions() }.getOrNull()
             // 202 leaves the cached tasks untouched
             if (apiResponse?.status == 202) {
                 return

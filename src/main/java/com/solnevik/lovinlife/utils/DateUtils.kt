@@ -204,3 +204,43 @@ fun String.parseCalendar(format: String = "yyyy-MM-dd"): Calendar {
         timeInMillis = mills
     }
 }
+
+/**
+ * The helpers above called as DateUtils.name(calendar, ...), the form most callers use.
+ */
+object DateUtils {
+    fun daysBetween(calendar: Calendar, target: Calendar) = calendar.daysBetween(target)
+    fun monthsBetween(calendar: Calendar, target: Calendar) = calendar.monthsBetween(target)
+    fun absDaysBetween(calendar: Calendar, target: Calendar) = calendar.absDaysBetween(target)
+    fun absMonthsBetween(calendar: Calendar, target: Calendar) = calendar.absMonthsBetween(target)
+    fun addDays(calendar: Calendar, days: Int) = calendar.addDays(days)
+    fun startOfDay(calendar: Calendar) = calendar.startOfDay()
+    fun formatDate(calendar: Calendar, format: String = "yyyy-MM-dd HH:mm:ss") = calendar.formatDate(format)
+    fun format(calendar: Calendar, format: String) = calendar.formatDate(format)
+    fun relativeDayLabel(calendar: Calendar) = calendar.relativeDayLabel()
+    fun weekdayName(calendar: Calendar) = calendar.weekdayName()
+    fun weekdayShortName(calendar: Calendar) = calendar.weekdayShortName()
+    fun isToday(calendar: Calendar) = calendar.isToday()
+    fun isSameDay(calendar: Calendar, other: Calendar) = calendar.isSameDay(other)
+    fun isSameMonth(calendar: Calendar, other: Calendar) = calendar.isSameMonth(other)
+    fun isSameYear(calendar: Calendar, other: Calendar) = calendar.isSameYear(other)
+    fun fromMillis(mills: Long) = com.solnevik.lovinlife.utils.fromMillis(mills)
+    fun toCalendar(mills: Long) = com.solnevik.lovinlife.utils.fromMillis(mills)
+    fun parseTimeMillis(text: String, format: String = "yyyy-MM-dd") = text.parseTimeMillis(format)
+    fun parseMillis(text: String, format: String = "yyyy-MM-dd") = text.parseTimeMillis(format)
+    fun parseCalendar(text: String, format: String = "yyyy-MM-dd") = text.parseCalendar(format)
+    fun parse(text: String, format: String = "yyyy-MM-dd") = text.parseCalendar(format)
+
+    /** Like parseCalendar, but null where the text does not parse. */
+    fun parseCalendarOrNull(text: String, format: String = "yyyy-MM-dd"): Calendar? = runCatching {
+        val mills = SimpleDateFormat(format, Locale.CHINA).parse(text)!!.time
+        Calendar.getInstance().apply { clear(); timeInMillis = mills }
+    }.getOrNull()
+
+    /** Today as yyyy-MM-dd on this device's clock and zone. */
+    fun getTodayDate(): String = Calendar.getInstance().formatDate("yyyy-MM-dd")
+
+    /** Today as yyyy-MM-dd in Beijing time, whatever the device's zone. */
+    fun getBeijingTime(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+        .apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Shanghai") }.format(java.util.Date())
+}

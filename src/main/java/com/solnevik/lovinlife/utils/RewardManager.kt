@@ -4,7 +4,7 @@ import ad.reward.RewardAdListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.fastjson.JSONObject
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import java.util.UUID
 import kotlin.coroutines.resume
@@ -36,7 +36,7 @@ object RewardManager {
         } else {
             val params = JSONObject()
             params["LocId"] = key
-            val response = runCatching { getApiService().getShippingConfig(params) }.getOrNull()
+            val response = runCatching { apiService.getShippingConfig(params) }.getOrNull()
             if (response != null && response.isSuccess) {
                 response.data?.let { data ->
                     configCache[key] = data
@@ -148,7 +148,7 @@ object RewardManager {
         }
         val response = runCatching {
             // Each call sends a new random UUID.
-            getApiService().exchangeShipping(params, UUID.randomUUID().toString())
+            apiService.exchangeShipping(params, UUID.randomUUID().toString())
         }.getOrNull()
         if (response != null && response.isSuccess) {
             return response.data == true

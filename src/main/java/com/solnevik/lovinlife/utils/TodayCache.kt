@@ -17,7 +17,7 @@ class TodayCache {
 
     fun getPreferences(): SharedPreferences {
         val preferences =
-            BaseApp.registerActivityCallbacks().getSharedPreferences("today_cache", Context.MODE_PRIVATE)
+            BaseApp.instance.getSharedPreferences("today_cache", Context.MODE_PRIVATE)
         // With no stored timestamp the default is now, giving zero days, so a fresh file is never
         // cleared.
         val lastDate = preferences.getLong("last_update", System.currentTimeMillis())

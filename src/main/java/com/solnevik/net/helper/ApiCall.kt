@@ -32,7 +32,7 @@ suspend inline fun apiCallToJson(crossinline call: suspend CoroutineScope.() -> 
         } catch (e: Throwable) {
             //log捕获异常，方便调试debug
             e.printStackTrace()
-            ApiError.getAppError(e).toJsonObject()
+            ApiError.fromThrowable(e).toJsonObject()
         }
     }
 }
@@ -44,7 +44,7 @@ suspend inline fun <T> apiCallToResponse(crossinline call: suspend CoroutineScop
                 call.invoke(this)
             }.let {
                 // A failure becomes ApiError's result; an empty ApiResponse covers a null outcome.
-                if (it.isSuccess) it.getOrNull() else ApiError.getAppError(it.exceptionOrNull()).toResult<T>()
+                if (it.isSuccess) it.getOrNull() else ApiError.fromThrowable(it.exceptionOrNull()).toResult<T>()
             }
         res ?: ApiResponse()
     }

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.agenda.db.AgendaDataManager
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.lovinlife.scene.helper.SceneUpload
@@ -25,7 +25,7 @@ object AgendaUploadHelper {
             // non-empty import, so an empty or failed reply leaves it unchanged.
             jsonObject["updateDate"] =
                 ConfigManager.getLong2("agendaupdateDate$userId", 0)
-            getApiService().getUserRemind(jsonObject)
+            apiService.getUserRemind(jsonObject)
         }.getOrNull()
         if (response != null && response.isSuccess() && response.data != null) {
             val data = response.data as JSONObject?
@@ -81,7 +81,7 @@ object AgendaUploadHelper {
         // out on the next pass. Recursion ends when nothing is left or a request fails.
         val uploadTime = System.currentTimeMillis()
         val response = runCatching {
-            getApiService().setUserRemind(jsonObject)
+            apiService.setUserRemind(jsonObject)
         }.getOrNull()
         if (response != null && response.isSuccess()) {
             // Mark everything up to the upload time as synced, then upload whatever is left

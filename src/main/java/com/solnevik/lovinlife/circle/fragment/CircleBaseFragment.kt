@@ -20,7 +20,7 @@ import com.solnevik.lovinlife.page.account.model.UserInfoModel
 import com.solnevik.lovinlife.task.TaskHelper
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import java.util.GregorianCalendar
 import kotlin.random.Random
@@ -258,7 +258,7 @@ abstract class CircleBaseFragment: BaseBindingFragment<ActivityCircleMainFragmen
 
             //自己不能给自己点赞
             if (AccountManager.isCurrentUser(mode?.user?.userId)) {
-                ToastUtil.show(this@CircleBaseFragment.activity, "不能点赞自己~")
+                ToastUtils.show(this@CircleBaseFragment.activity, "不能点赞自己~")
                 return
             }
 
@@ -287,7 +287,7 @@ abstract class CircleBaseFragment: BaseBindingFragment<ActivityCircleMainFragmen
                         put("from", "圈子列表")
                     }
                 } else {
-                    ToastUtil.show(activity, "当前网络质量差，请检查网络")
+                    ToastUtils.show(activity, "当前网络质量差，请检查网络")
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.lovinlife.circle.fragment.CircleViewType
 import com.solnevik.lovinlife.circle.mode.CircleMode
 import com.solnevik.lovinlife.net.apiService
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -128,7 +128,7 @@ class LoadHelper(
             // A thrown exception and an unsuccessful response both count as a network failure; the
             // list and page stay unchanged.
             if (data == null || !data.isSuccess) {
-                ToastUtil.show(activity, "当前网络质量差，请检查网络")
+                ToastUtils.show(activity, "当前网络质量差，请检查网络")
                 return@launch
             }
             // The page advances only after success, so a failed load-more retries the same page.

@@ -5,7 +5,7 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.lovinlife.circle.fragment.CircleViewType
 import com.solnevik.lovinlife.circle.mode.CircleMode
 import com.solnevik.lovinlife.net.apiService
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -52,7 +52,7 @@ object SceneLookDataHelper {
         }
         if (resp == null || !resp.isSuccess) {
             withContext(Dispatchers.Main) {
-                ToastUtil.show(activity, "当前网络质量差，请检查网络")
+                ToastUtils.show(activity, "当前网络质量差，请检查网络")
             }
             return
         }
@@ -60,7 +60,7 @@ object SceneLookDataHelper {
         val data = resp.data
         if (data.isNullOrEmpty()) {
             withContext(Dispatchers.Main) {
-                ToastUtil.show(activity, "当前没有更多用户可查看了")
+                ToastUtils.show(activity, "当前没有更多用户可查看了")
             }
         }
         // Page 1 replaces the list rather than appending to it.
@@ -97,7 +97,7 @@ object SceneLookDataHelper {
                 loadData(activity, loadedPages)
             } else {
                 withContext(Dispatchers.Main) {
-                    ToastUtil.show(activity, "当前没有更多用户可查看了")
+                    ToastUtils.show(activity, "当前没有更多用户可查看了")
                 }
                 return null
             }

@@ -20,7 +20,7 @@ class HandDataManager {
         }
     }
 
-    val dbHelper = HandDatabaseHelper(BaseApp.context)
+    val dbHelper = HandDatabaseHelper(BaseApp.instance)
 
     fun insertAll(data: JSONArray?, userId: String) {
         data ?: return

@@ -26,13 +26,13 @@ import com.solnevik.lovinlife.hand.data.Hand
 import com.solnevik.lovinlife.hand.data.HandHelper
 import com.solnevik.lovinlife.hand.data.HandStyle
 import com.solnevik.lovinlife.hand.db.HandDataManager
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.login.LoginActivity
 import com.solnevik.lovinlife.scene.SceneMainActivity
 import com.solnevik.lovinlife.utils.formatDate
 import com.solnevik.lovinlife.utils.parseCalendar
-import com.solnevik.lovinlife.utils.parseDate
+import com.solnevik.lovinlife.utils.parseCalendar
 import com.solnevik.lovinlife.widget.TipsDialog
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.solnevik.util.ToastUtils
@@ -100,7 +100,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
                         // record is removed only after the server reports success.
                         json.put("d", showData!!.date)
                         json.put("Contents", "")
-                        val result = runCatching { getApiService().postUserNotes(json) }.getOrNull()
+                        val result = runCatching { apiService.postUserNotes(json) }.getOrNull()
                         withContext(Dispatchers.Main) {
                             ctx.hideLoading(false)
                             if (result != null && result.isSuccess()) {
@@ -179,7 +179,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
                 json.put("d", showData!!.date)
                 json.put("Contents", JSON.toJSONString(showData))
                 runCatching {
-                    getApiService().postUserNotes(json)
+                    apiService.postUserNotes(json)
                 }.getOrNull()
             }
             ctx.hideLoading(false)
@@ -337,7 +337,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
                         .error(R.mipmap.ic_hand_add_list_icon)
                         .into(binding.itemImage0)
                 } else {
-                    val date = item0.date?.parseDate()
+                    val date = item0.date?.parseCalendar()
                     binding.itemDate0.text = date?.formatDate("yyyy.M.d")
                     binding.itemContent0.text = item0.title
                     val icon = item0.styleModel?.icon ?: ""
@@ -350,7 +350,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
             }
             if (item1 != null) {
                 binding.itemGroup1.visibility = VISIBLE
-                val date = item1.date?.parseDate()
+                val date = item1.date?.parseCalendar()
                 binding.itemDate1.text = date?.formatDate("yyyy.M.d")
                 binding.itemContent1.text = item1.title
                 val icon = item1.styleModel?.icon ?: ""
@@ -362,7 +362,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
             }
             if (item2 != null) {
                 binding.itemGroup2.visibility = VISIBLE
-                val date = item2.date?.parseDate()
+                val date = item2.date?.parseCalendar()
                 binding.itemDate2.text = date?.formatDate("yyyy.M.d")
                 binding.itemContent2.text = item2.title
                 val icon = item2.styleModel?.icon ?: ""

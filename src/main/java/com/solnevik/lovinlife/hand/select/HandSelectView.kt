@@ -22,7 +22,7 @@ import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.lovinlife.scene.list.SceneListCallback
 import com.solnevik.lovinlife.widget.ChildListController
 import com.solnevik.lovinlife.widget.RecyclePagerAdapter
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 
 /**
  * Bottom sheet of sticker categories with one pager page per entry in cate. Chosen articles go to
@@ -271,7 +271,7 @@ class HandSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
             // A null article, or one that cannot be added, shows a toast and is never passed to
             // selectCallBack.
             if (article == null || !article.canAdd()) {
-                ToastUtil.show(view.context, "此类型不支持添加")
+                ToastUtils.show(view.context, "此类型不支持添加")
                 return
             }
             Report.reportEvent("Journal_Sticker_AMT", "type" to (article.title ?: ""))

@@ -19,7 +19,7 @@ import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.account.manager.BackgroundMusicManager
 import com.solnevik.lovinlife.page.account.vm.AccountViewModel
 import com.solnevik.lovinlife.page.imprint.dialog.CommonTipsDialog
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -120,17 +120,17 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         }
 
         binding.switchKeyTone.setOnClickListener {
-            KeyToneHelper.getInstance().playTone()
+            KeyToneHelper.instance.playKeyTone()
             Configure.isEnableKeyTone = binding.switchKeyTone.isChecked
-            KeyToneHelper.getInstance().setKeyToneEnabled(Configure.isEnableKeyTone)
+            KeyToneHelper.instance.setKeyToneEnabled(Configure.isEnableKeyTone)
         }
         binding.switchVibration.setOnClickListener {
-            KeyToneHelper.getInstance().playTone()
+            KeyToneHelper.instance.playKeyTone()
             Configure.isEnableVibrator = binding.switchVibration.isChecked
         }
 
         binding.switchBgMusic.setOnClickListener {
-            KeyToneHelper.getInstance().playTone()
+            KeyToneHelper.instance.playKeyTone()
             // Playback is started or stopped before the list state is refreshed from the new
             // setting.
             Configure.isEnableBackgroundMusic = binding.switchBgMusic.isChecked
@@ -145,7 +145,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         // The switch has already toggled when this runs, so isChecked holds the requested new
         // value.
         binding.switchRoom.setOnClickListener {
-            KeyToneHelper.getInstance().playTone()
+            KeyToneHelper.instance.playKeyTone()
             val allow = if (binding.switchRoom.isChecked) 1 else 0
             lifecycleScope.launch(Dispatchers.Main) {
                 val data = JSONObject()
@@ -160,14 +160,14 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 if (response?.isSuccess() == true && response.data != null && response.data == true) {
                     AccountManager.setAllowHouse(allow)
                 } else {
-                    ToastUtil.show(this@SettingActivity, "当前网络质量差，请检查网络")
+                    ToastUtils.show(this@SettingActivity, "当前网络质量差，请检查网络")
                 }
             }
 
         }
 
         binding.switchCircle.setOnClickListener {
-            KeyToneHelper.getInstance().playTone()
+            KeyToneHelper.instance.playKeyTone()
             val allow = if (binding.switchCircle.isChecked) 1 else 0
             lifecycleScope.launch(Dispatchers.Main) {
                 val data = JSONObject()
@@ -181,7 +181,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 if (response?.isSuccess() == true && response.data != null && response.data == true) {
                     AccountManager.setAllowQuanzi(allow)
                 } else {
-                    ToastUtil.show(this@SettingActivity, "当前网络质量差，请检查网络")
+                    ToastUtils.show(this@SettingActivity, "当前网络质量差，请检查网络")
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import amount.formatAmount
+import formatter.format
 import bus.MessageBus
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -110,10 +110,10 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
                 adapter.setList(appBooks)
                 // Index 0 holds the year's expenses and index 1 its earnings.
                 val billRecordSum = adapter.getTotalAmounts()
-                binding.tvExpenses.text = billRecordSum[0].formatAmount()
-                binding.tvEarnings.text = billRecordSum[1].formatAmount()
+                binding.tvExpenses.text = billRecordSum[0].format()
+                binding.tvEarnings.text = billRecordSum[1].format()
                 // Balance is earnings minus expenses, so it goes negative when spending is higher.
-                val balance = (billRecordSum[1] - billRecordSum[0]).formatAmount().toString()
+                val balance = (billRecordSum[1] - billRecordSum[0]).format().toString()
                 binding.tvBalance.text = balance.relativeSize(IntRange(balance.length, balance.length), 0.7f)
 
                 //进度

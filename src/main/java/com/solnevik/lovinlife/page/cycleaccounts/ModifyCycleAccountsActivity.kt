@@ -22,7 +22,7 @@ import com.solnevik.lovinlife.page.cycleaccounts.model.AccountBillTimerModel
 import com.solnevik.lovinlife.page.cycleaccounts.vm.CycleAccountsViewModel
 import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
 import com.solnevik.lovinlife.utils.DateUtils
-import x3.AmountFormatter
+import formatter.AmountFormatter
 import java.util.Calendar
 
 class ModifyCycleAccountsActivity : BaseActivity<ActivityCycleAccountsModifyBinding>() {

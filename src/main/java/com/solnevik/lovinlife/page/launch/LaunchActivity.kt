@@ -48,7 +48,7 @@ class LaunchActivity : BaseActivity<ActivityLauncherBinding>() {
         installSplashScreen()
         super.onCreate(savedInstanceState)
         // 判断主页是否已经启动
-        if (ActivityManager.getInstanceLazy()
+        if (ActivityManager.instance
                 .hasActivity(SceneMainActivity::class.java)
         ) {
             routeIncomingIntent(intent)

@@ -9,7 +9,7 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.click
 import com.solnevik.core.utils.ext.clickWithEffect
 import com.solnevik.lovinlife.databinding.ActivityBindPhoneBinding
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.login.manager.GeTuiAuthenticateManager
 import com.solnevik.lovinlife.page.login.manager.GyPreLoginInfo
@@ -101,7 +101,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             val result = withContext(Dispatchers.IO) {
                 runCatching {
-                    getApiService().oneKeyPhoneBind(JSONObject().apply {
+                    apiService.oneKeyPhoneBind(JSONObject().apply {
                         put("exID", exId)
                         put("loginToken", token)
                     })

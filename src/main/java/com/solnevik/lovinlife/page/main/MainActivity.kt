@@ -29,7 +29,7 @@ import com.solnevik.lovinlife.scene.SceneMainActivity
 import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.lovinlife.share.dialog.RoomShareDialog
 import com.solnevik.lovinlife.widget.hive.HiveLayoutManager
-import com.solnevik.util.AppUtils
+import com.solnevik.util.DeviceUtils
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import glide.GlideApp
 import guide.GuideParameter
@@ -296,7 +296,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // Prompts only when the remote "av" is above the installed version code and
                     // the prompt count is still below tipsCount. For example, tipsCount 3 allows
                     // at most three prompts across launches.
-                    if (config.getIntValue("av") > AppUtils.getVersionCode(context)
+                    if (config.getIntValue("av") > DeviceUtils.getVersionCode(context)
                         && Configure.updateTipsCount < config.getIntValue("tipsCount")
                     ) {
                         CommonTipsDialog.Builder(context)

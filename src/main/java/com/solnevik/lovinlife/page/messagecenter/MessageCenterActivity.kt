@@ -19,7 +19,7 @@ import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.setupPager
 import com.solnevik.core.utils.ext.show
 import com.solnevik.lovinlife.databinding.ActivityMessageCenterBinding
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -87,7 +87,7 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
                 // Any thrown failure is turned into an error response so the coroutine never
                 // throws, and a null result falls back to an empty ApiResponse.
                 runCatching {
-                    val apiService = getApiService()
+                    val apiService = apiService
                     val jsonObject = JSONObject()
                     // Both timestamps default to 0 when nothing has been stored under their keys.
                     jsonObject.put(

@@ -76,7 +76,7 @@ class IntentActivity : FragmentActivity() {
         }
         var mainIntent: Intent? = null
         if ("lovinlife.main.target".equals(dataUri.scheme, ignoreCase = true)
-            && ActivityManager.getInstanceLazy().hasActivity(SceneMainActivity::class.java)
+            && ActivityManager.instance.hasActivity(SceneMainActivity::class.java)
             && targetActivity != SceneMainActivity::class.java
         ) {
             mainIntent = Intent(this@IntentActivity, SceneMainActivity::class.java)

@@ -5,7 +5,7 @@ import com.solnevik.core.utils.DeviceIdManager
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.util.DeviceUtils
-import com.solnevik.util.StringUtils
+import android.text.TextUtils
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.Locale
@@ -37,10 +37,10 @@ object UrlMacroExpander {
         return when (macro) {
             "USERID" -> AccountManager.userId
             "DID" -> DeviceIdManager.deviceId
-            "ANDROIDID" -> DeviceUtils.getAndroidId(BaseApp.app)
-            "PKNAME" -> DeviceUtils.getPackageName(BaseApp.app)
-            "AV" -> DeviceUtils.getVersionName(BaseApp.app)
-            "IMEI" -> DeviceUtils.getImei(BaseApp.app)
+            "ANDROIDID" -> DeviceUtils.getAndroidId(BaseApp.instance)
+            "PKNAME" -> DeviceUtils.getPackageName(BaseApp.instance)
+            "AV" -> DeviceUtils.getVersionName(BaseApp.instance)
+            "IMEI" -> DeviceUtils.getImei(BaseApp.instance)
             "CID" -> Configure.getPlatformName()
             "T" -> (System.currentTimeMillis()).toString()
             else -> null
@@ -51,7 +51,7 @@ object UrlMacroExpander {
      * 对值进行 URL 编码
      */
     private fun encodeValue(str: String?, isEncodeUrl: Boolean = true): String? {
-        if (StringUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(str)) {
             return ""
         }
         var value = str

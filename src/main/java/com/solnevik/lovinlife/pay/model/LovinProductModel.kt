@@ -3,7 +3,7 @@ package com.solnevik.lovinlife.pay.model
 import android.text.TextUtils
 import com.alibaba.fastjson.JSONObject
 import java.io.Serializable
-import util.PriceFormatUtil
+import formatter.AmountFormatter
 
 class LovinProductModel : Serializable {
     var id: String? = ""
@@ -60,7 +60,7 @@ class LovinProductModel : Serializable {
         return try{
             // Price is in hundredths: "1990" becomes 19.9. A null or non-numeric price returns the
             // raw string.
-            PriceFormatUtil.format(price!!.toInt()/100.toDouble())
+            AmountFormatter.format(price!!.toInt()/100.toDouble())
         }catch (e:Exception){
             price
         }
@@ -68,7 +68,7 @@ class LovinProductModel : Serializable {
     fun getShowOldPrice():String?{
         if(!oldPriceFormat.isNullOrEmpty()) return oldPriceFormat
         return try{
-            PriceFormatUtil.format(oldPrice!!.toInt()/100.toDouble())
+            AmountFormatter.format(oldPrice!!.toInt()/100.toDouble())
         }catch (e:Exception){
             oldPrice
         }

@@ -116,7 +116,7 @@ class PayViewModel : StatusViewModel() {
                         .setMchCode(ret.data!!.getString("mchCode"))          //商户号
                         .setUserId(AccountManager.getUser()?.userId)
                         .setRequestCode(1000)
-                        .setAppVersion(DeviceUtils.getAppVersion(BaseApp.instance()))
+                        .setAppVersion(DeviceUtils.getAppVersion(BaseApp.instance))
                         .request(context)
                 } catch (e: Exception) {
                     // Failures while building or launching the payment request show the same toast

@@ -17,7 +17,7 @@ class SceneDataManager {
      * One helper for the app's lifetime; the database is opened on the first readable or writable
      * call.
      */
-    val dbHelper = SceneDatabaseHelper(BaseApp.getInstance())
+    val dbHelper = SceneDatabaseHelper(BaseApp.instance)
     private var scenes: List<SceneModel>? = null
     /**
      * Stores server rows for the given user as synced. Because of UNIQUE(DATE, user_id), a date

@@ -30,7 +30,7 @@ class EditDialog(context: Context) : CenterPopupView(context) {
             // Empty input keeps the dialog open with a toast and never reaches the callback.
             // Whitespace-only text is not empty and passes.
             if (binding.inputText.text.toString().isEmpty()) {
-                ToastUtils.f(context, "请输入模板名")
+                ToastUtils.show(context, "请输入模板名")
                 return@click
             }
             callback?.invoke(binding.inputText.text.toString())

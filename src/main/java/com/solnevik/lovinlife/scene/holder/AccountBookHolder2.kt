@@ -11,7 +11,7 @@ import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.accountbook.AddBillRecordActivity
 import com.solnevik.lovinlife.page.login.LoginActivity
 import com.solnevik.lovinlife.scene.model.SceneModel
-import com.solnevik.lovinlife.utils.formatSDF
+import com.solnevik.lovinlife.utils.formatDate
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -37,7 +37,7 @@ class AccountBookHolder2(context: Context):SceneHolder(context) {
     }
 
     private fun showHandStyleDialog(){
-        HandStyleDialog(binding.root.context).showForDate(calendar.formatSDF("yyyy-MM-dd"))
+        HandStyleDialog(binding.root.context).showForDate(calendar.formatDate("yyyy-MM-dd"))
     }
 
     override fun getView() = binding.root

@@ -16,8 +16,8 @@ import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.login.LoginActivity
 import com.solnevik.lovinlife.scene.data.SceneViewModel
 import com.solnevik.lovinlife.scene.model.SceneModel
-import com.solnevik.lovinlife.utils.format
-import com.solnevik.util.ToastUtil
+import com.solnevik.lovinlife.utils.formatDate
+import com.solnevik.util.ToastUtils
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ class HandleHolder(context: Context) : SceneItemHolder(context) {
                         HandHelper.getInstance().loadStyles()
                     }
                     if (HandHelper.getInstance().styles.isNullOrEmpty()) {
-                        ToastUtil.show(binding.root.context, "网络异常")
+                        ToastUtils.show(binding.root.context, "网络异常")
                     } else {
                         showStyleDialog()
                     }
@@ -96,6 +96,6 @@ class HandleHolder(context: Context) : SceneItemHolder(context) {
      */
     private fun showStyleDialog() {
         HandStyleDialog(binding.root.context)
-            .setDate(calendar.format("yyyy-MM-dd"))
+            .setDate(calendar.formatDate("yyyy-MM-dd"))
     }
 }

@@ -26,7 +26,7 @@ import com.solnevik.lovinlife.scene.dialog.DeleteDialog
 import com.solnevik.lovinlife.scene.dialog.EditDialog
 import com.solnevik.lovinlife.scene.model.SceneModel
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 import glide.scene.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -126,7 +126,7 @@ class SceneTempHelper(val binding: SceneWidgetSelectLayoutBinding) {
                 updateButtons(null)
             } else {
                 binding.root.context?.let {
-                    ToastUtil.show(it, "删除失败")
+                    ToastUtils.show(it, "删除失败")
                 }
             }
         }
@@ -162,7 +162,7 @@ class SceneTempHelper(val binding: SceneWidgetSelectLayoutBinding) {
                 mineAdapter.replaceItems(SceneDataHelper.instance.userItems)
             } else {
                 binding.root.context?.let {
-                    ToastUtil.show(it, "保存失败")
+                    ToastUtils.show(it, "保存失败")
                 }
             }
         }
@@ -205,7 +205,7 @@ class SceneTempHelper(val binding: SceneWidgetSelectLayoutBinding) {
                 // A success without an id cannot be added locally, so it is reported as a failure.
                 if (id == null) {
                     binding.root.context?.let {
-                        ToastUtil.show(it, "保存失败")
+                        ToastUtils.show(it, "保存失败")
                     }
                     return@launch
                 }
@@ -221,7 +221,7 @@ class SceneTempHelper(val binding: SceneWidgetSelectLayoutBinding) {
                 updateButtons(helper.userItems.getJSONObject(selectedIndex))
             } else {
                 binding.root.context?.let {
-                    ToastUtil.show(it, "保存失败")
+                    ToastUtils.show(it, "保存失败")
                 }
             }
         }
@@ -516,7 +516,7 @@ class SceneTempHelper(val binding: SceneWidgetSelectLayoutBinding) {
                         mineAdapter.notifyDataSetChanged()
                         updateButtons(null)
                     } else {
-                        ToastUtil.show(binding.root.context, "请开通会员解锁全部模板位")
+                        ToastUtils.show(binding.root.context, "请开通会员解锁全部模板位")
                         itemView.postDelayed({
                             VipCenterActivity.startVipCenter(binding.root.context, true, "Template")
                         }, 2000L)

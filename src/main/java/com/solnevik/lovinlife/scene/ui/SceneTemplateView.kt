@@ -23,7 +23,7 @@ import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.vip_center.VipCenterActivity
 import com.solnevik.lovinlife.scene.SceneCallBack
 import com.solnevik.lovinlife.scene.data.SceneDataHelper
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 import image.ImageLoader
 
 /**
@@ -94,7 +94,7 @@ class SceneTemplateView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
                 // Locked entries for non-VIP users show a toast, then open the VIP center 2000 ms
                 // later. The selection is left unchanged.
                 if (item?.getBooleanValue("need_vip") == true && !AccountManager.isVip()) {
-                    ToastUtil.show(binding.root.context, "请开通会员解锁全部模板位")
+                    ToastUtils.show(binding.root.context, "请开通会员解锁全部模板位")
                     itemView.postDelayed({
                         VipCenterActivity.start(binding.root.context, true, "Template")
                     }, 2000)

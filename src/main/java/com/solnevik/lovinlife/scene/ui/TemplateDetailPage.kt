@@ -18,7 +18,7 @@ import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.lovinlife.scene.db.SceneDataManager
 import com.solnevik.lovinlife.scene.dialog.EditDialog
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -140,7 +140,7 @@ class TemplateDetailPage(context: Context) : FullScreenPopupView(context) {
                 callback?.invoke(1)
                 dismiss()
             } else {
-                ToastUtil.show(binding.root.context, "删除失败")
+                ToastUtils.show(binding.root.context, "删除失败")
             }
         }
     }
@@ -175,7 +175,7 @@ class TemplateDetailPage(context: Context) : FullScreenPopupView(context) {
                 binding.editTitle.setText(title)
                 callback?.invoke(2)
             } else {
-                ToastUtil.show(binding.root.context, "保存失败")
+                ToastUtils.show(binding.root.context, "保存失败")
             }
         }
     }

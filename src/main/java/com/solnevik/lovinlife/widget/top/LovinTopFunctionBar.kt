@@ -29,7 +29,7 @@ import com.solnevik.lovinlife.databinding.ViewHomeActivityMenuBinding
 import com.solnevik.lovinlife.databinding.ViewTopFunctionAreaBinding
 import com.solnevik.lovinlife.lottery.LotteryDialog
 import com.solnevik.lovinlife.lottery.LotteryManager
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.AccountActivity
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.checkin.CheckInHelper
@@ -173,7 +173,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                 // A thrown network error becomes an error response instead of crashing the
                 // coroutine.
                 val result = runCatching {
-                    getApiService().selectGuestBookRedPoint(JSONObject().apply {
+                    apiService.selectGuestBookRedPoint(JSONObject().apply {
                         // Sends the stored last-seen timestamps. Each one falls back to 0 when
                         // nothing has been saved yet.
                         put("CreateTimeLong", ConfigManager.getLong("guest_book_last_message_time", 0L))

@@ -7,7 +7,7 @@ import com.solnevik.core.utils.ext.click
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogEditNicknameBinding
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 
 class EditNickNameDialog(context: Context) : CenterPopupView(context) {
 
@@ -24,7 +24,7 @@ class EditNickNameDialog(context: Context) : CenterPopupView(context) {
             // Empty input shows a toast and keeps the dialog open without calling back.
             // Whitespace-only text is accepted.
             if (newName.isNullOrEmpty()) {
-                ToastUtil.show(context, "总得填点什么吧~")
+                ToastUtils.show(context, "总得填点什么吧~")
                 return@click
             }
             callback?.invoke(newName)

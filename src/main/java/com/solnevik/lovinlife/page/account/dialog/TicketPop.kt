@@ -1,7 +1,6 @@
 package com.solnevik.lovinlife.page.account.dialog
 
-import amount.format
-import amount.normalize
+import formatter.format
 import android.animation.Animator
 import android.content.Context
 import android.content.Intent
@@ -56,8 +55,8 @@ class TicketPop(val ctx: Context) : FullScreenPopupView(ctx) {
 
     override fun onCreate() {
         super.onCreate()
-        binding.income.text = income.normalize().toString()
-        binding.expenditure.text = expenditure.normalize().toString()
+        binding.income.text = income.format().toString()
+        binding.expenditure.text = expenditure.format().toString()
         binding.residue.text = "今日结余：${(income - expenditure).format()}"
 
         binding.shareContent.click {

@@ -23,7 +23,7 @@ import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.lovinlife.scene.helper.SceneHelper
 import com.solnevik.lovinlife.scene.startSceneMain
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import format.AmountFormatter
+import formatter.AmountFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -100,7 +100,7 @@ object AccountManager {
     fun logout() {
         // Unbinding must run before setUser(null), because it needs the userId that clearing the
         // user removes.
-        PushHelper.unbindAlias(BaseApp.registerActivityCallbacks(), userId)
+        PushHelper.unbindAlias(BaseApp.instance, userId)
         setUser(null)
         TDAnalyticsManager.logout()
         SceneHelper.instance.reset()

@@ -99,7 +99,7 @@ class BackgroundMusicManager {
                 .build()
             stop(false)
             delay(300)
-            asyncPlayer.play(BaseApp.context, Uri.fromFile(file), true, audioAttributes)
+            asyncPlayer.play(BaseApp.instance, Uri.fromFile(file), true, audioAttributes)
         }
     }
 

@@ -73,7 +73,7 @@ class AccountViewModel : StatusViewModel() {
                 withContext(Dispatchers.Main) {
                     AccountManager.logout()
                     //跳转到首页
-                    ActivityManager.getInstance().previousActivity?.let { activity ->
+                    ActivityManager.instance.previousActivity?.let { activity ->
                         activity.startSceneMain()
                     }
                 }

@@ -5,7 +5,7 @@ import androidx.core.content.contentValuesOf
 import com.alibaba.fastjson.JSONObject
 import com.solnevik.core.BaseApp
 import com.solnevik.core.utils.ext.showToast
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.accountbook.model.BillMonthModel
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class BillMonthsDBManager {
 
-    private val dbHelper = AccountBookDatabaseHelper(BaseApp.registerActivityCallbacks())
+    private val dbHelper = AccountBookDatabaseHelper(BaseApp.instance)
 
     /**
      * Returns null when no row matches: the unchecked moveToNext leaves the cursor past the end,
@@ -131,7 +131,7 @@ class BillMonthsDBManager {
                 params["Money"] = month.money
                 // A zero or negative budget is sent with Status 0, any positive one with Status 1.
                 params["Status"] = if (month.money <= 0.0) 0 else 1
-                getApiService().modifyBudgetConfig(params)
+                apiService.modifyBudgetConfig(params)
             }.fold(onSuccess = { it }, onFailure = {
                 ApiError.factory.create(it).toResult()
             }) ?: ApiResponse<Boolean>()

@@ -11,7 +11,7 @@ import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogAccountBookEditBudgetBinding
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.solnevik.util.ToastUtils
-import money.format
+import formatter.format
 import java.util.regex.Pattern
 
 class EditBudgetDialog(context: Context) : CenterPopupView(context), InputFilter {

@@ -30,7 +30,7 @@ import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.accountbook.model.BillRankCategory
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.lovinlife.page.accountbook.widget.BillPieChartRenderer
-import com.solnevik.lovinlife.utils.CalendarUtils
+import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.lovinlife.utils.ColorUtils
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import java.text.DecimalFormat
@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 import l0.l_2
 import t2.BillAmountAdapter
 import t2.BillCategoryAdapter
-import z2.MoneyFormat
+import formatter.AmountFormatter
 
 class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding>() {
 
@@ -123,7 +123,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
                     // Calendar.MONTH is zero-based, hence +1. The span starts three characters
                     // from the end, so the suffix 月结余 is drawn at 0.6 size while the month number
                     // stays full size.
-                    val actual = CalendarUtils.toCalendar(monthData.date).get(Calendar.MONTH) + 1
+                    val actual = DateUtils.toCalendar(monthData.date).get(Calendar.MONTH) + 1
                     val text = "${actual}月结余"
                     this.text = SpanUtils.setRelativeSize(
                         text,
@@ -145,7 +145,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
 
                 binding.tvLastMonthBalance.run {
                     // The trailing 元 is drawn at 0.6 size.
-                    val text = "${MoneyFormat.format(lastMonthData.balance)}元"
+                    val text = "${AmountFormatter.format(lastMonthData.balance)}元"
                     this.text = SpanUtils.setRelativeSize(
                         text,
                         IntRange(text.length - 1, text.length),
@@ -154,7 +154,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
                 }
 
                 binding.tvBalance.run {
-                    val text = "${MoneyFormat.format(monthData.balance)}元"
+                    val text = "${AmountFormatter.format(monthData.balance)}元"
                     this.text = SpanUtils.setRelativeSize(
                         text,
                         IntRange(text.length - 1, text.length),
@@ -162,9 +162,9 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
                     )
                 }
 
-                binding.tvExpenses.text = "${MoneyFormat.format(monthData.expenses)}元"
+                binding.tvExpenses.text = "${AmountFormatter.format(monthData.expenses)}元"
 
-                binding.tvEarnings.text = "${MoneyFormat.format(monthData.earnings)}元"
+                binding.tvEarnings.text = "${AmountFormatter.format(monthData.earnings)}元"
 
                 // Both bars share one max, the month's expenses plus earnings, so their lengths
                 // compare directly. For example, expenses 120.5 and earnings 79.9 give max 200
@@ -381,7 +381,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
             // "33.3". The result is the entry label, then the number, then "%".
             val df = DecimalFormat("#0.0")
             val format = df.format(value)
-            return "${entry?.label} ${MoneyFormat.format(format.toDouble())}%"
+            return "${entry?.label} ${AmountFormatter.format(format.toDouble())}%"
         }
 
     }

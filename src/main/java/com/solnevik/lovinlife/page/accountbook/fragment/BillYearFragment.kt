@@ -20,7 +20,7 @@ import com.solnevik.thinkingdata.TDAnalyticsManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import money.format
+import formatter.format
 import java.util.Calendar
 
 class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {

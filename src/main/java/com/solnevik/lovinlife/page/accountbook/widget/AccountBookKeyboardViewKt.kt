@@ -48,6 +48,6 @@ private fun pressFeedback(keyboardView: View, view: View, event: MotionEvent): B
  */
 private fun <T : View> clickWithTone(block: (T) -> Unit, view: T) {
     // The tone plays before the action, on every click.
-    KeyToneHelper.getInstance().playTone()
+    KeyToneHelper.instance.playKeyTone()
     block(view)
 }

@@ -2,7 +2,7 @@ package com.solnevik.lovinlife.page.coins.model
 
 import java.io.Serializable
 
-import utils.AmountFormatter
+import formatter.AmountFormatter
 
 class CoinRecordModel : Serializable {
     var num: String? = ""

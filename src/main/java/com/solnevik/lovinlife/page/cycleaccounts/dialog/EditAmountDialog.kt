@@ -9,7 +9,7 @@ import com.solnevik.core.utils.ext.click
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogAccountBookEditBudgetBinding
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 import formatter.AmountFormatter
 import java.util.regex.Pattern
 
@@ -36,7 +36,7 @@ class EditAmountDialog(context: Context) : CenterPopupView(context), InputFilter
             // Rejects non-numbers, zero, negatives and anything above 99999999.99; the dialog
             // stays open after the toast.
             if (budget == null || budget <= 0.0 || budget > 99999999.99) {
-                ToastUtil.show(context, "请输入正确的金额")
+                ToastUtils.show(context, "请输入正确的金额")
                 return@click
             }
             callback?.invoke(budget)

@@ -11,7 +11,7 @@ import com.solnevik.core.LoadState
 import com.solnevik.core.LoadStatus
 import com.solnevik.core.StatusViewModel
 import com.solnevik.lovinlife.lottery.LotteryManager
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.lovinlife.page.login.manager.GeTuiAuthenticateManager
@@ -43,7 +43,7 @@ class LoginViewModel : StatusViewModel() {
                 // Network exceptions become an error response and a null result becomes an empty
                 // ApiResponse, so resp is never null and failures reach the isSuccess check.
                 runCatching {
-                    getApiService().login(
+                    apiService.login(
                         param.toLoginJsonParam().toJSONString().toRequestBody()
                     )
                 }.getOrElse { ApiError.factory.create(it).toResult() } ?: ApiResponse()

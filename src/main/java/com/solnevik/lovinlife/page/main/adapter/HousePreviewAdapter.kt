@@ -23,9 +23,8 @@ import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.scene.helper.SceneHelper
 import com.solnevik.lovinlife.widget.hive.HiveLayoutManager
 
-import dates.daysBetween
-import dates.diffDays
-import dates.format
+import com.solnevik.lovinlife.utils.daysBetween
+import com.solnevik.lovinlife.utils.formatDate
 
 import java.util.Calendar
 
@@ -77,7 +76,7 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
                 it.add(Calendar.DATE, bindingAdapterPosition)
             }
             val today = Calendar.getInstance()
-            if (calendar.diffDays(today) < 0){
+            if (calendar.daysBetween(today) < 0){
                 itemView.alpha = 0.7f
                 binding.ivBorder.setBackgroundResource(R.mipmap.bg_hone_house_frame_feture)
             }else{
@@ -85,7 +84,7 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
                 binding.ivBorder.setBackgroundResource(R.mipmap.bg_hone_house_frame)
             }
 
-            val date = calendar.format("yyyy-MM-dd")
+            val date = calendar.formatDate("yyyy-MM-dd")
 
             // The cover path is keyed by the formatted date and the current user id, so each user
             // and day gets its own image.

@@ -13,7 +13,7 @@ import com.solnevik.lovinlife.page.menstruation.db.MenstruationModel
 import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.lovinlife.scene.helper.SceneHelper
 import com.solnevik.lovinlife.utils.isSameDay
-import com.solnevik.lovinlife.utils.plusDays
+import com.solnevik.lovinlife.utils.addDays
 import com.solnevik.lovinlife.utils.startOfDay
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -134,7 +134,7 @@ class MenstruationManager {
 
         // The end day counts begin as day one, so with continued = 6 and begin on the 1st, the end
         // is the 6th (begin plus 5 days).
-        val realEnd = end ?: begin.plusDays(continued - 1)
+        val realEnd = end ?: begin.addDays(continued - 1)
 
         ConfigManager.put("menstruation_json_${AccountManager.userId}", cache?.toJSONString())
 

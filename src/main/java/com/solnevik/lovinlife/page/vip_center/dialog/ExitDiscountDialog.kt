@@ -13,7 +13,7 @@ import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogVipExitDiscountBinding
 import com.solnevik.lovinlife.pay.model.LovinProductModel
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import util.AmountFormatter
+import formatter.AmountFormatter
 
 class ExitDiscountDialog(context: Context) : CenterPopupView(context) {
 

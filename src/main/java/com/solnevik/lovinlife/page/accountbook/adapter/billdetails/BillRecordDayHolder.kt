@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.lovinlife.databinding.ItemBillRecordDayBinding
 import com.solnevik.lovinlife.page.accountbook.model.BillRecordDay
-import format.AmountFormatter
+import formatter.AmountFormatter
 
 class BillRecordDayHolder(parent:ViewGroup):BaseRecyclerAdapter.PositionViewHolder<Any, ItemBillRecordDayBinding>(
     ItemBillRecordDayBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -27,7 +27,7 @@ import com.solnevik.lovinlife.utils.fromMillis
 import com.solnevik.lovinlife.utils.isSameMonth
 import com.solnevik.thinkingdata.TDAnalyticsManager
 
-import amount.format
+import formatter.format
 
 import java.util.Calendar
 

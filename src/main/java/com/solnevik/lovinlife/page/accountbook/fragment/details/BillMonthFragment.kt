@@ -25,7 +25,7 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import money.AmountFormatter
+import formatter.AmountFormatter
 
 class BillMonthFragment : BillBaseFragment<FragmentBillDetailsMonthBinding>() {
     companion object BillMonthFactory {

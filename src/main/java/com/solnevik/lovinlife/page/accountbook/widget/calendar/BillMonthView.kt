@@ -16,7 +16,7 @@ import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ItemBillMonthDayBinding
 import com.solnevik.lovinlife.page.accountbook.model.BillRecordDay
 import com.solnevik.lovinlife.utils.DateUtils
-import common.AmountFormatter
+import formatter.AmountFormatter
 import common.ColorHelper
 import java.util.Calendar
 
@@ -116,8 +116,8 @@ class BillMonthView @JvmOverloads constructor(
                 binding.tvEarnings.hide()
                 binding.tvExpenses.hide()
             } else {
-                binding.tvExpenses.text = "-${AmountFormatter.amountFormat(record.expenses)}"
-                binding.tvEarnings.text = "+${AmountFormatter.amountFormat(record.earnings)}"
+                binding.tvExpenses.text = "-${AmountFormatter.format(record.expenses)}"
+                binding.tvEarnings.text = "+${AmountFormatter.format(record.earnings)}"
             }
             val checkedDay = calendarView?.checkedDay ?: Calendar.getInstance()
             if (DateUtils.isSameDay(temp, checkedDay)) {
