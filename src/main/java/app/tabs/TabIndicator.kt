@@ -52,7 +52,7 @@ abstract class TabIndicator {
     }
 
     fun setIndicatorGravity(gravity: Int): TabIndicator {
-        tabLayout?.selectedTabIndicatorGravity = gravity
+        tabLayout?.setSelectedTabIndicatorGravity(gravity)
         return this
     }
 

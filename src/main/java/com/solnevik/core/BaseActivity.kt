@@ -13,7 +13,7 @@ import com.solnevik.core.utils.ActivityManager
 import com.solnevik.core.widget.ProcessingDialog
 import com.zackratos.ultimatebarx.ultimatebarx.navigationBar
 import com.zackratos.ultimatebarx.ultimatebarx.statusBar
-import e2.b_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlin.Pair
 
 /**
@@ -107,8 +107,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
      * 观察登录状态
      */
     open fun observeLoginState() {
-        b_2.c(LoginStateEvent::class.java)
-            .m(this) {
+        LiveEventBus.get(LoginStateEvent::class.java)
+            .observe(this) {
                 onLoginStateChanged()
             }
     }

@@ -18,7 +18,7 @@ import com.solnevik.core.utils.ConfigManager
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.relayout
 import com.solnevik.core.utils.ext.screenHeight
-import com.solnevik.core.utils.ext.setSafeClick
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.databinding.ActivityMainPageAccountBookFragmentBinding
 import com.solnevik.lovinlife.databinding.GuideAccountBookStep1Binding
 import com.solnevik.lovinlife.databinding.GuideAccountBookStep2Binding
@@ -96,7 +96,7 @@ class AccountBookPageGuide(context: Context, attrs: AttributeSet?) : FrameLayout
             step2.lottieAnim.setAnimation("lottie/guide_person.json")
             step2.lottieAnim.playAnimation()
             postInvalidate()
-            step2.btnReview.setSafeClick {
+            step2.btnReview.clickWithTrigger {
                 // This restarts the sequence, so the next tap shows step 1 again.
                 showStep(0)
             }
@@ -116,7 +116,7 @@ class AccountBookPageGuide(context: Context, attrs: AttributeSet?) : FrameLayout
         stepStart.lottieAnim.setAnimation("lottie/guide_person.json")
         stepStart.lottieAnim.playAnimation()
         postInvalidate()
-        stepStart.btnReview.setSafeClick {
+        stepStart.btnReview.clickWithTrigger {
             removeFromParent()
         }
     }

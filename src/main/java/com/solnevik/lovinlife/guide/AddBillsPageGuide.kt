@@ -18,8 +18,8 @@ import com.solnevik.core.utils.ConfigManager
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.measureAndLayout
 import com.solnevik.core.utils.ext.screenHeight
-import com.solnevik.core.utils.ext.setViewMargins
-import com.solnevik.core.utils.ext.throttleClick
+import com.solnevik.core.utils.ext.setMargins
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.databinding.GuideAddBillsStep1Binding
 import com.solnevik.lovinlife.databinding.GuideAddBillsStep2Binding
 import com.solnevik.lovinlife.databinding.GuideAddBillsStepEndBinding
@@ -117,7 +117,7 @@ class AddBillsPageGuide constructor(
         binding.lottieAnim.M()
 
         // Shift the guide line to the anchor's horizontal centre, left + width / 2.
-        binding.ivGuideLine.setViewMargins(((anchorFrame.left + anchorFrame.width() / 2)).toInt())
+        binding.ivGuideLine.setMargins(((anchorFrame.left + anchorFrame.width() / 2)).toInt())
         postInvalidate()
     }
 
@@ -141,7 +141,7 @@ class AddBillsPageGuide constructor(
         stepEndBinding.lottieAnim.setAnimation("lottie/guide_person.json")
         stepEndBinding.lottieAnim.M()
         postInvalidate()
-        stepEndBinding.btnReview.throttleClick {
+        stepEndBinding.btnReview.clickWithTrigger {
             // The end card's button restarts the guide from step 0.
             setStep(0)
         }
@@ -183,7 +183,7 @@ class AddBillsPageGuide constructor(
         stepStartBinding.lottieAnim.setAnimation("lottie/guide_person.json")
         stepStartBinding.lottieAnim.M()
         postInvalidate()
-        stepStartBinding.btnReview.throttleClick {
+        stepStartBinding.btnReview.clickWithTrigger {
             dismiss()
         }
     }

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON
 import com.solnevik.base.Report
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.click
-import com.solnevik.core.utils.ext.clickWithInterval
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.requestPermissions
 import com.solnevik.lovinlife.databinding.ActivityHandEditLayoutBinding
 import com.solnevik.lovinlife.hand.data.Hand
@@ -120,7 +120,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
             }
         }
         binding.scrollView.setEditText(binding.title)
-        binding.cancel.clickWithInterval {
+        binding.cancel.clickWithTrigger {
             Report.reportEvent("Journal_Edit_CK", "type" to "取消")
             TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 【取消】按钮")
             // Pending edits are flushed and the title copied before items are read, so the check
@@ -158,7 +158,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
             }
         }
 
-        binding.save.clickWithInterval {
+        binding.save.clickWithTrigger {
             Report.reportEvent("Journal_Edit_CK", "type" to "保存")
             TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 【保存】按钮")
             binding.handView.flushEdit()
@@ -214,7 +214,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
             binding.handView.changePages(false)
             updatePageButtons()
         }
-        binding.selectScene.clickWithInterval {
+        binding.selectScene.clickWithTrigger {
             Report.reportEvent("Journal_Edit_CK", "type" to "贴纸")
             TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 【贴纸】按钮")
             TDAnalyticsManager.trackUIShow("手帐贴纸选择弹窗")

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.solnevik.base.Report
 import com.solnevik.core.BaseActivity
-import com.solnevik.core.utils.ext.clickWithDelay
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.click
 import com.solnevik.lovinlife.databinding.ActivityRecEditLayoutBinding
 import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
@@ -85,7 +85,7 @@ class RecEditActivity : BaseActivity<ActivityRecEditLayoutBinding>() {
         binding.pagView.play("assets://pag/rec_bg.pag")
         Report.reportEvent("Countdown_Edit_IM")
         TDAnalyticsManager.trackUILaunch("倒数日编辑界面")
-        binding.actionBack.clickWithDelay {
+        binding.actionBack.clickWithTrigger {
             TDAnalyticsManager.trackUIClick("倒数日编辑界面 — 【返回】按钮")
             val title = binding.etTitle.text.toString()
             val detail = binding.inputText.text.toString()
@@ -104,7 +104,7 @@ class RecEditActivity : BaseActivity<ActivityRecEditLayoutBinding>() {
         }
 
 
-        binding.selectTime.clickWithDelay {
+        binding.selectTime.clickWithTrigger {
             val fillCalendar = GregorianCalendar.getInstance()
             // -1L means no date yet, so the picker starts at today; otherwise it starts at the
             // saved date.
@@ -147,7 +147,7 @@ class RecEditActivity : BaseActivity<ActivityRecEditLayoutBinding>() {
             }
 
         }
-        binding.save.clickWithDelay {
+        binding.save.clickWithTrigger {
             // Save does nothing until loadData has set a model.
             val model = recModel ?: return@clickWithDelay
             TDAnalyticsManager.trackUIClick("倒数日编辑界面 — 【保存】按钮")

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
-import com.solnevik.core.utils.ext.setClickListener
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.databinding.MainToolMoreItemLayoutBinding
 import com.solnevik.lovinlife.widget.navigation.LovinNavigationItem
 
@@ -125,7 +125,7 @@ class MainToolMoreView(context: Context?, set: AttributeSet?) : FrameLayout(cont
         val binding = MainToolMoreItemLayoutBinding.inflate(LayoutInflater.from(context))
 
         init {
-            binding.root.setClickListener {
+            binding.root.clickWithTrigger {
                 // Clicks before any item is bound are ignored.
                 val clickItem = item ?: return@setClickListener
                 this@MainToolMoreView.clickCallback?.invoke(clickItem)

@@ -6,7 +6,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.solnevik.core.utils.ext.colorSpan
 import com.solnevik.core.utils.ext.screenWidth
-import com.solnevik.core.utils.ext.textValue
+import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.TaskDoneTipsLayoutNewBinding
 import kotlin.coroutines.Continuation
@@ -50,8 +50,8 @@ class TaskTipsNewDialog(context: Context) : CenterPopupView(context) {
             "93%\u7684\u7528\u6237\u9009\u62e9".colorSpan(0..3, Color.parseColor("#F65F57"))
 
         binding.tvCoinValue.text = "${itemTask?.coin ?: 0}"
-        binding.tvCoinValue1.text = binding.tvCoinValue.textValue()
-        binding.tvCoinValue2.text = binding.tvCoinValue.textValue()
+        binding.tvCoinValue1.text = binding.tvCoinValue.textString()
+        binding.tvCoinValue2.text = binding.tvCoinValue.textString()
 
         binding.btnNormal.setOnClickListener {
             // Cleared before q() so the exception in k() is not raised after a result is

@@ -12,8 +12,8 @@ import com.solnevik.core.utils.ConfigManager
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.findLifecycleOwner
 import com.solnevik.core.utils.ext.gone
-import com.solnevik.core.utils.ext.setMargin
-import com.solnevik.core.utils.ext.throttleClick
+import com.solnevik.core.utils.ext.setMargins
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.R
@@ -105,8 +105,8 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
             itemViewBinding.ivMenuBadge.gone()
 
             itemViewBinding.root.run {
-                setMargin(dp(14))
-                throttleClick {
+                setMargins(dp(14))
+                clickWithTrigger {
                     TDAnalyticsManager.trackClick("首页 — ${item.getString("name")}")
                     val code = item.getString("code")
                     // Daily gift and lottery both require login. They leave the badge alone

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.BaseBindingFragment
 import com.solnevik.core.LoadState
 import com.solnevik.core.utils.ext.onClick
-import com.solnevik.core.utils.ext.updateMargin
+import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.lovinlife.databinding.ActivityMainPageAccountBookFragmentBinding
 import com.solnevik.lovinlife.guide.AccountBookPageGuide
 import com.solnevik.lovinlife.page.accountbook.AccountBookListActivity
@@ -61,7 +61,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
     override fun initView() {
         super.initView()
         getBinding().run {
-            btnAdd.updateMargin(bottom = btnAdd.marginBottom + com.zackratos.ultimatebarx.ultimatebarx.d.i())
+            btnAdd.setMargins(bottom = btnAdd.marginBottom + com.zackratos.ultimatebarx.ultimatebarx.d.i())
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.addItemDecoration(BillDetailsAdapter.BillDetailsItemDecoration())
             recyclerView.adapter = adapter

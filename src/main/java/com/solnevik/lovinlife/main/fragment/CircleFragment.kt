@@ -11,9 +11,8 @@ import com.solnevik.core.BaseBindingFragment
 import com.solnevik.core.utils.ext.bindFragments
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.hide
-import com.solnevik.core.utils.ext.setClickListener
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.show
-import com.solnevik.core.utils.ext.throttleClick
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.circle.CircleSearchActivity
 import com.solnevik.lovinlife.circle.fragment.CircleLoadType
@@ -73,7 +72,7 @@ class CircleFragment : BaseBindingFragment<ActivityMainPageCircleFragmentBinding
                 // selection changes.
                 TabTextStyle().apply { attach(tabLayout) }.normalTextSize(20f).selectedTextSize(20f).bind(tab)
             }.attach()
-            searchClick.throttleClick {
+            searchClick.clickWithTrigger {
                 val intent = Intent(requireActivity(), CircleSearchActivity::class.java)
                 requireActivity().startActivity(intent)
             }
@@ -102,7 +101,7 @@ class CircleFragment : BaseBindingFragment<ActivityMainPageCircleFragmentBinding
             val text = configTips.getString("text")
             val url = configTips.getString("url")
             binding.tvTips.text = text
-            binding.llTips.setClickListener {
+            binding.llTips.clickWithTrigger {
                 if (!url.isNullOrEmpty()) {
                     WebActivity.start(context, null, url)
                 }

@@ -2,7 +2,7 @@ package com.solnevik.lovinlife.page.account
 
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.clickContinuous
-import com.solnevik.core.utils.ext.clickWithInterval
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.databinding.ActivityAboutBinding
 import com.solnevik.lovinlife.page.web.WebActivity
@@ -23,11 +23,11 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
         // The version name is shown with a "v" prefix.
         binding.tvVersion.text = "v${DeviceUtils.getVersionName(context)}"
 
-        binding.btnUserAgreement.clickWithInterval{
+        binding.btnUserAgreement.clickWithTrigger{
             WebActivity.launch(context, "用户协议", "https://docs.example/service_agreement.html")
         }
 
-        binding.btnUserPrivacy.clickWithInterval{
+        binding.btnUserPrivacy.clickWithTrigger{
             WebActivity.launch(context, "隐私政策", "https://docs.example/privacy_policy.html")
         }
 

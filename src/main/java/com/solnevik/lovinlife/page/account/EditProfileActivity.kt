@@ -8,7 +8,7 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.applySpan
 import com.solnevik.core.utils.ext.clickWithEffect
 import com.solnevik.core.utils.ext.showToast
-import com.solnevik.core.utils.ext.textOf
+import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ActivityEditProfileBinding
 import com.solnevik.lovinlife.page.account.manager.AccountManager
@@ -41,7 +41,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding>() {
 
         binding.btnSave.clickWithEffect {
             viewModel.modifyUserInfo(
-                desc = binding.etInput.textOf().trim().toString()
+                desc = binding.etInput.textString().trim().toString()
             )
         }
     }
@@ -54,7 +54,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding>() {
     }
 
     private fun updateCountAndSaveButton() {
-        val text = binding.etInput.textOf()
+        val text = binding.etInput.textString()
         // For example, 12 characters gives "12/50", and the span range below is then 0..2.
         val lengthText = "${text.length}/50"
         // Highlight the current-count digits in front of the "/50" suffix

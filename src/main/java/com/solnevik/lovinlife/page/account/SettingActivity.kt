@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject
 import com.solnevik.base.Report
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.LoadState
-import com.solnevik.core.utils.ext.clickWithDelay
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.hideView
 import com.solnevik.core.utils.ext.showView
 import com.solnevik.core.utils.key_tone.KeyToneHelper
@@ -107,7 +107,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         updateMusicState(Configure.isEnableBackgroundMusic)
 
-        binding.btnLogOff.clickWithDelay {
+        binding.btnLogOff.clickWithTrigger {
             CommonTipsDialog.CommonTipsDialogBuilder(context)
                 .setContent("账户注销后，您的一切数据将完全清除，且不可恢复，是否继续注销？")
                 .configureNegative(

@@ -8,7 +8,7 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.core.LoadState
 import com.solnevik.core.utils.ext.clickWithEffect
 import com.solnevik.core.utils.ext.dpToPxInt
-import com.solnevik.core.utils.ext.inputText
+import com.solnevik.core.utils.ext.textString
 import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.core.utils.ext.showToast
 import com.solnevik.lovinlife.R
@@ -61,7 +61,7 @@ class AddCustomCategoryActivity : BaseActivity<ActivityAddCustomCategoryBinding>
 
         // Name is checked before icon, so only the first missing field is reported.
         binding.btnSave.clickWithEffect {
-            val name = binding.etName.inputText().trim().toString()
+            val name = binding.etName.textString().trim().toString()
             if (name.isEmpty()) {
                 showToast("分类名称不可为空")
                 return@clickWithEffect
@@ -72,7 +72,7 @@ class AddCustomCategoryActivity : BaseActivity<ActivityAddCustomCategoryBinding>
             }
             TDAnalyticsManager.trackUIClick("自定义分类界面 — 保存")
             val model = BillCategoryModel()
-            model.name = binding.etName.inputText().trim().toString()
+            model.name = binding.etName.textString().trim().toString()
             // selectedModel was checked non-null above, so the empty-string fallback only
             // satisfies the nullable type.
             model.cover = (iconAdapter.selectedModel?.cover) ?: ""

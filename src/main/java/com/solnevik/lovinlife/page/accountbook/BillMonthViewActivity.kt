@@ -6,8 +6,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solnevik.core.BaseActivity
-import com.solnevik.core.utils.ext.singleClick
-import com.solnevik.core.utils.ext.updateMargins
+import com.solnevik.core.utils.ext.clickWithTrigger
+import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.lovinlife.databinding.ActivityAccountBookMonthBinding
 import com.solnevik.lovinlife.page.accountbook.adapter.billdetails.BillDetailsAdapter
 import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
@@ -44,7 +44,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
 
         // Bottom margin becomes the existing margin plus d.i(); layout params without margins
         // count as 0.
-        binding.btnAdd.updateMargins(bottomMargin = binding.btnAdd.layoutParams.let {
+        binding.btnAdd.setMargins(bottomMargin = binding.btnAdd.layoutParams.let {
             when (it) {
                 is ViewGroup.MarginLayoutParams -> it.bottomMargin
                 else -> 0
@@ -68,17 +68,17 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
         }
 
         //添加
-        binding.btnAdd.singleClick {
+        binding.btnAdd.clickWithTrigger {
             AddBillRecordActivity.start(getContext(), "月历页")
         }
 
         //账本点击
-        binding.tvAccountBookCurr.singleClick {
+        binding.tvAccountBookCurr.clickWithTrigger {
             startActivity(Intent(this, AccountBookListActivity::class.java))
         }
 
         //选择时间
-        binding.tvMonthCurr.singleClick {
+        binding.tvMonthCurr.clickWithTrigger {
             // Picks are limited to 2000-01-01 through today, start on the current calendar, and go
             // through updateCalendar.
             DatePickerDialog(getContext())
@@ -91,7 +91,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
         }
 
         //更多
-        binding.btnMore.singleClick {
+        binding.btnMore.clickWithTrigger {
             BillMoreMenuDialog(getContext()).showAt(it) {}
         }
     }
@@ -126,10 +126,10 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
 
             AccountBookManager.instance.singleMonthLd(calendar).observe(this@BillMonthViewActivity) {
                 currMonthData.element = it
-                binding.tvMonthBudget.singleClick {
+                binding.tvMonthBudget.clickWithTrigger {
                     BudgetSettingClick(currMonthData, this@BillMonthViewActivity, calendar).invoke(it)
                 }
-                binding.llMonthBudget.singleClick {
+                binding.llMonthBudget.clickWithTrigger {
                     BudgetDetailClick(budget, currMonthData).invoke(it)
                 }
             }

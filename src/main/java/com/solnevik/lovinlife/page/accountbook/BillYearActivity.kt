@@ -8,7 +8,7 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.onClick
 import com.solnevik.core.utils.ext.relativeSize
-import com.solnevik.core.utils.ext.setMargin
+import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ActivityBillYearBinding
@@ -52,7 +52,7 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
 
         TDAnalyticsManager.trackPageView("年度账单")
 
-        binding.llBottom.setMargin(0, 0, 0, com.zackratos.ultimatebarx.ultimatebarx.d.i() + 100.dp)
+        binding.llBottom.setMargins(0, 0, 0, com.zackratos.ultimatebarx.ultimatebarx.d.i() + 100.dp)
 
         binding.rvContent.layoutManager = LinearLayoutManager(context)
         binding.rvContent.adapter = adapter

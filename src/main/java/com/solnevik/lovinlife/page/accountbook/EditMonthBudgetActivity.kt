@@ -2,9 +2,9 @@ package com.solnevik.lovinlife.page.accountbook
 
 import android.graphics.Color
 import com.solnevik.core.BaseActivity
-import com.solnevik.core.utils.ext.clickWithInterval
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.colorSpan
-import com.solnevik.core.utils.ext.plainText
+import com.solnevik.core.utils.ext.textString
 import com.solnevik.core.utils.ext.scaleSpan
 import com.solnevik.lovinlife.databinding.ActivityEditMonthBudgetBinding
 import com.solnevik.lovinlife.page.accountbook.db.BillMonthsDBManager
@@ -74,13 +74,13 @@ class EditMonthBudgetActivity : BaseActivity<ActivityEditMonthBudgetBinding>() {
         } ?: ""
 
         binding.tvAmount.text = AmountFormatter.format(monthRecord!!.earnings - monthRecord!!.expenses)
-        binding.tvMonthStart.text = "${padTwoDigits(binding.tvMonth.plainText())}.01"
+        binding.tvMonthStart.text = "${padTwoDigits(binding.tvMonth.textString())}.01"
         // In the current month the range ends today. In any other month it ends on that month's
         // last day.
         binding.tvMonthCurr.text = if (DateUtils.isSameMonth(time, Calendar.getInstance())) {
-            "${binding.tvMonth.plainText()}.${padTwoDigits("${Calendar.getInstance().get(Calendar.DATE)}")}"
+            "${binding.tvMonth.textString()}.${padTwoDigits("${Calendar.getInstance().get(Calendar.DATE)}")}"
         } else {
-            "${binding.tvMonth.plainText()}.${padTwoDigits("${time.getActualMaximum(Calendar.DAY_OF_MONTH)}")}"
+            "${binding.tvMonth.textString()}.${padTwoDigits("${time.getActualMaximum(Calendar.DAY_OF_MONTH)}")}"
         }
         // The bar maximum is the budget truncated to Int, or 0 when the month has no budget.
         binding.progress.max = (monthModel?.money ?: 0.0).toInt()
@@ -111,7 +111,7 @@ class EditMonthBudgetActivity : BaseActivity<ActivityEditMonthBudgetBinding>() {
 
         updateViews()
 
-        binding.btnEdit.clickWithInterval {
+        binding.btnEdit.clickWithTrigger {
             TDAnalyticsManager.trackUIClick("预算编辑界面 — 修改预算")
             val dialog = EditBudgetDialog(it.context)
             // The dialog opens with the current budget, or 0.0 if none is set. A null entry is
@@ -128,7 +128,7 @@ class EditMonthBudgetActivity : BaseActivity<ActivityEditMonthBudgetBinding>() {
                 }
             }
         }
-        binding.btnDelete.clickWithInterval {
+        binding.btnDelete.clickWithTrigger {
             TDAnalyticsManager.trackUIClick("预算编辑界面 — 移除预算")
             CommonTipsDialog.CommonTipsDialogBuilder(getContext())
                 .setContent("是否移除本月预算")

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.solnevik.core.BaseActivity
-import com.solnevik.core.utils.ext.clickWithInterval
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.scaleSpan
 import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.lovinlife.databinding.ActivityModifyCategoryBinding
@@ -76,7 +76,7 @@ class ModifyCategoryActivity : BaseActivity<ActivityModifyCategoryBinding>() {
         )
         canAddAdapter.setEmptyView(binding.emptyCanAdd)
 
-        binding.btnAddCustom.clickWithInterval {
+        binding.btnAddCustom.clickWithTrigger {
             TDAnalyticsManager.trackUIClick("分类设置界面 — 添加自定义分类")
             startActivity(Intent(this, AddCustomCategoryActivity::class.java).apply {
                 putExtra("type", this@ModifyCategoryActivity.type)

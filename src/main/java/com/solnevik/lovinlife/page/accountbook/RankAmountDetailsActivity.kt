@@ -6,7 +6,7 @@ import app.accountbook.ranking.BillRankAmountAdapter
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.applyPadding
 import com.solnevik.core.utils.ext.dpToPxInt
-import com.solnevik.core.utils.ext.getTextString
+import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.databinding.ActivityRankCategoryBinding
 import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
@@ -68,7 +68,7 @@ class RankAmountDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
         // This reads the title back from the view, so it must run after the title is set. The
         // event prefix is the same for both types.
         TDAnalyticsManager.trackUIEvent("支出详情 — ${
-            binding.tvTitle.getTextString()
+            binding.tvTitle.textString()
         }")
         adapter.setItemListener { view, position, data ->
             BillRecordDetailActivity.start(context, data.billId)

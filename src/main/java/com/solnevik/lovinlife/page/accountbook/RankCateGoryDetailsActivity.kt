@@ -6,7 +6,7 @@ import app.accountbook.ranking.BillRankCategoryAdapter
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.applyPadding
 import com.solnevik.core.utils.ext.dpToPxInt
-import com.solnevik.core.utils.ext.getTextString
+import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.databinding.ActivityRankCategoryBinding
 import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.accountbook.model.BillRecordMonth
@@ -74,7 +74,7 @@ class RankCateGoryDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
         // This reads the title back from the view, so it must stay after the title is set. The
         // prefix is the same for both types.
         TDAnalyticsManager.trackUIEvent("支出详情 — ${
-            binding.tvTitle.getTextString()
+            binding.tvTitle.textString()
         }")
     }
 

@@ -3,7 +3,7 @@ package com.solnevik.lovinlife.page.checkin
 import android.content.Context
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import com.solnevik.core.utils.ext.clickWithInterval
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogAuthComleteTipsLayoutBinding
@@ -26,7 +26,7 @@ class CheckInCompleteTips(context: Context) : CenterPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        binding.okay.clickWithInterval {
+        binding.okay.clickWithTrigger {
             q()
         }
     }

@@ -9,7 +9,7 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.core.LoadState
 import com.solnevik.core.LoadStatus
 import com.solnevik.core.utils.ext.click
-import com.solnevik.core.utils.ext.getTextString
+import com.solnevik.core.utils.ext.textString
 import com.solnevik.core.utils.ext.showToast
 import com.solnevik.lovinlife.databinding.ActivityCycleAccountsModifyBinding
 import com.solnevik.lovinlife.page.accountbook.dialog.AccountBookListDialog
@@ -197,7 +197,7 @@ class ModifyCycleAccountsActivity : BaseActivity<ActivityCycleAccountsModifyBind
                     return@click
                 }
 
-                timerModel.remark = etRemark.getTextString()
+                timerModel.remark = etRemark.textString()
                 viewModel.modify(editMode, timerModel)
             }
         }

@@ -10,7 +10,7 @@ import com.solnevik.base.Report
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ActivityManager
 import com.solnevik.core.utils.ext.click
-import com.solnevik.core.utils.ext.clickWithDelay
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.show
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.databinding.ActivityLauncherBinding
@@ -154,7 +154,7 @@ class LaunchActivity : BaseActivity<ActivityLauncherBinding>() {
             }
         }
 
-        binding.pagButton.clickWithDelay {
+        binding.pagButton.clickWithTrigger {
             Configure.firstLaunchApp = false
             Report.reportEvent("App_Launcher_Pop_EN")
             enterMain()

@@ -14,7 +14,7 @@ import com.solnevik.core.utils.MarketUtils
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.gone
 import com.solnevik.core.utils.ext.requestAppPermissions
-import com.solnevik.core.utils.ext.setOnClickListenerWithDelay
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.toBitmap
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.Configure
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     .setDuration(500).start()
             }
         }
-        binding.btnBackNow.setOnClickListenerWithDelay {
+        binding.btnBackNow.clickWithTrigger {
             Report.reportEvent("Bty_CK")
             // getDayOffset maps a date to its adapter position, so this jumps to today.
             layoutManager.scrollToDate(adapter.getDayOffset(Calendar.getInstance()))
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         binding.spread.apply {
             Report.reportEvent("Dispop_IM")
-            btnClose.setOnClickListenerWithDelay {
+            btnClose.clickWithTrigger {
                 root.gone()
                 Report.reportEvent("Dispop_CK", "type" to "关闭")
             }
@@ -187,7 +187,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 .x0(100.dp)
                 .p1(SpreadLoadListener(this))
                 .into(ivIcon)
-            ivIcon.setOnClickListenerWithDelay {
+            ivIcon.clickWithTrigger {
                 Report.reportEvent("Dispop_CK", "type" to "进入")
                 WebActivity.start(context, "", url, true)
             }

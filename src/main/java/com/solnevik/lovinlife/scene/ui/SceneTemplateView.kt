@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
-import com.solnevik.core.utils.ext.onViewClick
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.SceneWidgetSelectMineTemplateLayoutBinding
 import com.solnevik.lovinlife.databinding.SceneWidgetSelectTemplateItemLayoutBinding
@@ -90,7 +90,7 @@ class SceneTemplateView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
         private var item: JSONObject? = null
 
         init {
-            binding.root.onViewClick {
+            binding.root.clickWithTrigger {
                 // Locked entries for non-VIP users show a toast, then open the VIP center 2000 ms
                 // later. The selection is left unchanged.
                 if (item?.getBooleanValue("need_vip") == true && !AccountManager.isVip()) {
@@ -151,7 +151,7 @@ class SceneTemplateView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
         private var item: JSONObject? = null
 
         init {
-            binding.root.onViewClick {
+            binding.root.clickWithTrigger {
                 if (item != null) {
                     // The callback reports 0 to select this template. Both 1 and 2 reload the
                     // whole list from SceneDataHelper.
@@ -231,7 +231,7 @@ class SceneTemplateView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
         private var position = 0;
 
         init {
-            binding.root.onViewClick {
+            binding.root.clickWithTrigger {
                 if (item != null) {
                     TemplateDetailPage(context).show(item!!, true) {
                         when (it) {

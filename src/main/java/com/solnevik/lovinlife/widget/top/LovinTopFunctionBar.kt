@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.solnevik.base.Report
 import com.solnevik.core.utils.ConfigManager
-import com.solnevik.core.utils.ext.clickWithInterval
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.getActivityTitle
 import com.solnevik.core.utils.ext.getViewScope
@@ -109,11 +109,11 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
         binding.tvCoins.text = AccountManager.getFormattedFlowerCoin()
         binding.tvDatePicker.text = DateUtils.formatDate(calendar, "yyyy年MM月")
 
-        binding.ctlDatePicker.clickWithInterval {
+        binding.ctlDatePicker.clickWithTrigger {
             openDatePicker(binding.tvDatePicker)
         }
 
-        binding.ivAvatar.clickWithInterval {
+        binding.ivAvatar.clickWithTrigger {
             if (mode == MODE_COINS || mode == MODE_TRANSPARENT) {
                 Report.reportEvent("Room_Personal_CK")
             } else {
@@ -130,7 +130,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
             }
         }
 
-        binding.tvCoins.clickWithInterval {
+        binding.tvCoins.clickWithTrigger {
             if (mode == MODE_COINS || mode == MODE_TRANSPARENT) {
                 Report.reportEvent("Room_Petal_CK")
             }
@@ -139,12 +139,12 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
         }
 
 
-        binding.btnShare.clickWithInterval {
+        binding.btnShare.clickWithTrigger {
             openShare()
         }
 
 
-        binding.btnMessageCenter.clickWithInterval {
+        binding.btnMessageCenter.clickWithTrigger {
             TDAnalyticsManager.trackUIPage("消息中心")
             AccountManager.requireLogin(context) {
                 binding.badgeMessageCenter.gone()
@@ -231,7 +231,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                 menuBinding.ivMenuBadge.gone()
                 // Each item gets a 14dp top margin, so the items stack with even gaps.
                 menuBinding.root.setMargins(top = 14.dpToPxInt())
-                menuBinding.root.clickWithInterval {
+                menuBinding.root.clickWithTrigger {
                     val context = binding.llMenu.context
                     TDAnalyticsManager.trackUIClick(item.getString("name"), context.getActivityTitle())
                     if (code == "dailyGift") {
@@ -396,10 +396,10 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
         customDatePickerText = findViewById(R.id.tv_date_picker)
         customBtnShare = findViewById(R.id.btn_share)
         customDatePickerText?.text = DateUtils.formatDate(calendar, "yyyy年MM月")
-        customDatePickerView?.clickWithInterval {
+        customDatePickerView?.clickWithTrigger {
             openDatePicker(customDatePickerText)
         }
-        customBtnShare?.clickWithInterval {
+        customBtnShare?.clickWithTrigger {
             openShare()
         }
     }

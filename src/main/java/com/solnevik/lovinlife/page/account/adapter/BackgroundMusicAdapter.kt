@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.solnevik.base.Report
 import com.solnevik.core.BaseRecyclerAdapter
-import com.solnevik.core.utils.ext.clickWithInterval
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.hide
 import com.solnevik.core.utils.ext.show
 import com.solnevik.lovinlife.Configure
@@ -107,7 +107,7 @@ class BackgroundMusicAdapter : BaseRecyclerAdapter<BackGroundMusicModel>() {
             // for a non-VIP user.
             binding.tvTagAudition.isVisible = data.isListening && !data.isCheck
 
-            binding.btnVip.clickWithInterval{
+            binding.btnVip.clickWithTrigger{
                 // Taps do nothing while background music is disabled.
                 if(!Configure.isEnableBackgroundMusic) return@clickWithInterval
                 Report.reportEvent("Personal_BGM_CK", "type" to data.title)
@@ -115,7 +115,7 @@ class BackgroundMusicAdapter : BaseRecyclerAdapter<BackGroundMusicModel>() {
                 VipCenterActivity.start(binding.root.context, true, "BgmMember")
             }
 
-            binding.root.clickWithInterval{
+            binding.root.clickWithTrigger{
                 if(!Configure.isEnableBackgroundMusic) return@clickWithInterval
                 // The saved event fires only when an allowed, unchecked track gets checked.
                 if(!data.isCheck){

@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
 import com.solnevik.core.utils.ext.dp
-import com.solnevik.core.utils.ext.setClick
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.MenuBillMoreLayoutBinding
 
@@ -28,19 +28,19 @@ class BillMoreMenuDialog(context: Context) : AttachPopupView(context) {
     override fun E() {
         super.E()
 
-        binding.btnBillYear.setClick {
+        binding.btnBillYear.clickWithTrigger {
             // Each button reports a fixed index: 0 for btnBillYear, 1 for btnCycleAccounts, 2 for
             // btnBillImport.
             listener?.invoke(0)
             q()
         }
 
-        binding.btnCycleAccounts.setClick {
+        binding.btnCycleAccounts.clickWithTrigger {
             listener?.invoke(1)
             q()
         }
 
-        binding.btnBillImport.setClick {
+        binding.btnBillImport.clickWithTrigger {
             listener?.invoke(2)
             q()
         }

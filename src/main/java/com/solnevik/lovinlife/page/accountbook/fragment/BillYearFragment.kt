@@ -7,7 +7,7 @@ import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.scaleSpan
 import com.solnevik.core.utils.ext.setViewPadding
 import com.solnevik.core.utils.ext.showToast
-import com.solnevik.core.utils.ext.textOf
+import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.FragmentAccountBookBillBinding
 import com.solnevik.lovinlife.page.accountbook.BillDetailsHomeActivity
@@ -117,7 +117,7 @@ class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {
                     // 进度条终点对齐到较长的金额文本左侧
                     tvExpenses.post {
                         // If the lengths are equal, the bars align to the earnings text.
-                        if (tvExpenses.textOf().length > tvEarnings.textOf().length) {
+                        if (tvExpenses.textString().length > tvEarnings.textString().length) {
                             ConstraintSet().apply {
                                 clone(ctlProgress)
                                 connect(R.id.progress_expenses, ConstraintSet.END, R.id.tv_expenses, ConstraintSet.START)

@@ -3,7 +3,7 @@ package com.solnevik.lovinlife.page.billconduct.dialog
 import android.content.Context
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import com.solnevik.core.utils.ext.clickWithDelay
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogImportPlatformBinding
 
@@ -21,17 +21,17 @@ class BillImportPlatformDialog(context: Context) : BottomPopupView(context) {
         super.onCreate()
 
         // Codes passed to the callback: 0 for btnShayu, 1 for WeChat, 2 for Alipay.
-        binding.btnShayu.clickWithDelay {
+        binding.btnShayu.clickWithTrigger {
             callback?.invoke(0)
             dismiss()
         }
 
-        binding.btnWechat.clickWithDelay {
+        binding.btnWechat.clickWithTrigger {
             callback?.invoke(1)
             dismiss()
         }
 
-        binding.btnAlipay.clickWithDelay {
+        binding.btnAlipay.clickWithTrigger {
             callback?.invoke(2)
             dismiss()
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.solnevik.core.BaseActivity
-import com.solnevik.core.utils.ext.clickWithDelay
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.getScreenWidth
 import com.solnevik.core.utils.ext.isPackageInstalled
 import com.solnevik.core.utils.ext.requestPermissions
@@ -68,15 +68,15 @@ class BillRecordDownloadDialog(context: Context) :
 
         d_2.a(binding.llSahre)
 
-        binding.btnShareQq.clickWithDelay {
+        binding.btnShareQq.clickWithTrigger {
             sendToThirdApp("com.tencent.mobileqq")
         }
 
-        binding.btnShareWechat.clickWithDelay {
+        binding.btnShareWechat.clickWithTrigger {
             sendToThirdApp("com.tencent.mm")
         }
 
-        binding.btnShareLocal.clickWithDelay {
+        binding.btnShareLocal.clickWithTrigger {
 
             // The millisecond timestamp in the file name keeps repeated saves from reusing the
             // same name.
@@ -87,7 +87,7 @@ class BillRecordDownloadDialog(context: Context) :
             }
         }
 
-        binding.btnShareMore.clickWithDelay {
+        binding.btnShareMore.clickWithTrigger {
             sendToThirdApp("")
         }
     }

@@ -10,7 +10,7 @@ import com.solnevik.core.utils.ext.click
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.hide
 import com.solnevik.core.utils.ext.padding
-import com.solnevik.core.utils.ext.setSize
+import com.solnevik.core.utils.ext.setViewSize
 import com.solnevik.core.utils.ext.show
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.agenda.AgendaNotifyActivity
@@ -166,14 +166,14 @@ open class HousePreviewAdapter(
             }
             // The focused item is scaled, e.g. itemWidth 100 with focusScale 1.2 gives 120.
             if (bindingAdapterPosition == layoutManager.focusPosition) {
-                binding.root.setSize(
+                binding.root.setViewSize(
                     (layoutManager.itemWidth * layoutManager.focusScale).toInt(),
                     (layoutManager.itemHeight * layoutManager.focusScale).toInt()
                 )
                 binding.ivFocusBg.setImageResource(R.mipmap.bg_home_item_choose)
                 binding.flRoom.padding(20.dpToPxInt(), 20.dpToPxInt(), 20.dpToPxInt(), 20.dpToPxInt())
             } else {
-                binding.root.setSize(layoutManager.itemWidth, layoutManager.itemHeight)
+                binding.root.setViewSize(layoutManager.itemWidth, layoutManager.itemHeight)
                 binding.ivFocusBg.setImageDrawable(null)
                 binding.flRoom.padding(0, 0, 0, 0)
             }

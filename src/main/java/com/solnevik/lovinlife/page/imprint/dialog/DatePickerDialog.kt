@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import com.solnevik.core.utils.ext.clickWithDelay
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.gone
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.R
@@ -115,12 +115,12 @@ class DatePickerDialog(context: Context) : BottomPopupView(context) {
             }
         }
         // The cancel listener runs before the dialog closes.
-        binding.btnNegative.clickWithDelay {
+        binding.btnNegative.clickWithTrigger {
             // 取消
             cancelListener?.invoke()
             q()
         }
-        binding.btnPositive.clickWithDelay {
+        binding.btnPositive.clickWithTrigger {
             // 确定
             val date = if (binding.datePicker.millisecond <= 0) {
                 Calendar.getInstance()

@@ -3,7 +3,7 @@ package com.solnevik.lovinlife.page.imprint.dialog
 import android.content.Context
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import com.solnevik.core.utils.ext.clickWithDelay
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogTaskResultLayoutBinding
 import com.solnevik.lovinlife.task.Task
@@ -24,7 +24,7 @@ class TaskResultDialog(context: Context) : CenterPopupView(context) {
                 (task?.coin?:0)*multiplier
             }
             tvCoin.text = "x${coin?:0}"
-            btnObtainedOk.clickWithDelay {
+            btnObtainedOk.clickWithTrigger {
                 q()
             }
         }

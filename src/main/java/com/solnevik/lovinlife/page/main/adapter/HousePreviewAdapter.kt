@@ -12,7 +12,7 @@ import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.gone
 import com.solnevik.core.utils.ext.onClick
 import com.solnevik.core.utils.ext.setPaddings
-import com.solnevik.core.utils.ext.setSize
+import com.solnevik.core.utils.ext.setViewSize
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.agenda.AgendaNotifyActivity
@@ -121,14 +121,14 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
             // Both branches set size and padding because recycled holders keep whatever the
             // previous item set.
             if (bindingAdapterPosition == layoutManager.centerPosition) {
-                binding.root.setSize(
+                binding.root.setViewSize(
                     (layoutManager.itemWidth * layoutManager.focusScale).toInt(),
                     (layoutManager.itemHeight * layoutManager.focusScale).toInt()
                 )
                 binding.ivFocusBg.setImageResource(R.mipmap.bg_home_item_choose)
                 binding.flRoom.setPaddings(20.dp, 20.dp, 20.dp, 20.dp)
             } else {
-                binding.root.setSize(
+                binding.root.setViewSize(
                     layoutManager.itemWidth,
                     layoutManager.itemHeight
                 )

@@ -3,7 +3,7 @@ package com.solnevik.lovinlife.page.main.dialog
 import android.content.Context
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import com.solnevik.core.utils.ext.setSafeClickListener
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogDatePickerBinding
 import util.FontManager
@@ -51,11 +51,11 @@ class DatePickerDialog(context: Context) : BottomPopupView(context) {
         }
         // onCancelled runs only from this button. Other ways of dismissing the dialog do not call
         // it.
-        binding.btnNegative.setSafeClickListener {
+        binding.btnNegative.clickWithTrigger {
             onCancelled?.invoke()
             dismiss()
         }
-        binding.btnPositive.setSafeClickListener {
+        binding.btnPositive.clickWithTrigger {
             // A non-positive reading from the picker falls back to the current time, so onSelected
             // always receives a Calendar.
             val calendar = if (binding.datePicker.getMillisecond() <= 0L) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.core.utils.ext.getActivity
-import com.solnevik.core.utils.ext.setClickDelay
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.databinding.ItemVipPrivilegeCard1Binding
 import com.solnevik.lovinlife.databinding.ItemVipPrivilegeCard2Binding
 import com.solnevik.lovinlife.page.vip_center.model.VipPrivilegeItemModel
@@ -70,7 +70,7 @@ class VipPrivilege1Adapter : BaseRecyclerAdapter<VipPrivilegeItemModel>() {
                 .load(data.imgBg)
                 .into(binding.ivIcon)
 
-            binding.root.setClickDelay {
+            binding.root.clickWithTrigger {
                 TDAnalyticsManager.track("会员中心 — 点击权益【${data.title}】")
                 WebActivity.start(binding.root.context, url = data.url)
             }
@@ -113,7 +113,7 @@ class VipPrivilege1Adapter : BaseRecyclerAdapter<VipPrivilegeItemModel>() {
             // Replaces the images on every bind, because the adapter is reused across rows.
             adapter.setImages(data.images)
 
-            binding.btnButton.setClickDelay {
+            binding.btnButton.clickWithTrigger {
                 TDAnalyticsManager.track("会员中心 — 点击权益${data.title}")
                 // The url comes from the same data as the title, so the page opened matches the
                 // tracked item.

@@ -5,7 +5,7 @@ import android.graphics.Color
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
-import com.solnevik.core.utils.ext.clickWithDelay
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.foregroundColor
 import com.solnevik.core.utils.ext.relativeSize
 import com.solnevik.core.utils.ext.screenWidth
@@ -80,12 +80,12 @@ class ExitDiscountDialogNew(context: Context) : CenterPopupView(context) {
             }
         binding.btnBuy.text = "￥${product?.showPrice} 永久会员".relativeSize(0..1, 0.7f)
         TDAnalyticsManager.trackPopImpr("会员中心挽留弹窗")
-        binding.btnClose.clickWithDelay {
+        binding.btnClose.clickWithTrigger {
             TDAnalyticsManager.trackClick("会员中心挽留弹窗 — 放弃折扣")
             q()
         }
 
-        binding.btnBuy.clickWithDelay {
+        binding.btnBuy.clickWithTrigger {
             TDAnalyticsManager.trackClick("会员中心挽留弹窗 — 解锁全部")
             // The payment result is passed through to callBack. This dialog is not dismissed here.
             BottomPaymentDialog(context)

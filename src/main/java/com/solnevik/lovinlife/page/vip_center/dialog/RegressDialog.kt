@@ -11,8 +11,8 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.solnevik.base.Report
 import com.solnevik.core.BaseActivity
-import com.solnevik.core.utils.ext.clickWithDelay
-import com.solnevik.core.utils.ext.editTextValue
+import com.solnevik.core.utils.ext.clickWithTrigger
+import com.solnevik.core.utils.ext.textString
 import com.solnevik.core.utils.ext.getActivity
 import com.solnevik.core.utils.ext.screenWidth
 import com.solnevik.core.utils.ext.showToast
@@ -101,20 +101,20 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
             rvDecorate.layoutManager = GridLayoutManager(context, 3)
             rvDecorate.adapter = adapter
 
-            btnNegative.clickWithDelay {
+            btnNegative.clickWithTrigger {
                 Report.reportEvent("Member_Giftpack_CK", "type" to "关闭")
                 dismiss()
             }
-            btnPositive.clickWithDelay {
+            btnPositive.clickWithTrigger {
                 // A blank code never reaches the server.
-                if (etCode.editTextValue().isNullOrEmpty()) {
+                if (etCode.textString().isNullOrEmpty()) {
                     showToast("请输入兑换码")
                 } else {
-                    requestGift(etCode.editTextValue())
+                    requestGift(etCode.textString())
                     Report.reportEvent("Member_Giftpack_CK", "type" to "领取")
                 }
             }
-            btnClose.clickWithDelay {
+            btnClose.clickWithTrigger {
                 dismiss()
                 Report.reportEvent("Member_Giftpack_CK", "type" to "关闭")
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 
 import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.core.utils.ext.clickWithTrigger
-import com.solnevik.core.utils.ext.getTextString
+import com.solnevik.core.utils.ext.textString
 import com.solnevik.core.utils.ext.hide
 import com.solnevik.core.utils.ext.show
 import com.solnevik.core.utils.ext.invisible
@@ -51,7 +51,7 @@ class ItemMonthHeaderHolder(parent: ViewGroup) :
     private fun updateProgressConstraints(binding: ItemBillRecordMonthBinding) {
         // Both bars end at the start of the longer amount text so they line up. A tie uses the
         // earnings text.
-        if (binding.tvExpenses.getTextString().length > binding.tvEarnings.getTextString().length) {
+        if (binding.tvExpenses.textString().length > binding.tvEarnings.textString().length) {
             ConstraintSet().apply {
                 this.clone(binding.root)
                 connect(R.id.progress_expenses, ConstraintSet.END, R.id.tv_expenses, ConstraintSet.START)

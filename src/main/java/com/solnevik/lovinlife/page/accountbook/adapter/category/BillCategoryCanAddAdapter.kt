@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.core.utils.ext.clickWithEffect
 import com.solnevik.core.utils.ext.dpToPxInt
-import com.solnevik.core.utils.ext.setSize
+import com.solnevik.core.utils.ext.setViewSize
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ItemAccountBookCategoryModifyBinding
 import com.solnevik.lovinlife.page.accountbook.model.BillCategoryModel
@@ -66,7 +66,7 @@ class BillCategoryCanAddAdapter(private val recyclerView: RecyclerView) :
             // Square cell side: the width minus spanCount+1 gaps of 20dp, split across spanCount.
             // E.g. 1080px, 4 spans, 20dp=60px gives (1080-300)/4=195.
             val gap = (recyclerView.measuredWidth - 20.dpToPxInt() * (spanCount + 1)) / spanCount
-            binding.flParent.setSize(gap, gap)
+            binding.flParent.setViewSize(gap, gap)
             binding.btnHandle.setImageResource(R.mipmap.ic_hand_edit_add)
         }
 

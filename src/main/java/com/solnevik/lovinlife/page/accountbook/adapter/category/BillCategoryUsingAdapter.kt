@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.BaseRecyclerAdapter
-import com.solnevik.core.utils.ext.clickWithInterval
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.setViewSize
 import com.solnevik.core.utils.ext.showToast
@@ -89,7 +89,7 @@ class BillCategoryUsingAdapter(private val recyclerView: RecyclerView) :
         override fun bindItem(data: BillCategoryModel) {
             ImageLoader.with(binding.ivLogo).load(data.cover).into(binding.ivLogo)
             binding.tvName.text = data.name
-            binding.btnHandle.clickWithInterval {
+            binding.btnHandle.clickWithTrigger {
                 // The last remaining category can't be removed.
                 if (itemCount <= 1) {
                     showToast("至少保留一个分类")

@@ -18,7 +18,7 @@ import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.gone
 import com.solnevik.core.utils.ext.setViewPadding
-import com.solnevik.core.utils.ext.textOf
+import com.solnevik.core.utils.ext.textString
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.FragmentBillStatisticsBinding
@@ -210,7 +210,7 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
                 // at whichever amount text has more characters, which keeps their ends aligned. On
                 // a tie they anchor to the earnings text.
                 binding.tvExpenses.post {
-                    if (binding.tvExpenses.textOf().length > binding.tvEarnings.textOf().length) {
+                    if (binding.tvExpenses.textString().length > binding.tvEarnings.textString().length) {
                         ConstraintSet().apply {
                             clone(binding.ctlProgress)
                             connect(
