@@ -16,7 +16,7 @@ import com.solnevik.core.utils.ext.hide
 import com.solnevik.core.utils.ext.show
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ItemImageChooseBinding
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import java.io.File
 import java.util.Collections
 
@@ -206,9 +206,9 @@ class ImageChooseAdapter(
                 // Paths starting with "http" are loaded as URLs; anything else is loaded as a
                 // local file.
                 if (path.startsWith("http")) {
-                    ImageLoader.with(binding.root.context).load(path).into(binding.ivImage)
+                    Glide.with(binding.root.context).load(path).into(binding.ivImage)
                 } else {
-                    ImageLoader.with(binding.root.context).load(File(path)).into(binding.ivImage)
+                    Glide.with(binding.root.context).load(File(path)).into(binding.ivImage)
                 }
             } else {
                 binding.btnAdd.show()

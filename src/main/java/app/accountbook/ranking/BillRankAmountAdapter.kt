@@ -7,7 +7,7 @@ import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.lovinlife.databinding.ItemRankingAmountBinding
 import com.solnevik.lovinlife.page.accountbook.model.BillRankAmount
 import com.solnevik.lovinlife.utils.DateUtils
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import formatter.AmountFormatter
 
 class BillRankAmountAdapter : BaseRecyclerAdapter<BillRankAmount>() {
@@ -30,7 +30,7 @@ class BillRankAmountAdapter : BaseRecyclerAdapter<BillRankAmount>() {
         override fun bindItem(data: BillRankAmount) {
             val binding = getBinding()
             // A null category passes a null cover to the loader and sets a null name.
-            ImageLoader.with(binding.ivCategory).load(data.category?.cover).into(binding.ivCategory)
+            Glide.with(binding.ivCategory).load(data.category?.cover).into(binding.ivCategory)
             binding.tvCategory.text = data.category?.name
             // data.date is read as epoch milliseconds and shown as month.day, for example "03.07".
             binding.tvDate.text = DateUtils.formatDate(DateUtils.fromMillis(data.date), "MM.dd")

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.lovinlife.databinding.ItemRankingCategoryBinding
 import com.solnevik.lovinlife.page.accountbook.model.BillRankCategory
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import formatter.AmountFormatter
 
 class BillRankCategoryAdapter : BaseRecyclerAdapter<BillRankCategory>() {
@@ -47,7 +47,7 @@ class BillRankCategoryAdapter : BaseRecyclerAdapter<BillRankCategory>() {
     inner class CategoryViewHolder(binding: ItemRankingCategoryBinding) : BaseRecyclerAdapter.BindingViewHolder<BillRankCategory, ItemRankingCategoryBinding>(binding) {
         override fun bindItem(data: BillRankCategory) {
             val binding = getBinding()
-            ImageLoader.with(binding.ivCategory).load(data.category?.cover).into(binding.ivCategory)
+            Glide.with(binding.ivCategory).load(data.category?.cover).into(binding.ivCategory)
             binding.tvCategory.text = data.category?.name
             binding.tvTotalCount.text = "共${data.totalCount}笔"
             if (displayMode == 0) {

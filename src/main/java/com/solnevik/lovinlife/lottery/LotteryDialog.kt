@@ -28,7 +28,6 @@ import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.solnevik.util.ToastUtils
 import app.net.ApiResponse
 import ad.reward.RewardAdListener
-import glide.scene.ImageLoader
 import ad.AdManager
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -107,7 +106,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
         handler.postDelayed(timeoutRunnable, loadingTime)
         Report.reportEvent("BlindBox_Finish_IM")
         //显示加载界面
-        ImageLoader.with(this@LotteryDialog.context)
+        Glide.with(this@LotteryDialog.context)
             .load("file:///android_asset/ic_lottery_animation.webp")
             .override(dpToPxInt(100))
             .listener(LotteryImageLoadListener())

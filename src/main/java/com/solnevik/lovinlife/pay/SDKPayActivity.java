@@ -24,7 +24,7 @@ import com.solnevik.webpay.PayCallback;
 import com.solnevik.webpay.PayLauncher;
 import com.solnevik.webpay.PayResult;
 
-import events.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class SDKPayActivity extends Activity {
     PayStateEvent event = new PayStateEvent();
     event.setResult(result);
     event.setRequest(payRequest);
-    EventBus.get(PayStateEvent.class).post(event);
+    LiveEventBus.get(PayStateEvent.class).post(event);
     if (!isDestroyed) {
       finish();
     }

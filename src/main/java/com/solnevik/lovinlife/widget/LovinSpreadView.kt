@@ -27,7 +27,7 @@ import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.web.WebActivity
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import scroll.addScrollStateListener
 import java.util.Calendar
 
@@ -174,7 +174,7 @@ class LovinSpreadView(context: Context, attrs: AttributeSet?) :
         if (spreadEnabled) {
             binding.root.showView()
         }
-        ImageLoader.with(context).load(icon).override(100.dpToPxInt())
+        Glide.with(context).load(icon).override(100.dpToPxInt())
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,

@@ -11,7 +11,7 @@ import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.circle.mode.GuestBookItemModel
 import com.solnevik.lovinlife.databinding.ItemGuestBookBinding
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 
 class GuestBookAdapter : BaseRecyclerAdapter<GuestBookItemModel>() {
 
@@ -42,7 +42,7 @@ class GuestBookAdapter : BaseRecyclerAdapter<GuestBookItemModel>() {
             binding.tvContent.text = data.content
             binding.tvContentPlaceholder.text = data.content
 
-            ImageLoader.with(binding.ivAvatar)
+            Glide.with(binding.ivAvatar)
                 .load(data.userIcon)
                 .placeholder(R.mipmap.ic_default_avatar)
                 .error(R.mipmap.ic_default_avatar)

@@ -12,7 +12,6 @@ import com.solnevik.lovinlife.circle.mode.CircleMode
 import com.solnevik.lovinlife.databinding.ActivityCircleMainFragmentHotItemLayoutBinding
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import format.CountFormatter
-import glide.scene.ImageLoader
 
 class HotFragment : CircleBaseFragment() {
 
@@ -103,7 +102,7 @@ class HotFragment : CircleBaseFragment() {
                 .y(R.mipmap.ic_default_avatar)
                 .into(itemBinding.itemHead)
 
-            val loader = ImageLoader.with(itemView)
+            val loader = Glide.with(itemView)
 
             loader
                 .load("templateall://date://${date}${mode.room?.contents}")

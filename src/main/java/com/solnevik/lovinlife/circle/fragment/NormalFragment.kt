@@ -12,7 +12,6 @@ import com.solnevik.lovinlife.circle.mode.CircleMode
 import com.solnevik.lovinlife.databinding.ActivityCircleMainFragmentNormalItemLayoutBinding
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import format.CountFormatter
-import glide.scene.ImageLoader
 
 class NormalFragment : CircleBaseFragment() {
     override fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -73,7 +72,7 @@ class NormalFragment : CircleBaseFragment() {
                 .into(binding.itemHead)
 
             //图片
-            ImageLoader.with(itemView)
+            Glide.with(itemView)
                 .load("template://date://$date${model.room?.contents}").into(binding.itemImage)
         }
 

@@ -12,7 +12,7 @@ import com.solnevik.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import x2.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class LoadHelper(
     val activity: BaseActivity<*>,// 页面
@@ -83,7 +83,7 @@ class LoadHelper(
     /**
      * 刷新时重置到第一页重新加载
      */
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         refreshCallback?.invoke()
         // Refresh restarts from page 1 with the current search key.
         search(searchKey)
@@ -92,7 +92,7 @@ class LoadHelper(
     /**
      * loadmore
      */
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         loadCurrentPage(false)
     }
 

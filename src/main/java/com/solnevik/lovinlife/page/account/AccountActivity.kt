@@ -23,7 +23,7 @@ import com.solnevik.lovinlife.scene.startSceneMain
 import com.solnevik.lovinlife.task.TaskHelper
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import resource.drawable
 
 /**
@@ -38,7 +38,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
             tvCoins.text = AccountManager.getFormattedFlowerCoin()
             // The default avatar is used both while loading and on failure, so a null icon still
             // shows an image.
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(AccountManager.user?.icon)
                 .placeholder(com.solnevik.lovinlife.R.mipmap.ic_default_avatar)
                 .error(com.solnevik.lovinlife.R.mipmap.ic_default_avatar)

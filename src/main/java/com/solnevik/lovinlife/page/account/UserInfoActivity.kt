@@ -29,7 +29,7 @@ import com.solnevik.lovinlife.utils.picture_selector.ImageCompressEngine
 import com.solnevik.lovinlife.utils.picture_selector.ImageCropEngine
 import com.solnevik.lovinlife.utils.picture_selector.SandboxFileEngine
 import com.solnevik.util.ToastUtils
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import java.util.Calendar
 
 class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
@@ -43,7 +43,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
     private fun bindUserInfo() {
         // With no user, no view is touched.
         val userModel = AccountManager.getUser() ?: return
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(userModel.icon)
             .placeholder(R.mipmap.ic_default_avatar)
             .error(R.mipmap.ic_default_avatar)
@@ -174,7 +174,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
                             return
                         }
                         // The local file is shown at once, before the upload finishes.
-                        ImageLoader.with(binding.ivAvatar).load(avatarPath).into(binding.ivAvatar)
+                        Glide.with(binding.ivAvatar).load(avatarPath).into(binding.ivAvatar)
                         viewModel.uploadAvatar(avatarPath)
                     }
 

@@ -15,7 +15,7 @@ import com.solnevik.lovinlife.page.accountbook.model.BillRecordModel
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.lovinlife.scene.ui.GuideStep
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import eventbus.MessageBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -42,7 +42,7 @@ class AddBillRecordActivity : BaseActivity<ActivityAddBillRecordBinding>() {
             // Only a non-empty "data" string is forwarded. Any failure while posting is swallowed.
             if (!data.isNullOrEmpty()) {
                 runCatching {
-                    MessageBus.of("photo_select_result", String::class.java).post(data)
+                    LiveEventBus.get("photo_select_result", String::class.java).post(data)
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.lovinlife.page.imprint.dialog.CommonTipsDialog
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class BillRecordDetailActivity : BaseActivity<ActivityBillRecordDetailBinding>()
         binding.apply {
             billRecord?.let {
                 tvCategoryName.text = it.category?.name
-                ImageLoader.with(ivCategoryCover)
+                Glide.with(ivCategoryCover)
                     .load(it.category?.cover)
                     .into(ivCategoryCover)
                 tvAmount.text = it.formatAmount()

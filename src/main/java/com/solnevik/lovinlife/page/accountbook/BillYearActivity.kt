@@ -19,7 +19,7 @@ import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import formatter.format
-import bus.MessageBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
 
         //列表item点击
         adapter.setOnItemClick { view, position, item ->
-            MessageBus.get("bill_current_calendar").post(DateUtils.toCalendar(item.date))
+            LiveEventBus.get("bill_current_calendar").post(DateUtils.toCalendar(item.date))
             startActivity(Intent(this@BillYearActivity, BillStatisticsActivity::class.java).apply {
                 putExtra("date", item.date)
             })

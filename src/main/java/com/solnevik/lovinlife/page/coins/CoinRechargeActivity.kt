@@ -31,7 +31,7 @@ import com.solnevik.lovinlife.pay.YLPayRequest
 import com.solnevik.lovinlife.pay.vm.PayViewModel
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.youth.banner.indicator.RoundLinesIndicator
-import eventbus.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * 描述：充值中心
@@ -152,7 +152,7 @@ class CoinRechargeActivity : BaseActivity<ActivityCoinRechargeBinding>() {
         super.observeLoginState()
         payViewModel.statusLiveData.observe(this, this::onLoadStateChanged)
         payViewModel.goods.observe(this, this::onProductsChanged)
-        EventBus.get(PayStateEvent::class.java).observe(this, this::onPayStateEvent)
+        LiveEventBus.get(PayStateEvent::class.java).observe(this, this::onPayStateEvent)
         AccountManager.userInfo.observe(this, this::onUserInfoChanged)
     }
 

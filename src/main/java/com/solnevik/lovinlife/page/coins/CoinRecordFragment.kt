@@ -7,7 +7,7 @@ import com.solnevik.core.BaseBindingFragment
 import com.solnevik.lovinlife.databinding.ActivityCoinRecordFragmentBinding
 import com.solnevik.lovinlife.page.coins.adapter.CoinRecordAdapter
 import com.solnevik.lovinlife.page.coins.vm.CoinRecordViewModel
-import x2.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Every request and the adapter use the same loadType, read once from the "opt_type" argument; it
@@ -27,7 +27,7 @@ class CoinRecordFragment : BaseBindingFragment<ActivityCoinRecordFragmentBinding
     private var page = 1
 
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
 
         loadFirstPage()
     }
@@ -36,7 +36,7 @@ class CoinRecordFragment : BaseBindingFragment<ActivityCoinRecordFragmentBinding
      * page was already advanced past the last non-empty result, so this asks for the next page.
      * After an empty result it asks for the same page again.
      */
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         viewModel.loadRecords(page, loadType)
     }
 

@@ -23,7 +23,7 @@ import com.solnevik.lovinlife.page.login.manager.GyPreLoginInfo
 import com.solnevik.lovinlife.page.login.vm.LoginViewModel
 import com.solnevik.lovinlife.page.web.WebActivity
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import eventbus.AppEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * @描述: 登录页
@@ -192,7 +192,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             return
         }
         //登录成功后发送登录状态事件
-        AppEventBus.get(LoginStateEvent::class.java).post(LoginStateEvent(true))
+        LiveEventBus.get(LoginStateEvent::class.java).post(LoginStateEvent(true))
         // Opens the page passed as "whenLaunchIntent", if any; this screen finishes after every
         // successful login.
         launchIntent?.let { startActivity(it) }

@@ -45,8 +45,8 @@ import com.solnevik.lovinlife.task.TaskHelper
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.youth.banner.listener.OnPageChangeListener
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
-import eventbus.EventChannel
-import glide.scene.ImageLoader
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.f1_2
 import kotlinx.coroutines.launch
 import resource.drawableRes
@@ -271,7 +271,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             productAdapter.addItems(it)
             productAdapter.selectProduct(productAdapter.getPreselectedProduct())
         }
-        EventChannel.with(PayStateEvent::class.java).observe(this) {
+        LiveEventBus.get(PayStateEvent::class.java).observe(this) {
             if (it.result?.isSuccess == true) {
                 AccountManager.refreshUserInfo()
                 ExitDiscountDialogManager.instance.dismissDialog()
@@ -318,7 +318,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         AccountManager.getUser()?.let {
             binding.tvName.text = it.getShowNickName()
             binding.tvCoins.text = AccountManager.getFormattedFlowerCoin()
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(it.icon)
                 .placeholder(R.mipmap.ic_default_avatar)
                 .error(R.mipmap.ic_default_avatar)

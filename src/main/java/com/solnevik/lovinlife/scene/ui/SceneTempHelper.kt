@@ -27,7 +27,6 @@ import com.solnevik.lovinlife.scene.dialog.EditDialog
 import com.solnevik.lovinlife.scene.model.SceneModel
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.solnevik.util.ToastUtils
-import glide.scene.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -457,7 +456,7 @@ class SceneTempHelper(val binding: SceneWidgetSelectLayoutBinding) {
             } else {
                 binding.itemSelectTag.visibility = View.GONE
             }
-            ImageLoader.with(binding.root.context).load("template://${template?.getString("contents")}")
+            Glide.with(binding.root.context).load("template://${template?.getString("contents")}")
                 .into(binding.itemIcon)
         }
 

@@ -24,7 +24,6 @@ import com.solnevik.lovinlife.page.vip_center.VipCenterActivity
 import com.solnevik.lovinlife.scene.SceneCallBack
 import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.util.ToastUtils
-import image.ImageLoader
 
 /**
  * Hosts a four-column grid of templates. The user's own templates come first, followed by the
@@ -272,7 +271,7 @@ class SceneTemplateView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
             } else {
                 binding.itemSelectTag.isVisible = false
             }
-            ImageLoader.with(binding.root.context).load("template://${item?.getString("contents")}")
+            Glide.with(binding.root.context).load("template://${item?.getString("contents")}")
                 .into(binding.itemImage)
 
         }

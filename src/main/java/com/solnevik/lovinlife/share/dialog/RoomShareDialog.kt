@@ -25,7 +25,7 @@ import com.solnevik.lovinlife.scene.model.SceneModel
 import com.solnevik.lovinlife.utils.ImageUtils
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarX
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import kotlin.random.Random
 import share.ShareDispatcher
 import share.ShareIntents
@@ -51,7 +51,7 @@ class RoomShareDialog(context: Context) : BottomPopupView(context) {
             llSahre.setHeight(130.dpToPxInt() + UltimateBarX.getNavigationBarHeight())
             btnShareSina.hide()
             val user = AccountManager.getUser()
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(user?.icon)
                 .placeholder(R.mipmap.ic_default_avatar)
                 .error(R.mipmap.ic_default_avatar)

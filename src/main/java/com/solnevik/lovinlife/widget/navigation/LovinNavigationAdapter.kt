@@ -8,7 +8,7 @@ import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ItemLovinNavigationBinding
 import com.solnevik.lovinlife.scene.data.SceneViewModel
 import com.solnevik.lovinlife.scene.ui.GuideStep
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 
 class LovinNavigationAdapter(val viewModel: SceneViewModel) : BaseRecyclerAdapter<LovinNavigationItem>() {
     open inner class SmallItemViewHolder(parent: ViewGroup) :
@@ -59,7 +59,7 @@ class LovinNavigationAdapter(val viewModel: SceneViewModel) : BaseRecyclerAdapte
             if (data.code == LovinNavigationItem.TYPE_ADD_BILL_RECORD) {
                 // AddBill uses the hand icon as placeholder and error image, because
                 // getDefaultIcon has no addBill entry.
-                ImageLoader.with(binding.root.context).load(data.icon)
+                Glide.with(binding.root.context).load(data.icon)
                     .placeholder(R.mipmap.ic_home_tool_hand_new)
                     .error(R.mipmap.ic_home_tool_hand_new)
                     .into(binding.ivIcon)
@@ -72,7 +72,7 @@ class LovinNavigationAdapter(val viewModel: SceneViewModel) : BaseRecyclerAdapte
                     true
                 )
             } else {
-                ImageLoader.with(binding.root.context).load(data.icon).placeholder(data.getDefaultIcon()).error(data.getDefaultIcon())
+                Glide.with(binding.root.context).load(data.icon).placeholder(data.getDefaultIcon()).error(data.getDefaultIcon())
                     .into(binding.ivIcon)
                 if(data.code == LovinNavigationItem.TYPE_HOUSE){
                     GuideStep.showGuide(GuideStep.houseStep(),

@@ -46,7 +46,7 @@ import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import extensions.addOnScrolledToTopOrScrollDown
 import extensions.toColorInt
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import app.net.ApiError
 import app.net.ApiResponse
 import kotlinx.coroutines.Dispatchers
@@ -227,7 +227,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                     LayoutInflater.from(binding.llMenu.context)
                         .inflate(R.layout.view_home_activity_menu, binding.llMenu, false)
                 )
-                ImageLoader.with(binding.llMenu.context).load(item.get("icon")).into(menuBinding.ivMenuIcon)
+                Glide.with(binding.llMenu.context).load(item.get("icon")).into(menuBinding.ivMenuIcon)
                 menuBinding.ivMenuBadge.gone()
                 // Each item gets a 14dp top margin, so the items stack with even gaps.
                 menuBinding.root.setMargins(top = 14.dpToPxInt())
@@ -371,7 +371,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
     }
 
     fun refreshUserInfo() {
-        ImageLoader.with(context).load(AccountManager.getUser()?.icon)
+        Glide.with(context).load(AccountManager.getUser()?.icon)
             .placeholder(R.mipmap.ic_default_avatar)
             .error(R.mipmap.ic_default_avatar)
             .into(binding.ivAvatar)

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import app.net.ApiError
 import app.net.ApiResponse
-import bus.EventHub
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.solnevik.core.BaseApp
@@ -109,7 +109,7 @@ object AccountManager {
 
         // The logged-out event is posted only after per-user scene, menstruation and user data
         // have been cleared.
-        EventHub.of(LoginStateEvent::class.java).post(LoginStateEvent(false))
+        LiveEventBus.get(LoginStateEvent::class.java).post(LoginStateEvent(false))
         LotteryManager.lazyInstance.loadData()
 
         AccountBookManager.instance.reset()

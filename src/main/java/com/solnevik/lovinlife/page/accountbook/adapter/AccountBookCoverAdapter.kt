@@ -9,7 +9,7 @@ import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ItemAccountBookCoverBinding
 import com.solnevik.lovinlife.page.accountbook.model.AccountBookCoverModel
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 
 class AccountBookCoverAdapter : BaseRecyclerAdapter<AccountBookCoverModel>() {
 
@@ -78,7 +78,7 @@ class AccountBookCoverAdapter : BaseRecyclerAdapter<AccountBookCoverModel>() {
         override fun bindItem(data: AccountBookCoverModel) {
             binding.apply {
                 tvName.text = data.name
-                ImageLoader.with(ivCover).load(data.cover).into(ivCover)
+                Glide.with(ivCover).load(data.cover).into(ivCover)
                 if (data.choose) {
                     ivCover.setBackgroundResource(R.drawable.bg_account_book_cover_focus)
                 } else {

@@ -19,7 +19,7 @@ import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import formatter.AmountFormatter
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * dialogMode is fixed at construction, so every row uses the same holder type. The two holder
@@ -80,7 +80,7 @@ class AccountBookListAdapter(private val dialogMode: Boolean = false) :
         override fun bindItem(data: AccountBookModel) {
             binding.apply {
                 tvName.text = data.title
-                ImageLoader.with(ivCover).load(data.icon).into(ivCover)
+                Glide.with(ivCover).load(data.icon).into(ivCover)
                 // Only the row whose code equals the current account book's code shows the "using"
                 // tag. With no current book, the comparison is against null.
                 if (data.code == AccountBookManager.instance.findCurrentAccountBook()?.code) {
@@ -112,7 +112,7 @@ class AccountBookListAdapter(private val dialogMode: Boolean = false) :
         override fun bindItem(data: AccountBookModel) {
             binding.apply {
                 tvName.text = data.title
-                ImageLoader.with(ivCover).load(data.icon).into(ivCover)
+                Glide.with(ivCover).load(data.icon).into(ivCover)
             }
         }
     }

@@ -24,7 +24,7 @@ import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.imprint.dialog.CommonTipsDialog
 import com.solnevik.lovinlife.page.vip_center.VipCenterActivity
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import eventbus.LiveBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import app.imagechooser.ImageChooseAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -158,7 +158,7 @@ class AccountBookPhotoDialog(context: Context) : BottomPopupView(context) {
                 }
 
             }
-        LiveBus.get("photo_select_result").observe(this@AccountBookPhotoDialog) {
+        LiveEventBus.get("photo_select_result").observe(this@AccountBookPhotoDialog) {
             onPhotoSelectResult(it)
         }
         // Added after the listener and the result observer are in place.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.solnevik.lovinlife.R
 import com.youth.banner.adapter.BannerAdapter
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Banner adapter that starts with an empty list. Each item is a JSONObject, and its "icon" string
@@ -41,7 +41,7 @@ class CoinBannerAdapter :
         }
 
         fun bind(data: JSONObject) {
-            ImageLoader.with(ivCover.context).load(data.getString("icon")).into(ivCover)
+            Glide.with(ivCover.context).load(data.getString("icon")).into(ivCover)
         }
     }
 }

@@ -19,7 +19,7 @@ import com.solnevik.lovinlife.databinding.ItemCoinVideoProductBinding
 import com.solnevik.lovinlife.page.coins.CoinVideoManager
 import com.solnevik.lovinlife.pay.model.LovinProductModel
 import com.solnevik.lovinlife.widget.TimerCallback
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 
 class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
 
@@ -68,7 +68,7 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
             viewBinding
         ) {
         override fun bindItem(data: LovinProductModel) {
-            ImageLoader.with(binding.root)
+            Glide.with(binding.root)
                 .load(data.icon)
                 .into(binding.ivIcon)
             binding.tvCoinValue.text = data.flowerNum
@@ -83,7 +83,7 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
                 binding.ivBadge.hide()
             } else {
                 binding.ivBadge.show()
-                ImageLoader.with(binding.root.context)
+                Glide.with(binding.root.context)
                     .load(data.cornerMark)
                     .into(binding.ivBadge)
             }
@@ -134,7 +134,7 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
         }
         override fun bindItem(model: LovinProductModel) {
             val shipingData = model.shipingData
-            ImageLoader.with(binding.root)
+            Glide.with(binding.root)
                 .load(
                     shipingData?.getString("images") ?: ""
                 )
@@ -146,7 +146,7 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
                 binding.ivBadge.hide()
             } else {
                 binding.ivBadge.show()
-                ImageLoader.with(binding.root.context)
+                Glide.with(binding.root.context)
                     .load(icon)
                     .into(binding.ivBadge)
             }

@@ -24,7 +24,7 @@ import com.solnevik.lovinlife.utils.daysBetween
 import com.solnevik.lovinlife.utils.formatDate
 import com.solnevik.lovinlife.widget.hive.HiveLayoutManager
 import com.solnevik.pag.ReducePagView
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -138,7 +138,7 @@ open class HousePreviewAdapter(
             val pictureUrl =
                 SceneHelper.DEFAULT.instance.getScenePath(data.formatDate("yyyy-MM-dd"), AccountManager.userId)
 
-            ImageLoader.with(binding.root.context)
+            Glide.with(binding.root.context)
                 .load("date://$pictureUrl")
                 .override(600, 500)
                 .placeholder(R.mipmap.ic_scene_default_bg)

@@ -19,7 +19,7 @@ import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogBottomToolBinding
 import com.solnevik.lovinlife.databinding.ItemNavigationBarBinding
 import com.solnevik.lovinlife.widget.navigation.LovinNavigationItem
-import glide.scene.d
+import com.bumptech.glide.Glide
 
 class BottomToolDialog(context: Context) : AttachPopupView(context) {
 
@@ -124,9 +124,9 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
             override fun bindItem(item: LovinNavigationItem) {
                 binding.apply {
                     tvTitle.text = item.title
-                    d.k(ivIcon).n(item.icon).x0(item.defaultIcon)
-                        .y(item.defaultIcon)
-                        .l1(ivIcon)
+                    Glide.with(ivIcon).load(item.icon).placeholder(item.defaultIcon)
+                        .error(item.defaultIcon)
+                        .into(ivIcon)
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.lovinlife.databinding.ItemDailyRandomSceneBinding
 import com.solnevik.lovinlife.scene.data.Article
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Lists Article items, showing each title and image.
@@ -37,7 +37,7 @@ class DailyRandomSceneAdapter : BaseRecyclerAdapter<Article>() {
             binding.apply {
                 tvName.text = data.title
                 // The image comes from listShowFileReal and is loaded into ivIcon.
-                ImageLoader.k(ivIcon).q(data.listShowFileReal).l1(ivIcon)
+                Glide.with(ivIcon).load(data.listShowFileReal).into(ivIcon)
             }
         }
     }

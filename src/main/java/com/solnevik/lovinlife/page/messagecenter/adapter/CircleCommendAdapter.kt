@@ -13,7 +13,7 @@ import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ItemCircleCommBinding
 import com.solnevik.lovinlife.page.messagecenter.model.CircleCommendModel
 
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 
 class CircleCommendAdapter: BaseRecyclerAdapter<CircleCommendModel>() {
 
@@ -35,7 +35,7 @@ class CircleCommendAdapter: BaseRecyclerAdapter<CircleCommendModel>() {
 
         override fun bindItem(data: CircleCommendModel) {
             binding.apply {
-                ImageLoader.with(ivAvatar).load(data.icon).placeholder(R.mipmap.ic_default_avatar)
+                Glide.with(ivAvatar).load(data.icon).placeholder(R.mipmap.ic_default_avatar)
                     .error(R.mipmap.ic_default_avatar).into(ivAvatar)
                 if (bindingAdapterPosition == itemCount-1) {
                     line.gone

@@ -12,7 +12,7 @@ import com.solnevik.lovinlife.databinding.ItemVipPrivilegeCard2Binding
 import com.solnevik.lovinlife.page.vip_center.model.VipPrivilegeItemModel
 import com.solnevik.lovinlife.page.web.WebActivity
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 class VipPrivilege1Adapter : BaseRecyclerAdapter<VipPrivilegeItemModel>() {
 
@@ -66,7 +66,7 @@ class VipPrivilege1Adapter : BaseRecyclerAdapter<VipPrivilegeItemModel>() {
             // click handler are set.
             if (activity == null || activity.isDestroyed) return
 
-            ImageLoader.with(binding.ivIcon)
+            Glide.with(binding.ivIcon)
                 .load(data.imgBg)
                 .into(binding.ivIcon)
 

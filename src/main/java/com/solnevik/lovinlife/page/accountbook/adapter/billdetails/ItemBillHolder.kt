@@ -9,7 +9,7 @@ import com.solnevik.core.utils.ext.show
 import com.solnevik.lovinlife.databinding.ItemBillRecordItemBinding
 import com.solnevik.lovinlife.page.accountbook.BillRecordDetailActivity
 import com.solnevik.lovinlife.page.accountbook.model.BillRecordModel
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 
 class ItemBillHolder(parent: ViewGroup) : BaseRecyclerAdapter.PositionViewHolder<Any, ItemBillRecordItemBinding>(
     ItemBillRecordItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -21,7 +21,7 @@ class ItemBillHolder(parent: ViewGroup) : BaseRecyclerAdapter.PositionViewHolder
 
         tvAmount.text = data.formatAmount()
         tvCategoryName.text = data.formatItemShowTitle()
-        ImageLoader.with(ivCategory).load(data.category?.cover).into(ivCategory)
+        Glide.with(ivCategory).load(data.category?.cover).into(ivCategory)
         // Both branches are set because recycled holders keep the previous row's visibility.
         if (!data.hasImages()) {
             ivImages.hide()

@@ -12,7 +12,7 @@ import com.solnevik.core.utils.ext.setViewSize
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ItemAccountBookCategoryModifyBinding
 import com.solnevik.lovinlife.page.accountbook.model.BillCategoryModel
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * 可添加的账单分类
@@ -72,7 +72,7 @@ class BillCategoryCanAddAdapter(private val recyclerView: RecyclerView) :
 
         override fun bindItem(data: BillCategoryModel) {
             binding.apply {
-                ImageLoader.with(ivLogo).load(data.cover).into(ivLogo)
+                Glide.with(ivLogo).load(data.cover).into(ivLogo)
                 tvName.text = data.name
                 btnHandle.clickWithEffect {
                     // Position is read at click time, so it stays correct after earlier rows were

@@ -10,7 +10,7 @@ import com.solnevik.core.utils.ext.setViewSize
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ItemAccountBookCategoryBinding
 import com.solnevik.lovinlife.page.accountbook.model.BillCategoryModel
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 
 class BillCategorySelectAdapter(private val recyclerView: RecyclerView) :
     BaseRecyclerAdapter<BillCategoryModel>() {
@@ -64,7 +64,7 @@ class BillCategorySelectAdapter(private val recyclerView: RecyclerView) :
             // An id of -1 marks the entry that shows a fixed settings icon instead of a loaded
             // cover.
             if (data.id != -1) {
-                ImageLoader.with(binding.ivLogo).load(data.cover).into(binding.ivLogo)
+                Glide.with(binding.ivLogo).load(data.cover).into(binding.ivLogo)
             } else {
                 binding.ivLogo.setImageResource(R.mipmap.ic_account_book_category_set)
             }

@@ -13,7 +13,7 @@ import com.solnevik.core.utils.ext.setViewSize
 import com.solnevik.core.utils.ext.showToast
 import com.solnevik.lovinlife.databinding.ItemAccountBookCategoryModifyBinding
 import com.solnevik.lovinlife.page.accountbook.model.BillCategoryModel
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import java.util.Collections
 
 class BillCategoryUsingAdapter(private val recyclerView: RecyclerView) :
@@ -87,7 +87,7 @@ class BillCategoryUsingAdapter(private val recyclerView: RecyclerView) :
         }
 
         override fun bindItem(data: BillCategoryModel) {
-            ImageLoader.with(binding.ivLogo).load(data.cover).into(binding.ivLogo)
+            Glide.with(binding.ivLogo).load(data.cover).into(binding.ivLogo)
             binding.tvName.text = data.name
             binding.btnHandle.clickWithTrigger {
                 // The last remaining category can't be removed.

@@ -7,7 +7,7 @@ import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ItemAccountBookCategoryIconBinding
 import com.solnevik.lovinlife.page.accountbook.model.BillCategoryModel
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  *
@@ -33,7 +33,7 @@ class CategoryIconItemAdapter : BaseRecyclerAdapter<BillCategoryModel>() {
     )  {
         override fun bindPosition(position: Int) {
             val data = (bindingAdapter as CategoryIconItemAdapter).getData(position)
-            ImageLoader.with(binding.ivLogo).load(data.cover).into(binding.ivLogo)
+            Glide.with(binding.ivLogo).load(data.cover).into(binding.ivLogo)
             // Selection is decided by BillCategoryModel equality. Nothing is highlighted while
             // selectedModel is null.
             if (data == selectedModel) {
