@@ -8,11 +8,11 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.lovinlife.circle.fragment.CircleViewType
 import com.solnevik.lovinlife.circle.mode.CircleMode
 import com.solnevik.lovinlife.net.apiService
-import com.solnevik.util.ToastUtil
+import com.solnevik.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import x2.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class LoadHelper(
     val activity: BaseActivity<*>,// 页面
@@ -83,7 +83,7 @@ class LoadHelper(
     /**
      * 刷新时重置到第一页重新加载
      */
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         refreshCallback?.invoke()
         // Refresh restarts from page 1 with the current search key.
         search(searchKey)
@@ -92,7 +92,7 @@ class LoadHelper(
     /**
      * loadmore
      */
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         loadCurrentPage(false)
     }
 
@@ -128,7 +128,7 @@ class LoadHelper(
             // A thrown exception and an unsuccessful response both count as a network failure; the
             // list and page stay unchanged.
             if (data == null || !data.isSuccess) {
-                ToastUtil.show(activity, "当前网络质量差，请检查网络")
+                ToastUtils.show(activity, "当前网络质量差，请检查网络")
                 return@launch
             }
             // The page advances only after success, so a failed load-more retries the same page.

@@ -8,7 +8,7 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.onClick
 import com.solnevik.core.utils.ext.relativeSize
-import com.solnevik.core.utils.ext.setMargin
+import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ActivityBillYearBinding
@@ -18,8 +18,8 @@ import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import amount.formatAmount
-import bus.MessageBus
+import formatter.format
+import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
 
         TDAnalyticsManager.trackPageView("年度账单")
 
-        binding.llBottom.setMargin(0, 0, 0, com.zackratos.ultimatebarx.ultimatebarx.d.i() + 100.dp)
+        binding.llBottom.setMargins(0, 0, 0, com.zackratos.ultimatebarx.ultimatebarx.d.i() + 100.dp)
 
         binding.rvContent.layoutManager = LinearLayoutManager(context)
         binding.rvContent.adapter = adapter
@@ -81,7 +81,7 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
 
         //列表item点击
         adapter.setOnItemClick { view, position, item ->
-            MessageBus.get("bill_current_calendar").post(DateUtils.toCalendar(item.date))
+            LiveEventBus.get("bill_current_calendar").post(DateUtils.toCalendar(item.date))
             startActivity(Intent(this@BillYearActivity, BillStatisticsActivity::class.java).apply {
                 putExtra("date", item.date)
             })
@@ -110,10 +110,10 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
                 adapter.setList(appBooks)
                 // Index 0 holds the year's expenses and index 1 its earnings.
                 val billRecordSum = adapter.getTotalAmounts()
-                binding.tvExpenses.text = billRecordSum[0].formatAmount()
-                binding.tvEarnings.text = billRecordSum[1].formatAmount()
+                binding.tvExpenses.text = billRecordSum[0].format()
+                binding.tvEarnings.text = billRecordSum[1].format()
                 // Balance is earnings minus expenses, so it goes negative when spending is higher.
-                val balance = (billRecordSum[1] - billRecordSum[0]).formatAmount().toString()
+                val balance = (billRecordSum[1] - billRecordSum[0]).format().toString()
                 binding.tvBalance.text = balance.relativeSize(IntRange(balance.length, balance.length), 0.7f)
 
                 //进度

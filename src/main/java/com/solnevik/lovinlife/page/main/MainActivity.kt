@@ -14,7 +14,7 @@ import com.solnevik.core.utils.MarketUtils
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.gone
 import com.solnevik.core.utils.ext.requestAppPermissions
-import com.solnevik.core.utils.ext.setOnClickListenerWithDelay
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.toBitmap
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.Configure
@@ -29,7 +29,7 @@ import com.solnevik.lovinlife.scene.SceneMainActivity
 import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.lovinlife.share.dialog.RoomShareDialog
 import com.solnevik.lovinlife.widget.hive.HiveLayoutManager
-import com.solnevik.util.AppUtils
+import com.solnevik.util.DeviceUtils
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import glide.GlideApp
 import guide.GuideParameter
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     .setDuration(500).start()
             }
         }
-        binding.btnBackNow.setOnClickListenerWithDelay {
+        binding.btnBackNow.clickWithTrigger {
             Report.reportEvent("Bty_CK")
             // getDayOffset maps a date to its adapter position, so this jumps to today.
             layoutManager.scrollToDate(adapter.getDayOffset(Calendar.getInstance()))
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         binding.spread.apply {
             Report.reportEvent("Dispop_IM")
-            btnClose.setOnClickListenerWithDelay {
+            btnClose.clickWithTrigger {
                 root.gone()
                 Report.reportEvent("Dispop_CK", "type" to "关闭")
             }
@@ -187,7 +187,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 .x0(100.dp)
                 .p1(SpreadLoadListener(this))
                 .into(ivIcon)
-            ivIcon.setOnClickListenerWithDelay {
+            ivIcon.clickWithTrigger {
                 Report.reportEvent("Dispop_CK", "type" to "进入")
                 WebActivity.start(context, "", url, true)
             }
@@ -296,7 +296,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // Prompts only when the remote "av" is above the installed version code and
                     // the prompt count is still below tipsCount. For example, tipsCount 3 allows
                     // at most three prompts across launches.
-                    if (config.getIntValue("av") > AppUtils.getVersionCode(context)
+                    if (config.getIntValue("av") > DeviceUtils.getVersionCode(context)
                         && Configure.updateTipsCount < config.getIntValue("tipsCount")
                     ) {
                         CommonTipsDialog.Builder(context)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
-import com.solnevik.core.utils.ext.onViewClick
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.SceneWidgetSelectMineTemplateLayoutBinding
 import com.solnevik.lovinlife.databinding.SceneWidgetSelectTemplateItemLayoutBinding
@@ -23,8 +23,7 @@ import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.vip_center.VipCenterActivity
 import com.solnevik.lovinlife.scene.SceneCallBack
 import com.solnevik.lovinlife.scene.data.SceneDataHelper
-import com.solnevik.util.ToastUtil
-import image.ImageLoader
+import com.solnevik.util.ToastUtils
 
 /**
  * Hosts a four-column grid of templates. The user's own templates come first, followed by the
@@ -90,11 +89,11 @@ class SceneTemplateView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
         private var item: JSONObject? = null
 
         init {
-            binding.root.onViewClick {
+            binding.root.clickWithTrigger {
                 // Locked entries for non-VIP users show a toast, then open the VIP center 2000 ms
                 // later. The selection is left unchanged.
                 if (item?.getBooleanValue("need_vip") == true && !AccountManager.isVip()) {
-                    ToastUtil.show(binding.root.context, "请开通会员解锁全部模板位")
+                    ToastUtils.show(binding.root.context, "请开通会员解锁全部模板位")
                     itemView.postDelayed({
                         VipCenterActivity.start(binding.root.context, true, "Template")
                     }, 2000)
@@ -151,7 +150,7 @@ class SceneTemplateView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
         private var item: JSONObject? = null
 
         init {
-            binding.root.onViewClick {
+            binding.root.clickWithTrigger {
                 if (item != null) {
                     // The callback reports 0 to select this template. Both 1 and 2 reload the
                     // whole list from SceneDataHelper.
@@ -231,7 +230,7 @@ class SceneTemplateView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
         private var position = 0;
 
         init {
-            binding.root.onViewClick {
+            binding.root.clickWithTrigger {
                 if (item != null) {
                     TemplateDetailPage(context).show(item!!, true) {
                         when (it) {
@@ -272,7 +271,7 @@ class SceneTemplateView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
             } else {
                 binding.itemSelectTag.isVisible = false
             }
-            ImageLoader.with(binding.root.context).load("template://${item?.getString("contents")}")
+            Glide.with(binding.root.context).load("template://${item?.getString("contents")}")
                 .into(binding.itemImage)
 
         }

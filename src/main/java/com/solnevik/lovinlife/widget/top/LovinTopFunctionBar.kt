@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.solnevik.base.Report
 import com.solnevik.core.utils.ConfigManager
-import com.solnevik.core.utils.ext.clickWithInterval
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.getActivityTitle
 import com.solnevik.core.utils.ext.getViewScope
@@ -29,7 +29,7 @@ import com.solnevik.lovinlife.databinding.ViewHomeActivityMenuBinding
 import com.solnevik.lovinlife.databinding.ViewTopFunctionAreaBinding
 import com.solnevik.lovinlife.lottery.LotteryDialog
 import com.solnevik.lovinlife.lottery.LotteryManager
-import com.solnevik.lovinlife.net.getApiService
+import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.AccountActivity
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.checkin.CheckInHelper
@@ -46,7 +46,7 @@ import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import extensions.addOnScrolledToTopOrScrollDown
 import extensions.toColorInt
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import app.net.ApiError
 import app.net.ApiResponse
 import kotlinx.coroutines.Dispatchers
@@ -109,11 +109,11 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
         binding.tvCoins.text = AccountManager.getFormattedFlowerCoin()
         binding.tvDatePicker.text = DateUtils.formatDate(calendar, "yyyy年MM月")
 
-        binding.ctlDatePicker.clickWithInterval {
+        binding.ctlDatePicker.clickWithTrigger {
             openDatePicker(binding.tvDatePicker)
         }
 
-        binding.ivAvatar.clickWithInterval {
+        binding.ivAvatar.clickWithTrigger {
             if (mode == MODE_COINS || mode == MODE_TRANSPARENT) {
                 Report.reportEvent("Room_Personal_CK")
             } else {
@@ -130,7 +130,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
             }
         }
 
-        binding.tvCoins.clickWithInterval {
+        binding.tvCoins.clickWithTrigger {
             if (mode == MODE_COINS || mode == MODE_TRANSPARENT) {
                 Report.reportEvent("Room_Petal_CK")
             }
@@ -139,12 +139,12 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
         }
 
 
-        binding.btnShare.clickWithInterval {
+        binding.btnShare.clickWithTrigger {
             openShare()
         }
 
 
-        binding.btnMessageCenter.clickWithInterval {
+        binding.btnMessageCenter.clickWithTrigger {
             TDAnalyticsManager.trackUIPage("消息中心")
             AccountManager.requireLogin(context) {
                 binding.badgeMessageCenter.gone()
@@ -173,7 +173,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                 // A thrown network error becomes an error response instead of crashing the
                 // coroutine.
                 val result = runCatching {
-                    getApiService().selectGuestBookRedPoint(JSONObject().apply {
+                    apiService.selectGuestBookRedPoint(JSONObject().apply {
                         // Sends the stored last-seen timestamps. Each one falls back to 0 when
                         // nothing has been saved yet.
                         put("CreateTimeLong", ConfigManager.getLong("guest_book_last_message_time", 0L))
@@ -227,11 +227,11 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                     LayoutInflater.from(binding.llMenu.context)
                         .inflate(R.layout.view_home_activity_menu, binding.llMenu, false)
                 )
-                ImageLoader.with(binding.llMenu.context).load(item.get("icon")).into(menuBinding.ivMenuIcon)
+                Glide.with(binding.llMenu.context).load(item.get("icon")).into(menuBinding.ivMenuIcon)
                 menuBinding.ivMenuBadge.gone()
                 // Each item gets a 14dp top margin, so the items stack with even gaps.
                 menuBinding.root.setMargins(top = 14.dpToPxInt())
-                menuBinding.root.clickWithInterval {
+                menuBinding.root.clickWithTrigger {
                     val context = binding.llMenu.context
                     TDAnalyticsManager.trackUIClick(item.getString("name"), context.getActivityTitle())
                     if (code == "dailyGift") {
@@ -371,7 +371,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
     }
 
     fun refreshUserInfo() {
-        ImageLoader.with(context).load(AccountManager.getUser()?.icon)
+        Glide.with(context).load(AccountManager.getUser()?.icon)
             .placeholder(R.mipmap.ic_default_avatar)
             .error(R.mipmap.ic_default_avatar)
             .into(binding.ivAvatar)
@@ -396,10 +396,10 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
         customDatePickerText = findViewById(R.id.tv_date_picker)
         customBtnShare = findViewById(R.id.btn_share)
         customDatePickerText?.text = DateUtils.formatDate(calendar, "yyyy年MM月")
-        customDatePickerView?.clickWithInterval {
+        customDatePickerView?.clickWithTrigger {
             openDatePicker(customDatePickerText)
         }
-        customBtnShare?.clickWithInterval {
+        customBtnShare?.clickWithTrigger {
             openShare()
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import app.net.ApiError
 import app.net.ApiResponse
-import bus.EventHub
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.solnevik.core.BaseApp
@@ -23,7 +23,7 @@ import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.lovinlife.scene.helper.SceneHelper
 import com.solnevik.lovinlife.scene.startSceneMain
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import format.AmountFormatter
+import formatter.AmountFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -100,7 +100,7 @@ object AccountManager {
     fun logout() {
         // Unbinding must run before setUser(null), because it needs the userId that clearing the
         // user removes.
-        PushHelper.unbindAlias(BaseApp.registerActivityCallbacks(), userId)
+        PushHelper.unbindAlias(BaseApp.instance, userId)
         setUser(null)
         TDAnalyticsManager.logout()
         SceneHelper.instance.reset()
@@ -109,7 +109,7 @@ object AccountManager {
 
         // The logged-out event is posted only after per-user scene, menstruation and user data
         // have been cleared.
-        EventHub.of(LoginStateEvent::class.java).post(LoginStateEvent(false))
+        LiveEventBus.get(LoginStateEvent::class.java).post(LoginStateEvent(false))
         LotteryManager.lazyInstance.loadData()
 
         AccountBookManager.instance.reset()

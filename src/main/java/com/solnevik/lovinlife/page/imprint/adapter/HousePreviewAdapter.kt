@@ -10,7 +10,7 @@ import com.solnevik.core.utils.ext.click
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.hide
 import com.solnevik.core.utils.ext.padding
-import com.solnevik.core.utils.ext.setSize
+import com.solnevik.core.utils.ext.setViewSize
 import com.solnevik.core.utils.ext.show
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.agenda.AgendaNotifyActivity
@@ -24,7 +24,7 @@ import com.solnevik.lovinlife.utils.daysBetween
 import com.solnevik.lovinlife.utils.formatDate
 import com.solnevik.lovinlife.widget.hive.HiveLayoutManager
 import com.solnevik.pag.ReducePagView
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -138,7 +138,7 @@ open class HousePreviewAdapter(
             val pictureUrl =
                 SceneHelper.DEFAULT.instance.getScenePath(data.formatDate("yyyy-MM-dd"), AccountManager.userId)
 
-            ImageLoader.with(binding.root.context)
+            Glide.with(binding.root.context)
                 .load("date://$pictureUrl")
                 .override(600, 500)
                 .placeholder(R.mipmap.ic_scene_default_bg)
@@ -166,14 +166,14 @@ open class HousePreviewAdapter(
             }
             // The focused item is scaled, e.g. itemWidth 100 with focusScale 1.2 gives 120.
             if (bindingAdapterPosition == layoutManager.focusPosition) {
-                binding.root.setSize(
+                binding.root.setViewSize(
                     (layoutManager.itemWidth * layoutManager.focusScale).toInt(),
                     (layoutManager.itemHeight * layoutManager.focusScale).toInt()
                 )
                 binding.ivFocusBg.setImageResource(R.mipmap.bg_home_item_choose)
                 binding.flRoom.padding(20.dpToPxInt(), 20.dpToPxInt(), 20.dpToPxInt(), 20.dpToPxInt())
             } else {
-                binding.root.setSize(layoutManager.itemWidth, layoutManager.itemHeight)
+                binding.root.setViewSize(layoutManager.itemWidth, layoutManager.itemHeight)
                 binding.ivFocusBg.setImageDrawable(null)
                 binding.flRoom.padding(0, 0, 0, 0)
             }

@@ -12,7 +12,7 @@ import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.gone
 import com.solnevik.core.utils.ext.onClick
 import com.solnevik.core.utils.ext.setPaddings
-import com.solnevik.core.utils.ext.setSize
+import com.solnevik.core.utils.ext.setViewSize
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.agenda.AgendaNotifyActivity
@@ -23,9 +23,8 @@ import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.scene.helper.SceneHelper
 import com.solnevik.lovinlife.widget.hive.HiveLayoutManager
 
-import dates.daysBetween
-import dates.diffDays
-import dates.format
+import com.solnevik.lovinlife.utils.daysBetween
+import com.solnevik.lovinlife.utils.formatDate
 
 import java.util.Calendar
 
@@ -77,7 +76,7 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
                 it.add(Calendar.DATE, bindingAdapterPosition)
             }
             val today = Calendar.getInstance()
-            if (calendar.diffDays(today) < 0){
+            if (calendar.daysBetween(today) < 0){
                 itemView.alpha = 0.7f
                 binding.ivBorder.setBackgroundResource(R.mipmap.bg_hone_house_frame_feture)
             }else{
@@ -85,7 +84,7 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
                 binding.ivBorder.setBackgroundResource(R.mipmap.bg_hone_house_frame)
             }
 
-            val date = calendar.format("yyyy-MM-dd")
+            val date = calendar.formatDate("yyyy-MM-dd")
 
             // The cover path is keyed by the formatted date and the current user id, so each user
             // and day gets its own image.
@@ -122,14 +121,14 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
             // Both branches set size and padding because recycled holders keep whatever the
             // previous item set.
             if (bindingAdapterPosition == layoutManager.centerPosition) {
-                binding.root.setSize(
+                binding.root.setViewSize(
                     (layoutManager.itemWidth * layoutManager.focusScale).toInt(),
                     (layoutManager.itemHeight * layoutManager.focusScale).toInt()
                 )
                 binding.ivFocusBg.setImageResource(R.mipmap.bg_home_item_choose)
                 binding.flRoom.setPaddings(20.dp, 20.dp, 20.dp, 20.dp)
             } else {
-                binding.root.setSize(
+                binding.root.setViewSize(
                     layoutManager.itemWidth,
                     layoutManager.itemHeight
                 )

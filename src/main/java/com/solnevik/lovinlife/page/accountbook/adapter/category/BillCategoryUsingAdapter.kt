@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.BaseRecyclerAdapter
-import com.solnevik.core.utils.ext.clickWithInterval
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.setViewSize
 import com.solnevik.core.utils.ext.showToast
 import com.solnevik.lovinlife.databinding.ItemAccountBookCategoryModifyBinding
 import com.solnevik.lovinlife.page.accountbook.model.BillCategoryModel
-import glide.scene.ImageLoader
+import com.bumptech.glide.Glide
 import java.util.Collections
 
 class BillCategoryUsingAdapter(private val recyclerView: RecyclerView) :
@@ -87,9 +87,9 @@ class BillCategoryUsingAdapter(private val recyclerView: RecyclerView) :
         }
 
         override fun bindItem(data: BillCategoryModel) {
-            ImageLoader.with(binding.ivLogo).load(data.cover).into(binding.ivLogo)
+            Glide.with(binding.ivLogo).load(data.cover).into(binding.ivLogo)
             binding.tvName.text = data.name
-            binding.btnHandle.clickWithInterval {
+            binding.btnHandle.clickWithTrigger {
                 // The last remaining category can't be removed.
                 if (itemCount <= 1) {
                     showToast("至少保留一个分类")
