@@ -23,5 +23,7 @@ class AgendaHelper{
         fun getInstance():AgendaHelper{
             return instanceLazy.value
         }
+
+        fun getInstanceLazy(): AgendaHelper = instanceLazy.value
     }
 }

@@ -10,12 +10,24 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.agenda.AgendaNotifyActivity
+import com.solnevik.lovinlife.agenda.db.AgendaDataManager
 import com.solnevik.lovinlife.agenda.model.Agenda
 import com.solnevik.lovinlife.utils.NotificationUtils
 
 class RemindReceiver : BroadcastReceiver() {
 
+    /**
+     * The alarm of resetRemind: shows each agenda that is due and not shown yet, then sets the
+     * next alarm.
+     */
     override fun onReceive(context: Context?, intent: Intent?) {
+        context ?: return
+        val time = maxOf(intent?.getLongExtra("agenda_time", 0L) ?: 0L, System.currentTimeMillis())
+        AgendaDataManager.getInstance().getDueAgendas(time).forEach {
+            showNotification(context, it)
+            AgendaDataManager.getInstance().markReminded(it)
+        }
+        RemindHelper.getInstance().resetRemind()
     }
 
     fun showNotification(context: Context, agenda: Agenda) {

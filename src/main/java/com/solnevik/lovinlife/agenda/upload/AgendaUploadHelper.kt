@@ -52,10 +52,10 @@ object AgendaUploadHelper {
             // Each entry uploads before it downloads, so local edits reach the server first.
             while (uploadList.isNotEmpty()) {
                 val upload = uploadList.removeAt(0)
-                if (upload.upLoadFlag) {
+                if (upload.upload) {
                     uploadData()
                 }
-                if (upload.downLoadFlag) {
+                if (upload.downLoad) {
                     downLoadData()
                 }
             }
@@ -64,7 +64,7 @@ object AgendaUploadHelper {
         }
     }
 
-    fun enqueueUpload(upLoadFlag: Boolean = true, downLoadFlag: Boolean = true) {
+    fun uploadAll(upLoadFlag: Boolean = true, downLoadFlag: Boolean = true) {
         if (!AccountManager.isLoggedIn()) return
         // An entry with both flags false would do nothing.
         if (!upLoadFlag && !downLoadFlag) return

@@ -17,7 +17,7 @@ import com.solnevik.lovinlife.page.accountbook.AddBillRecordActivity
 import com.solnevik.lovinlife.page.accountbook.BillMonthViewActivity
 import com.solnevik.lovinlife.page.accountbook.BillStatisticsActivity
 import com.solnevik.lovinlife.page.accountbook.BillsSearchActivity
-import com.solnevik.lovinlife.page.accountbook.adapter.billdetails.BillDetailsAdapter
+import com.solnevik.lovinlife.page.accountbook.adapter.billdetails.BillRecordItemAdapter
 import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.accountbook.dialog.BillMoreMenuDialog
 import com.solnevik.lovinlife.page.accountbook.fragment.details.BillDetailsFragment
@@ -36,7 +36,7 @@ import java.util.Calendar
 class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragmentBinding>() {
 
     private val viewModel: BillRecordViewModel by viewModels()
-    private val adapter by lazy { BillDetailsAdapter() }
+    private val adapter by lazy { BillRecordItemAdapter() }
 
     //下拉刷新，上拉加载更多
     private var refreshing = true
@@ -63,7 +63,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
         getBinding().run {
             btnAdd.updateMargin(bottom = btnAdd.marginBottom + com.zackratos.ultimatebarx.ultimatebarx.d.i())
             recyclerView.layoutManager = LinearLayoutManager(context)
-            recyclerView.addItemDecoration(BillDetailsAdapter.BillDetailsItemDecoration())
+            recyclerView.addItemDecoration(BillRecordItemAdapter.ItemOffsetDecoration())
             recyclerView.adapter = adapter
             //将emptyView绑定到adapter上
             adapter.setEmptyView(emptyView)
@@ -225,7 +225,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
                 if (it.isNullOrEmpty() && !refreshing) {
                     getBinding().refreshLayout.g0()
                 }
-                adapter.addData(it)
+                adapter.addItems(it)
                 //如果是数据的修改，需要刷新界面
                 if (!it.isNullOrEmpty() && !refreshing) {
                     adapter.notifyDataSetChanged()

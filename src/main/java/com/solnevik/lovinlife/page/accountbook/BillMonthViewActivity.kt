@@ -9,7 +9,7 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.singleClick
 import com.solnevik.core.utils.ext.updateMargins
 import com.solnevik.lovinlife.databinding.ActivityAccountBookMonthBinding
-import com.solnevik.lovinlife.page.accountbook.adapter.billdetails.BillDetailsAdapter
+import com.solnevik.lovinlife.page.accountbook.adapter.billdetails.BillRecordItemAdapter
 import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.accountbook.dialog.BillMoreMenuDialog
 import com.solnevik.lovinlife.page.accountbook.model.BillMonthModel
@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
 
     private val viewModel by viewModels<BillRecordViewModel>()
-    private val adapter: BillDetailsAdapter by lazy {
-        BillDetailsAdapter()
+    private val adapter: BillRecordItemAdapter by lazy {
+        BillRecordItemAdapter()
     }
     /**
      * Starts on the month held by AccountBookManager, or on the current time when that is null.
@@ -52,7 +52,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
         } + d.i())
 
         binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
-        binding.recyclerView.addItemDecoration(BillDetailsAdapter.BillDetailsItemDecoration())
+        binding.recyclerView.addItemDecoration(BillRecordItemAdapter.ItemOffsetDecoration())
         binding.recyclerView.adapter = adapter
         adapter.setEmptyView(binding.emptyView)
 
@@ -155,7 +155,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
             bindBudgetData(calendar)
         }
         viewModel.dayRecords.observe(this) {
-            adapter.setList(it)
+            adapter.setItems(it)
         }
     }
 }

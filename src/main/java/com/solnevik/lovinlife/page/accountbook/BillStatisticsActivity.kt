@@ -30,7 +30,7 @@ import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.accountbook.dialog.BillMoreMenuDialog
 import com.solnevik.lovinlife.page.accountbook.model.BillRankCategory
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
-import com.solnevik.lovinlife.page.accountbook.widget.BillPieChartRenderer
+import com.solnevik.lovinlife.page.accountbook.widget.PieChartLabelRenderer
 import com.solnevik.lovinlife.page.billconduct.BillImportExportActivity
 import com.solnevik.lovinlife.page.cycleaccounts.CycleAccountsActivity
 import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
@@ -43,8 +43,8 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import adapters.BillAmountAdapter
-import adapters.BillCategoryAdapter
+import app.accountbook.ranking.BillRankAmountAdapter
+import app.accountbook.ranking.BillRankCategoryAdapter
 
 class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
     /**
@@ -108,7 +108,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
             // colour of its slice, cycling through the same ten colours.
             pieData.setValueTextColors(mColors)
 
-            pieChart.renderer = BillPieChartRenderer(pieChart, pieChart.animator, pieChart.viewPortHandler)
+            pieChart.renderer = PieChartLabelRenderer(pieChart, pieChart.animator, pieChart.viewPortHandler)
             val desc = Description()
             desc.isEnabled = false
             pieChart.description = desc
@@ -261,8 +261,8 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
         }
     }
 
-    private val amountAdapter: BillAmountAdapter by lazy { BillAmountAdapter() }
-    private val categoryAdapter: BillCategoryAdapter by lazy { BillCategoryAdapter() }
+    private val amountAdapter: BillRankAmountAdapter by lazy { BillRankAmountAdapter() }
+    private val categoryAdapter: BillRankCategoryAdapter by lazy { BillRankCategoryAdapter() }
 
 
     /**

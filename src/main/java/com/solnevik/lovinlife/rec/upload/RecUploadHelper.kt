@@ -34,10 +34,10 @@ object RecUploadHelper {
                 // Entries run in the order they were queued. Within one entry, local changes are
                 // uploaded before server data is downloaded.
                 val data = uploadList.removeAt(0)
-                if (data.getUploadFlag()) {
+                if (data.upload) {
                     uploadData()
                 }
-                if (data.getDownLoadFlag()) {
+                if (data.downLoad) {
                     downLoadData()
                 }
             }
@@ -105,7 +105,7 @@ object RecUploadHelper {
         }
     }
 
-    fun enqueue(
+    fun uploadAll(
         upload: Boolean = true,
         downLoad: Boolean = true
     ) {

@@ -357,6 +357,44 @@ class BillRecordDBManager {
     }
 
     /**
+     * The state=1 bills of the current account book whose remark or category name holds
+     * [keyword], newest date first.
+     */
+    fun searchBills(keyword: String): MutableList<BillRecordModel> {
+        val bills = mutableListOf<BillRecordModel>()
+        dbHelper.getReadableDatabase().rawQuery(
+            "select bill_id, account_book_id, category_id, state,type,date,amount,remark,images,extra,create_time,last_update_time from bill_table " +
+                    "where user_id=? and state=1 and account_book_id=? order by date desc ,last_update_time desc",
+            arrayOf(
+                AccountManager.userId.toString(),
+                AccountBookManager.getInstance().getCurrentAccountBook()?.code.toString()
+            )
+        )?.use { cursor ->
+            while (cursor.moveToNext()) {
+                val bill = BillRecordModel()
+                bill.billId = cursor.getString(0)
+                bill.accountBookId = cursor.getString(1)
+                bill.categoryId = cursor.getInt(2)
+                bill.state = cursor.getInt(3)
+                bill.type = cursor.getInt(4)
+                bill.date = cursor.getLong(5)
+                bill.amount = cursor.getDouble(6)
+                bill.remark = cursor.getString(7)
+                bill.images = cursor.getString(8)
+                bill.extra = cursor.getString(9)
+                bill.createTime = cursor.getLong(10)
+                bill.lastUpdate = cursor.getLong(11)
+                bill.category = AccountBookManager.getInstance().findBillCategory(bill.type, bill.categoryId)
+                bill.accountBook = AccountBookManager.getInstance().findAccountBookByCode(bill.accountBookId)
+                if (bill.remark?.contains(keyword, true) == true || bill.category?.name?.contains(keyword, true) == true) {
+                    bills.add(bill)
+                }
+            }
+        }
+        return bills
+    }
+
+    /**
      * Same as getDayBills, but the range covers cal's whole month.
      */
     suspend fun getMonthBills(cal: Calendar): MutableList<BillRecordModel>? {

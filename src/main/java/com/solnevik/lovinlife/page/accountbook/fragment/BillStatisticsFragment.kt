@@ -29,7 +29,7 @@ import com.solnevik.lovinlife.page.accountbook.RankCateGoryDetailsActivity
 import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.accountbook.model.BillRankCategory
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
-import com.solnevik.lovinlife.page.accountbook.widget.BillPieChartRenderer
+import com.solnevik.lovinlife.page.accountbook.widget.PieChartLabelRenderer
 import com.solnevik.lovinlife.utils.CalendarUtils
 import com.solnevik.lovinlife.utils.ColorUtils
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
@@ -39,8 +39,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import l0.l_2
-import t2.BillAmountAdapter
-import t2.BillCategoryAdapter
+import app.accountbook.ranking.BillRankAmountAdapter
+import app.accountbook.ranking.BillRankCategoryAdapter
 import z2.MoneyFormat
 
 class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding>() {
@@ -68,11 +68,11 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
     }
 
     private val amountAdapter by lazy {
-        BillAmountAdapter()
+        BillRankAmountAdapter()
     }
 
     private val categoryAdapter by lazy {
-        BillCategoryAdapter()
+        BillRankCategoryAdapter()
     }
 
     /**
@@ -348,7 +348,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
         // Value texts take the same per-entry colours as their slices.
         pieData.setValueTextColors(pieColors)
         mChart.renderer =
-            BillPieChartRenderer(mChart, mChart.animator, mChart.viewPortHandler)
+            PieChartLabelRenderer(mChart, mChart.animator, mChart.viewPortHandler)
         val description = Description()
         description.isEnabled = false
         mChart.description = description
