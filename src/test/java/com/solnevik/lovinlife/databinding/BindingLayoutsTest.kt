@@ -28,7 +28,7 @@ class BindingLayoutsTest {
         return javaClass.classLoader!!.getResources(pkg.replace('.', '/')).toList()
             .filter { it.protocol == "file" }
             .flatMap { File(it.toURI()).list()!!.toList() }
-            .filter { it.endsWith("Binding.class") }.sorted()
+            .filter { it.endsWith("Binding.class") }.distinct().sorted()
             .map { Class.forName("$pkg.${it.removeSuffix(".class")}") }
             .filter { ViewBinding::class.java.isAssignableFrom(it) }
     }
