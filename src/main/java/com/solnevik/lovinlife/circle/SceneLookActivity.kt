@@ -357,8 +357,8 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
         super.initView()
         TDAnalyticsManager.trackPageView("房间展示 — 他人房间")
         userId = intent?.getStringExtra("user_id")
-        binding.sceneView.setAnimationView(binding.animtionView)
-        binding.sceneView.setRoomBgView(binding.roomBg)
+        binding.sceneView.animationView = binding.animtionView
+        binding.sceneView.roomBgView = binding.roomBg
         binding.sceneView.setOtherRoom(true)
         binding.care.click {
             // This check keeps the finish() paths inside care() from running on a button tap.

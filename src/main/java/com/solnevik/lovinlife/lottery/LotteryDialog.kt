@@ -29,7 +29,7 @@ import com.solnevik.util.ToastUtils
 import app.net.ApiResponse
 import ad.reward.RewardAdListener
 import glide.scene.ImageLoader
-import ad.AdManager
+import com.solnevik.ad.topon.AdManager
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -250,7 +250,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
         }
         val aid =
             manager.lotteryData?.getJSONObject("shipingData")?.getString("adid")
-        AdManager.showRewardAd(aid, b, object : RewardAdListener {
+        AdManager.requestReward(aid, b, object : RewardAdListener {
             override fun onStateChanged(isFetchSuccess: Boolean, isAdShowed: Boolean) {
                 if (isFetchSuccess && isAdShowed) {
                     startLottery(b)

@@ -17,3 +17,5 @@ fun Context.startSceneMain(
 
     startActivity(intent)
 }
+
+fun startSceneMain(context: Context, fromType: Int = -1) = context.startSceneMain(fromType)

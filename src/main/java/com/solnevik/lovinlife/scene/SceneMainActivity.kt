@@ -122,7 +122,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         super.initView()
         DailyRandomGiftManager.instance.init()
 
-        binding.sceneView.setRoomBgView(binding.roomBg)
+        binding.sceneView.roomBgView = binding.roomBg
 
         val intent = intent
         date = intent?.getStringExtra("data_time")
@@ -149,7 +149,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         TDAnalyticsManager.trackUILaunch("房间展示 — " + pageName)
 
         sceneViewModel.setDate(date)
-        binding.sceneView.setAnimationView(binding.animtionView)
+        binding.sceneView.animationView = binding.animtionView
         binding.sceneView.setDrag(binding.dragLayout)
 
         // Scene data loads off the main thread. setData must finish before handleFromType, so any
@@ -174,9 +174,9 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
 
             handleFromType(this@SceneMainActivity.intent)
         }
-        binding.sceneView.setSceneCallBack(sceneCallback)
+        binding.sceneView.sceneCallBack = sceneCallback
 
-        binding.sceneSelectView.setSceneCallBack(sceneCallback)
+        binding.sceneSelectView.sceneCallBack = sceneCallback
         binding.sceneSelectView.sceneTempHelper.setSceneCallback(sceneCallback)
 
         binding.navigationBar.setOnItemClickCallback { index, item ->

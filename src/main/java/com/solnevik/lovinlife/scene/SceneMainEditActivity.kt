@@ -130,13 +130,13 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
         binding.scaleView.setSceneDragLayout(binding.dragLayout)
         binding.sceneView.setScaleView(binding.scaleView)
         binding.sceneView.setClickScene(false)
-        binding.sceneView.setAnimationView(binding.animationView)
-        binding.sceneView.setRoomBgView(binding.roomBg)
+        binding.sceneView.animationView = binding.animationView
+        binding.sceneView.roomBgView = binding.roomBg
         binding.sceneView.setClickScene(true)
         binding.sceneView.setDragLayout(binding.dragLayout)
-        binding.sceneView.setSceneCallBack(sceneCallback)
+        binding.sceneView.sceneCallBack = sceneCallback
         binding.dragLayout.setSceneView(binding.sceneView)
-        binding.sceneSelectView.setSceneCallBack(sceneCallback)
+        binding.sceneSelectView.sceneCallBack = sceneCallback
         binding.menuView.onClick {
             SceneEditMenu(this).showAt(binding.menuView) {
                 initTemplate()

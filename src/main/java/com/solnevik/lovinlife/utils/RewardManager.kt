@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rewardad.RewardAdPlayer
+import com.solnevik.ad.topon.AdManager
 
 object RewardManager {
 
@@ -61,7 +61,7 @@ object RewardManager {
                 return@launch
             }
             val adId = jsonObject.getString("adid")
-            RewardAdPlayer.show(adId, activity, listener, from = scenario)
+            AdManager.requestReward(adId, activity, listener, source = scenario)
         }
     }
 

@@ -58,7 +58,7 @@ class GuestBookViewModel : StatusViewModel() {
       item?.apply {
         userIcon = AccountManager.user?.icon
         nickName = AccountManager.user?.showNickName
-        doDel = true
+        isDoDel = true
         latestMessage.postValue(this)
       }
       statusLiveData.postValue(LoadStatus(LoadState.SUCCESS))

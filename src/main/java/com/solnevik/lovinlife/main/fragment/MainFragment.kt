@@ -27,8 +27,8 @@ class MainFragment : BaseBindingFragment<ActivityMainPageMainFragmentBinding>() 
             scaleView.setSceneDragLayout(dragLayout)
             sceneView.setScaleView(scaleView)
             sceneView.setClickScene(true)
-            sceneView.setAnimationView(animationView)
-            sceneView.setRoomBgView(roomBg)
+            sceneView.animationView = animationView
+            sceneView.roomBgView = roomBg
             AccountManager.userInfoStateFlow.observe(this@MainFragment, Observer {
                 refreshForDataChange()
                 loadCheckInData()

@@ -3,7 +3,6 @@ package com.solnevik.lovinlife.page.checkin
 import android.text.TextUtils
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import auth.AuthListener
 import com.alibaba.fastjson.JSONObject
 import com.alipay.sdk.app.AuthTask
 import com.lxj.xpopup.XPopup
@@ -14,8 +13,9 @@ import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogCheckinAuthLayoutBinding
 import com.solnevik.lovinlife.net.apiService
-import com.solnevik.socialize.SOC_MEDIA
-import com.solnevik.socialize.SocializeManager
+import com.umeng.socialize.UMAuthListener
+import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solnevik.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -189,20 +189,20 @@ class CheckInAuthDialog(val ctx: BaseActivity<*>) : CenterPopupView(ctx) {
     }
 
     private fun bindWeixin() {
-        SocializeManager.getInstance().authorize(ctx, SOC_MEDIA.WEIXIN, object : AuthListener {
-            override fun onStart(p0: SOC_MEDIA?) {
+        UMShareAPI.get(ctx).getPlatformInfo(ctx, SHARE_MEDIA.WEIXIN, object : UMAuthListener {
+            override fun onStart(p0: SHARE_MEDIA?) {
             }
 
-            override fun onComplete(p0: SOC_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
+            override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
                 // Only a completed authorization changes wxOpenId. Cancel and error keep any
                 // earlier value.
                 wxOpenId = p2?.get("openid")
             }
 
-            override fun onCancel(p0: SOC_MEDIA?, p1: Int) {
+            override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
             }
 
-            override fun onError(p0: SOC_MEDIA?, p1: Int, p2: Throwable?) {
+            override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
             }
         })
     }

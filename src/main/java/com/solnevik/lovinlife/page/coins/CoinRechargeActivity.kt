@@ -25,7 +25,7 @@ import com.solnevik.lovinlife.page.coins.adapter.CoinBannerAdapter
 import com.solnevik.lovinlife.page.coins.adapter.CoinProductAdapter
 import com.solnevik.lovinlife.page.login.LoginActivity
 import com.solnevik.lovinlife.page.web.WebActivity
-import com.solnevik.lovinlife.pay.LovinProductModel
+import com.solnevik.lovinlife.pay.model.LovinProductModel
 import com.solnevik.lovinlife.pay.PayStateEvent
 import com.solnevik.lovinlife.pay.YLPayRequest
 import com.solnevik.lovinlife.pay.vm.PayViewModel

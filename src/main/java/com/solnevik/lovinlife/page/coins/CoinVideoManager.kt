@@ -1,6 +1,6 @@
 package com.solnevik.lovinlife.page.coins
 
-import admanager.AdManager
+import com.solnevik.ad.topon.AdManager
 import androidx.lifecycle.lifecycleScope
 import com.solnevik.base.Report
 import com.solnevik.core.BaseActivity
@@ -52,7 +52,7 @@ class CoinVideoManager {
             return
         }
         val adid = LotteryManager.instance.lotteryData?.getJSONObject("shipingData")?.getString("adid")
-        AdManager.showRewardVideo(
+        AdManager.requestReward(
             adid,
             activity,
             object : RewardAdListener {
@@ -90,7 +90,7 @@ class CoinVideoManager {
                     }
                 }
             },
-            scene = ""
+            source = ""
         )
     }
 }

@@ -55,7 +55,7 @@ class MangaHouseActivity : BaseActivity<ActivityMangaHouseBinding>() {
             binding.refreshLayout.finishLoadMore()
             page++
         }
-        adapter.addAll(list)
+        adapter.addItems(list)
     }
 
     private fun onLoadStateChanged(g: LoadStatus) {
@@ -90,11 +90,11 @@ class MangaHouseActivity : BaseActivity<ActivityMangaHouseBinding>() {
         binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         // Triggers the refresh listener, which resets page to 0 and loads the first page.
         binding.refreshLayout.autoRefresh()
-        adapter.setOnItemClick { view, position, data ->
+        adapter.setItemListener { view, position, data ->
             if (!AccountManager.isVip() && data.isVip) {
                 showToast("请开通会员后，观看会员专属漫画")
                 VipCenterActivity.start(context, true,"CartoonMember")
-                return@setOnItemClick
+                return@setItemListener
             }
             Intent(
                 this,

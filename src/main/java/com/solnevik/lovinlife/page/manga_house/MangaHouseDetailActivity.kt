@@ -23,7 +23,7 @@ class MangaHouseDetailActivity : BaseActivity<ActivityMangaDetailBinding>() {
     private fun onDetailChanged(model: MangaHouseModel?) {
         // Clearing first means a repeat load replaces the images instead of appending to them.
         adapter.clear()
-        adapter.addAll(model?.images)
+        adapter.addItems(model?.images)
     }
 
     private fun onLoadStateChanged(g: LoadStatus) {

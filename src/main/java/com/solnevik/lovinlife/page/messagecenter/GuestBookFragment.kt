@@ -76,7 +76,7 @@ class GuestBookFragment : BaseBindingFragment<ActivityGuestBookBinding>() {
     private fun reloadFirstPage() {
         // Resetting to 1 makes the observer clear the adapter when the result arrives.
         page = 1
-        viewModel.loadMessageList(userId, page)
+        viewModel.getList(userId, page)
     }
 
     /**
@@ -115,7 +115,7 @@ class GuestBookFragment : BaseBindingFragment<ActivityGuestBookBinding>() {
             setOnLoadMoreListener {
                 // This uses the current page, which the list observer has already advanced past
                 // the last loaded page.
-                viewModel.loadMessageList(userId, page)
+                viewModel.getList(userId, page)
             }
             // This fires the refresh listener, so the first page loads through reloadFirstPage.
             autoRefresh()

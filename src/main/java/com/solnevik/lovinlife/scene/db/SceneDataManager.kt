@@ -105,6 +105,19 @@ class SceneDataManager {
 
     }
 
+    /**
+     * The scene items of a template's "contents"; null when they do not parse.
+     */
+    fun parseContents(contents: String?): List<SceneModel>? {
+        val result = runCatching {
+            JSON.parseArray(contents, SceneModel::class.java)
+        }.getOrNull()
+        result?.forEach {
+            it.handVerForData()
+        }
+        return result
+    }
+
     //1900-01-01 为默认场景的日期，无数据时使用默认布局
     fun getSceneJson(date: String?, userId: String = AccountManager.getUserId()): String {
         // Built-in layout used when no row or no data exists for a date other than 1900-01-01.

@@ -112,7 +112,7 @@ class RoomShareDialog(context: Context) : BottomPopupView(context) {
             } else {
                 flSceneView.show()
                 // 情景View
-                binding.sceneView.setRoomBgView(binding.ivSceneBg)
+                binding.sceneView.roomBgView = binding.ivSceneBg
                 binding.sceneView.setData(this@RoomShareDialog.sceneId, scenes)
                 binding.llHideDsr.isVisible = binding.sceneView.hasRecScene()
                 binding.llHideSlq.isVisible = binding.sceneView.hasAuntScene()

@@ -9,7 +9,7 @@ import com.solnevik.core.utils.ext.toast
 import com.solnevik.lovinlife.lottery.LotteryManager
 import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.manager.AccountManager
-import com.solnevik.lovinlife.page.imprint.dialog.DailyGiftDialog
+import com.solnevik.lovinlife.page.main.dialog.DailyGiftDialog
 import com.solnevik.lovinlife.utils.TodayCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -24,7 +24,7 @@ import com.solnevik.util.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p2.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 class TicketSkinListPop(val ctx: Context) : FullScreenPopupView(ctx) {
 
@@ -45,7 +45,7 @@ class TicketSkinListPop(val ctx: Context) : FullScreenPopupView(ctx) {
         q()
     }
 
-    fun showPopup(callback : (() -> Unit)? = null,listener: j_2?=null) {
+    fun showPopup(callback : (() -> Unit)? = null,listener: XPopupCallback?=null) {
         changeCallback = callback
         b_2.b_3(context).R(false).r0(listener).l0(PopupAnimation.TranslateAlphaFromBottom).t(this).K()
     }

@@ -16,7 +16,7 @@ import com.solnevik.core.utils.ext.setOffset
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogBottomToolBinding
 import com.solnevik.lovinlife.widget.navigation.LovinNavigationItem
-import z1.d_2
+import com.bumptech.glide.Glide
 
 /**
  * The arrow position is cached on first use, so the target view must be set before the popup
@@ -77,7 +77,7 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
         // once, by addView below.
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_navigation_bar, binding.content,false)
         itemView.findViewById<TextView>(R.id.tv_title).text = item.title
-        d_2.j(itemView.context).l(item.icon).z0(item.defaultIcon).y(item.defaultIcon).n1(itemView.findViewById<ImageView>(R.id.iv_icon))
+        Glide.with(itemView.context).load(item.icon).placeholder(item.defaultIcon).error(item.defaultIcon).into(itemView.findViewById<ImageView>(R.id.iv_icon))
         itemView.onClick {
             item.doClick(itemView.context)
             r()

@@ -3,7 +3,7 @@ package com.solnevik.lovinlife.page.manga_house.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import api.ApiException
+import app.net.ApiError
 import app.net.ApiResponse
 
 import com.alibaba.fastjson.JSONObject
@@ -36,7 +36,7 @@ class MangaHouseViewModel : StatusViewModel() {
                 } else {
                     // A thrown exception becomes a response here, so the failure reaches the
                     // isSuccess check below instead of ending the coroutine.
-                    ApiException.from(callResult.exceptionOrNull()).toResponse()
+                    ApiError.fromThrowable(callResult.exceptionOrNull()).toResult()
                 }
                 // A null result is replaced with an empty ApiResponse, so modelResult is never
                 // null.
@@ -65,7 +65,7 @@ class MangaHouseViewModel : StatusViewModel() {
                 val response = if (callResult.isSuccess) {
                     callResult.getOrNull()
                 } else {
-                    ApiException.from(callResult.exceptionOrNull()).toResponse()
+                    ApiError.fromThrowable(callResult.exceptionOrNull()).toResult()
                 }
                 response ?: ApiResponse()
             }
