@@ -78,7 +78,7 @@ object NotificationHelper {
      * @param description String 消息通道描述。
      * @return String
      */
-    private fun createNotificationChannel(
+    fun createNotificationChannel(
         context: Context?, channelId: String,
         channelName: String, description: String = ""
     ): String {

@@ -1,6 +1,8 @@
 package com.solnevik.lovinlife.utils
 
 import android.os.Build
+import com.solnevik.core.BaseApp
+import push.notify.NotificationHelper
 
 /**
  *
@@ -19,7 +21,7 @@ object NotificationUtils {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Notification channels exist only from API 26, so below that the id is returned
             // unchanged.
-            NotificationChannelHelper.createChannel(chanelId)
+            NotificationHelper.createNotificationChannel(BaseApp.instance, chanelId, "提醒")
         } else {
             chanelId
         }

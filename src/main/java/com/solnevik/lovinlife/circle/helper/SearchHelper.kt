@@ -7,6 +7,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.solnevik.core.utils.ext.click
+import com.solnevik.core.utils.ext.hideKeyboard
+import com.solnevik.core.utils.ext.showKeyboard
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.circle.fragment.CircleViewType
 import com.solnevik.lovinlife.circle.fragment.NormalFragment
@@ -45,7 +47,7 @@ class SearchHelper(
             }
         }
         editText.requestFocus()
-        SceneHintManager.showKeyboard(activity, editText)
+        activity.showKeyboard(editText)
     }
 
     fun hide(): Boolean {
@@ -54,7 +56,7 @@ class SearchHelper(
         normalFragment.updateKeyword(null)
         parent.visibility = View.GONE
         editText.setText("")
-        SceneHintManager.hideKeyboard(activity, editText)
+        activity.hideKeyboard(editText)
         return true
     }
 
@@ -76,7 +78,7 @@ class SearchHelper(
             normalFragment.updateKeyword(null)
             parent.visibility = View.GONE
             editText.setText("")
-            SceneHintManager.hideKeyboard(activity, editText)
+            activity.hideKeyboard(editText)
         }
         // Returning true consumes the search action; other actions keep their default handling.
         editText.setOnEditorActionListener { v, actionId, event ->

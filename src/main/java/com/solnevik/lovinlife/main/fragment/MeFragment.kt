@@ -21,6 +21,7 @@ import com.solnevik.lovinlife.page.account.MyFocusActivity
 import com.solnevik.lovinlife.page.account.SettingActivity
 import com.solnevik.lovinlife.page.account.UserInfoActivity
 import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.page.account.manager.FeedBackManager
 import com.solnevik.lovinlife.page.account.vm.AccountViewModel
 import com.solnevik.lovinlife.page.coins.CoinRechargeActivity
 import com.solnevik.lovinlife.page.messagecenter.MessageCenterActivity
@@ -210,7 +211,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
         }
 
         binding.btnFeedback.click {
-            FeedbackHelper.open(it.context)
+            FeedBackManager.getInstance().openFeedback(it.context)
         }
 
         binding.btnTaskCenter.click {

@@ -190,7 +190,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
 
             //意见反馈
             btnFeedback.clickWithEffect {
-                FeedBackManager.instanceHolder.openFeedback(it.context)
+                FeedBackManager.getInstance().openFeedback(it.context)
                 // The feedback task is marked complete as soon as the feedback screen is opened,
                 // whether or not anything is submitted.
                 TaskHelper.getInstance().completeTask("feedback")

@@ -31,8 +31,8 @@ class FeedBackManager {
     }
 
     companion object {
-        private val instance by lazy { FeedBackManager() }
+        private val manager by lazy { FeedBackManager() }
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = manager
     }
 }

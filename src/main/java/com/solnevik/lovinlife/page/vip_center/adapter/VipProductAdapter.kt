@@ -42,7 +42,7 @@ class VipProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
     inner class ItemHolder(binding: ItemVipProductBinding) :
         BindingViewHolder<LovinProductModel, ItemVipProductBinding>(binding) {
         override fun bindItem(data: LovinProductModel) {
-            binding.tvName.text = data.Title
+            binding.tvName.text = data.title
             // The ￥ prefix added here is what the 0..1 span below shrinks to 0.43 of the text
             // size.
             binding.tvPrice.text = "￥${data.showPrice}"
@@ -106,7 +106,7 @@ class VipProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
         for (i in 0 until itemCount) {
             // GoodsType 99 marks the forever plan; the first match wins, and null means none is
             // listed.
-            if (getData(i).GoodsType == 99) {
+            if (getData(i).goodsType == 99) {
                 target = getData(i)
                 break
             }
@@ -129,7 +129,7 @@ class VipProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
         if (model != null && model.isForeverVip) {
             //开过永久会员
             for (model in getItems()) {
-                if (model.GoodsType == 99) {
+                if (model.goodsType == 99) {
                     target = model
                     break
                 }
@@ -159,10 +159,10 @@ class VipProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
      */
     fun updateForeverVipProduct(model: LovinProductModel?) {
         if (model == null) return
-        if (model.GoodsType != 99) return
+        if (model.goodsType != 99) return
         var i = -1
         for (idx in 0 until itemCount) {
-            if (getData(idx).GoodsType == 99) {
+            if (getData(idx).goodsType == 99) {
                 i = idx
                 break
             }
