@@ -269,7 +269,7 @@ class SceneDataHelper {
      * 4. 全部处理完成后发射一次刷新信号
      */
     fun loadData() {
-        SceneHelper.instance.initData()
+        SceneHelper.instance.checkUploadScene()
         SceneDataUploadHelper.uploadAll(true, true)
         AgendaUploadHelper.uploadAll(true, true)
         RecUploadHelper.uploadAll(true, true)

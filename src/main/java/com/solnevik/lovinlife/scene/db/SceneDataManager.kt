@@ -45,7 +45,7 @@ class SceneDataManager {
             values.put(SceneTableContract.COLUMN_LAST_UPDATE_TIME, System.currentTimeMillis())
             // REPLACE deletes the conflicting row and inserts a new one, so its _id changes.
             db.replace(SceneDatabaseHelper.TABLE_NAME, null, values)
-            SceneHelper.getInstance().onSceneSaved(date)
+            SceneHelper.instance.incrementDateCount(date)
         }
         db.setTransactionSuccessful()
         db.endTransaction()
@@ -125,7 +125,7 @@ class SceneDataManager {
             "[{\"direction\":0,\"h\":957,\"selectFile\":\"ic_scene_default_bg\",\"type\":6,\"w\":1127,\"x\":0,\"y\":0},{\"direction\":1,\"h\":143,\"selectFile\":\"ic_scene_date_bg\",\"type\":0,\"w\":427,\"x\":18,\"y\":247},{\"direction\":0,\"h\":233,\"selectFile\":\"ic_scene_shouzhang\",\"type\":7,\"w\":228,\"x\":22,\"y\":314},{\"direction\":1,\"h\":167,\"selectFile\":\"ic_scene_date_bg\",\"type\":8,\"w\":167,\"x\":267,\"y\":295},{\"direction\":0,\"h\":160,\"type\":5,\"w\":129,\"x\":179,\"y\":463},{\"direction\":0,\"h\":160,\"type\":2,\"w\":129,\"x\":38,\"y\":520}]"
         if (date.isNullOrEmpty()) {
             return if ("1900-01-01".equals(date, true)) {
-                SceneHelper.getDefaultSceneJson()
+                SceneHelper.sceneJsonForConfig()
             } else {
                 defaultValue
             }
@@ -146,7 +146,7 @@ class SceneDataManager {
         // Never returns null. A missing row or empty data falls back to a default layout.
         if (json.isNullOrEmpty()) {
             if ("1900-01-01".equals(date, true)) {
-                json = SceneHelper.getDefaultSceneJson()
+                json = SceneHelper.sceneJsonForConfig()
             } else {
                 json = defaultValue
             }
@@ -258,7 +258,7 @@ class SceneDataManager {
         values.put(SceneTableContract.COLUMN_LAST_UPDATE_TIME, System.currentTimeMillis())
         val db = dbHelper.writableDatabase
         db.replace(SceneDatabaseHelper.TABLE_NAME, null, values)
-        SceneHelper.getInstance().onSceneSaved(date)
+        SceneHelper.instance.incrementDateCount(date)
     }
 
     fun saveCachedScenes(date: String) {

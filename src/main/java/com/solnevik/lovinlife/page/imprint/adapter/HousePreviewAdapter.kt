@@ -136,7 +136,7 @@ open class HousePreviewAdapter(
                 binding.ivBorder.setBackgroundResource(R.mipmap.bg_hone_house_frame)
             }
             val pictureUrl =
-                SceneHelper.DEFAULT.instance.getScenePath(data.formatDate("yyyy-MM-dd"), AccountManager.userId)
+                SceneHelper.instance.buildKey(data.formatDate("yyyy-MM-dd"), AccountManager.userId)
 
             ImageLoader.with(binding.root.context)
                 .load("date://$pictureUrl")

@@ -90,7 +90,7 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
             // The cover path is keyed by the formatted date and the current user id, so each user
             // and day gets its own image.
             z1.d_2.j(binding.root.context)
-                .s("date://${SceneHelper.instance.getScenePath(date, AccountManager.getUserId())}")
+                .s("date://${SceneHelper.instance.buildKey(date, AccountManager.userId)}")
                 .y0(600, 500)
                 .z0(R.mipmap.ic_scene_default_bg)
                 .y(R.mipmap.ic_scene_default_bg)
