@@ -64,7 +64,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
             isFirstResource: Boolean,
         ): Boolean {
             //（只成功的图片地方加载才算） 更新下上次显示的时间
-            Configure.homeBottomOperateLastShowTime = System.currentTimeMillis()
+            Configure.setHomeBottomOperateLastShowTime(System.currentTimeMillis())
             return false
         }
     }
@@ -119,7 +119,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
         binding.lotteryingPage.visibility = View.GONE
         binding.lotteryResult.visibility = View.GONE
 
-        binding.button2.startCountdown(LotteryManager.instance.loadTime + Configure.operateDelayMs305)
+        binding.button2.startCountdown(LotteryManager.instance.loadTime + Configure.getOperateDelayMs305())
         binding.button2.isEnabled = LotteryManager.instance.isExpired
         binding.defaultButton.isEnabled = binding.button2.isEnabled
     }

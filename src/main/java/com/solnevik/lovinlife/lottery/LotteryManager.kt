@@ -23,7 +23,7 @@ class LotteryManager {
     fun isExpired(): Boolean {
         // Data counts as expired once more than Configure.operateDelayMs305 ms have passed since
         // loadTime.
-        return System.currentTimeMillis() - loadTime > Configure.operateDelayMs305
+        return System.currentTimeMillis() - loadTime > Configure.getOperateDelayMs305()
     }
 
     /**

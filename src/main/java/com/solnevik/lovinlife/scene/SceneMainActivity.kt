@@ -511,7 +511,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
             binding.topFunctionBar.refreshUserInfo()
         }
 
-        Configure.observeConfigUpdate(this) {
+        Configure.observeConfigUpdated(this) {
             AccountBookManager.instance.loadData()
             if(!isViewMode){
                 lifecycleScope.launch(Dispatchers.Main) {

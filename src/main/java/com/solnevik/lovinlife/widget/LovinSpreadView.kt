@@ -118,7 +118,7 @@ class LovinSpreadView(context: Context, attrs: AttributeSet?) :
             binding.root.hideView()
             return
         }
-        val constant = if (AccountManager.isVip) null else Configure.jsonObjectConfig109
+        val constant = if (AccountManager.isVip) null else Configure.getJsonObjectConfig109()
         if (constant == null) {
             binding.root.hideView()
             return
@@ -135,7 +135,7 @@ class LovinSpreadView(context: Context, attrs: AttributeSet?) :
         }
         //广告展示间隔时间检查
         val timeInterval = constant.getIntValue("interval")
-        val lastReqTime = Configure.homeBottomOperateLastShowTime
+        val lastReqTime = Configure.getHomeBottomOperateLastShowTime()
         if (lastReqTime > 0L) {
             // Cooldown: with the last show at day 1 10:00 and an interval of 3, the panel stays
             // hidden until day 4 10:00. A stored time of 0 means it was never shown.
@@ -200,7 +200,7 @@ class LovinSpreadView(context: Context, attrs: AttributeSet?) :
                     }
                     // The cooldown starts only once the icon is actually ready, never on a failed
                     // load.
-                    Configure.homeBottomOperateLastShowTime = System.currentTimeMillis()
+                    Configure.setHomeBottomOperateLastShowTime(System.currentTimeMillis())
                     return false
                 }
             }).into(

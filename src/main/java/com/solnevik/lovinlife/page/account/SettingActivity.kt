@@ -38,7 +38,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     private fun updateMusicState(isChecked: Boolean) {
         // Re-syncs the adapter's highlight to the saved track on every call, whether music is on
         // or off.
-        musicAdapter.selectMusic(Configure.selectedBackgroundMusic)
+        musicAdapter.selectMusic(Configure.getSelectedBackgroundMusic())
         // 1. 开关状态
         binding.switchBgMusic.isChecked = isChecked
         
@@ -62,7 +62,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     override fun finish() {
         if (musicAdapter.selected) {
             if (Configure.isEnableBackgroundMusic) {
-                Report.reportEvent("Personal_BGM_AMT", "type" to Configure.selectedBackgroundMusic?.title)
+                Report.reportEvent("Personal_BGM_AMT", "type" to Configure.getSelectedBackgroundMusic()?.title)
             }
         }
         super.finish()
@@ -73,7 +73,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      * track is played again, so a preview does not keep playing once the screen stops.
      */
     override fun onStop() {
-        val selectedBackgroundMusic = com.solnevik.lovinlife.Configure.selectedBackgroundMusic
+        val selectedBackgroundMusic = com.solnevik.lovinlife.Configure.getSelectedBackgroundMusic()
         if (selectedBackgroundMusic != musicAdapter.findListening()) {
             BackgroundMusicManager.getInstance().play(selectedBackgroundMusic)
         }
@@ -135,7 +135,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             // setting.
             Configure.isEnableBackgroundMusic = binding.switchBgMusic.isChecked
             if (binding.switchBgMusic.isChecked) {
-                BackgroundMusicManager.getInstance().play(Configure.selectedBackgroundMusic)
+                BackgroundMusicManager.getInstance().play(Configure.getSelectedBackgroundMusic())
             } else {
                 BackgroundMusicManager.getInstance().stop()
             }

@@ -229,7 +229,7 @@ class CoinRechargeActivity : BaseActivity<ActivityCoinRechargeBinding>() {
         updateTotalCoins()
 
         //顶部轮播
-        val banners = Configure.jsonArrayConfig105
+        val banners = Configure.getJsonArrayConfig105()
         // A null or empty banner config hides the banner entirely.
         if (banners.isNullOrEmpty()) {
             binding.bannerTop.gone()

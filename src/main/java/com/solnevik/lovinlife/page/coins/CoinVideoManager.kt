@@ -36,7 +36,7 @@ class CoinVideoManager {
             return true
         }
         //距上次请求未超过间隔，无法请求
-        return System.currentTimeMillis() - lastRequestTime > Configure.getOperateDelayMs()
+        return System.currentTimeMillis() - lastRequestTime > Configure.getOperateDelayMs304()
     }
 
     fun coinVideo(activity: BaseActivity<*>, rewardSlotId:String?, callback: ((Boolean)->Unit)? = null) {

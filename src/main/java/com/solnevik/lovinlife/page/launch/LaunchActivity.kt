@@ -34,7 +34,7 @@ class LaunchActivity : BaseActivity<ActivityLauncherBinding>() {
 
     private val dismissRunnable = Runnable {
         Report.reportEvent("App_Launcher_Pop_EN")  //欢迎页在显示2秒后进入场景首页时上报
-        Configure.firstLaunchApp = false
+        Configure.setFirstLaunchApp(false)
         enterMain()
     }
 
@@ -59,7 +59,7 @@ class LaunchActivity : BaseActivity<ActivityLauncherBinding>() {
             TDAnalyticsManager.clearTrackedEvents()
             DailyRandomGiftManager.getLazyInstance().reset()
             // 未同意隐私协议时先弹出协议弹窗
-            if (!Configure.agreeProtocol) {
+            if (!Configure.isAgreeProtocol()) {
                 showProtocolDialog()
             } else {
                 startLaunchFlow()
@@ -81,8 +81,8 @@ class LaunchActivity : BaseActivity<ActivityLauncherBinding>() {
     }
 
     private fun enterMain() {
-        Configure.firstLaunchApp = false
-        Configure.lovinAppLaunchCount += 1
+        Configure.setFirstLaunchApp(false)
+        Configure.setLovinAppLaunchCount(Configure.getLovinAppLaunchCount() + 1)
         // 初始化场景数据
         InitHelper.initScene()
         InitHelper.initAccountBook()
@@ -100,7 +100,7 @@ class LaunchActivity : BaseActivity<ActivityLauncherBinding>() {
     private fun startLaunchFlow() {
         Report.reportEvent("App_Launcher")  //引导页展示
         TDAnalyticsManager.trackUILaunch("启动界面") //用户进入启动界面
-        Configure.firstLaunchApp
+        Configure.isFirstLaunchApp()
         enterMain()
     }
 
@@ -155,14 +155,14 @@ class LaunchActivity : BaseActivity<ActivityLauncherBinding>() {
         }
 
         binding.pagButton.clickWithDelay {
-            Configure.firstLaunchApp = false
+            Configure.setFirstLaunchApp(false)
             Report.reportEvent("App_Launcher_Pop_EN")
             enterMain()
         }
 
         binding.pagView.click {
             Report.reportEvent("App_Launcher_Pop_EN")
-            Configure.firstLaunchApp = false
+            Configure.setFirstLaunchApp(false)
             enterMain()
         }
     }
@@ -175,7 +175,7 @@ class LaunchActivity : BaseActivity<ActivityLauncherBinding>() {
             startActivity(Intent(this, SceneMainPreviewActivity::class.java))
             finish()
         }, rightCb = {
-            Configure.agreeProtocol = true
+            Configure.setAgreeProtocol(true)
             InitHelper.initLater()
             startLaunchFlow()
         })

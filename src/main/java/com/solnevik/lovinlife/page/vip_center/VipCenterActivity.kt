@@ -90,7 +90,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
     /**
      * 轮播图列表数据
      */
-    private var bannerFunctionList: List<BannerFunctionModel>? = Configure.bannerFunctions
+    private var bannerFunctionList: List<BannerFunctionModel>? = Configure.getBannerFunctions()
 
     /**
      * 权益列表适配器

@@ -41,7 +41,7 @@ object UrlMacroExpander {
             "PKNAME" -> DeviceUtils.getPackageName(BaseApp.app)
             "AV" -> DeviceUtils.getVersionName(BaseApp.app)
             "IMEI" -> DeviceUtils.getImei(BaseApp.app)
-            "CID" -> Configure.getPlatformName()
+            "CID" -> Configure.platformName
             "T" -> (System.currentTimeMillis()).toString()
             else -> null
         }

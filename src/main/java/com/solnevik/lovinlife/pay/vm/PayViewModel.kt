@@ -72,7 +72,7 @@ class PayViewModel : StatusViewModel() {
             val params = JSONObject()
             params["PayType"] = payMethod                                     //付款方式
             params["goodsid"] = model.goodsId                                 //商品ID
-            params["cid"] = Configure.getPlatformName()                       //传递平台id
+            params["cid"] = Configure.platformName                       //传递平台id
             params["posid"] = posId
             params["ordername"] = model.title                                 //商品标题
             // "default" is used when no channel is stored in the installed package.

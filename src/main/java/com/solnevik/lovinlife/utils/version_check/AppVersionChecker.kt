@@ -21,12 +21,12 @@ object AppVersionChecker {
             withContext(Dispatchers.Main) {
                 if (activity.isDestroyed) return@withContext
                 //配置对象
-                val avConfigObject = Configure.avConfigObject
+                val avConfigObject = Configure.getAvConfigObject()
                 if (avConfigObject != null){
                     try {
                         // getIntValue reads a missing key as 0, so without "av" or "tipsCount" the
                         // prompt never shows.
-                        if (avConfigObject.getIntValue("av") > DeviceUtils.getVersionCode(activity) && Configure.avTipCount < avConfigObject.getIntValue("tipsCount")){
+                        if (avConfigObject.getIntValue("av") > DeviceUtils.getVersionCode(activity) && Configure.getAvTipCount() < avConfigObject.getIntValue("tipsCount")){
                             val builder = CommonTipsDialog.CommonTipsDialogBuilder(activity)
                                 .setTitle("更新提示")
                                 .setContent("监测到您的应用版本过低，为保证最佳体验，请及时至应用市场更新。")
@@ -37,7 +37,7 @@ object AppVersionChecker {
                             builder.dialog.show()
                             // Counted when shown, not when tapped, so each display uses up one of
                             // the allowed tipsCount prompts.
-                            Configure.avTipCount += 1
+                            Configure.setAvTipCount(Configure.getAvTipCount() + 1)
                         }
                     }catch (e:Exception){}
                 }

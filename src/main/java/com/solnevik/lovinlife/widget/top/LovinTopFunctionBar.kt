@@ -88,7 +88,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
         // The constructor casts the context to LifecycleOwner, so this view must be inflated from
         // an activity or other owner. Any other context throws ClassCastException. The observers
         // registered here live as long as that owner.
-        Configure.observeConfigUpdate(context as LifecycleOwner) {
+        Configure.observeConfigUpdated(context as LifecycleOwner) {
             refreshActivityMenu()
         }
 

@@ -58,7 +58,7 @@ class BackgroundMusicAdapter : BaseRecyclerAdapter<BackGroundMusicModel>() {
                  selected = true
                  // The list is saved only when the check changes, not when a track is only
                  // previewed.
-                 Configure.backgroundMusicList = items
+                 Configure.setBackgroundMusicList(items)
              }
          }
          // The whole list is refreshed because listening and check flags may change on any row.

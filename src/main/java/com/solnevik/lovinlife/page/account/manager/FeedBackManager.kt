@@ -11,7 +11,7 @@ class FeedBackManager {
     private val customerServiceUrl = "weixin://biz/ww/kefu/https://work.weixin.qq.com/kfid/YOUR_KF_ID"
 
     fun openFeedback(context: Context) {
-        var jsonObject = Configure.jsonObjectConfig400
+        var jsonObject = Configure.getJsonObjectConfig400()
         if(jsonObject==null||jsonObject.isEmpty()){
             jsonObject = JSONObject()
             jsonObject.put("type",1)

@@ -154,7 +154,7 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
             // plus Configure.operateDelayMs304.
             binding.llPrice.isSelected = CoinVideoManager.getInstance().canWatchVideo()
             binding.coinTimeView.update(
-                binding.llPrice.isSelected, CoinVideoManager.getInstance().lastRequestTime+ Configure.operateDelayMs304
+                binding.llPrice.isSelected, CoinVideoManager.getInstance().lastRequestTime+ Configure.getOperateDelayMs304()
             )
             binding.root.clickWithEffect {
                 Report.reportEvent("Recharge_Petal_Free_CK")
@@ -165,7 +165,7 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
                         if (it) {
                             binding.llPrice.isSelected = CoinVideoManager.getInstance().canWatchVideo()
                             binding.coinTimeView.update(
-                                binding.llPrice.isSelected, CoinVideoManager.getInstance().lastRequestTime+ Configure.operateDelayMs304
+                                binding.llPrice.isSelected, CoinVideoManager.getInstance().lastRequestTime+ Configure.getOperateDelayMs304()
                             )
                         }
                     }

@@ -135,7 +135,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
 
     override fun onDismiss() {
         // Remember whether the user chose not to see this dialog again
-        Configure.unShowOldUserRegress = binding.checkNotOldUser.isChecked
+        Configure.setUnShowOldUserRegress(binding.checkNotOldUser.isChecked)
         // The caller's callback runs before the base popup finishes dismissing.
         dismissCallback?.invoke()
         super.onDismiss()
