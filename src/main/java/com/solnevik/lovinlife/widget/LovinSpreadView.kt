@@ -61,7 +61,7 @@ class LovinSpreadView(context: Context, attrs: AttributeSet?) :
         try {
             // If context is not a LifecycleOwner this cast throws before either observer is added,
             // so only setSpreadEnabled will trigger refresh.
-            Configure.addObserver(context as LifecycleOwner) {
+            Configure.observeConfigUpdated(context as LifecycleOwner) {
                 refresh()
             }
             // context is smart-cast to LifecycleOwner by the cast above.

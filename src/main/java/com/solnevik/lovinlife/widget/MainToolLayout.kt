@@ -47,7 +47,7 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
     init {
         addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         // Each config change rebuilds every button from the current menu list.
-        Configure.observeConfigChanged(context as LifecycleOwner) {
+        Configure.observeConfigUpdated(context as LifecycleOwner) {
             refreshMenus()
         }
 

@@ -146,13 +146,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (binding.spread.root.isVisible) {
             return
         }
-        val config = Configure.spreadConfig ?: return
+        val config = Configure.getJsonObjectConfig109() ?: return
         if (!config.getBooleanValue("enable")) {
             return
         }
         // 具体检测逻辑
         val interval = config.getIntValue("interval")
-        val lastShowTime = Configure.spreadShowTime
+        val lastShowTime = Configure.getHomeBottomOperateLastShowTime()
         if (lastShowTime > 0) {
             // The banner waits until interval has passed since the last successful icon load. A
             // time of 0 means it has never been shown.
@@ -291,13 +291,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         lifecycleScope.launchWhenCreated {
             delay(3000)
             withContext(Dispatchers.Main) {
-                val config = Configure.appVersionConfig
+                val config = Configure.getAvConfigObject()
                 if (config != null) {
                     // Prompts only when the remote "av" is above the installed version code and
                     // the prompt count is still below tipsCount. For example, tipsCount 3 allows
                     // at most three prompts across launches.
                     if (config.getIntValue("av") > AppUtils.getVersionCode(context)
-                        && Configure.updateTipsCount < config.getIntValue("tipsCount")
+                        && Configure.getAvTipCount() < config.getIntValue("tipsCount")
                     ) {
                         CommonTipsDialog.Builder(context)
                             .setTitle("更新提示")
@@ -312,7 +312,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             .getDialog().show()
                         // The count grows each time the prompt is shown, whichever button is
                         // tapped.
-                        Configure.updateTipsCount = Configure.updateTipsCount + 1
+                        Configure.setAvTipCount(Configure.getAvTipCount() + 1)
                     }
                 }
             }
@@ -320,7 +320,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun buildBeginnerGuide() {
-        if (!Configure.showBeginnerGuide) {
+        if (!Configure.getCanShowHomeGuide()) {
             return
         }
         lifecycleScope.launch(Dispatchers.Default) {
@@ -364,7 +364,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                     .g {
                         // Clearing the flag keeps the guide from appearing on later launches.
-                        Configure.showBeginnerGuide = false
+                        Configure.setCanShowHomeGuide(false)
                     }
                     .b(true)
                     .show()

@@ -23,7 +23,7 @@ class SpreadLoadListener(
         isFirstResource: Boolean
     ): Boolean {
         binding.root.visible()
-        Configure.spreadShowTime = System.currentTimeMillis()
+        Configure.setHomeBottomOperateLastShowTime(System.currentTimeMillis())
         // Returning false lets Glide still deliver the drawable to the target ImageView.
         return false
     }
