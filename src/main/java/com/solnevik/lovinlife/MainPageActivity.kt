@@ -44,7 +44,8 @@ class MainPageActivity : BaseActivity<ActivityMainPageBinding>() {
     override fun initView() {
         super.initView()
         //每日赠送礼物检查
-        DailyRandomGiftManager.instance.checkGift()
+        DailyRandomGiftManager.instance.updateLoginState()
+        DailyRandomGiftManager.instance.showGiftDialog(this)
         // Only 1 counts as allowed. A null user info reports "not allowed".
         TDAnalyticsManager.track("visit_limit_amt") {
              //是否允许别人查看我的空间，1：允许；0:不允许

@@ -120,7 +120,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
 
     override fun initView() {
         super.initView()
-        DailyRandomGiftManager.instance.init()
+        DailyRandomGiftManager.instance.updateLoginState()
 
         binding.sceneView.roomBgView = binding.roomBg
 

@@ -57,7 +57,7 @@ class LaunchActivity : BaseActivity<ActivityLauncherBinding>() {
             // Tracked events and the daily gift state are reset only on a cold start, not when the
             // home already exists.
             TDAnalyticsManager.clearTrackedEvents()
-            DailyRandomGiftManager.getLazyInstance().reset()
+            DailyRandomGiftManager.instance.reset()
             // 未同意隐私协议时先弹出协议弹窗
             if (!Configure.isAgreeProtocol()) {
                 showProtocolDialog()
