@@ -28,7 +28,7 @@ import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.solnevik.util.ToastUtils
 import app.net.ApiResponse
 import ad.reward.RewardAdListener
-import ad.AdManager
+import com.solnevik.ad.topon.AdManager
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
             isFirstResource: Boolean,
         ): Boolean {
             //（只成功的图片地方加载才算） 更新下上次显示的时间
-            Configure.homeBottomOperateLastShowTime = System.currentTimeMillis()
+            Configure.setHomeBottomOperateLastShowTime(System.currentTimeMillis())
             return false
         }
     }
@@ -118,7 +118,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
         binding.lotteryingPage.visibility = View.GONE
         binding.lotteryResult.visibility = View.GONE
 
-        binding.button2.startCountdown(LotteryManager.instance.loadTime + Configure.operateDelayMs305)
+        binding.button2.startCountdown(LotteryManager.instance.loadTime + Configure.getOperateDelayMs305())
         binding.button2.isEnabled = LotteryManager.instance.isExpired
         binding.defaultButton.isEnabled = binding.button2.isEnabled
     }
@@ -249,7 +249,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
         }
         val aid =
             manager.lotteryData?.getJSONObject("shipingData")?.getString("adid")
-        AdManager.showRewardAd(aid, b, object : RewardAdListener {
+        AdManager.requestReward(aid, b, object : RewardAdListener {
             override fun onStateChanged(isFetchSuccess: Boolean, isAdShowed: Boolean) {
                 if (isFetchSuccess && isAdShowed) {
                     startLottery(b)

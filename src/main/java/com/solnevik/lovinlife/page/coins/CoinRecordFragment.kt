@@ -50,7 +50,7 @@ class CoinRecordFragment : BaseBindingFragment<ActivityCoinRecordFragmentBinding
      * page 1 from replacing the old rows.
      */
     private fun onPageLoaded(list: List<*>?) {
-        binding.refreshLayout.s()
+        binding.refreshLayout.finishRefresh()
         // The empty view appears only when the first page is null or empty. An empty later page
         // leaves it hidden.
         binding.emptyLayout.isVisible = page == 1 && (list == null || list.isEmpty())
@@ -59,10 +59,10 @@ class CoinRecordFragment : BaseBindingFragment<ActivityCoinRecordFragmentBinding
             adapter.clear()
         }
         if (list?.isNotEmpty() == true) {
-            binding.refreshLayout.U()
+            binding.refreshLayout.finishLoadMore()
             page++
         } else {
-            binding.refreshLayout.f0()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
         adapter.addItems(list)
     }
@@ -74,10 +74,10 @@ class CoinRecordFragment : BaseBindingFragment<ActivityCoinRecordFragmentBinding
             adapter = this@CoinRecordFragment.adapter
         }
         with(binding.refreshLayout) {
-            G {
+            setOnRefreshListener {
                 onRefresh(it)
             }
-            p0 {
+            setOnLoadMoreListener {
                 onLoadMore(it)
             }
         }

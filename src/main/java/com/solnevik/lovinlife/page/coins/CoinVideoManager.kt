@@ -1,6 +1,6 @@
 package com.solnevik.lovinlife.page.coins
 
-import admanager.AdManager
+import com.solnevik.ad.topon.AdManager
 import androidx.lifecycle.lifecycleScope
 import com.solnevik.base.Report
 import com.solnevik.core.BaseActivity
@@ -36,7 +36,7 @@ class CoinVideoManager {
             return true
         }
         //距上次请求未超过间隔，无法请求
-        return System.currentTimeMillis() - lastRequestTime > Configure.getOperateDelayMs()
+        return System.currentTimeMillis() - lastRequestTime > Configure.getOperateDelayMs304()
     }
 
     fun coinVideo(activity: BaseActivity<*>, rewardSlotId:String?, callback: ((Boolean)->Unit)? = null) {
@@ -52,7 +52,7 @@ class CoinVideoManager {
             return
         }
         val adid = LotteryManager.instance.lotteryData?.getJSONObject("shipingData")?.getString("adid")
-        AdManager.showRewardVideo(
+        AdManager.requestReward(
             adid,
             activity,
             object : RewardAdListener {
@@ -90,7 +90,7 @@ class CoinVideoManager {
                     }
                 }
             },
-            scene = ""
+            source = ""
         )
     }
 }

@@ -41,7 +41,7 @@ object UrlMacroExpander {
             "PKNAME" -> DeviceUtils.getPackageName(BaseApp.instance)
             "AV" -> DeviceUtils.getVersionName(BaseApp.instance)
             "IMEI" -> DeviceUtils.getImei(BaseApp.instance)
-            "CID" -> Configure.getPlatformName()
+            "CID" -> Configure.platformName
             "T" -> (System.currentTimeMillis()).toString()
             else -> null
         }
