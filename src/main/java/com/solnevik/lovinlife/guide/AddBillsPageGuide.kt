@@ -26,7 +26,7 @@ import com.solnevik.lovinlife.databinding.GuideAddBillsStepEndBinding
 import com.solnevik.lovinlife.databinding.GuideAddBillsStepStartBinding
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
 
-import viewbounds.rectOf
+import ext.rectOf
 
 /**
  *新人引导

@@ -18,8 +18,8 @@ import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.databinding.GuideAgendaPage0LayoutBinding
 import com.solnevik.lovinlife.databinding.GuideAgendaPage1LayoutBinding
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
-import extensions.dp
-import extensions.rectOf
+import com.solnevik.core.utils.ext.dp
+import ext.rectOf
 
 /**
  * 日历界面帮助引导
@@ -136,7 +136,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         guide01.person.setAnimation("lottie/guide_person2.json")
         guide01.person.M()
 
-        val rect = rectOf(tagView1)
+        val rect = tagView1.rectOf()
 
         val clParams = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
         // Places the text 150dp below the bottom edge of the highlighted view.
@@ -155,7 +155,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         guide02.person.setAnimation("lottie/guide_person.json")
         guide02.person.M()
 
-        val rect = rectOf(tagView2)
+        val rect = tagView2.rectOf()
 
         val clParams = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
         clParams.topMargin = (rect.bottom + dp(150)).toInt()
@@ -180,7 +180,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         guide03.person.setAnimation("lottie/guide_person2.json")
         guide03.person.M()
 
-        val rect = rectOf(tagView3)
+        val rect = tagView3.rectOf()
 
         val clParams = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
         // Unlike pages 1 and 2, the text sits 70dp above the target.
@@ -207,7 +207,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         when (step) {
             1 -> {
                 tagView1?.let { tagView1 ->
-                    val rect = rectOf(tagView1)
+                    val rect = tagView1.rectOf()
                     // saveLayer is needed so that SRC_OUT in bgPaint only clears the dim where the
                     // round rect was drawn in this layer, not in the window behind it.
                     canvas?.saveLayer(null, paint, Canvas.ALL_SAVE_FLAG)
@@ -225,7 +225,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
             }
             2 -> {
                 tagView2?.let { tagView2 ->
-                    val rect = rectOf(tagView2)
+                    val rect = tagView2.rectOf()
                     rect.left += dp(15)
                     rect.right -= dp(15)
                     rect.bottom += dp(10)
@@ -238,7 +238,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
             }
             3 -> {
                 tagView3?.let { tagView3 ->
-                    val rect = rectOf(tagView3)
+                    val rect = tagView3.rectOf()
 
 
                     rect.left += dp(15)

@@ -23,7 +23,7 @@ import com.solnevik.lovinlife.databinding.GuideMainPage3LayoutBinding
 import com.solnevik.lovinlife.databinding.GuideMainPage5LayoutBinding
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
 
-import ext.dp
+import com.solnevik.core.utils.ext.dp
 import ext.rectOf
 
 import kotlin.math.max

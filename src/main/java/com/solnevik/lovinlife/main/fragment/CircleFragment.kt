@@ -20,8 +20,8 @@ import com.solnevik.lovinlife.circle.fragment.HotFragment
 import com.solnevik.lovinlife.circle.fragment.NormalFragment
 import com.solnevik.lovinlife.databinding.ActivityMainPageCircleFragmentBinding
 import com.solnevik.lovinlife.page.web.WebActivity
-import tablayout.TabIndicator
-import tablayout.TabTextStyle
+import app.tabs.RoundedTabIndicator
+import app.tabs.TabTextStyler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -64,13 +64,13 @@ class CircleFragment : BaseBindingFragment<ActivityMainPageCircleFragmentBinding
             buildTopTips()
             viewPager.bindFragments(childFragmentManager, lifecycle, this@CircleFragment.fragmentList)
             tabLayout.tabRippleColor = ColorStateList.valueOf(Color.TRANSPARENT)
-            TabIndicator().apply { attach(this@run.tabLayout) }
-                .height(4.dp).radius(6.dp).width(36.dp).build()
+            RoundedTabIndicator().apply { attach(this@run.tabLayout) }
+                .withRadius(6.dp).withHeight(4.dp).withWidth(36.dp).apply()
             TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                 tab.text = this@CircleFragment.tabTitles[position]
                 // Equal normal and selected sizes keep the tab text from resizing when the
                 // selection changes.
-                TabTextStyle().apply { attach(tabLayout) }.normalTextSize(20f).selectedTextSize(20f).bind(tab)
+                TabTextStyler().apply { attach(tabLayout) }.withUnselectedTextSize(20f).withSelectedTextSize(20f).styleTab(tab)
             }.attach()
             searchClick.clickWithTrigger {
                 val intent = Intent(requireActivity(), CircleSearchActivity::class.java)

@@ -24,7 +24,6 @@ import com.solnevik.lovinlife.task.TaskHelper
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import com.bumptech.glide.Glide
-import resource.drawable
 
 /**
  * 账号信息
@@ -52,7 +51,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
                 tvValidityPeriod.text = "未开通"
                 tvValidityPeriod.setTextColor(Color.parseColor("#999999"))
                 tvValidityPeriod.setDrawables(
-                    top = drawable(com.solnevik.lovinlife.R.mipmap.ic_vip_center_no_vip_tag)
+                    top = getDrawable(com.solnevik.lovinlife.R.mipmap.ic_vip_center_no_vip_tag)
                 )
                 lineValidityPeriod.backgroundTintList =
                     ColorStateList.valueOf(Color.parseColor("#F1F1F1"))
@@ -62,7 +61,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
                 if (AccountManager.user?.isForeverVip == true) {
                     tvValidityPeriod.text = "永久会员"
                     tvValidityPeriod.setDrawables(
-                        top = drawable(com.solnevik.lovinlife.R.mipmap.ic_vip_center_vip_tag)
+                        top = getDrawable(com.solnevik.lovinlife.R.mipmap.ic_vip_center_vip_tag)
                     )
                     tvValidityPeriod.setTextColor(Color.parseColor("#6550BC"))
                     lineValidityPeriod.backgroundTintList =
@@ -72,7 +71,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
                         "有效期至${AccountManager.user?.getShowVipEndTime()}"
                     tvValidityPeriod.setTextColor(Color.parseColor("#6550BC"))
                     tvValidityPeriod.setDrawables(
-                        top = drawable(com.solnevik.lovinlife.R.mipmap.ic_vip_center_vip_tag)
+                        top = getDrawable(com.solnevik.lovinlife.R.mipmap.ic_vip_center_vip_tag)
                     )
                     lineValidityPeriod.backgroundTintList =
                         ColorStateList.valueOf(Color.parseColor("#6550BC"))

@@ -17,7 +17,7 @@ import com.solnevik.core.utils.ext.setupViewPager
 import com.solnevik.lovinlife.databinding.ActivityCoinRecordBinding
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
-import tabindicator.LinearIndicator
+import app.tabs.RoundedTabIndicator
 
 class CoinRecordActivity : BaseActivity<ActivityCoinRecordBinding>()  {
     override fun createBinding(): ActivityCoinRecordBinding {
@@ -36,13 +36,13 @@ class CoinRecordActivity : BaseActivity<ActivityCoinRecordBinding>()  {
         )
         binding.tabLayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT))
         // 为 tabLayout 绑定指示器
-        val indicator = LinearIndicator::class.java.newInstance()
-        indicator.bindTabLayout(binding.tabLayout)
-        indicator.setHeight(4.dpToPxInt())
-            .setRadius(4.dpToPxInt())
-            .setColor(Color.parseColor(""))
-            .setWidth(30.dpToPxInt())
-            .build()
+        val indicator = RoundedTabIndicator::class.java.newInstance()
+        indicator.attach(binding.tabLayout)
+        indicator.withRadius(4.dpToPxInt())
+            .withHeight(4.dpToPxInt())
+            .setIndicatorColor(Color.parseColor(""))
+            .withWidth(30.dpToPxInt())
+            .apply()
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()

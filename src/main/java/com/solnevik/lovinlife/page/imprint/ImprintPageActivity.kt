@@ -41,7 +41,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import scroll.addDragScrollStateListener
 import scroll.addScrollStateListener
 import java.util.Calendar
 
@@ -170,7 +169,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
             }
         }
 
-        binding.rvAll.addDragScrollStateListener(dragScrollStateListener)
+        binding.rvAll.addScrollStateListener(dragScrollStateListener)
 
     }
 
@@ -246,7 +245,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
         mineAdapter.setItemSelectListener { _, date ->
             binding.topFunctionBar.setCalendar(date)
         }
-        binding.rvMine.addDragScrollStateListener(dragScrollStateListener)
+        binding.rvMine.addScrollStateListener(dragScrollStateListener)
     }
 
     private var firstLaunch = true

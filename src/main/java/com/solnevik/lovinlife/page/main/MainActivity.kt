@@ -35,8 +35,7 @@ import glide.GlideApp
 import guide.GuideParameter
 import guide.TipsConstraint
 import guide.TipsOffset
-import recycler.doOnScrollStateChanged
-import recycler.observeScrollState
+import scroll.addScrollStateListener
 import util.AnimHelper
 import util.addInterval
 import util.toCalendar
@@ -117,7 +116,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun initBackToNow() {
         // Slide the button out while scrolling and back in when idle
-        binding.rvContent.observeScrollState { state ->
+        binding.rvContent.addScrollStateListener { state ->
             if (state == 0) {
                 // State 0 is RecyclerView.SCROLL_STATE_IDLE.
                 binding.btnBackNow.animate().translationX(0f).setDuration(500).start()
@@ -194,7 +193,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         // Slide the spread view out while scrolling and back in when idle
-        binding.rvContent.observeScrollState { state ->
+        binding.rvContent.addScrollStateListener { state ->
             if (state == 0) {
                 binding.spread.root.animate().translationX(0f).setDuration(500).start()
             } else {
@@ -239,7 +238,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         // Reports once per gesture, when scrolling comes to rest, rather than on every scroll
         // frame.
-        binding.rvContent.doOnScrollStateChanged {
+        binding.rvContent.addScrollStateListener {
             if (it == RecyclerView.SCROLL_STATE_IDLE) {
                 Report.reportEvent("Homepage_Slide")
             }

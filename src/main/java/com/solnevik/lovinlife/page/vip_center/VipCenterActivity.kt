@@ -49,7 +49,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.f1_2
 import kotlinx.coroutines.launch
-import resource.drawableRes
 
 class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
     private val descText = ""
@@ -331,19 +330,19 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             if (!it.isVip) {
                 binding.tvValidityPeriod.text = ""
                 binding.tvValidityPeriod.setTextColor(Color.parseColor(""))
-                binding.tvValidityPeriod.setDrawables(drawableTop = drawableRes(R.mipmap.ic_vip_center_no_vip_tag))
+                binding.tvValidityPeriod.setDrawables(drawableTop = getDrawable(R.mipmap.ic_vip_center_no_vip_tag))
                 binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor(""))
                 binding.llPaymentInfo.showView()
             } else if (it.isForeverVip) {
                 binding.tvValidityPeriod.text = ""
-                binding.tvValidityPeriod.setDrawables(drawableTop = drawableRes(R.mipmap.ic_vip_center_vip_tag))
+                binding.tvValidityPeriod.setDrawables(drawableTop = getDrawable(R.mipmap.ic_vip_center_vip_tag))
                 binding.tvValidityPeriod.setTextColor(Color.parseColor(""))
                 binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor(""))
                 binding.llPaymentInfo.hideView()
             } else {
                 binding.tvValidityPeriod.text = "${it.getShowVipEndTime()}"
                 binding.tvValidityPeriod.setTextColor(Color.parseColor(""))
-                binding.tvValidityPeriod.setDrawables(drawableTop = drawableRes(R.mipmap.ic_vip_center_vip_tag))
+                binding.tvValidityPeriod.setDrawables(drawableTop = getDrawable(R.mipmap.ic_vip_center_vip_tag))
                 binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor(""))
                 binding.llPaymentInfo.showView()
             }

@@ -21,7 +21,7 @@ import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.lovinlife.databinding.ActivityMainGuideAnimationLayoutBinding
 import com.solnevik.lovinlife.scene.SceneMainActivity
 
-import viewext.locationRect
+import ext.rectOf
 
 class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, attrs) {
     private var variant: Int = 0
@@ -153,7 +153,7 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
         super.dispatchDraw(canvas)
         val tagView = tagView
         if (tagView != null) {
-            val rect = tagView.locationRect()
+            val rect = tagView.rectOf()
             // For the account-book steps, a white oval padded 12 dp on every side is drawn before
             // the tag view, so it sits behind the view.
             if (GuideStep.stepAccountBook() == step || GuideStep.stepAccountBookTime() == step) {
@@ -224,7 +224,7 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
     fun showAddButtonGuide() {
         (guideLayout.lottieDialogAnim.layoutParams as LayoutParams).apply {
             this.gravity = Gravity.TOP or Gravity.LEFT
-            val addBtnRect = tagView!!.locationRect()
+            val addBtnRect = tagView!!.rectOf()
             // The top margin follows the tag view: the lottie sits 194 dp above its top and the
             // text 294 dp above it, 100 dp higher. Both must change together to keep that gap.
             this.topMargin = (addBtnRect.top - 194.dpToPxInt()).toInt()
@@ -234,7 +234,7 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
 
         (guideLayout.tipsText.layoutParams as LayoutParams).apply {
             this.gravity = Gravity.TOP or Gravity.LEFT
-            val addBtnRect = tagView!!.locationRect()
+            val addBtnRect = tagView!!.rectOf()
             this.topMargin = (addBtnRect.top - 294.dpToPxInt()).toInt()
             this.leftMargin = 47.dpToPxInt()
             this.rightMargin = 56.dpToPxInt()
@@ -254,7 +254,7 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
         if (variant == 0) {
             (guideLayout.lottieDialogAnim.layoutParams as LayoutParams).apply {
                 this.gravity = Gravity.TOP or Gravity.LEFT
-                tagView!!.locationRect()
+                tagView!!.rectOf()
                 this.topMargin = 280.dpToPxInt()
                 this.leftMargin = 200.dpToPxInt()
                 guideLayout.lottieDialogAnim.setLayoutParams(this)
@@ -292,7 +292,7 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
     fun showStepEditGuide() {
         (guideLayout.lottieDialogAnim.layoutParams as LayoutParams).apply {
             this.gravity = Gravity.TOP or Gravity.LEFT
-            val addBtnRect = tagView!!.locationRect()
+            val addBtnRect = tagView!!.rectOf()
             // Same pattern as the add-button guide: 222 dp and 322 dp above the tag top, which
             // keeps the text 100 dp above the lottie.
             this.topMargin = (addBtnRect.top - 222.dpToPxInt()).toInt()
@@ -301,7 +301,7 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
         }
         (guideLayout.tipsText.layoutParams as LayoutParams).apply {
             this.gravity = Gravity.TOP or Gravity.LEFT
-            val rect = tagView!!.locationRect()
+            val rect = tagView!!.rectOf()
             this.topMargin = (rect.top - 322.dpToPxInt()).toInt()
             this.leftMargin = 66.dpToPxInt()
             this.rightMargin = 25.dpToPxInt()

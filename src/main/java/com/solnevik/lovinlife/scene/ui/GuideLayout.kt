@@ -21,7 +21,7 @@ import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ActivityMainSceneViewLastGuideBinding
 import com.solnevik.lovinlife.scene.SceneMainActivity
-import ext.rect
+import ext.rectOf
 
 open class GuideLayout constructor(ctx: Context, set: AttributeSet?) :
     FrameLayout(ctx, set) {
@@ -115,8 +115,8 @@ open class GuideLayout constructor(ctx: Context, set: AttributeSet?) :
     override fun dispatchDraw(canvas: Canvas?) {
         val target = target
         if (target != null && canvas != null) {
-            val targetRect = target.rect()
-            val targetRect2 = target1?.rect()
+            val targetRect = target.rectOf()
+            val targetRect2 = target1?.rectOf()
             // When the main target is GONE, the tip follows the second target.
             val textRect = if (target.visibility == View.GONE && targetRect2 != null) {
                 targetRect2
@@ -242,7 +242,7 @@ open class GuideLayout constructor(ctx: Context, set: AttributeSet?) :
             downx = event.x
             downy = event.y
         }
-        val targetRect = target.rect()
+        val targetRect = target.rectOf()
         return if (targetRect.contains(downx, downy)) {
             if (isDown) {
                 needCloseGuideIfLogin = true
@@ -318,7 +318,7 @@ open class GuideLayout constructor(ctx: Context, set: AttributeSet?) :
             downx = event.x
             downy = event.y
         }
-        val targetRect = target.rect()
+        val targetRect = target.rectOf()
         return if (targetRect.contains(downx, downy)) {
             if (isDown) {
                 needCloseGuideIfLogin = true

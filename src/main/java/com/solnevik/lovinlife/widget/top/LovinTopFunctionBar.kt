@@ -44,8 +44,8 @@ import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.lovinlife.utils.TodayCache
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.zackratos.ultimatebarx.ultimatebarx.d_2
-import extensions.addOnScrolledToTopOrScrollDown
-import extensions.toColorInt
+import scroll.addScrollStateListener
+import com.solnevik.core.utils.ext.getContextColor
 import com.bumptech.glide.Glide
 import app.net.ApiError
 import app.net.ApiResponse
@@ -307,7 +307,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     fun bindRecyclerView(recyclerView: RecyclerView? = null) {
         // Scroll state 0 shows the bar and every other state hides it.
-        recyclerView?.addOnScrolledToTopOrScrollDown { state ->
+        recyclerView?.addScrollStateListener { state ->
             if (state == 0) {
                 setTopBarShown(true)
             } else {
@@ -413,7 +413,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
         when (mode) {
             MODE_DATE_PICKER -> {
                 binding.lineBottom.visible()
-                binding.flTop.setBackgroundColor(R.color.homeTopBarBg.toColorInt())
+                binding.flTop.setBackgroundColor(context.getContextColor(R.color.homeTopBarBg))
                 binding.btnMessageCenter.visible()
                 binding.btnShare.visible()
                 binding.llMenu.visible()
@@ -431,7 +431,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
 
             MODE_COINS -> {
                 binding.lineBottom.visible()
-                binding.flTop.setBackgroundColor(R.color.homeTopBarBg.toColorInt())
+                binding.flTop.setBackgroundColor(context.getContextColor(R.color.homeTopBarBg))
                 binding.btnMessageCenter.visible()
                 binding.btnShare.visible()
                 binding.llMenu.visible()

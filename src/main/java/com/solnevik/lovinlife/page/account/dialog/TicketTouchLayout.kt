@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.ScrollView
-import density.DensityUtil
+import com.solnevik.core.utils.ext.dp
 import kotlin.math.abs
 
 /**
@@ -53,7 +53,7 @@ class TicketTouchLayout(ctx: Context, set: AttributeSet? = null) : FrameLayout(c
         val curTransY = target.translationY
         val visibleHeight = minOf(contentHeight, target.height)
         if (curTransY <= -visibleHeight) return
-        if (curTransY < DensityUtil.dp2px(-200)) {
+        if (curTransY < dp(-200)) {
             target.animate()
                 .translationY((-visibleHeight).toFloat())
                 .setDuration((abs(visibleHeight + curTransY) * 0.3).toLong())

@@ -17,7 +17,7 @@ import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.lovinlife.utils.FontUtils
 import java.util.Calendar
 import kotlin.jvm.JvmOverloads
-import resources.ResourceUtils
+import androidx.core.content.ContextCompat
 
 /**
  * The style resource is applied by wrapping the context as a theme, not by passing it to View as
@@ -136,7 +136,7 @@ class CircleMenstruationView @JvmOverloads constructor(
                 // The bitmap is sized to the item circle's diameter. The !! throws if the drawable
                 // cannot be loaded.
                 var bitmap =
-                    ResourceUtils.getDrawable(R.mipmap.ic_tag_slq_plq)?.mutate()?.toBitmap((itemRadius * 2).toInt(), (itemRadius * 2).toInt())!!
+                    ContextCompat.getDrawable(context, R.mipmap.ic_tag_slq_plq)?.mutate()?.toBitmap((itemRadius * 2).toInt(), (itemRadius * 2).toInt())!!
 
                 canvas.drawBitmap(
                     bitmap,
