@@ -68,7 +68,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
      */
     fun getTopPageName(): String? {
         // Returns null when there is no previous activity or it is not a BaseActivity.
-        val previousActivity = ActivityManager.instance.getPreviousActivity()
+        val previousActivity = ActivityManager.instance.previousActivity
         if (previousActivity is BaseActivity<*>) {
             return previousActivity.getPageName()
         }
@@ -120,7 +120,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
 
     }
 
-    open fun isImmersive() = true
+    override fun isImmersive() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Bar setup runs before super.onCreate. The binding must exist before setContentView and
@@ -153,7 +153,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
         if (processingDialog.D()) {
             return
         }
-        processingDialog.tip = tip
+        processingDialog.setTip(tip)
         processingDialog.isDismissOnTouchOutside = dismissOnTouchOutside
         processingDialog.isDismissOnBack = dismissOnBack
         processingDialog.R()
