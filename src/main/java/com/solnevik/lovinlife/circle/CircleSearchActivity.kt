@@ -17,12 +17,11 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.core.utils.ext.gone
-import com.solnevik.core.utils.ext.hideKeyboard
 import com.solnevik.core.utils.ext.invisible
 import com.solnevik.core.utils.ext.onClick
-import com.solnevik.core.utils.ext.showKeyboard
+import com.solnevik.util.ScreenUtils
 import com.solnevik.core.utils.ext.textString
-import com.solnevik.core.utils.ext.toJson
+import com.solnevik.core.utils.ext.toJsonString
 import com.solnevik.core.utils.ext.toast
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.R
@@ -92,7 +91,7 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
             // The watcher is a nested class, so it receives the binding and the activity
             // explicitly.
             etContent.addTextChangedListener(SearchTextWatcher(this, this@CircleSearchActivity))
-            getContext().showKeyboard(etContent)
+            ScreenUtils.showKeyboard(etContent, getContext())
 
             //显示历史记录
             historyAdapter.setData(historyList)
@@ -137,7 +136,7 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
             getBinding().etContent.setText("")
         }
 
-        getContext().hideKeyboard(getBinding().etContent)
+        ScreenUtils.hideKeyboard(getBinding().etContent, getContext())
     }
 
     private fun performSearch(content: String?) {
@@ -167,7 +166,7 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
             historyAdapter.setData(historyList)
             getBinding().llHistory.visible()
             // History is saved only when it changes, so repeated searches cause no writes.
-            ConfigManager.putString("circle_search_history", toJson(historyList))
+            ConfigManager.putString("circle_search_history", historyList.toJsonString())
         }
     }
 

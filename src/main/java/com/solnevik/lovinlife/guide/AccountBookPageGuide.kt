@@ -16,7 +16,6 @@ import android.widget.FrameLayout
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.core.utils.ext.dp
-import com.solnevik.core.utils.ext.relayout
 import com.solnevik.core.utils.ext.screenHeight
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.databinding.ActivityMainPageAccountBookFragmentBinding
@@ -73,7 +72,7 @@ class AccountBookPageGuide(context: Context, attrs: AttributeSet?) : FrameLayout
                 setMargins(0, (ro.top - 180.dp).toInt(), 0, 0)
             }
             step1.root.layoutParams = params
-            step1.root.relayout()
+            step1.root.requestLayout()
             step1.lottieAnim.setAnimation("lottie/guide_person2.json")
             step1.lottieAnim.playAnimation()
             postInvalidate()
@@ -92,7 +91,7 @@ class AccountBookPageGuide(context: Context, attrs: AttributeSet?) : FrameLayout
                 setMargins(0, ro.top.toInt(), 0, 0)
             }
             step2.root.layoutParams = params
-            step2.root.relayout()
+            step2.root.requestLayout()
             step2.lottieAnim.setAnimation("lottie/guide_person.json")
             step2.lottieAnim.playAnimation()
             postInvalidate()
@@ -112,7 +111,7 @@ class AccountBookPageGuide(context: Context, attrs: AttributeSet?) : FrameLayout
             setMargins(0, screenHeight() / 2 - 160.dp, 0, 0)
         }
         stepStart.root.layoutParams = params
-        stepStart.root.relayout()
+        stepStart.root.requestLayout()
         stepStart.lottieAnim.setAnimation("lottie/guide_person.json")
         stepStart.lottieAnim.playAnimation()
         postInvalidate()

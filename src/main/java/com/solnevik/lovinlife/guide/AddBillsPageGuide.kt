@@ -16,7 +16,6 @@ import android.widget.FrameLayout
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.core.utils.ext.dp
-import com.solnevik.core.utils.ext.measureAndLayout
 import com.solnevik.core.utils.ext.screenHeight
 import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.core.utils.ext.clickWithTrigger
@@ -83,7 +82,7 @@ class AddBillsPageGuide constructor(
                 0
             )
         }
-        binding.root.measureAndLayout()
+        binding.root.requestLayout()
 
         binding.lottieAnim.setAnimation("lottie/guide_person2.json")
         binding.lottieAnim.M()
@@ -101,7 +100,7 @@ class AddBillsPageGuide constructor(
         val anchorFrame = anchorView.rectOf()
 
         addView(step2Binding.root)
-        binding.root.measureAndLayout()
+        binding.root.requestLayout()
         binding.root.layoutParams = FrameLayout.LayoutParams(
             -1, -2
         ).apply {
@@ -136,7 +135,7 @@ class AddBillsPageGuide constructor(
                 d_2.i() + 20.dp
             )
         }
-        stepEndBinding.root.measureAndLayout()
+        stepEndBinding.root.requestLayout()
 
         stepEndBinding.lottieAnim.setAnimation("lottie/guide_person.json")
         stepEndBinding.lottieAnim.M()
@@ -178,7 +177,7 @@ class AddBillsPageGuide constructor(
                 0
             )
         }
-        stepStartBinding.root.measureAndLayout()
+        stepStartBinding.root.requestLayout()
 
         stepStartBinding.lottieAnim.setAnimation("lottie/guide_person.json")
         stepStartBinding.lottieAnim.M()

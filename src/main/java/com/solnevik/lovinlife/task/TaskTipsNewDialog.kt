@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import com.solnevik.core.utils.ext.colorSpan
+import com.solnevik.core.utils.ext.foregroundColor
 import com.solnevik.core.utils.ext.screenWidth
 import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.R
@@ -47,7 +47,7 @@ class TaskTipsNewDialog(context: Context) : CenterPopupView(context) {
         super.E()
 
         binding.tvChooseDesc.text =
-            "93%\u7684\u7528\u6237\u9009\u62e9".colorSpan(0..3, Color.parseColor("#F65F57"))
+            "93%\u7684\u7528\u6237\u9009\u62e9".foregroundColor(0..3, Color.parseColor("#F65F57"))
 
         binding.tvCoinValue.text = "${itemTask?.coin ?: 0}"
         binding.tvCoinValue1.text = binding.tvCoinValue.textString()

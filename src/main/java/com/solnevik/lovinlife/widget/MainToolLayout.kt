@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONArray
 import com.bumptech.glide.Glide
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.core.utils.ext.dp
-import com.solnevik.core.utils.ext.findLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.solnevik.core.utils.ext.gone
 import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.core.utils.ext.clickWithTrigger
@@ -113,7 +113,7 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
                     // because their observers drive it.
                     if (code == "dailyGift") {
                         AccountManager.checkLogin(this@MainToolLayout.context) {
-                            DailyGiftManager.show(this@MainToolLayout.context, this@MainToolLayout.findLifecycleOwner())
+                            DailyGiftManager.show(this@MainToolLayout.context, this@MainToolLayout.findViewTreeLifecycleOwner())
                         }
                         return@throttleClick
                     } else if (code == "lottery"){

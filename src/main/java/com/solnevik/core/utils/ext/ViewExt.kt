@@ -85,3 +85,19 @@ fun View.setViewHeight(height: Int) {
 
 @JvmName("setViewHeightOf")
 fun setViewHeight(view: View, height: Int) = view.setViewHeight(height)
+
+fun View.setViewWidth(width: Int) {
+    layoutParams = layoutParams?.apply { this.width = width }
+        ?: ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+}
+
+/** Sets the given compound drawables at their own sizes, keeping the others. */
+fun TextView.setDrawables(
+    left: android.graphics.drawable.Drawable? = null, top: android.graphics.drawable.Drawable? = null,
+    right: android.graphics.drawable.Drawable? = null, bottom: android.graphics.drawable.Drawable? = null
+) {
+    val current = compoundDrawables
+    setCompoundDrawablesWithIntrinsicBounds(
+        left ?: current[0], top ?: current[1], right ?: current[2], bottom ?: current[3]
+    )
+}

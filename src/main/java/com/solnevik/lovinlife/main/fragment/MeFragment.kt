@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.solnevik.base.Report
 import com.solnevik.core.BaseBindingFragment
 import com.solnevik.core.utils.ext.click
-import com.solnevik.core.utils.ext.colorSpan
+import com.solnevik.core.utils.ext.foregroundColor
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.gone
 import com.solnevik.core.utils.ext.visible
@@ -77,19 +77,19 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
         binding.tvName.text = AccountManager.userInfo()?.showNickName
 
         val fansNumberText = "${AccountManager.userInfo()?.fansCount ?: 0} 粉丝"
-        binding.tvFansNumber.text = fansNumberText.colorSpan(
+        binding.tvFansNumber.text = fansNumberText.foregroundColor(
             fansNumberText.length-2..fansNumberText.length,
             Color.parseColor("#7976EB")
         )
 
         val focusNumberText = "${AccountManager.userInfo()?.followCount ?: 0} 关注"
-        binding.tvFocusNumber.text = focusNumberText.colorSpan(
+        binding.tvFocusNumber.text = focusNumberText.foregroundColor(
             focusNumberText.length-2..focusNumberText.length,
             Color.parseColor("#7976EB")
         )
 
         val likeNumberText = "${AccountManager.userInfo()?.zanCount ?: 0L} 点赞"
-        binding.tvLikeNumber.text = likeNumberText.colorSpan(
+        binding.tvLikeNumber.text = likeNumberText.foregroundColor(
             likeNumberText.length-2..likeNumberText.length,
             Color.parseColor("#7976EB")
         )

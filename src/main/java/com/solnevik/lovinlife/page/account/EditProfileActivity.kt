@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
 import com.solnevik.core.BaseActivity
-import com.solnevik.core.utils.ext.applySpan
+import com.solnevik.core.utils.ext.foregroundColor
 import com.solnevik.core.utils.ext.clickWithEffect
 import com.solnevik.core.utils.ext.showToast
 import com.solnevik.core.utils.ext.textString
@@ -58,7 +58,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding>() {
         // For example, 12 characters gives "12/50", and the span range below is then 0..2.
         val lengthText = "${text.length}/50"
         // Highlight the current-count digits in front of the "/50" suffix
-        binding.tvLength.text = lengthText.applySpan(0 .. text.length.toString().length, Color.parseColor("#D5D4F7"))
+        binding.tvLength.text = lengthText.foregroundColor(0 .. text.length.toString().length, Color.parseColor("#D5D4F7"))
 
         // Checked on the untrimmed text, so whitespace-only input enables saving even though the
         // saved value is trimmed.

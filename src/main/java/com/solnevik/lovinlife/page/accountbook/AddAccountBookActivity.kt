@@ -13,7 +13,7 @@ import com.solnevik.core.utils.ext.click
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.gone
 import com.solnevik.core.utils.ext.showToast
-import com.solnevik.core.utils.ext.trimmedText
+import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.databinding.ActivityAddAccountBookBinding
 import com.solnevik.lovinlife.page.accountbook.adapter.AccountBookCoverAdapter
 import com.solnevik.lovinlife.page.accountbook.model.AccountBookModel
@@ -59,7 +59,7 @@ class AddAccountBookActivity : BaseActivity<ActivityAddAccountBookBinding>() {
             binding.btnDelete.gone()
         }
         binding.btnConfirm.click {
-            if (binding.etName.trimmedText().isEmpty()) {
+            if (binding.etName.textString().trim().isEmpty()) {
                 showToast("账本名称不可为空")
                 return@click
             }
@@ -68,7 +68,7 @@ class AddAccountBookActivity : BaseActivity<ActivityAddAccountBookBinding>() {
             accountBook.icon = adapter.selected?.cover.orEmpty()
             // Status 1 saves the book; the delete path sends the same call with status 0.
             accountBook.status = 1
-            accountBook.title = binding.etName.trimmedText()
+            accountBook.title = binding.etName.textString().trim()
             viewModel.modifyAccountBook(accountBook)
 
             TDAnalyticsManager.trackWith("tally_cover_amt") {

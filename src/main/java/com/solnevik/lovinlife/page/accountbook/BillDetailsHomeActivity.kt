@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.solnevik.core.BaseActivity
-import com.solnevik.core.utils.ext.bindViewPager
+import com.solnevik.core.utils.ext.bindFragments
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.databinding.ActivityBillDetailsHomeBinding
@@ -71,7 +71,7 @@ class BillDetailsHomeActivity : BaseActivity<ActivityBillDetailsHomeBinding>() {
         }
 
         //2.绑定Viewpager
-        binding.viewPager.bindViewPager(supportFragmentManager, lifecycle, fragments)
+        binding.viewPager.bindFragments(supportFragmentManager, lifecycle, fragments)
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)

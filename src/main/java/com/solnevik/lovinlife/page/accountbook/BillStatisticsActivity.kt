@@ -17,7 +17,7 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.solnevik.core.BaseActivity
-import com.solnevik.core.utils.ext.applyRelativeSize
+import com.solnevik.core.utils.ext.relativeSize
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.gone
@@ -297,15 +297,15 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
                     // The last three characters "月结余" are drawn at 60% size. For "12月结余" (length
                     // 5), the range is 2..5.
                     tvMonth.text = "${DateUtils.toCalendar(billMonthData.date).get(Calendar.MONTH) + 1}月结余".let {
-                        it.applyRelativeSize(it.length - 3..it.length, 0.6f)
+                        it.relativeSize(it.length - 3..it.length, 0.6f)
                     }
                     // The previous month row is shown only if it has any expenses or earnings.
                     llLastMonth.isVisible = lastMonthData.expenses > 0 || lastMonthData.earnings > 0
                     tvLastMonthBalance.text = "${AmountFormatter.format(lastMonthData.balance)}".let {
-                        it.applyRelativeSize(it.length..it.length, 0.6f)
+                        it.relativeSize(it.length..it.length, 0.6f)
                     }
                     tvBalance.text = "${AmountFormatter.format(billMonthData.balance)}".let {
-                        it.applyRelativeSize(it.length..it.length, 0.6f)
+                        it.relativeSize(it.length..it.length, 0.6f)
                     }
                     tvExpenses.text = AmountFormatter.format(billMonthData.expenses)
                     tvEarnings.text = AmountFormatter.format(billMonthData.earnings)

@@ -3,9 +3,9 @@ package com.solnevik.lovinlife.page.accountbook
 import android.graphics.Color
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.clickWithTrigger
-import com.solnevik.core.utils.ext.colorSpan
+import com.solnevik.core.utils.ext.foregroundColor
 import com.solnevik.core.utils.ext.textString
-import com.solnevik.core.utils.ext.scaleSpan
+import com.solnevik.core.utils.ext.relativeSize
 import com.solnevik.lovinlife.databinding.ActivityEditMonthBudgetBinding
 import com.solnevik.lovinlife.page.accountbook.db.BillMonthsDBManager
 import com.solnevik.lovinlife.page.accountbook.dialog.EditBudgetDialog
@@ -54,9 +54,9 @@ class EditMonthBudgetActivity : BaseActivity<ActivityEditMonthBudgetBinding>() {
                 avg = AmountFormatter.format((monthModel!!.money - monthRecord!!.expenses) / if (remainingDays <= 0) 1 else remainingDays)
             }
         }
-        binding.tvExpenses.text = colorSpan("支出${AmountFormatter.format(monthRecord!!.expenses)}", IntRange(2, "支出${AmountFormatter.format(monthRecord!!.expenses)}".length), Color.parseColor("#EF924B"))
-        binding.tvEarnings.text = colorSpan("剩余${left}", IntRange(2, "剩余${left}".length), Color.parseColor("#EF924B"))
-        binding.tvAvailable.text = colorSpan("剩余每日可用${avg}", IntRange(6, "剩余每日可用${avg}".length), Color.parseColor("#EF924B"))
+        binding.tvExpenses.text = foregroundColor("支出${AmountFormatter.format(monthRecord!!.expenses)}", IntRange(2, "支出${AmountFormatter.format(monthRecord!!.expenses)}".length), Color.parseColor("#EF924B"))
+        binding.tvEarnings.text = foregroundColor("剩余${left}", IntRange(2, "剩余${left}".length), Color.parseColor("#EF924B"))
+        binding.tvAvailable.text = foregroundColor("剩余每日可用${avg}", IntRange(6, "剩余每日可用${avg}".length), Color.parseColor("#EF924B"))
 
         val time = DateUtils.fromMillis(monthRecord!!.date)
         binding.tvMonth.text = monthRecord?.formatValue?.let {
@@ -64,7 +64,7 @@ class EditMonthBudgetActivity : BaseActivity<ActivityEditMonthBudgetBinding>() {
                 try {
                     // When the label contains 年, characters 4..5 are shrunk to 0.6. A label too
                     // short for that range falls back to plain text instead of throwing.
-                    scaleSpan(it, IntRange(4, 5), 0.6f)
+                    relativeSize(it, IntRange(4, 5), 0.6f)
                 } catch (e: Exception) {
                     it
                 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.clickWithTrigger
-import com.solnevik.core.utils.ext.scaleSpan
+import com.solnevik.core.utils.ext.relativeSize
 import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.lovinlife.databinding.ActivityModifyCategoryBinding
 import com.solnevik.lovinlife.page.accountbook.adapter.category.BillCategoryCanAddAdapter
@@ -64,7 +64,7 @@ class ModifyCategoryActivity : BaseActivity<ActivityModifyCategoryBinding>() {
         super.initView()
         TDAnalyticsManager.trackPageView("记账图标编辑界面")
         // Characters 3..13 are shrunk to 0.7.
-        binding.tvUsingTitle.text = scaleSpan("使用中（长按拖动图标排序）", IntRange(3, 13), 0.7f)
+        binding.tvUsingTitle.text = relativeSize("使用中（长按拖动图标排序）", IntRange(3, 13), 0.7f)
         binding.rvUsing.layoutManager = GridLayoutManager(getContext(), 4)
         binding.rvUsing.adapter = usingAdapter
         binding.rvCanAdd.layoutManager = GridLayoutManager(getContext(), 4)

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.accountbook.ranking.BillRankAmountAdapter
 import com.solnevik.core.BaseActivity
-import com.solnevik.core.utils.ext.applyPadding
+import androidx.core.view.updatePadding
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.databinding.ActivityRankCategoryBinding
@@ -54,7 +54,7 @@ class RankAmountDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
     override fun initView() {
         super.initView()
         // Bottom padding is the navigation bar height plus 10dp, so the bottom bar is not covered.
-        binding.llBottom.applyPadding(b = navigationBarHeight + 10.dpToPxInt())
+        binding.llBottom.updatePadding(bottom = navigationBarHeight + 10.dpToPxInt())
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         // Only type 0 shows expenses; any other value shows income. A missing extra falls back to

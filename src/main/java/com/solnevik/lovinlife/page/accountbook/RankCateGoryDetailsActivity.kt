@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.accountbook.ranking.BillRankCategoryAdapter
 import com.solnevik.core.BaseActivity
-import com.solnevik.core.utils.ext.applyPadding
+import androidx.core.view.updatePadding
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.databinding.ActivityRankCategoryBinding
@@ -61,7 +61,7 @@ class RankCateGoryDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
 
     override fun initView() {
         super.initView()
-        binding.llBottom.applyPadding(b = navigationBarHeight + 10.dpToPxInt())
+        binding.llBottom.updatePadding(bottom = navigationBarHeight + 10.dpToPxInt())
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         // Only type 0 is expenses; any other value is income. A missing extra defaults to 0.

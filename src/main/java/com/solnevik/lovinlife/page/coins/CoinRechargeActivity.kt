@@ -14,7 +14,7 @@ import com.solnevik.core.LoadState
 import com.solnevik.core.LoadStatus
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.gone
-import com.solnevik.core.utils.ext.highlight
+import com.solnevik.core.utils.ext.applyClickableSpan
 import com.solnevik.core.utils.ext.showToast
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.Configure
@@ -103,8 +103,7 @@ class CoinRechargeActivity : BaseActivity<ActivityCoinRechargeBinding>() {
         tvDesc.highlightColor = 0
         // The range covers the last 11 characters of noteText, the bracketed agreement title plus
         // the final full stop, so any edit to the end of noteText must move this range too.
-        tvDesc.text = highlight(
-            noteText,
+        tvDesc.text = noteText.applyClickableSpan(
             noteText.length - 11..noteText.length - 1,
             Color.parseColor("#EA6058"),
             isBold = true

@@ -12,8 +12,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.dpToPxInt
-import com.solnevik.core.utils.ext.setPadding
-import com.solnevik.core.utils.ext.setupViewPager
+import androidx.core.view.updatePadding
+import com.solnevik.core.utils.ext.bindFragments
 import com.solnevik.lovinlife.databinding.ActivityCoinRecordBinding
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
@@ -29,8 +29,8 @@ class CoinRecordActivity : BaseActivity<ActivityCoinRecordBinding>()  {
 
     override fun initView() {
         super.initView()
-        binding.viewPager.setPadding(bottom = ((binding.viewPager.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin?:0) + navigationBarHeight)
-        binding.viewPager.setupViewPager(
+        binding.viewPager.updatePadding(bottom = ((binding.viewPager.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin?:0) + navigationBarHeight)
+        binding.viewPager.bindFragments(
             supportFragmentManager, lifecycle,
             fragments
         )

@@ -13,7 +13,7 @@ import com.solnevik.core.LoadStatus
 import com.solnevik.core.event.LoginStateEvent
 import com.solnevik.core.utils.ext.click
 import com.solnevik.core.utils.ext.gone
-import com.solnevik.core.utils.ext.setClickSpan
+import com.solnevik.core.utils.ext.applyClickableSpan
 import com.solnevik.core.utils.ext.showToast
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.databinding.ActivityLoginBinding
@@ -55,12 +55,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 append(thirdPartyProtocolName)
                 append("。")
             }
-        }.setClickSpan(13..23, protocolColor, true) {
+        }.applyClickableSpan(13..23, protocolColor, true) {
             WebActivity.launch(
                 context, "用户协议",
                 "https://docs.app.example/service_agreement.html"
             )
-        }.setClickSpan(24..34, protocolColor, true) {
+        }.applyClickableSpan(24..34, protocolColor, true) {
             WebActivity.launch(
                 context, "隐私政策",
                 "https://docs.app.example/privacy_policy.html"
@@ -70,7 +70,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 // The third-party title starts at 35 (13 + 10 + 1 + 10 + 1); for a four-char title
                 // such as 《ab》 the range is 35..39.
                 val end = thirdPartyProtocolName.length + 35
-                sp.setClickSpan(35..end, protocolColor, true) {
+                sp.applyClickableSpan(35..end, protocolColor, true) {
                     WebActivity.launch(
                         context, preLoginInfo.result.privacyName,
                         preLoginInfo.result.privacyUrl

@@ -13,9 +13,9 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.MarketUtils
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.gone
-import com.solnevik.core.utils.ext.requestAppPermissions
+import com.solnevik.core.utils.ext.requestPermissionsWithFlag
 import com.solnevik.core.utils.ext.clickWithTrigger
-import com.solnevik.core.utils.ext.toBitmap
+import androidx.core.view.drawToBitmap
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.R
@@ -268,14 +268,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         binding.topFunctionBar.setShareCallback {
             RoomShareDialog(context)
-                .setShareImage(binding.rvContent.toBitmap())
+                .setShareImage(binding.rvContent.drawToBitmap())
                 .showDialog()
         }
         binding.topFunctionBar.setProgress(1)
     }
 
     private fun obtainPermissions() {
-        requestAppPermissions(
+        requestPermissionsWithFlag(
             arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE

@@ -5,8 +5,8 @@ import android.view.View
 import com.solnevik.base.Report
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.gone
-import com.solnevik.core.utils.ext.setForegroundColor
-import com.solnevik.core.utils.ext.setRelativeSize
+import com.solnevik.core.utils.ext.foregroundColor
+import com.solnevik.core.utils.ext.relativeSize
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.page.menstruation.manager.MenstruationCycleResolver
@@ -71,7 +71,7 @@ internal fun MenstruationActivity.refreshCalendarInfo(){
         val progress = "  ${cycleState.dayInCycle()}  "
         // The number is padded with two spaces on each side. For day 12, "第  12  天" has the padded
         // "  12  " at indices 1 to 6, and the range starts just after 第.
-        tvLadyTypeDay.text = setRelativeSize("第${progress}天", 1..progress.length + 1, 2f)
+        tvLadyTypeDay.text = relativeSize("第${progress}天", 1..progress.length + 1, 2f)
     }
 }
 
@@ -259,7 +259,7 @@ internal fun MenstruationActivity.showSetupStep(step: Int) {
             binding.tvNext.text = "下一步"
             binding.tvProgress.visible()
             binding.tvProgress.text =
-                setForegroundColor("${settingStep}/3", 0..1, Color.parseColor("#ffffffff"))
+                foregroundColor("${settingStep}/3", 0..1, Color.parseColor("#ffffffff"))
             binding.tvSettingTitle.text = "最近一姨妈期开始时间是"
             binding.flBegin.visible()
             binding.flInterval.gone()
@@ -273,7 +273,7 @@ internal fun MenstruationActivity.showSetupStep(step: Int) {
             binding.tvNext.text = "下一步"
             binding.tvProgress.visible()
             binding.tvProgress.text =
-                setForegroundColor("${settingStep}/3", 0..1, Color.parseColor("#ffffffff"))
+                foregroundColor("${settingStep}/3", 0..1, Color.parseColor("#ffffffff"))
             binding.tvSettingTitle.text = "你一般两次姨妈期相隔多少天"
             binding.flBegin.gone()
             binding.flInterval.visible()

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.core.utils.ext.dpToPxInt
-import com.solnevik.core.utils.ext.setupPager
+import com.solnevik.core.utils.ext.bindFragments
 import com.solnevik.core.utils.ext.show
 import com.solnevik.lovinlife.databinding.ActivityMessageCenterBinding
 import com.solnevik.lovinlife.net.apiService
@@ -53,7 +53,7 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
 
     override fun initView() {
         super.initView()
-        setupPager(binding.viewPager, supportFragmentManager, lifecycle, fragments)
+        binding.viewPager.bindFragments(supportFragmentManager, lifecycle, fragments)
         // A fully transparent color removes the ripple.
         binding.tabLayout.tabRippleColor = ColorStateList.valueOf(0)
         val indicator = RoundedTabIndicator::class.java.newInstance()

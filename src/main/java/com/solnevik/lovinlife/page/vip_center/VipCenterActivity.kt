@@ -18,7 +18,7 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.core.LoadState
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.dpToPxInt
-import com.solnevik.core.utils.ext.highlightText
+import com.solnevik.core.utils.ext.applyClickableSpan
 import com.solnevik.core.utils.ext.hideView
 import com.solnevik.core.utils.ext.setDrawables
 import com.solnevik.core.utils.ext.setViewHeight
@@ -156,7 +156,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         binding.tvDesc.movementMethod = LinkMovementMethod.getInstance()
         binding.tvDesc.highlightColor = Color.TRANSPARENT
         binding.tvDesc.text =
-            descText.highlightText(descText.length - 11..descText.length - 1, Color.parseColor(""), true) {
+            descText.applyClickableSpan(descText.length - 11..descText.length - 1, Color.parseColor(""), true) {
             }
         // UltimateBarX inset handling
         d_2.a(binding.tvDesc)
@@ -330,19 +330,19 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             if (!it.isVip) {
                 binding.tvValidityPeriod.text = ""
                 binding.tvValidityPeriod.setTextColor(Color.parseColor(""))
-                binding.tvValidityPeriod.setDrawables(drawableTop = getDrawable(R.mipmap.ic_vip_center_no_vip_tag))
+                binding.tvValidityPeriod.setDrawables(top = getDrawable(R.mipmap.ic_vip_center_no_vip_tag))
                 binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor(""))
                 binding.llPaymentInfo.showView()
             } else if (it.isForeverVip) {
                 binding.tvValidityPeriod.text = ""
-                binding.tvValidityPeriod.setDrawables(drawableTop = getDrawable(R.mipmap.ic_vip_center_vip_tag))
+                binding.tvValidityPeriod.setDrawables(top = getDrawable(R.mipmap.ic_vip_center_vip_tag))
                 binding.tvValidityPeriod.setTextColor(Color.parseColor(""))
                 binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor(""))
                 binding.llPaymentInfo.hideView()
             } else {
                 binding.tvValidityPeriod.text = "${it.getShowVipEndTime()}"
                 binding.tvValidityPeriod.setTextColor(Color.parseColor(""))
-                binding.tvValidityPeriod.setDrawables(drawableTop = getDrawable(R.mipmap.ic_vip_center_vip_tag))
+                binding.tvValidityPeriod.setDrawables(top = getDrawable(R.mipmap.ic_vip_center_vip_tag))
                 binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor(""))
                 binding.llPaymentInfo.showView()
             }

@@ -13,10 +13,10 @@ import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.getActivity
 import com.solnevik.core.utils.ext.getScreenWidth
 import com.solnevik.core.utils.ext.hide
-import com.solnevik.core.utils.ext.setHeight
-import com.solnevik.core.utils.ext.setPadding
+import com.solnevik.core.utils.ext.setViewHeight
+import androidx.core.view.updatePadding
 import com.solnevik.core.utils.ext.show
-import com.solnevik.core.utils.ext.toBitmap
+import androidx.core.view.drawToBitmap
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogShareBinding
@@ -46,9 +46,9 @@ class RoomShareDialog(context: Context) : BottomPopupView(context) {
         super.onCreate()
         binding.apply {
             // Status bar height is added so the close button sits below it.
-            btnClose.setPadding(top = UltimateBarX.getStatusBarHeight() + 20.dpToPxInt())
+            btnClose.updatePadding(top = UltimateBarX.getStatusBarHeight() + 20.dpToPxInt())
             // Navigation bar height is added so the share row is not covered.
-            llSahre.setHeight(130.dpToPxInt() + UltimateBarX.getNavigationBarHeight())
+            llSahre.setViewHeight(130.dpToPxInt() + UltimateBarX.getNavigationBarHeight())
             btnShareSina.hide()
             val user = AccountManager.getUser()
             Glide.with(context)
@@ -87,7 +87,7 @@ class RoomShareDialog(context: Context) : BottomPopupView(context) {
                 // ShareIntents instead of a fixed platform.
                 ShareIntents.shareImage(
                     context,
-                    ImageUtils.saveToCache(context, binding.ctlShareContent.toBitmap())
+                    ImageUtils.saveToCache(context, binding.ctlShareContent.drawToBitmap())
                 )
             }
             btnClose.clickWithTrigger {
@@ -130,7 +130,7 @@ class RoomShareDialog(context: Context) : BottomPopupView(context) {
                     // The image is captured from ctlShareContent at click time, so the current
                     // hide toggles are reflected in what is shared.
                     ShareDispatcher.Builder(context.getActivity())
-                        .withImage(binding.ctlShareContent.toBitmap()) {
+                        .withImage(binding.ctlShareContent.drawToBitmap()) {
 
                         }
                         .withPlatform(mediaType)

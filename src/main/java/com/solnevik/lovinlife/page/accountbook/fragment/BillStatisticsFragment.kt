@@ -13,8 +13,8 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.solnevik.core.BaseBindingFragment
-import com.solnevik.core.utils.ext.SpanUtils
-import com.solnevik.core.utils.ext.applyPadding
+import com.solnevik.core.utils.ext.relativeSize
+import androidx.core.view.updatePadding
 import com.solnevik.core.utils.ext.click
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.gone
@@ -125,7 +125,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
                     // stays full size.
                     val actual = DateUtils.toCalendar(monthData.date).get(Calendar.MONTH) + 1
                     val text = "${actual}月结余"
-                    this.text = SpanUtils.setRelativeSize(
+                    this.text = relativeSize(
                         text,
                         IntRange(text.length - 3, text.length),
                         0.6f
@@ -146,7 +146,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
                 binding.tvLastMonthBalance.run {
                     // The trailing 元 is drawn at 0.6 size.
                     val text = "${AmountFormatter.format(lastMonthData.balance)}元"
-                    this.text = SpanUtils.setRelativeSize(
+                    this.text = relativeSize(
                         text,
                         IntRange(text.length - 1, text.length),
                         0.6f
@@ -155,7 +155,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
 
                 binding.tvBalance.run {
                     val text = "${AmountFormatter.format(monthData.balance)}元"
-                    this.text = SpanUtils.setRelativeSize(
+                    this.text = relativeSize(
                         text,
                         IntRange(text.length - 1, text.length),
                         0.6f

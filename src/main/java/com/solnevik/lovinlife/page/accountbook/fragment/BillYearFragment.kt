@@ -4,8 +4,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solnevik.core.utils.ext.dpToPxInt
-import com.solnevik.core.utils.ext.scaleSpan
-import com.solnevik.core.utils.ext.setViewPadding
+import com.solnevik.core.utils.ext.relativeSize
+import androidx.core.view.updatePadding
 import com.solnevik.core.utils.ext.showToast
 import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.R
@@ -44,7 +44,7 @@ class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {
 
     override fun initView() {
         super.initView()
-        binding.llBottom.setViewPadding(
+        binding.llBottom.setPadding(
             0, 0, 0, com.zackratos.ultimatebarx.ultimatebarx.d_2.i() + 100.dpToPxInt()
         )
         binding.rvContent.layoutManager = LinearLayoutManager(context)
@@ -106,7 +106,7 @@ class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {
                     tvExpenses.text = totals[0].format()
                     tvEarnings.text = totals[1].format()
                     val balanceStr = (totals[1] - totals[0]).format()
-                    tvBalance.text = balanceStr.scaleSpan(balanceStr.length..balanceStr.length, 0.7f)
+                    tvBalance.text = balanceStr.relativeSize(balanceStr.length..balanceStr.length, 0.7f)
                     // Both bars share max = expenses + earnings, so each shows its share. Values
                     // are truncated to Int. For example, expenses 300.5 and earnings 700 give max
                     // 1000 with progress 300 and 700.

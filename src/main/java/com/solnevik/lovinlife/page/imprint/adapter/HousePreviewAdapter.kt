@@ -9,7 +9,6 @@ import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.core.utils.ext.click
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.hide
-import com.solnevik.core.utils.ext.padding
 import com.solnevik.core.utils.ext.setViewSize
 import com.solnevik.core.utils.ext.show
 import com.solnevik.lovinlife.R
@@ -171,11 +170,11 @@ open class HousePreviewAdapter(
                     (layoutManager.itemHeight * layoutManager.focusScale).toInt()
                 )
                 binding.ivFocusBg.setImageResource(R.mipmap.bg_home_item_choose)
-                binding.flRoom.padding(20.dpToPxInt(), 20.dpToPxInt(), 20.dpToPxInt(), 20.dpToPxInt())
+                binding.flRoom.setPadding(20.dpToPxInt(), 20.dpToPxInt(), 20.dpToPxInt(), 20.dpToPxInt())
             } else {
                 binding.root.setViewSize(layoutManager.itemWidth, layoutManager.itemHeight)
                 binding.ivFocusBg.setImageDrawable(null)
-                binding.flRoom.padding(0, 0, 0, 0)
+                binding.flRoom.setPadding(0, 0, 0, 0)
             }
 
             if (alarmPosition == bindingAdapterPosition) {

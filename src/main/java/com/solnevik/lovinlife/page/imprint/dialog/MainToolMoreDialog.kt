@@ -10,9 +10,8 @@ import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
 import com.solnevik.core.utils.ext.dp
-import com.solnevik.core.utils.ext.dpFloat
 import com.solnevik.core.utils.ext.screenWidth
-import com.solnevik.core.utils.ext.setPosition
+import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogMainToolMoreItemLayoutBinding
@@ -46,7 +45,7 @@ class MainToolMoreDialog(context: Context) : AttachPopupView(context) {
     override fun E() {
         super.E()
         // The tag is placed even when no tool items follow.
-        binding.ivTag.setPosition(targetViewViewPointX, dpFloat(-2.7), 0, 0)
+        binding.ivTag.setMargins(targetViewViewPointX, dp(-2.7), 0, 0)
 
         val toolsList = Configure.getToolItems()
         // A null or empty list leaves contentView without items.

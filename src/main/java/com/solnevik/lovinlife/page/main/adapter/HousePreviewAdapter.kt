@@ -11,7 +11,6 @@ import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.gone
 import com.solnevik.core.utils.ext.onClick
-import com.solnevik.core.utils.ext.setPaddings
 import com.solnevik.core.utils.ext.setViewSize
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.R
@@ -126,14 +125,14 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
                     (layoutManager.itemHeight * layoutManager.focusScale).toInt()
                 )
                 binding.ivFocusBg.setImageResource(R.mipmap.bg_home_item_choose)
-                binding.flRoom.setPaddings(20.dp, 20.dp, 20.dp, 20.dp)
+                binding.flRoom.setPadding(20.dp, 20.dp, 20.dp, 20.dp)
             } else {
                 binding.root.setViewSize(
                     layoutManager.itemWidth,
                     layoutManager.itemHeight
                 )
                 binding.ivFocusBg.setImageDrawable(null)
-                binding.flRoom.setPaddings(0, 0, 0, 0)
+                binding.flRoom.setPadding(0, 0, 0, 0)
             }
 
             // 显示闹钟

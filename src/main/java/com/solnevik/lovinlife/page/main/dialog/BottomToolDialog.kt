@@ -12,7 +12,7 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.onClick
 import com.solnevik.core.utils.ext.screenWidth
-import com.solnevik.core.utils.ext.setOffset
+import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogBottomToolBinding
 import com.solnevik.lovinlife.widget.navigation.LovinNavigationItem
@@ -63,7 +63,7 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
 
     override fun F() {
         super.F()
-        binding.ivTag.setOffset(targetViewViewPointX, (-2.5).dp, 0,0)
+        binding.ivTag.setMargins(targetViewViewPointX, (-2.5).dp, 0,0)
         // This clears the old item views first, so running this again does not duplicate the
         // items. Null items leave the bar empty.
         binding.content.removeAllViews()

@@ -10,7 +10,7 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.utils.ext.clickWithTrigger
-import com.solnevik.core.utils.ext.viewScope
+import com.solnevik.core.utils.ext.getViewScope
 import com.solnevik.lovinlife.utils.ViewPagerLinearLayoutManager
 import java.util.Calendar
 import kotlinx.coroutines.delay
@@ -60,7 +60,7 @@ class MenstruationCalendarView @JvmOverloads constructor(
         // The initial titles are written after a delay because the prev, next and title views can
         // only be bound after this constructor returns; called directly here, setMonthTitles would
         // find them all null.
-        viewScope.launch {
+        getViewScope().launch {
             delay(200L)
             setMonthTitles(centerPosition)
         }

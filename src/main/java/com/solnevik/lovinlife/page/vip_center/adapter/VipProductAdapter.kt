@@ -9,7 +9,7 @@ import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.core.utils.ext.clickWithEffect
 import com.solnevik.core.utils.ext.gone
 import com.solnevik.core.utils.ext.invisible
-import com.solnevik.core.utils.ext.setTextSizeSpan
+import com.solnevik.core.utils.ext.relativeSize
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ItemVipProductBinding
@@ -46,7 +46,7 @@ class VipProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
             // The ￥ prefix added here is what the 0..1 span below shrinks to 0.43 of the text
             // size.
             binding.tvPrice.text = "￥${data.showPrice}"
-            binding.tvPrice.setTextSizeSpan(range = 0..1, proportion = 0.43f)
+            binding.tvPrice.text = binding.tvPrice.text.relativeSize(0..1, 0.43f)
             if (data.remark.isNullOrEmpty()) {
                 binding.tvOriginalPrice.gone()
             } else {

@@ -13,8 +13,8 @@ import com.solnevik.core.utils.ext.textString
 import com.solnevik.core.utils.ext.hide
 import com.solnevik.core.utils.ext.show
 import com.solnevik.core.utils.ext.invisible
-import com.solnevik.core.utils.ext.setForegroundColor
-import com.solnevik.core.utils.ext.setRelativeSize
+import com.solnevik.core.utils.ext.foregroundColor
+import com.solnevik.core.utils.ext.relativeSize
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ItemBillRecordMonthBinding
 import com.solnevik.lovinlife.page.accountbook.EditMonthBudgetActivity
@@ -74,7 +74,7 @@ class ItemMonthHeaderHolder(parent: ViewGroup) :
             val date =
                 if (item.formatValue.contains("年")) {
                     try {
-                        item.formatValue.setRelativeSize(4..5, 0.6f)
+                        item.formatValue.relativeSize(4..5, 0.6f)
                     } catch (e: Exception) {
                         item.formatValue
                     }
@@ -136,10 +136,10 @@ class ItemMonthHeaderHolder(parent: ViewGroup) :
 
                         val budgetHas = "剩余预算${remainBudget.format()}"
                         // Colors only the amount after the four-character prefix.
-                        tvBudgetHas.text = budgetHas.setForegroundColor(4..budgetHas.length, Color.parseColor("#EF924B"))
+                        tvBudgetHas.text = budgetHas.foregroundColor(4..budgetHas.length, Color.parseColor("#EF924B"))
                         val budgetDay = "日均可消费$day"
                         // Colors only the amount after the five-character prefix.
-                        tvBudgetDay.text = budgetDay.setForegroundColor(5..budgetDay.length, Color.parseColor("#EF924B"))
+                        tvBudgetDay.text = budgetDay.foregroundColor(5..budgetDay.length, Color.parseColor("#EF924B"))
                     }
 
                     btnSetBudget.clickWithTrigger {

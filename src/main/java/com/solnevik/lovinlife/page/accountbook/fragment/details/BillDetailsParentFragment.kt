@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.solnevik.core.BaseBindingFragment
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.dpToPxInt
-import com.solnevik.core.utils.ext.setupViewPager
+import com.solnevik.core.utils.ext.bindFragments
 import com.solnevik.lovinlife.databinding.FragmentBillDetailsParentBinding
 import com.solnevik.lovinlife.page.accountbook.AddBillRecordActivity
 import com.solnevik.thinkingdata.TDAnalyticsManager
@@ -47,7 +47,7 @@ class BillDetailsParentFragment : BaseBindingFragment<FragmentBillDetailsParentB
         // tabTitles[position]. Keep both arrays in the same order and the same length.
         binding.apply {
             //ViewPager2初始化
-            viewPager.setupViewPager(
+            viewPager.bindFragments(
                 childFragmentManager, lifecycle, fragments
             )
             //禁止滑动

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solnevik.core.LoadState
-import com.solnevik.core.utils.ext.applyColor
+import com.solnevik.core.utils.ext.foregroundColor
 import com.solnevik.core.utils.ext.clickWithEffect
 import com.solnevik.core.utils.ext.hide
 import com.solnevik.core.utils.ext.show
@@ -168,7 +168,7 @@ class BillMonthFragment : BillBaseFragment<FragmentBillDetailsMonthBinding>() {
                         // The highlight starts at index 4, just past the four-character prefix
                         // 剩余预算, so only the amount is coloured.
                         tvBudgetHas.text =
-                            applyColor(
+                            foregroundColor(
                                 budgetHasText,
                                 4..budgetHasText.length,
                                 Color.parseColor("#EF924B")
@@ -176,7 +176,7 @@ class BillMonthFragment : BillBaseFragment<FragmentBillDetailsMonthBinding>() {
                         // The prefix 日均可消费 is five characters, so the colour range starts at 5.
                         val budgetDayText = "日均可消费$expenseDay"
                         tvBudgetDay.text =
-                            applyColor(
+                            foregroundColor(
                                 budgetDayText,
                                 5..budgetDayText.length,
                                 Color.parseColor("#EF924B")

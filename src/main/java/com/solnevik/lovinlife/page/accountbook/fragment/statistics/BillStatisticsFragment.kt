@@ -13,11 +13,11 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
-import com.solnevik.core.utils.ext.applyRelativeSize
+import com.solnevik.core.utils.ext.relativeSize
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.gone
-import com.solnevik.core.utils.ext.setViewPadding
+import androidx.core.view.updatePadding
 import com.solnevik.core.utils.ext.textString
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.R
@@ -90,7 +90,7 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
 
     override fun initView() {
         super.initView()
-        binding.llBottom.setViewPadding(
+        binding.llBottom.setPadding(
             0, 0, 0, d_2.i() + dpToPxInt(100)
         )
         binding.rvCategory.layoutManager = LinearLayoutManager(context)
@@ -164,16 +164,16 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
                 val text = (DateUtils.fromMillis(currMonthData.date).get(Calendar.MONTH) + 1).toString() + "月结余"
                 // The last three characters are the "月结余" suffix. For "5月结余" the range 1..4 is
                 // shrunk to 60%.
-                binding.tvMonth.text = text.applyRelativeSize(text.length - 3..text.length, 0.6f)
+                binding.tvMonth.text = text.relativeSize(text.length - 3..text.length, 0.6f)
                 // Last month's row is hidden when it has neither expenses nor earnings above zero.
                 binding.llLastMonth.visibility =
                     if (lastMonthData.expenses <= 0.0 && lastMonthData.earnings <= 0.0) View.GONE else View.VISIBLE
                 val lastBalance = AmountFormatter.format(lastMonthData.balance).toString()
                 binding.tvLastMonthBalance.text =
-                    lastBalance.applyRelativeSize(lastBalance.length..lastBalance.length, 0.6f)
+                    lastBalance.relativeSize(lastBalance.length..lastBalance.length, 0.6f)
                 val balance = AmountFormatter.format(currMonthData.balance).toString()
                 binding.tvBalance.text =
-                    balance.applyRelativeSize(balance.length..balance.length, 0.6f)
+                    balance.relativeSize(balance.length..balance.length, 0.6f)
                 binding.tvExpenses.text = AmountFormatter.format(currMonthData.expenses)
                 binding.tvEarnings.text = AmountFormatter.format(currMonthData.earnings)
                 // 更新收支进度

@@ -2,7 +2,7 @@ package com.solnevik.lovinlife.page.accountbook.fragment.statistics
 
 import androidx.fragment.app.Fragment
 import com.solnevik.core.BaseBindingFragment
-import com.solnevik.core.utils.ext.setupViewPager
+import com.solnevik.core.utils.ext.bindFragments
 import com.solnevik.lovinlife.databinding.FragmentBillStatisticsParentBinding
 import com.solnevik.thinkingdata.TDAnalyticsManager
 
@@ -37,13 +37,13 @@ class BillStatisticsParentFragment : BaseBindingFragment<FragmentBillStatisticsP
         // page 1 is earnings.
         binding.apply {
             //ViewPager2初始化
-            viewPager.setupViewPager(
+            viewPager.bindFragments(
                 childFragmentManager, lifecycle, fragments
             )
             //禁止滑动
             viewPager.setUserInputEnabled(false)
             //bindViewPager
-            switchType.bindViewPager(viewPager)
+            switchType.bindFragments(viewPager)
 
         }
     }
