@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
 import com.solnevik.core.utils.ext.dp
-import com.solnevik.core.utils.ext.setOnClick
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.MenuSceneJubaoLayoutBinding
 
@@ -17,7 +17,7 @@ class SceneJubaoMenu(context: Context) : AttachPopupView(context) {
     var clickCallBack:((Int)->Unit)? = null
     override fun onCreate() {
         super.onCreate()
-        setOnClick(binding.jubao){
+        binding.jubao.clickWithTrigger {
             // Tapping jubao reports 0, and the menu dismisses itself after the callback runs.
             clickCallBack?.invoke(0)
             dismiss()
