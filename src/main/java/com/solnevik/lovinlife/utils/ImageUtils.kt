@@ -162,7 +162,7 @@ object ImageUtils {
     private fun Bitmap.compressAndClose(outputStream: OutputStream?) {
         try {
             // PNG is lossless, so the quality value 100 has no effect.
-            this.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+            this.compress(Bitmap.CompressFormat.PNG, 100, outputStream ?: return)
             outputStream?.close()
         } catch (e: Exception) {
 
