@@ -1,20 +1,24 @@
 package recyclerext
 
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.view.GestureDetector
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 
 object RecyclerViewCallbacks {
-    /**
-     * Calls [callback] with the first visible position of [recyclerView] each time a scroll comes
-     * to rest. Only linear and grid layout managers report a position.
-     */
+    /** Calls callback with the adapter position of each item the user taps in recyclerView. */
     fun setPositionCallback(recyclerView: RecyclerView, callback: (Int) -> Unit) {
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
-                val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-                val position = manager.findFirstVisibleItemPosition()
+        val detector = GestureDetector(recyclerView.context, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapUp(e: MotionEvent): Boolean {
+                val child = recyclerView.findChildViewUnder(e.x, e.y) ?: return false
+                val position = recyclerView.getChildAdapterPosition(child)
                 if (position != RecyclerView.NO_POSITION) callback(position)
+                return false
+            }
+        })
+        recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                detector.onTouchEvent(e)
+                return false
             }
         })
     }

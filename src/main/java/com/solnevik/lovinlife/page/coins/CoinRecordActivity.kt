@@ -12,12 +12,12 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.dpToPxInt
-import com.solnevik.core.utils.ext.setPadding
-import com.solnevik.core.utils.ext.setupViewPager
+import androidx.core.view.updatePadding
+import com.solnevik.core.utils.ext.bindFragments
 import com.solnevik.lovinlife.databinding.ActivityCoinRecordBinding
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
-import tabindicator.LinearIndicator
+import app.tabs.RoundedTabIndicator
 
 class CoinRecordActivity : BaseActivity<ActivityCoinRecordBinding>()  {
     override fun createBinding(): ActivityCoinRecordBinding {
@@ -29,20 +29,20 @@ class CoinRecordActivity : BaseActivity<ActivityCoinRecordBinding>()  {
 
     override fun initView() {
         super.initView()
-        binding.viewPager.setPadding(bottom = ((binding.viewPager.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin?:0) + navigationBarHeight)
-        binding.viewPager.setupViewPager(
+        binding.viewPager.updatePadding(bottom = ((binding.viewPager.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin?:0) + navigationBarHeight)
+        binding.viewPager.bindFragments(
             supportFragmentManager, lifecycle,
             fragments
         )
         binding.tabLayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT))
         // 为 tabLayout 绑定指示器
-        val indicator = LinearIndicator::class.java.newInstance()
-        indicator.bindTabLayout(binding.tabLayout)
-        indicator.setHeight(4.dpToPxInt())
-            .setRadius(4.dpToPxInt())
-            .setColor(Color.parseColor(""))
-            .setWidth(30.dpToPxInt())
-            .build()
+        val indicator = RoundedTabIndicator::class.java.newInstance()
+        indicator.attach(binding.tabLayout)
+        indicator.withRadius(4.dpToPxInt())
+            .withHeight(4.dpToPxInt())
+            .setIndicatorColor(Color.parseColor(""))
+            .withWidth(30.dpToPxInt())
+            .apply()
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
