@@ -18,7 +18,7 @@ suspend fun handleCompleteResult(
     }
     val binding = activity.binding
     // Saved locally by date only after success, then the task is completed and the screen closes.
-    HandDataManager.getInstance().saveHand(binding.handView.handData.date, binding.handView.handData)
+    HandDataManager.instance.upsert(binding.handView.handData.date, binding.handView.handData)
     TaskHelper.getInstance().completeTask("writenote")
     activity.finish()
 }

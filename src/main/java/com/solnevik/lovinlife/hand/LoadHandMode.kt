@@ -6,4 +6,4 @@ import com.solnevik.lovinlife.hand.db.HandDataManager
  * 加载手帐
  */
 suspend fun loadHandMode(handData: com.solnevik.lovinlife.hand.data.Hand) =
-    HandDataManager.getInstance().getHand(handData.date)
+    HandDataManager.instance.getByDate(handData.date)

@@ -7,7 +7,7 @@ import com.solnevik.lovinlife.utils.formatDate
 private fun loadModeHand(activity: HandEditActivity): Hand? {
     // Without a date, nothing is queried and null is returned. The lookup key is yyyy-MM-dd.
     val mode = if (activity.hasDate) {
-        HandDataManager.instance.queryHand(formatDate(activity.calendar, "yyyy-MM-dd"))
+        HandDataManager.instance.getByDate(formatDate(activity.calendar, "yyyy-MM-dd"))
     } else null
     return mode
 }

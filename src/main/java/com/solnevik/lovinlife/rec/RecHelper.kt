@@ -31,5 +31,10 @@ class RecHelper {
         fun getInstance(): RecHelper {
             return lazyInstance.value
         }
+
+        fun getLazyInstance(): RecHelper = lazyInstance.value
+
+        @get:JvmName("instanceValue")
+        val instance: RecHelper get() = lazyInstance.value
     }
 }

@@ -42,7 +42,7 @@ class RecListActivity : BaseActivity<ActivityRecListLayoutBinding>() {
         lifecycleScope.launch(Dispatchers.Main) {
             // Read on IO; the result is applied on Main, where the adapter must be touched.
             val data = withContext(Dispatchers.IO) {
-                RecDataManager.getInstance().visibleList
+                RecDataManager.getInstance().getVisibleList()
             }
             adapter.updateData(data)
         }
@@ -80,7 +80,7 @@ class RecListActivity : BaseActivity<ActivityRecListLayoutBinding>() {
         super.onResume()
         // Reloads only when the check on currentTag fails; afterwards currentTag takes the current
         // uuid, so later resumes skip reloading until that check fails again.
-        if (RecHelper.instance.containsIgnoreCase(currentTag)) {
+        if (RecHelper.instance.isCurrentUuid(currentTag)) {
             return
         }
         loadData()

@@ -106,7 +106,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
                             if (result != null && result.isSuccess()) {
                                 // 删除成功
                                 if (showData != null) {
-                                    HandDataManager.instance().delete(showData!!)
+                                    HandDataManager.instance.delete(showData!!)
                                 }
                                 loadAddData()
                                 binding.detailGroup.visibility = GONE
@@ -185,7 +185,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
             ctx.hideLoading(false)
             if (result != null && result.isSuccess()) {
                 // 提交成功
-                HandDataManager.instance().update(showData!!.date, showData!!)
+                HandDataManager.instance.upsert(showData!!.date, showData!!)
                 loadData(false)
             } else {
                 ToastUtils.showMessage(ctx, "提交失败，请稍后重试")
@@ -198,7 +198,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
         if (ctx is BaseActivity<*>) {
             ctx.lifecycleScope.launch(Dispatchers.Main) {
                 val result = withContext(Dispatchers.IO) {
-                    HandDataManager.instance().getAddHands()
+                    HandDataManager.instance.getAll()
                 }
                 adapter.updateData(result)
             }
@@ -451,7 +451,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
                     val data = withContext(Dispatchers.IO) {
                         // The hand is fetched again by date so that changes saved by the edit
                         // screen appear in the detail view.
-                        HandDataManager.instance().findHand(showData!!.date)
+                        HandDataManager.instance.getByDate(showData!!.date)
                     }
                     showDetail(data)
                 }

@@ -56,7 +56,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
         getBinding().tvAccountBookCurr.text = AccountBookManager.get().getCurrentAccountBook()?.title
         // The "yyyy/MM" format pads the month to two digits, so month 3 shows as 03.
         getBinding().tvMonthCurr.text = DateUtils.format(currentMonth, "yyyy/MM")
-        viewModel.refresh(currentMonth)
+        viewModel.loadBillRecordsByMonth(currentMonth)
     }
     override fun initView() {
         super.initView()
@@ -108,13 +108,13 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
             refreshLayout.f {
                 //下拉刷新
                 refreshing = true
-                viewModel.loadBills(false, currentMonth)
+                viewModel.loadBillRecordsByMonth(currentMonth)
             }
             refreshLayout.r0 {
                 //上拉加载更多
                 refreshing = false
-                // Load-more passes no month. Only pull-down and loadData send currentMonth.
-                viewModel.loadBills(true)
+                // Load-more steps to the next older month that has bills; pull-down and loadData reload currentMonth.
+                viewModel.navigateMonth(true)
             }
             refreshLayout.i0()
 
@@ -174,8 +174,8 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
     override fun observeData() {
         super.observeData()
         //下拉刷新，上拉加载更多
-        viewModel.getLoadState().observe(this) {
-            when (it.getState()) {
+        viewModel.statusLiveData.observe(this) {
+            when (it.status) {
                 LoadState.SUCCESS, LoadState.FAILED -> {
                     getBinding().refreshLayout.u()
                     getBinding().refreshLayout.V()
@@ -212,7 +212,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
 
         //监听数据
         viewModel
-            .getBillList()
+            .records
             .observe(this) {
 
                 // The refreshing flag decides how a delivered list is applied. When true (set by

@@ -58,7 +58,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
 
         //选择日期
         binding.calendarView.setOnDayChecked {
-            viewModel.loadDayRecords(it)
+            viewModel.loadBillRecordsByDay(it)
         }
 
         // Paging only rebinds the title and budget for the shown month; the calendar field keeps
@@ -107,7 +107,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
         // Runs before getCheckedDay is read, so the day records follow the newly chosen month.
         binding.calendarView.setChooseCalendar(calendar)
         bindBudgetData(calendar)
-        viewModel.loadDayRecords(binding.calendarView.getCheckedDay())
+        viewModel.loadBillRecordsByDay(binding.calendarView.getCheckedDay())
     }
 
 
@@ -141,7 +141,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
     override fun observeViewModel() {
         super.observeViewModel()
         // only keeps the source active
-        viewModel.dataSource.observe(this) {
+        viewModel.statusLiveData.observe(this) {
         }
         // Switching account book or changing records refreshes the title, month and day list.
         AccountBookManager.instance.currAccountBookLd.observe(this){
@@ -154,7 +154,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
         AccountBookManager.instance.budgetResetLd.observe(this){
             bindBudgetData(calendar)
         }
-        viewModel.dayRecords.observe(this) {
+        viewModel.records.observe(this) {
             adapter.setItems(it)
         }
     }

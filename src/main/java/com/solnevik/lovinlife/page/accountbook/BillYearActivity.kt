@@ -12,7 +12,7 @@ import com.solnevik.core.utils.ext.setMargin
 import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ActivityBillYearBinding
-import com.solnevik.lovinlife.page.accountbook.adapter.BillMonthAdapter
+import com.solnevik.lovinlife.page.accountbook.adapter.BillRecordMonthAdapter
 import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
@@ -34,7 +34,7 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
      * Starts on the account book's current calendar, or on now when that is unset.
      */
     private var selectedCalendar: Calendar = AccountBookManager.instance.currentCalendar().value ?: Calendar.getInstance()
-    private val adapter: BillMonthAdapter by lazy { BillMonthAdapter() }
+    private val adapter: BillRecordMonthAdapter by lazy { BillRecordMonthAdapter() }
 
     override fun createBinding(): ActivityBillYearBinding {
         return ActivityBillYearBinding.inflate(layoutInflater)
@@ -80,7 +80,7 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
         }
 
         //列表item点击
-        adapter.setOnItemClick { view, position, item ->
+        adapter.setItemListener { view, position, item ->
             MessageBus.get("bill_current_calendar").post(DateUtils.toCalendar(item.date))
             startActivity(Intent(this@BillYearActivity, BillStatisticsActivity::class.java).apply {
                 putExtra("date", item.date)
@@ -107,9 +107,9 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
             // book.
             val appBooks = BillRecordDBManager.instance.queryYearBills(year, AccountBookManager.instance.queryCurrentAccountBook()?.code)
             withContext(Dispatchers.Main) {
-                adapter.setList(appBooks)
+                adapter.setItems(appBooks)
                 // Index 0 holds the year's expenses and index 1 its earnings.
-                val billRecordSum = adapter.getTotalAmounts()
+                val billRecordSum = adapter.getTotals()
                 binding.tvExpenses.text = billRecordSum[0].formatAmount()
                 binding.tvEarnings.text = billRecordSum[1].formatAmount()
                 // Balance is earnings minus expenses, so it goes negative when spending is higher.

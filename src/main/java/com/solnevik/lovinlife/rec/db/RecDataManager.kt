@@ -300,6 +300,11 @@ class RecDataManager {
         const val FLAG_ON = 1
         const val FLAG_OFF = 0
 
+        // Callers use the property and three getter names for the one instance.
+        @get:JvmName("instanceValue")
         val instance: RecDataManager by lazy { RecDataManager() }
+        fun getInstance() = instance
+        fun getInstanceLazy() = instance
+        fun getLazyInstance() = instance
     }
 }

@@ -87,13 +87,13 @@ open class RecHolder(context: Context,layoutRes: Int = R.layout.scene_view_rec_l
             (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
 
                 val data = withContext(Dispatchers.IO) {
-                    RecDataManager.getInstance().shownRecord
+                    RecDataManager.getInstance().getShownRecord()
                 }
 
                 bindRecord(data, calendar)
             }
         } else {
-            bindRecord(RecDataManager.getInstance().shownRecord, calendar)
+            bindRecord(RecDataManager.getInstance().getShownRecord(), calendar)
         }
         TDAnalyticsManager.trackExposure("房间内 — 【倒数日】组件")
     }

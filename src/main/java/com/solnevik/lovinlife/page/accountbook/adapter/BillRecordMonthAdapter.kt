@@ -36,7 +36,7 @@ class BillRecordMonthAdapter : BaseRecyclerAdapter<BillRecordMonth>() {
     fun getTotals(): DoubleArray {
         var totalExpenses = 0.0
         var totalEarnings = 0.0
-        getAllData().forEach {
+        data.forEach {
             totalExpenses += it.expenses
             totalEarnings += it.earnings
         }

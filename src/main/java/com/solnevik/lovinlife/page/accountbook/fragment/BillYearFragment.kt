@@ -102,7 +102,7 @@ class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {
                 binding.run {
                     // The first total is expenses and the second is earnings, matching the text
                     // views they fill.
-                    val totals = adapter.totals
+                    val totals = adapter.getTotals()
                     tvExpenses.text = totals[0].format()
                     tvEarnings.text = totals[1].format()
                     val balanceStr = (totals[1] - totals[0]).format()

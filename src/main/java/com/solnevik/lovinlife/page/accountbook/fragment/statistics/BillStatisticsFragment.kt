@@ -140,7 +140,7 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
             return true
         }
         // Queries run off the main thread. Views are only touched inside the Main block below.
-        lifecycleScope.launch(Dispatchers.c()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val dbManager = BillRecordDBManager.getInstance()
             val currMonthData = dbManager.getMonthSummary(activity.calendar)
             val lastMonthCalendar = activity.calendar.clone() as Calendar
