@@ -9,7 +9,7 @@ import com.solnevik.lovinlife.page.menstruation.manager.MenstruationManager
 
 class MenstruationActivity : BaseActivity<ActivityMenstruationBinding>() {
 
-    var x = 1
+    var settingStep = 1
 
     override fun createBinding(): ActivityMenstruationBinding {
         return ActivityMenstruationBinding.inflate(layoutInflater)
@@ -52,7 +52,7 @@ class MenstruationActivity : BaseActivity<ActivityMenstruationBinding>() {
         }
         includeContent.btnBegin.clickWithTrigger {
             DayPickerDialog(context).setTitle("大姨妈来了日期").setOnDateSelected {
-                MenstruationManager.getInstance().saveDate(begin = it)
+                MenstruationManager.getInstance().saveRecord(begin = it)
                 // The calendar is refreshed only after the date is saved, so it shows the new
                 // begin date.
                 refreshCalendarInfo()
@@ -60,7 +60,7 @@ class MenstruationActivity : BaseActivity<ActivityMenstruationBinding>() {
         }
         includeContent.btnEnd.clickWithTrigger {
             DayPickerDialog(context).setTitle("大姨妈走了日期").setOnDateSelected {
-                MenstruationManager.getInstance().saveDate(end = it)
+                MenstruationManager.getInstance().saveRecord(end = it)
                 refreshCalendarInfo()
             }.show()
         }

@@ -219,10 +219,10 @@ internal fun MenstruationActivity.showSetupStep(step: Int) {
         // This mirrors formatBegin: value maxValue is today and each step lower is one more day
         // back, so value 1 is 59 days ago.
         begin.set(Calendar.DAY_OF_MONTH, begin.get(Calendar.DAY_OF_MONTH) - diff)
-        lazyInstance.recordCycle(
-            startDate = begin,
-            cycleDuration = binding.pickerInterval.value,
-            durationDays = binding.pickerContinued.value
+        lazyInstance.saveRecord(
+            begin = begin,
+            interval = binding.pickerInterval.value,
+            continued = binding.pickerContinued.value
         )
 
         // 完成后，切换界面到主程序

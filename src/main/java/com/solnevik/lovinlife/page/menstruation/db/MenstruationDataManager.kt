@@ -23,7 +23,10 @@ class MenstruationDataManager {
     private val baseQuery = "select * from ${MenstruationDbHelper.TABLE_NAME}"
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: MenstruationDataManager by lazy { MenstruationDataManager() }
+        val instanceLazy get() = instance
+        fun getInstance() = instance
     }
 
     /**
@@ -97,7 +100,7 @@ class MenstruationDataManager {
             val inputCalendar = DateUtils.fromMillis(data.begin)
             // Neighbours closer than intervalDays count as the same cycle and are dropped; with an
             // interval of 21, a record starting 10 days earlier is removed.
-            if (DateUtils.absDaysBetween(beforeCalendar, inputCalendar) < MenstruationManager.instance.intervalDays) {
+            if (DateUtils.absDaysBetween(beforeCalendar, inputCalendar) < MenstruationManager.instance.getIntervalDays()) {
                 delete(before)
             }
         }
@@ -105,7 +108,7 @@ class MenstruationDataManager {
         if (after != null) {
             val afterCalendar = DateUtils.fromMillis(after.begin)
             val inputCalendar = DateUtils.fromMillis(data.begin)
-            if (DateUtils.absDaysBetween(afterCalendar, inputCalendar) < MenstruationManager.instance.intervalDays) {
+            if (DateUtils.absDaysBetween(afterCalendar, inputCalendar) < MenstruationManager.instance.getIntervalDays()) {
                 delete(after)
             }
         }

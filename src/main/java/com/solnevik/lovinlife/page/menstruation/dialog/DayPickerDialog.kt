@@ -41,7 +41,7 @@ class DayPickerDialog(context: Context) : BottomPopupView(context) {
             }
 
             numberPicker.run {
-                maxValue = MenstruationManager.instance.continuedDays
+                maxValue = MenstruationManager.instance.getContinuedDays()
                 minValue = 1
                 value = maxValue
                 // Scrolling stops at today and at the oldest day instead of wrapping past them.

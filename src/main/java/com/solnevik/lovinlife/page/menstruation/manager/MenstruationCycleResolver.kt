@@ -24,9 +24,9 @@ object MenstruationCycleResolver {
         if (!manager.hasValidData()) return IntRange(TYPE_NONE, -1)
         val today = DateUtils.startOfDay(calendar)
         // The end day is inclusive, so 5 continued days put the end 4 days after the start.
-        val periodLen = manager.continuedDays - 1
-        val cycleLen = manager.intervalDays
-        var startDate = manager.beginDate
+        val periodLen = manager.getContinuedDays() - 1
+        val cycleLen = manager.getIntervalDays()
+        var startDate = manager.getBeginDate()
         var endDate = startDate.clone() as Calendar
         endDate.set(Calendar.DAY_OF_MONTH, endDate.get(Calendar.DAY_OF_MONTH) + periodLen)
         val diff = DateUtils.absDaysBetween(startDate, today) + 1

@@ -24,8 +24,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class MenstruationManager {
     companion object {
+        // Callers use the property, lazyInstance and two getter names for the one instance.
         @JvmStatic
+        @get:JvmName("instanceValue")
         val instance by lazy { MenstruationManager() }
+        val lazyInstance get() = instance
+        fun getInstance() = instance
+        fun getLazyInstance() = instance
     }
 
     /**
