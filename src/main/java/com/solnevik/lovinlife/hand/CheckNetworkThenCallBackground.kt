@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
 private suspend fun checkNetworkThenCallBackground(activity: HandEditActivity) {
     withContext(Dispatchers.IO) {
         @Suppress("BlockingMethodInNonBlockingContext")
-        HandHelper.instance.loadBackgrounds()
+        HandHelper.instance.loadHandBackground()
     }
-    val backgrounds = HandHelper.instance.backgrounds
+    val backgrounds = HandHelper.instance.getBackgrounds()
     if (backgrounds.isNullOrEmpty()) {
         // 网络请求失败
         val context = activity.binding.root.context

@@ -182,7 +182,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
             TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 【背景】按钮")
             // Backgrounds are kept in HandHelper. The first tap with an empty list loads them
             // instead of opening the dialog.
-            if (HandHelper.instanceLazy.backgrounds.isNotEmpty()) {
+            if (HandHelper.instanceLazy.getBackgrounds().isNotEmpty()) {
                 showBackgroundDialog()
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {

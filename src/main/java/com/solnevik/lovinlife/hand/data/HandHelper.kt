@@ -18,7 +18,13 @@ class HandHelper {
         /**
          * Single shared instance, created on first access.
          */
+        @get:JvmName("instanceValue")
         val instance: HandHelper by lazy { HandHelper() }
+
+        // Callers use these forms too for the one instance.
+        val instanceLazy get() = instance
+        fun getInstance() = instance
+        fun getInstanceLazy() = instance
     }
 
     private val handStyles: ArrayList<HandStyle> = arrayListOf()

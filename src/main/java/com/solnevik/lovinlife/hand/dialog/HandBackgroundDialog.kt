@@ -39,7 +39,7 @@ class HandBackgroundDialog(
     override fun onCreate() {
         super.onCreate()
         Report.reportEvent("Journal_Background_IM")
-        handBackground = HandHelper.instanceLazy.backgrounds
+        handBackground = HandHelper.instanceLazy.getBackgrounds()
         itemSelect = cur
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
         binding.recyclerView.adapter = adapter

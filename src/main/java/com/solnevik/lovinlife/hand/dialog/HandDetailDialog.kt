@@ -149,12 +149,12 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
         Report.reportEvent("Tab_Journal_CK", "type" to "添加手帐")
         // Styles are loaded on first use. If they are still empty after loading, a network toast
         // is shown instead of the style dialog.
-        if (HandHelper.instance().getStyles().isNullOrEmpty()) {
+        if (HandHelper.instance.getStyles().isNullOrEmpty()) {
             (context as BaseActivity<*>).lifecycleScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
-                    HandHelper.instance().loadHandStyle()
+                    HandHelper.instance.loadHandStyle()
                 }
-                val styles = HandHelper.instance().getStyles()
+                val styles = HandHelper.instance.getStyles()
                 if (styles.isNullOrEmpty()) {
                     ToastUtils.show(context, "当前网络质量差，请检查网络")
                     return@launch
@@ -212,7 +212,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
             val success = withContext(Dispatchers.IO) {
                 // 资源下载
                 if (needCheckResource) {
-                    HandHelper.instance().run {
+                    HandHelper.instance.run {
                         showData?.let {
                             if (!it.items.isNullOrEmpty()) {
                                 for (item in it.items!!) {

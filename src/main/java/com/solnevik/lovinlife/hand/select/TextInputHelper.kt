@@ -310,7 +310,7 @@ class TextInputHelper(
         if (textStyleList.isNotEmpty()) {
             styleAdapter.notifyDataSetChanged()
         } else {
-            val data = HandHelper.getInstance().fetchTextStyles()
+            val data = HandHelper.getInstance().textStyles
             if (!data.isNullOrEmpty()) {
                 textStyleList.addAll(data)
                 styleAdapter.notifyDataSetChanged()
@@ -320,7 +320,7 @@ class TextInputHelper(
                     withContext(Dispatchers.IO){
                         HandHelper.getInstance().loadTextStyle()
                     }
-                    val data1 = HandHelper.getInstance().fetchTextStyles()
+                    val data1 = HandHelper.getInstance().textStyles
                     if (data1.isNullOrEmpty()) {
                         ToastUtils.showMessage(binding.root.context, "当前网络质量差，请检查网络")
                     }else{
@@ -370,7 +370,7 @@ class TextInputHelper(
         } else {
             // A non-empty local path means the font file is already on the device. Otherwise it is
             // downloaded behind a loading dialog that cannot be cancelled.
-            val localPath = HandHelper.getInstance().fetchLocalPath(style!!.path!!)
+            val localPath = HandHelper.getInstance().getLocalPath(style!!.path!!)
             if (localPath.isNullOrEmpty()) {
                 activity.showLoading(cancelable = false)
                 activity.lifecycleScope.launch(Dispatchers.Main) {
