@@ -53,7 +53,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
         // delivered list replaces the adapter contents.
         refreshing = true
         // When there is no current book, the title is null and the label shows empty.
-        getBinding().tvAccountBookCurr.text = AccountBookManager.get().getCurrentAccountBook()?.title
+        getBinding().tvAccountBookCurr.text = AccountBookManager.get().currentAccountBook?.title
         // The "yyyy/MM" format pads the month to two digits, so month 3 shows as 03.
         getBinding().tvMonthCurr.text = DateUtils.format(currentMonth, "yyyy/MM")
         viewModel.loadBillRecordsByMonth(currentMonth)
@@ -95,7 +95,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
                                 // With postValue, observers receive the value later on the main
                                 // thread. If several posts happen before that, only the last one
                                 // reaches them.
-                                AccountBookManager.get().getCurrentCalendar().postValue(currentMonth)
+                                AccountBookManager.get().currentCalendar.postValue(currentMonth)
                                 getBinding().tvMonthCurr.text = DateUtils.format(currentMonth, "yyyy/MM")
                             }
                         }
@@ -186,7 +186,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
         }
 
         //切换了账本之后，数据得刷新
-        AccountBookManager.get().getCurrentBookInfo().observe(this) {
+        AccountBookManager.get().accountBookSelected.observe(this) {
             loadData()
         }
 
@@ -201,11 +201,11 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
             }
 
         //记账数据出现了全局的变化，数据更新
-        BillRecordDBManager.get().dataChangedMLD.observe(this) {
+        BillRecordDBManager.get().dataChanged.observe(this) {
             loadData()
         }
         //账本出现了更改，UI更新
-        AccountBookManager.get().getBooksData().observe(this) {
+        AccountBookManager.get().accountBooks.observe(this) {
             // A change to the book data only redraws the existing rows and does not fetch bills.
             adapter.notifyDataSetChanged()
         }
@@ -239,7 +239,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
         currentMonth = calendar
         // Here the month is both published and reloaded, because a picked month may not be in the
         // list yet.
-        AccountBookManager.get().getCurrentCalendar().postValue(currentMonth)
+        AccountBookManager.get().currentCalendar.postValue(currentMonth)
         loadData()
     }
 

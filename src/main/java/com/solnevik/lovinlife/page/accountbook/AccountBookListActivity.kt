@@ -68,8 +68,8 @@ class AccountBookListActivity : BaseActivity<ActivityAccountBookListBinding>() {
 
     override fun observe() {
         super.observe()
-        AccountBookManager.getInstance().getAccountBooks().observe(this, ::onRecordsChanged)
-        AccountBookManager.getInstance().getAccountBookSelected().observe(this, ::onStateChanged)
+        AccountBookManager.getInstance().accountBooks.observe(this, ::onRecordsChanged)
+        AccountBookManager.getInstance().accountBookSelected.observe(this, ::onStateChanged)
     }
 
     private fun onRecordsChanged(list: List<AccountBookModel>) {

@@ -115,14 +115,14 @@ class AddBillRecordActivity : BaseActivity<ActivityAddBillRecordBinding>() {
 
     override fun observeLoginState() {
         super.observeLoginState()
-        AccountBookManager.getInstance().getAccountBookSelected().observe(this) {
+        AccountBookManager.getInstance().accountBookSelected.observe(this) {
             // Only a record without a billId follows the selected account book. A loaded record
             // keeps its own book.
             if (billRecord.billId.isEmpty()) {
-                setCurrentAccountBook(AccountBookManager.getInstance().getCurrentAccountBook())
+                setCurrentAccountBook(AccountBookManager.getInstance().currentAccountBook)
             }
         }
-        AccountBookManager.getInstance().getCategorySortsUpdated().observe(this) {
+        AccountBookManager.getInstance().categorySortsUpdated.observe(this) {
             categoryAdapter.notifyDataSetChanged()
         }
     }

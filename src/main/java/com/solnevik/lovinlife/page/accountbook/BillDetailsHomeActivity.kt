@@ -52,7 +52,7 @@ class BillDetailsHomeActivity : BaseActivity<ActivityBillDetailsHomeBinding>() {
 
     override fun initView() {
         super.initView()
-        val accountBook = AccountBookManager.getInstance().findAccountBook()
+        val accountBook = AccountBookManager.getInstance().currentAccountBook
         binding.tvAccountBookCurr.text = accountBook?.title
         binding.tvMonthCurr.text = DateUtils.formatDate(calendar, "yyyy/MM")
 
@@ -135,13 +135,13 @@ class BillDetailsHomeActivity : BaseActivity<ActivityBillDetailsHomeBinding>() {
 
     override fun observeLoginState() {
         super.observeLoginState()
-        AccountBookManager.getInstance().getAccountBookSelected().observe(this) { result ->
+        AccountBookManager.getInstance().accountBookSelected.observe(this) { result ->
             onAccountBookChanged(result)
         }
     }
 
     private fun onAccountBookChanged(result: Boolean?) {
-        val accountBook = AccountBookManager.getInstance().findAccountBook()
+        val accountBook = AccountBookManager.getInstance().currentAccountBook
         binding.tvAccountBookCurr.text = accountBook?.title
 
     }

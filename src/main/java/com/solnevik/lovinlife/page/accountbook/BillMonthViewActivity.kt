@@ -34,7 +34,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
     /**
      * Starts on the month held by AccountBookManager, or on the current time when that is null.
      */
-    private var calendar = AccountBookManager.instance.currCalendar.value ?: Calendar.getInstance()
+    private var calendar = AccountBookManager.instance.currentCalendar.value ?: Calendar.getInstance()
     override fun inflateBinding(): ActivityAccountBookMonthBinding =
         ActivityAccountBookMonthBinding.inflate(layoutInflater)
 
@@ -102,7 +102,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
     }
 
     private fun refreshView() {
-        binding.tvAccountBookCurr.text = AccountBookManager.instance.currAccountBook?.title
+        binding.tvAccountBookCurr.text = AccountBookManager.instance.currentAccountBook?.title
         binding.tvMonthCurr.text = DateUtils.format(calendar, "yyyy/MM")
         // Runs before getCheckedDay is read, so the day records follow the newly chosen month.
         binding.calendarView.setChooseCalendar(calendar)
@@ -144,14 +144,14 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
         viewModel.statusLiveData.observe(this) {
         }
         // Switching account book or changing records refreshes the title, month and day list.
-        AccountBookManager.instance.currAccountBookLd.observe(this){
+        AccountBookManager.instance.accountBookSelected.observe(this){
             refreshView()
         }
-        BillRecordDBManager.instance.recordChangedLd.observe(this) {
+        BillRecordDBManager.instance.dataChanged.observe(this) {
             refreshView()
         }
         // A budget reset touches only the budget area.
-        AccountBookManager.instance.budgetResetLd.observe(this){
+        AccountBookManager.instance.budgetUpdated.observe(this){
             bindBudgetData(calendar)
         }
         viewModel.records.observe(this) {

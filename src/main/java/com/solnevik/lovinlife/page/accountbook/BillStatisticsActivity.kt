@@ -50,7 +50,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
     /**
      * Starts from the month shared through AccountBookManager, falling back to the current time.
      */
-    private var calendar: Calendar = AccountBookManager.getInstance().calendarLiveData.value ?: Calendar.getInstance()
+    private var calendar: Calendar = AccountBookManager.getInstance().currentCalendar.value ?: Calendar.getInstance()
     /**
      * 统计模式0：支出，1：收入，默认支出统计
      */
@@ -148,7 +148,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
             intent.getLongExtra("date", 0)?.let {
                 if (it > 0) {
                     calendar = DateUtils.toCalendar(it)
-                    AccountBookManager.getInstance().calendarLiveData.postValue(calendar)
+                    AccountBookManager.getInstance().currentCalendar.postValue(calendar)
                 }
             }
             TDAnalyticsManager.trackPageView("收支分析")
@@ -270,7 +270,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
      */
     override fun observeData() {
         super.observeData()
-        AccountBookManager.getInstance().accountChangedLiveData.observe(
+        AccountBookManager.getInstance().accountBookSelected.observe(
             this
         ) { refreshUi() }
         BillRecordDBManager.getInstance().dataChangedLiveData.observe(

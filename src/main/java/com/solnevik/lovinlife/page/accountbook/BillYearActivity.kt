@@ -33,7 +33,7 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
     /**
      * Starts on the account book's current calendar, or on now when that is unset.
      */
-    private var selectedCalendar: Calendar = AccountBookManager.instance.currentCalendar().value ?: Calendar.getInstance()
+    private var selectedCalendar: Calendar = AccountBookManager.instance.currentCalendar.value ?: Calendar.getInstance()
     private val adapter: BillRecordMonthAdapter by lazy { BillRecordMonthAdapter() }
 
     override fun createBinding(): ActivityBillYearBinding {
@@ -90,11 +90,11 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
 
     override fun observeData() {
         super.observeData()
-        AccountBookManager.instance.accountBookChanged().observe(this) {
+        AccountBookManager.instance.accountBookSelected.observe(this) {
             //账本类型发生变化
             initData()
         }
-        BillRecordDBManager.instance.recordChanged().observe(this){
+        BillRecordDBManager.instance.dataChanged.observe(this){
             initData()
         }
     }
@@ -105,7 +105,7 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
             val year = selectedCalendar.get(Calendar.YEAR)
             // The book code is passed as is, and may be null when there is no current account
             // book.
-            val appBooks = BillRecordDBManager.instance.queryYearBills(year, AccountBookManager.instance.queryCurrentAccountBook()?.code)
+            val appBooks = BillRecordDBManager.instance.queryYearBills(year, AccountBookManager.instance.currentAccountBook?.code)
             withContext(Dispatchers.Main) {
                 adapter.setItems(appBooks)
                 // Index 0 holds the year's expenses and index 1 its earnings.

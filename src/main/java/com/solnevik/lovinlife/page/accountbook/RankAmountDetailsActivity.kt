@@ -78,7 +78,7 @@ class RankAmountDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
     override fun observeLoginState() {
         super.observeLoginState()
 
-        AccountBookManager.getInstance().getAccountBookSelected()
+        AccountBookManager.getInstance().accountBookSelected
             .observe(this) {
                 // Any change to the selected book or the records reruns the full query. Each call
                 // launches a new coroutine in lifecycleScope.

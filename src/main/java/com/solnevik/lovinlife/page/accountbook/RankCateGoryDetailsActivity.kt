@@ -81,7 +81,7 @@ class RankCateGoryDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
     override fun observeLoginState() {
         super.observeLoginState()
 
-        AccountBookManager.getInstance().getAccountBookSelected()
+        AccountBookManager.getInstance().accountBookSelected
             .observe(this) {
                 // Switching books or changing records reruns both queries in a new coroutine.
                 initData()

@@ -35,7 +35,7 @@ class ExportBillActivity : BaseActivity<ActivityBillExportBinding>() {
 
         // This may be null. The label is then blank until a book is picked, and confirm asks for
         // one.
-        selectedAccountBook = AccountBookManager.instance.getCurrentAccountBook()
+        selectedAccountBook = AccountBookManager.instance.currentAccountBook
         binding.tvAccountBook.text = selectedAccountBook?.title
 
         binding.apply {

@@ -83,7 +83,7 @@ class AccountBookListAdapter(private val dialogMode: Boolean = false) :
                 ImageLoader.with(ivCover).load(data.icon).into(ivCover)
                 // Only the row whose code equals the current account book's code shows the "using"
                 // tag. With no current book, the comparison is against null.
-                if (data.code == AccountBookManager.instance.findCurrentAccountBook()?.code) {
+                if (data.code == AccountBookManager.instance.currentAccountBook?.code) {
                     tvUsing.visible()
                 } else {
                     tvUsing.gone()

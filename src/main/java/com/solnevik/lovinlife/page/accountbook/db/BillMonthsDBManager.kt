@@ -33,7 +33,7 @@ class BillMonthsDBManager {
         // book id.
         val args = arrayOf(
             AccountManager.getUserId().toString(),
-            AccountBookManager.getInstance().getCurrentAccountBook()?.code.toString(),
+            AccountBookManager.getInstance().currentAccountBook?.code.toString(),
             dateValue
         )
         val cursor = dbHelper.readableDatabase.rawQuery(sql, args) ?: return null
@@ -68,7 +68,7 @@ class BillMonthsDBManager {
                     " order by ${AccountBookColumns.dateColumn} desc"
         val args = arrayOf(
             AccountManager.getUserId().toString(),
-            AccountBookManager.getInstance().getCurrentAccountBook()?.code.toString()
+            AccountBookManager.getInstance().currentAccountBook?.code.toString()
         )
         val cursor = dbHelper.readableDatabase.rawQuery(sql, args) ?: return null
         val billMonths = mutableListOf<BillMonthModel>()

@@ -26,11 +26,16 @@ class BillRecordDBManager {
     companion object {
         // The lazy delegate defaults to synchronized initialization, so every thread gets the same
         // instance.
-        private val instance: Lazy<BillRecordDBManager> = lazy { BillRecordDBManager() }
+        private val lazyInstance: Lazy<BillRecordDBManager> = lazy { BillRecordDBManager() }
 
         fun getInstance(): BillRecordDBManager {
-            return instance.value
+            return lazyInstance.value
         }
+
+        // Callers use these forms too for the one instance.
+        @get:JvmName("instanceValue")
+        val instance: BillRecordDBManager get() = lazyInstance.value
+        fun get() = lazyInstance.value
     }
 
     /**
@@ -320,7 +325,7 @@ class BillRecordDBManager {
                 query,
                 arrayOf(
                     AccountManager.userId.toString(),
-                    AccountBookManager.getInstance().getCurrentAccountBook()?.code.toString()
+                    AccountBookManager.getInstance().currentAccountBook?.code.toString()
                 )
             ) ?: return null
         val billList = mutableListOf<BillRecordModel>()
@@ -367,7 +372,7 @@ class BillRecordDBManager {
                     "where user_id=? and state=1 and account_book_id=? order by date desc ,last_update_time desc",
             arrayOf(
                 AccountManager.userId.toString(),
-                AccountBookManager.getInstance().getCurrentAccountBook()?.code.toString()
+                AccountBookManager.getInstance().currentAccountBook?.code.toString()
             )
         )?.use { cursor ->
             while (cursor.moveToNext()) {
@@ -425,7 +430,7 @@ class BillRecordDBManager {
                 query,
                 arrayOf(
                     AccountManager.userId.toString(),
-                    AccountBookManager.getInstance().getCurrentAccountBook()?.code.toString()
+                    AccountBookManager.getInstance().currentAccountBook?.code.toString()
                 )
             ) ?: return null
         val billList = mutableListOf<BillRecordModel>()

@@ -75,7 +75,7 @@ class AccountBookListDialog(context: Context) : BottomPopupView(context) {
 
         // Each emission replaces the whole list, so the sheet always shows only the latest books.
         // This also receives a value the fetch posted before observing began.
-        AccountBookManager.getInstance().getAccountBooks().observe(this, {
+        AccountBookManager.getInstance().accountBooks.observe(this, {
             adapter.clear()
             adapter.addItems(it)
         })

@@ -87,7 +87,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
             initData()
         }
 
-        AccountBookManager.instance.accountChangedLiveData.observe(this) {
+        AccountBookManager.instance.accountBookSelected.observe(this) {
             initData()
         }
 

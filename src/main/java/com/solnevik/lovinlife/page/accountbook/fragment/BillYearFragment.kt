@@ -95,7 +95,7 @@ class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {
             val result: List<BillRecordMonth> =
                 BillRecordDBManager.getInstance().queryMonthRecords(
                     year,
-                    AccountBookManager.getInstance().getSelectedAccountBook()?.code
+                    AccountBookManager.getInstance().currentAccountBook?.code
                 )
             withContext(Dispatchers.Main) {
                 adapter.setItems(result)

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.accountbook.vm
 
 import androidx.lifecycle.MutableLiveData
+import java.util.Calendar
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.solnevik.core.utils.ConfigManager
@@ -26,9 +27,14 @@ class AccountBookManager {
         /**
          * This is a lazily created singleton, guarded by a lock on first access.
          */
+        @get:JvmName("instanceValue")
         public val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AccountBookManager()
         }
+
+        // Callers use these forms too for the one instance.
+        fun getInstance() = instance
+        fun get() = instance
     }
 
     //当前账本
@@ -50,6 +56,12 @@ class AccountBookManager {
     var accountBookSelected = MutableLiveData<Boolean>()
     var budgetUpdated = MutableLiveData<Boolean>()
     var categorySortsUpdated = MutableLiveData<Boolean>()
+
+    /**
+     * The month the account book screens show; the details list posts it as it scrolls or a month
+     * is picked, and the month, year and statistics screens start from it.
+     */
+    val currentCalendar = MutableLiveData<Calendar>()
 
     /**
      * 保存从服务器同步的数据

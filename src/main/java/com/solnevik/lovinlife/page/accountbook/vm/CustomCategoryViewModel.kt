@@ -36,7 +36,7 @@ class CustomCategoryViewModel : StatusViewModel() {
             if (response.isSuccess()) {
                 // The custom category list is reloaded before success is posted, so observers of
                 // modifySuccess come after the refresh call.
-                AccountBookManager.getInstance().loadCustomCategory()
+                AccountBookManager.getInstance().getCustomCategory()
                 statusLiveData.postValue(LoadStatus(LoadState.SUCCESS))
                 modifySuccess.postValue(true)
             } else {

@@ -259,5 +259,7 @@ class CycleAccountBillsManager {
         val instance: CycleAccountBillsManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             CycleAccountBillsManager()
         }
+
+        fun getInstanceLazy() = instance
     }
 }
