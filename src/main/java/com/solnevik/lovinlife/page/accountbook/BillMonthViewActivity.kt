@@ -10,6 +10,7 @@ import com.solnevik.core.utils.ext.singleClick
 import com.solnevik.core.utils.ext.updateMargins
 import com.solnevik.lovinlife.databinding.ActivityAccountBookMonthBinding
 import com.solnevik.lovinlife.page.accountbook.adapter.billdetails.BillRecordItemAdapter
+import com.solnevik.lovinlife.page.accountbook.db.BillMonthsDBManager
 import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.accountbook.dialog.BillMoreMenuDialog
 import com.solnevik.lovinlife.page.accountbook.model.BillMonthModel
@@ -24,6 +25,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
 
@@ -122,9 +124,11 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
             var currMonthData: Ref.ObjectRef<BillRecordMonth> = Ref.ObjectRef()
             var budget: Ref.ObjectRef<BillMonthModel?> = Ref.ObjectRef()
             // Budget is read once per bind; a saved or reset budget arrives through a new bind.
-            budget.element = AccountBookManager.instance.getBillMonthBudget(calendar)
+            budget.element = withContext(Dispatchers.IO) {
+                BillMonthsDBManager.getInstance().findBillMonth(DateUtils.formatDate(calendar, "yyyy-MM"))
+            }
 
-            AccountBookManager.instance.singleMonthLd(calendar).observe(this@BillMonthViewActivity) {
+            withContext(Dispatchers.IO) { BillRecordDBManager.getInstance().getMonthSummary(calendar) }.let {
                 currMonthData.element = it
                 binding.tvMonthBudget.singleClick {
                     BudgetSettingClick(currMonthData, this@BillMonthViewActivity, calendar).invoke(it)

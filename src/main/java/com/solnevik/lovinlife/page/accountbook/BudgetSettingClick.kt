@@ -24,7 +24,7 @@ internal class BudgetSettingClick(
         it.context.apply {
             // Dialog opens at 0.0; a null result is saved as 0.0.
             EditBudgetDialog(this).show(0.0) {
-                AccountBookManager.instance.addMonthBudget(
+                AccountBookManager.instance.modifyMonthBudget(
                     currMonthData.element.accountBookId,
                     DateUtils.format(
                         DateUtils.toCalendar(currMonthData.element.date),
