@@ -69,7 +69,7 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
         // others get a button leading to the VIP center.
         if (current.isMember == 1) {
             binding.lookVip.visibility = View.VISIBLE
-            if (AccountManager.isVip()) {
+            if (AccountManager.isVip) {
                 binding.lookVip.setText("专属")
                 binding.lookVip.isEnabled = false
             } else {
@@ -289,7 +289,7 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
                     return@clickWithTrigger
                 }
                 val selected = it.character
-                if (selected != null && selected.isMember == 1 && !AccountManager.isVip()) {
+                if (selected != null && selected.isMember == 1 && !AccountManager.isVip) {
                     ToastUtils.show(this, "您还未拥有所选的会员专属管家")
                     return@clickWithTrigger
                 }

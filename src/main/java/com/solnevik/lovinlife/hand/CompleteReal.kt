@@ -63,7 +63,7 @@ suspend inline fun HandEditActivity.completeReal(handData : Hand , maxWidth: Int
     TDAnalyticsManager.trackHandBookSaved(handData.styleModel?.title, styles, handData.background?.title, articles)
     //检测是否有未下载的资源
     if(handModels.isNotEmpty()) {
-        val vip = AccountManager.isVip()
+        val vip = AccountManager.isVip
         //收集另外的文章数据
         val pendingArticles = ArrayList<Article>()
         val ids = ArrayList<Int>()

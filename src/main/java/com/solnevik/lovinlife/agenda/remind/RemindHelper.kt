@@ -59,7 +59,7 @@ class RemindHelper {
 
     private fun setAlarm(time: Long) {
 
-        val context = BaseApp.getInstance()
+        val context = BaseApp.instance
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent(context, RemindReceiver::class.java)
         intent.putExtra("agenda_time", time)
@@ -84,7 +84,7 @@ class RemindHelper {
     }
 
     private fun cancelAlarm() {
-        val context = BaseApp.getInstance()
+        val context = BaseApp.instance
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent(context, RemindReceiver::class.java)
         intent.setPackage(context.packageName)

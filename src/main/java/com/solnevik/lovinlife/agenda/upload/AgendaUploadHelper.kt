@@ -18,7 +18,7 @@ object AgendaUploadHelper {
     private val uploadList = ArrayList<SceneUpload>()
 
     private suspend fun downLoadData() {
-        val userId = AccountManager.getUserId()
+        val userId = AccountManager.userId
         val response = kotlin.runCatching {
             val jsonObject = JSONObject()
             // Per-user cursor; 0 on first run asks for everything. It only advances after a
@@ -65,7 +65,7 @@ object AgendaUploadHelper {
     }
 
     fun uploadAll(upLoadFlag: Boolean = true, downLoadFlag: Boolean = true) {
-        if (!AccountManager.isLoggedIn()) return
+        if (!AccountManager.isLoggedIn) return
         // An entry with both flags false would do nothing.
         if (!upLoadFlag && !downLoadFlag) return
         uploadList.add(SceneUpload(upLoadFlag, downLoadFlag))

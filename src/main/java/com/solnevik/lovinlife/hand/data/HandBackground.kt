@@ -23,7 +23,7 @@ class HandBackground:Serializable {
      */
     fun haved(): Boolean {
         if(isShiping?.equals(1) == true){
-            return if(AccountManager.isVip()){
+            return if(AccountManager.isVip){
                 true
             }else{
                 hasOwn?:false

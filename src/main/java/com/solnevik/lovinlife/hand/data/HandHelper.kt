@@ -70,8 +70,8 @@ class HandHelper {
     /**
      * Paths are resolved once, when the instance is created.
      */
-    val tempDir = "${BaseApp.getInstance().filesDir}/hand_style/style_temp/"
-    val dataDir = "${BaseApp.getInstance().filesDir}/hand_style/style_data/"
+    val tempDir = "${BaseApp.instance.filesDir}/hand_style/style_temp/"
+    val dataDir = "${BaseApp.instance.filesDir}/hand_style/style_data/"
     /**
      * Returns null for an empty url or a response without a body. The request runs blocking on the
      * calling thread.

@@ -17,10 +17,10 @@ class TextStyle : Serializable {
      */
     fun haved():Boolean{
         if (isMember == 1) {
-            return AccountManager.isVip()
+            return AccountManager.isVip
         }
         if (isShiping != 1) return true
-        if (AccountManager.isVip()) return true
+        if (AccountManager.isVip) return true
         // A null hasOwn counts as not owned.
         return hasOwn == true
     }

@@ -20,7 +20,7 @@ class HandDataManager {
         }
     }
 
-    val dbHelper = HandDatabaseHelper(BaseApp.context)
+    val dbHelper = HandDatabaseHelper(BaseApp.instance)
 
     fun insertAll(data: JSONArray?, userId: String) {
         data ?: return
@@ -57,7 +57,7 @@ class HandDataManager {
     fun getAll(): List<Hand>? {
         val cursor = dbHelper.readableDatabase.rawQuery(
             "select ${HandColumns.DATE},${HandColumns.DATA} from ${HandDatabaseHelper.TABLE_NAME} where ${HandColumns.USER_ID}=? ORDER BY ${HandColumns.DATE} DESC",
-            arrayOf(AccountManager.getUserId())
+            arrayOf(AccountManager.userId)
         ) ?: return null
         if (!cursor.moveToFirst()) {
             cursor.close()
@@ -86,7 +86,7 @@ class HandDataManager {
     /**
      * Defaults to the current user. A null or empty date returns null without a query.
      */
-    fun getByDate(date: String?, userId: String=AccountManager.getUserId()): Hand? {
+    fun getByDate(date: String?, userId: String=AccountManager.userId): Hand? {
         if (date == null || date.isEmpty()) return null
         val cursor = dbHelper.readableDatabase.rawQuery(
             "select ${HandColumns.DATA} from ${HandDatabaseHelper.TABLE_NAME} where ${HandColumns.DATE}=? and ${HandColumns.USER_ID}=?",
@@ -119,7 +119,7 @@ class HandDataManager {
     fun getUnsynced(): JSONArray? {
         val cursor = dbHelper.readableDatabase.rawQuery(
             "select ${HandColumns.DATE},${HandColumns.DATA} from ${HandDatabaseHelper.TABLE_NAME} where ${HandColumns.SYNC_STATE} <> ? and ${HandColumns.USER_ID}=?",
-            arrayOf("$STATE_SYNCED", AccountManager.getUserId())
+            arrayOf("$STATE_SYNCED", AccountManager.userId)
         ) ?: return null
         if (!cursor.moveToFirst()) {
             cursor.close()
@@ -144,7 +144,7 @@ class HandDataManager {
      * Does nothing when logged out or when the date is empty.
      */
     fun upsert(date: String?, data: Hand) {
-        if (!AccountManager.isLoggedIn()) return
+        if (!AccountManager.isLoggedIn) return
         if (date == null || date.isEmpty()) return
         val values = ContentValues()
         values.put(HandColumns.DATE, date)
@@ -154,7 +154,7 @@ class HandDataManager {
             if (items == null || items.isEmpty()) "" else JSON.toJSONString(data)
         )
         values.put(HandColumns.SYNC_STATE, STATE_PENDING)
-        values.put(HandColumns.USER_ID, AccountManager.getUserId())
+        values.put(HandColumns.USER_ID, AccountManager.userId)
         values.put(HandColumns.LAST_UPDATE_TIME, System.currentTimeMillis())
         // Resets the row to pending and stamps the current time.
         dbHelper.writableDatabase.replace(HandDatabaseHelper.TABLE_NAME, null, values)
@@ -171,7 +171,7 @@ class HandDataManager {
             HandDatabaseHelper.TABLE_NAME,
             values,
             "${HandColumns.SYNC_STATE}<>? and ${HandColumns.LAST_UPDATE_TIME}<=? and ${HandColumns.USER_ID}=?",
-            arrayOf("$STATE_SYNCED", "$l", AccountManager.getUserId())
+            arrayOf("$STATE_SYNCED", "$l", AccountManager.userId)
         )
     }
 }

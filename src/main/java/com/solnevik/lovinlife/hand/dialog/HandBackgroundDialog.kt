@@ -34,7 +34,7 @@ class HandBackgroundDialog(
     /**
      * Captured at construction, then compared in onWindowFocusChanged.
      */
-    var memberState = AccountManager.isVip()
+    var memberState = AccountManager.isVip
 
     override fun onCreate() {
         super.onCreate()
@@ -63,7 +63,7 @@ class HandBackgroundDialog(
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        val state = AccountManager.isVip()
+        val state = AccountManager.isVip
         if (memberState == state) {
             return
         }

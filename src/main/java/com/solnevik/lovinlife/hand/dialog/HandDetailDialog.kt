@@ -59,7 +59,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
             intent.putExtra("date", showData?.date)
             // A logged-out user goes to login first, carrying the edit intent under
             // "whenLaunchIntent".
-            if (!AccountManager.isLoggedIn()) {
+            if (!AccountManager.isLoggedIn) {
                 val loginIntent = Intent(ctx, LoginActivity::class.java)
                 loginIntent.putExtra("whenLaunchIntent", intent)
                 ctx.startActivity(loginIntent)

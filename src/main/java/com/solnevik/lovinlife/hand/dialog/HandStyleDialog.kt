@@ -95,7 +95,7 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
                 style?.run {
                     // Member-only styles (isMember() == 1) stop here for non-VIP users: only the
                     // hint and the delayed VIP center run, with no report and no q().
-                    if (isMember() == 1 && !AccountManager.isVip()) {
+                    if (isMember() == 1 && !AccountManager.isVip) {
                         ToastUtils.show(binding.root.context,"如需会员手帐本样式，请开通会员")
                         postRunnableDelayed()
                         return@click
@@ -112,7 +112,7 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
                     // Logged-out users go to login first, carrying the same editor intent under
                     // "whenLaunchIntent" with the same "date" and "hand_style" extras as the
                     // logged-in branch.
-                    if(!AccountManager.isLoggedIn()){
+                    if(!AccountManager.isLoggedIn){
                         val handStyleEditIntent = Intent(context, HandEditActivity::class.java)
                         handStyleEditIntent.putExtra("date", this@HandStyleDialog.date)
                         handStyleEditIntent.putExtra("hand_style", this)

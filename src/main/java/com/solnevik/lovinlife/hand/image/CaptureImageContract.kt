@@ -45,7 +45,7 @@ class CaptureImageContract: ActivityResultContract<Unit?, Uri?>() {
         return when (resultCode) {
             RESULT_OK -> pendingUri
             else -> {
-                BaseApp.getInstance().contentResolver.delete(pendingUri!!, null, null)
+                BaseApp.instance.contentResolver.delete(pendingUri!!, null, null)
                 null
             }
         }

@@ -50,7 +50,7 @@ class HandSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
         slideInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_from_bottom)
         slideOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_to_bottom)
         addView(binding.getRoot())
-        memberState = AccountManager.isVip()
+        memberState = AccountManager.isVip
         with(binding) {
             sceneTabLayout.setItemLayout(R.layout.scene_tab_item_list_layout)
             sceneTabLayout.setCallBack(object : ChildListController {
@@ -146,7 +146,7 @@ class HandSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
         binding.bottomGroup.startAnimation(slideInAnimation)
         // VIP state and scene data are re-read on every open, so changes made while the panel was
         // closed show up.
-        memberState = AccountManager.isVip()
+        memberState = AccountManager.isVip
         val sceneData = SceneDataHelper.getInstanceLazy().sceneData
         updateCates(sceneData)
         Report.reportEvent("Journal_Sticker_IM")
@@ -157,8 +157,8 @@ class HandSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
      */
     fun refreshMemberState(){
         if (binding.bottomGroup.isVisible){
-            if (memberState != AccountManager.isVip()){
-                memberState = AccountManager.isVip()
+            if (memberState != AccountManager.isVip){
+                memberState = AccountManager.isVip
                 refreshCurrentHolder()
             }
         }

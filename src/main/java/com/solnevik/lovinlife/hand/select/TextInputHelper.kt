@@ -157,7 +157,7 @@ class TextInputHelper(
 
         // Caches the VIP state so refreshMemberState redraws the grid only when it actually
         // changes.
-        isMember = AccountManager.isVip()
+        isMember = AccountManager.isVip
 
 
     }
@@ -275,7 +275,7 @@ class TextInputHelper(
 
     //刷新会员状态
     fun refreshMemberState() {
-        val currentValue = AccountManager.isVip()
+        val currentValue = AccountManager.isVip
         if (isMember == currentValue) {
             return
         }

@@ -45,7 +45,7 @@ class AccountBookListActivity : BaseActivity<ActivityAccountBookListBinding>() {
         binding.btnAdd.clickWithEffect {
             TDAnalyticsManager.trackUIClick("账本列表 — 添加")
             // Creating an account book is a VIP feature; point other users to the VIP center
-            if (!AccountManager.isVip()) {
+            if (!AccountManager.isVip) {
                 CommonTipsDialog.CommonTipsDialogBuilder(getContext())
                     .setContent("此为 VIP 专属权益，开通VIP 还可享受多种高达数十项专属权益")
                     .configureNegative(show = false)

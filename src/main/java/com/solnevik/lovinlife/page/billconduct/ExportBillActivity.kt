@@ -82,7 +82,7 @@ class ExportBillActivity : BaseActivity<ActivityBillExportBinding>() {
 
             btnConfirm.clickWithEffect {
                 // Non-VIP users only see the upgrade prompt, and no export starts.
-                if (!AccountManager.isVip()) {
+                if (!AccountManager.isVip) {
                     val builder = CommonTipsDialog.CommonTipsDialogBuilder(context)
                         .setContent("此为 VIP 专属权益，开通VIP 还可享受多种高达数十项专属权益")
                         .setOptions(showCancel = false)

@@ -71,7 +71,7 @@ class RecDataManager {
                     "ORDER BY ${ReciprocalColumns.COLUMN_SHOW_ROOM} DESC,${ReciprocalColumns.COLUMN_DATE} DESC",
             arrayOf(
                 FLAG_ON.toString(),
-                AccountManager.getUserId()
+                AccountManager.userId
             )
         )?.let { cursor ->
             val l: MutableList<RecModel> = ArrayList()
@@ -119,7 +119,7 @@ class RecDataManager {
             ReciprocalDbHelper.TABLE_NAME,
             values,
             " ${ReciprocalColumns.COLUMN_USER_ID}=? and ${ReciprocalColumns.COLUMN_SHOW_ROOM}=?",
-            arrayOf(AccountManager.getUserId(), FLAG_ON.toString())
+            arrayOf(AccountManager.userId, FLAG_ON.toString())
         )
     }
 
@@ -135,7 +135,7 @@ class RecDataManager {
                     "and ${ReciprocalColumns.COLUMN_SHOW_ROOM}=?",
             arrayOf(
                 FLAG_ON.toString(),
-                AccountManager.getUserId(),
+                AccountManager.userId,
                 FLAG_ON.toString(),
             )
         )?.let { cursor ->
@@ -197,7 +197,7 @@ class RecDataManager {
         db.rawQuery(
             "select * from ${ReciprocalDbHelper.TABLE_NAME} where ${ReciprocalColumns.COLUMN_SYNC_STATE} <> ? " +
                     "and ${ReciprocalColumns.COLUMN_USER_ID}=?",
-            arrayOf(FLAG_ON.toString(), AccountManager.getUserId())
+            arrayOf(FLAG_ON.toString(), AccountManager.userId)
         )?.let { cursor ->
             val arr = JSONArray()
             // Only the first pending row is collected
@@ -233,7 +233,7 @@ class RecDataManager {
             put(ReciprocalColumns.COLUMN_DATE, agenda.date)
             put(ReciprocalColumns.COLUMN_TITLE, agenda.title)
             put(ReciprocalColumns.COLUMN_SYNC_STATE, 0)
-            put(ReciprocalColumns.COLUMN_USER_ID, AccountManager.getUserId())
+            put(ReciprocalColumns.COLUMN_USER_ID, AccountManager.userId)
             put(ReciprocalColumns.COLUMN_LAST_UPDATE_TIME, System.currentTimeMillis())
             put(ReciprocalColumns.COLUMN_UUID, agenda.id)
             put(ReciprocalColumns.COLUMN_DESC, agenda.desc)
@@ -260,7 +260,7 @@ class RecDataManager {
             ReciprocalDbHelper.TABLE_NAME,
             values,
             " ${ReciprocalColumns.COLUMN_USER_ID}=? and ${ReciprocalColumns.COLUMN_SHOW_ROOM}=?",
-            arrayOf(AccountManager.getUserId(), FLAG_ON.toString())
+            arrayOf(AccountManager.userId, FLAG_ON.toString())
         )
         // values is reused, so these puts overwrite the show_room and sync_state set for the
         // clear.
@@ -270,7 +270,7 @@ class RecDataManager {
             ReciprocalDbHelper.TABLE_NAME,
             values,
             " ${ReciprocalColumns.COLUMN_USER_ID}=? and ${ReciprocalColumns.COLUMN_UUID}=?",
-            arrayOf(AccountManager.getUserId(), id)
+            arrayOf(AccountManager.userId, id)
         )
         SceneHelper.instance.refresh()
     }
@@ -289,7 +289,7 @@ class RecDataManager {
             "${ReciprocalColumns.COLUMN_SYNC_STATE}<>? and " +
                     "${ReciprocalColumns.COLUMN_LAST_UPDATE_TIME}<=? and " +
                     "${ReciprocalColumns.COLUMN_USER_ID}=?",
-            arrayOf(FLAG_ON.toString(), time.toString(), AccountManager.getUserId())
+            arrayOf(FLAG_ON.toString(), time.toString(), AccountManager.userId)
         )
     }
 

@@ -74,7 +74,7 @@ object RecUploadHelper {
     }
 
     private suspend fun downLoadData() {
-        val userId = AccountManager.getUserId()
+        val userId = AccountManager.userId
         val result = runCatching {
             val param = JSONObject()
             // The key is kept per user. When no value is stored yet, it falls back to 0.
@@ -109,7 +109,7 @@ object RecUploadHelper {
         upload: Boolean = true,
         downLoad: Boolean = true
     ) {
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLoggedIn) {
             return
         }
         // An entry with both flags false would do nothing, so it is not queued.

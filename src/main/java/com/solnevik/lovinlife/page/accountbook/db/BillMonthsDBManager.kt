@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class BillMonthsDBManager {
 
-    private val dbHelper = AccountBookDatabaseHelper(BaseApp.registerActivityCallbacks())
+    private val dbHelper = AccountBookDatabaseHelper(BaseApp.instance)
 
     /**
      * Returns null when no row matches: the unchecked moveToNext leaves the cursor past the end,
@@ -32,7 +32,7 @@ class BillMonthsDBManager {
         // With no current account book the bound value is the text "null", which matches no stored
         // book id.
         val args = arrayOf(
-            AccountManager.getUserId().toString(),
+            AccountManager.userId.toString(),
             AccountBookManager.getInstance().currentAccountBook?.code.toString(),
             dateValue
         )
@@ -67,7 +67,7 @@ class BillMonthsDBManager {
                     " and ${AccountBookColumns.accountBookIdColumn}=?" +
                     " order by ${AccountBookColumns.dateColumn} desc"
         val args = arrayOf(
-            AccountManager.getUserId().toString(),
+            AccountManager.userId.toString(),
             AccountBookManager.getInstance().currentAccountBook?.code.toString()
         )
         val cursor = dbHelper.readableDatabase.rawQuery(sql, args) ?: return null
@@ -104,7 +104,7 @@ class BillMonthsDBManager {
             it.put(AccountBookColumns.idColumn, billMonth.id)
             it.put(AccountBookColumns.accountBookIdColumn, billMonth.accountBookId)
             it.put(AccountBookColumns.dateColumn, billMonth.date)
-            it.put(AccountBookColumns.userIdColumn, AccountManager.getUserId())
+            it.put(AccountBookColumns.userIdColumn, AccountManager.userId)
             it.put(AccountBookColumns.billCountColumn, billMonth.billCount)
             it.put(AccountBookColumns.amountColumn, billMonth.money)
         }
@@ -147,7 +147,7 @@ class BillMonthsDBManager {
                 it.put(AccountBookColumns.dateColumn, month.date)
                 it.put(AccountBookColumns.amountColumn, month.money)
                 it.put(AccountBookColumns.billCountColumn, month.billCount)
-                it.put(AccountBookColumns.userIdColumn, AccountManager.getUserId())
+                it.put(AccountBookColumns.userIdColumn, AccountManager.userId)
             }
             dbHelper.writableDatabase.replace(
                 AccountBookDatabaseHelper.monthsTableName,
@@ -171,7 +171,7 @@ class BillMonthsDBManager {
             AccountBookDatabaseHelper.monthsTableName, contentValues,
             "${AccountBookColumns.accountBookIdColumn}=? and " +
                     " ${AccountBookColumns.userIdColumn}=? and ${AccountBookColumns.dateColumn}=?",
-            arrayOf(billMonth.accountBookId, AccountManager.getUserId().toString(), billMonth.date)
+            arrayOf(billMonth.accountBookId, AccountManager.userId.toString(), billMonth.date)
         )
     }
 

@@ -21,7 +21,7 @@ import java.util.UUID
 class BillRecordDBManager {
 
     private val dbHelper: AccountBookDatabaseHelper =
-        AccountBookDatabaseHelper(BaseApp.registerActivityCallbacks())
+        AccountBookDatabaseHelper(BaseApp.instance)
 
     companion object {
         // The lazy delegate defaults to synchronized initialization, so every thread gets the same

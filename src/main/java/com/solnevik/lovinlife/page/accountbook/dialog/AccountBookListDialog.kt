@@ -48,7 +48,7 @@ class AccountBookListDialog(context: Context) : BottomPopupView(context) {
         binding.btnAdd.clickWithTrigger {
             TDAnalyticsManager.trackUIClick("账本集弹窗 — 右上角添加按钮")
             // Creating a book is VIP-only; other users get the upsell tip instead.
-            if (AccountManager.isVip()==false) {
+            if (AccountManager.isVip==false) {
                 CommonTipsDialog.CommonTipsDialogBuilder(context)
                     .setContent("此为 VIP 专属权益，开通VIP 还可享受多种高达数十项专属权益")
                     .configureNegative(visible = false)

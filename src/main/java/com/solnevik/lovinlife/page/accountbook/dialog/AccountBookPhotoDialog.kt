@@ -43,7 +43,7 @@ class AccountBookPhotoDialog(context: Context) : BottomPopupView(context) {
 
     // Non-VIP users may only add photos while fewer than 10 stored records count against the limit
     private fun canAddPhoto(): Boolean {
-        return if (AccountManager.isVip()) {
+        return if (AccountManager.isVip) {
             true
         } else {
             BillRecordDBManager.getInstance().countBillsWithImages() < 10
@@ -51,7 +51,7 @@ class AccountBookPhotoDialog(context: Context) : BottomPopupView(context) {
     }
 
     private fun onVipStateChanged(model: UserInfoModel?) {
-        if (AccountManager.isVip()) {
+        if (AccountManager.isVip) {
             binding.llVip.gone()
         } else {
             binding.llVip.visible()
@@ -77,7 +77,7 @@ class AccountBookPhotoDialog(context: Context) : BottomPopupView(context) {
         val enable = canAddPhoto()
         AccountManager.userLiveData.observe(this) { onVipStateChanged(it) }
         // Sets the banner immediately with the same rule the observer applies.
-        if (AccountManager.isVip()) {
+        if (AccountManager.isVip) {
             binding.llVip.gone()
         } else {
             binding.llVip.visible()

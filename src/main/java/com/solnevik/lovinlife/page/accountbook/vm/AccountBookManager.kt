@@ -98,7 +98,7 @@ class AccountBookManager {
         // 读取本地缓存
         val localSorts = JSON.parseArray(
             ConfigManager.getString2(
-                "user_category_sorts_" + AccountManager.getUserId(),
+                "user_category_sorts_" + AccountManager.userId,
                 "[]"
             )
         )
@@ -131,7 +131,7 @@ class AccountBookManager {
                 categorySorts?.put(type, data)
             }
             ConfigManager.put(
-                "user_category_sorts_" + AccountManager.getUserId(),
+                "user_category_sorts_" + AccountManager.userId,
                 res.data?.toJSONString()
             )
             categorySortsUpdated.postValue(true)
@@ -145,7 +145,7 @@ class AccountBookManager {
         // Base categories are loaded before the login check, so they are available even when
         // logged out.
         loadCategoryParent()
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLoggedIn) {
             return
         }
         CoroutineScope(Dispatchers.IO).launch {

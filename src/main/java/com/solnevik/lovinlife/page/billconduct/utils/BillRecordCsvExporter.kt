@@ -58,7 +58,7 @@ class BillRecordCsvExporter {
         var writer: BufferedWriter? = null
         var osw: OutputStreamWriter? = null
         var fos: FileOutputStream? = null
-        val selectionArgs = arrayOf(AccountManager.getUserId().toString(), accountBookId.toString())
+        val selectionArgs = arrayOf(AccountManager.userId.toString(), accountBookId.toString())
         // A null cursor returns "" before any file is made.
         val cursor = db.rawQuery(sqlBuilder.toString(), selectionArgs) ?: return ""
 

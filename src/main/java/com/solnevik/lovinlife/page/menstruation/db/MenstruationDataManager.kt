@@ -37,7 +37,7 @@ class MenstruationDataManager {
         return queryOne(
             baseQuery + " where ${ColumnsDef.BEGIN}<=?" +
                 " and ${ColumnsDef.USER_ID}=? order by ${ColumnsDef.BEGIN} desc",
-            arrayOf(nd.toString(), AccountManager.getUserId()),
+            arrayOf(nd.toString(), AccountManager.userId),
         )
     }
 
@@ -47,7 +47,7 @@ class MenstruationDataManager {
     fun findFirstAfter(nd: Long): MenstruationModel? {
         return queryOne(
             baseQuery + " where ${ColumnsDef.BEGIN}>=? and ${ColumnsDef.USER_ID}=?",
-            arrayOf(nd.toString(), AccountManager.getUserId()),
+            arrayOf(nd.toString(), AccountManager.userId),
         )
     }
 
@@ -118,7 +118,7 @@ class MenstruationDataManager {
         values.put(ColumnsDef.MENSTRUATION_ID, data.id)
         values.put(ColumnsDef.BEGIN, data.begin)
         values.put(ColumnsDef.END, data.end)
-        values.put(ColumnsDef.USER_ID, AccountManager.getUserId())
+        values.put(ColumnsDef.USER_ID, AccountManager.userId)
         dbHelper.writableDatabase.replace(MenstruationDbHelper.TABLE_NAME, null, values)
     }
 
@@ -133,7 +133,7 @@ class MenstruationDataManager {
             MenstruationDbHelper.TABLE_NAME,
             "((${ColumnsDef.BEGIN}>=? and ${ColumnsDef.BEGIN}<=?) or (${ColumnsDef.END}>=? and ${ColumnsDef.END}<=?)) " +
                 "and ${ColumnsDef.USER_ID}=?",
-            arrayOf(model.begin.toString(), model.end.toString(), model.begin.toString(), model.end.toString(), AccountManager.getUserId()),
+            arrayOf(model.begin.toString(), model.end.toString(), model.begin.toString(), model.end.toString(), AccountManager.userId),
         )
     }
 
@@ -144,7 +144,7 @@ class MenstruationDataManager {
         dbHelper.writableDatabase.delete(
             MenstruationDbHelper.TABLE_NAME,
             "${ColumnsDef.BEGIN} = ? and ${ColumnsDef.END} = ? and ${ColumnsDef.USER_ID}=?",
-            arrayOf(model.begin.toString(), model.end.toString(), AccountManager.getUserId()),
+            arrayOf(model.begin.toString(), model.end.toString(), AccountManager.userId),
         )
     }
 
