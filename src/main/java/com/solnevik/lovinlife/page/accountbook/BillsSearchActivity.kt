@@ -83,17 +83,19 @@ class BillsSearchActivity : BaseActivity<ActivityBillsSearchBinding>() {
     /** Day headers with their totals, each followed by that day's bills (newest first). */
     private fun groupByDay(bills: List<BillRecordModel>): List<Any> {
         val items = arrayListOf<Any>()
-        var day: BillRecordDay? = null
-        val last = Calendar.getInstance()
+        var last: BillRecordDay? = null
+        val lastDate = Calendar.getInstance()
         val current = Calendar.getInstance()
         for (bill in bills) {
             current.timeInMillis = bill.date
-            if (day == null || current.get(Calendar.YEAR) != last.get(Calendar.YEAR) ||
-                current.get(Calendar.DAY_OF_YEAR) != last.get(Calendar.DAY_OF_YEAR)
-            ) {
-                day = BillRecordDay().apply { date = bill.date }
-                items.add(day)
-                last.timeInMillis = bill.date
+            val day = last?.takeIf {
+                current.get(Calendar.YEAR) == lastDate.get(Calendar.YEAR) &&
+                        current.get(Calendar.DAY_OF_YEAR) == lastDate.get(Calendar.DAY_OF_YEAR)
+            } ?: BillRecordDay().also {
+                it.date = bill.date
+                items.add(it)
+                last = it
+                lastDate.timeInMillis = bill.date
             }
             if (bill.type == 0) day.expenses += bill.amount else day.earnings += bill.amount
             items.add(bill)

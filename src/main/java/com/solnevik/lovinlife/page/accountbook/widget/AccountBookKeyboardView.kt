@@ -17,6 +17,7 @@ import com.solnevik.lovinlife.page.accountbook.model.BillCategoryModel
 import com.solnevik.lovinlife.page.accountbook.model.BillRecordModel
 import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Calendar
 
 /**
@@ -177,7 +178,7 @@ class AccountBookKeyboardView @JvmOverloads constructor(
             Toast.makeText(context, "请选择账本", Toast.LENGTH_SHORT).show()
             return
         }
-        model.amount = amount.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+        model.amount = amount.setScale(2, RoundingMode.HALF_UP).toDouble()
         model.remark = etRemark.text.toString().trim()
         model.date = date.timeInMillis
         if (model.createTime == 0L) model.createTime = System.currentTimeMillis()
