@@ -27,7 +27,7 @@ class AgendaInputView(ctx: Context, set: AttributeSet?) : AppCompatEditText(ctx,
         }
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         val tempHeight = height / maxLines;
         for (i in 0 until maxLines) {

@@ -16,7 +16,7 @@ class AgendaTextView(ctx: Context, set: AttributeSet?) : AppCompatTextView(ctx, 
      * Draws one underline per row after the text, so the lines sit over the background. Row height
      * is height / maxLines, rounded down. Each line is lifted 1dp so the last one stays visible.
      */
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         val tempHeight = height / maxLines;
         for (i in 0 until maxLines) {

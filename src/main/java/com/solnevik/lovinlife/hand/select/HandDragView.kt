@@ -245,7 +245,7 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
         minWidth = textView.root.measuredWidth.toFloat() + 2 * (contentMargin)
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         when (style) {
             1 -> {
                 canvas?.drawRect(0F, 0F, width.toFloat(), height.toFloat(), paint)
