@@ -34,12 +34,12 @@ class HandBackgroundDialog(
     /**
      * Captured at construction, then compared in onWindowFocusChanged.
      */
-    var memberState = AccountManager.isVip()
+    var memberState = AccountManager.isVip
 
     override fun onCreate() {
         super.onCreate()
         Report.reportEvent("Journal_Background_IM")
-        handBackground = HandHelper.instanceLazy.backgrounds
+        handBackground = HandHelper.instanceLazy.getBackgrounds()
         itemSelect = cur
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
         binding.recyclerView.adapter = adapter
@@ -63,7 +63,7 @@ class HandBackgroundDialog(
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        val state = AccountManager.isVip()
+        val state = AccountManager.isVip
         if (memberState == state) {
             return
         }

@@ -59,7 +59,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
             intent.putExtra("date", showData?.date)
             // A logged-out user goes to login first, carrying the edit intent under
             // "whenLaunchIntent".
-            if (!AccountManager.isLoggedIn()) {
+            if (!AccountManager.isLoggedIn) {
                 val loginIntent = Intent(ctx, LoginActivity::class.java)
                 loginIntent.putExtra("whenLaunchIntent", intent)
                 ctx.startActivity(loginIntent)
@@ -106,7 +106,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
                             if (result != null && result.isSuccess()) {
                                 // 删除成功
                                 if (showData != null) {
-                                    HandDataManager.instance().delete(showData!!)
+                                    HandDataManager.instance.delete(showData!!)
                                 }
                                 loadAddData()
                                 binding.detailGroup.visibility = GONE
@@ -149,12 +149,12 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
         Report.reportEvent("Tab_Journal_CK", "type" to "添加手帐")
         // Styles are loaded on first use. If they are still empty after loading, a network toast
         // is shown instead of the style dialog.
-        if (HandHelper.instance().getStyles().isNullOrEmpty()) {
+        if (HandHelper.instance.getStyles().isNullOrEmpty()) {
             (context as BaseActivity<*>).lifecycleScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
-                    HandHelper.instance().loadHandStyle()
+                    HandHelper.instance.loadHandStyle()
                 }
-                val styles = HandHelper.instance().getStyles()
+                val styles = HandHelper.instance.getStyles()
                 if (styles.isNullOrEmpty()) {
                     ToastUtils.show(context, "当前网络质量差，请检查网络")
                     return@launch
@@ -185,7 +185,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
             ctx.hideLoading(false)
             if (result != null && result.isSuccess()) {
                 // 提交成功
-                HandDataManager.instance().update(showData!!.date, showData!!)
+                HandDataManager.instance.upsert(showData!!.date, showData!!)
                 loadData(false)
             } else {
                 ToastUtils.showMessage(ctx, "提交失败，请稍后重试")
@@ -198,7 +198,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
         if (ctx is BaseActivity<*>) {
             ctx.lifecycleScope.launch(Dispatchers.Main) {
                 val result = withContext(Dispatchers.IO) {
-                    HandDataManager.instance().getAddHands()
+                    HandDataManager.instance.getAll()
                 }
                 adapter.updateData(result)
             }
@@ -212,7 +212,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
             val success = withContext(Dispatchers.IO) {
                 // 资源下载
                 if (needCheckResource) {
-                    HandHelper.instance().run {
+                    HandHelper.instance.run {
                         showData?.let {
                             if (!it.items.isNullOrEmpty()) {
                                 for (item in it.items!!) {
@@ -451,7 +451,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
                     val data = withContext(Dispatchers.IO) {
                         // The hand is fetched again by date so that changes saved by the edit
                         // screen appear in the detail view.
-                        HandDataManager.instance().findHand(showData!!.date)
+                        HandDataManager.instance.getByDate(showData!!.date)
                     }
                     showDetail(data)
                 }

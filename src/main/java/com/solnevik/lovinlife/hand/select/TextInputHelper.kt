@@ -157,7 +157,7 @@ class TextInputHelper(
 
         // Caches the VIP state so refreshMemberState redraws the grid only when it actually
         // changes.
-        isMember = AccountManager.isVip()
+        isMember = AccountManager.isVip
 
 
     }
@@ -275,7 +275,7 @@ class TextInputHelper(
 
     //刷新会员状态
     fun refreshMemberState() {
-        val currentValue = AccountManager.isVip()
+        val currentValue = AccountManager.isVip
         if (isMember == currentValue) {
             return
         }
@@ -310,7 +310,7 @@ class TextInputHelper(
         if (textStyleList.isNotEmpty()) {
             styleAdapter.notifyDataSetChanged()
         } else {
-            val data = HandHelper.getInstance().fetchTextStyles()
+            val data = HandHelper.getInstance().textStyles
             if (!data.isNullOrEmpty()) {
                 textStyleList.addAll(data)
                 styleAdapter.notifyDataSetChanged()
@@ -320,7 +320,7 @@ class TextInputHelper(
                     withContext(Dispatchers.IO){
                         HandHelper.getInstance().loadTextStyle()
                     }
-                    val data1 = HandHelper.getInstance().fetchTextStyles()
+                    val data1 = HandHelper.getInstance().textStyles
                     if (data1.isNullOrEmpty()) {
                         ToastUtils.showMessage(binding.root.context, "当前网络质量差，请检查网络")
                     }else{
@@ -370,7 +370,7 @@ class TextInputHelper(
         } else {
             // A non-empty local path means the font file is already on the device. Otherwise it is
             // downloaded behind a loading dialog that cannot be cancelled.
-            val localPath = HandHelper.getInstance().fetchLocalPath(style!!.path!!)
+            val localPath = HandHelper.getInstance().getLocalPath(style!!.path!!)
             if (localPath.isNullOrEmpty()) {
                 activity.showLoading(cancelable = false)
                 activity.lifecycleScope.launch(Dispatchers.Main) {

@@ -10,6 +10,7 @@ import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.lovinlife.databinding.ActivityAccountBookMonthBinding
 import com.solnevik.lovinlife.page.accountbook.adapter.billdetails.BillRecordItemAdapter
+import com.solnevik.lovinlife.page.accountbook.db.BillMonthsDBManager
 import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.accountbook.dialog.BillMoreMenuDialog
 import com.solnevik.lovinlife.page.accountbook.model.BillMonthModel
@@ -24,6 +25,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
 
@@ -34,7 +36,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
     /**
      * Starts on the month held by AccountBookManager, or on the current time when that is null.
      */
-    private var calendar = AccountBookManager.instance.currCalendar.value ?: Calendar.getInstance()
+    private var calendar = AccountBookManager.instance.currentCalendar.value ?: Calendar.getInstance()
     override fun inflateBinding(): ActivityAccountBookMonthBinding =
         ActivityAccountBookMonthBinding.inflate(layoutInflater)
 
@@ -58,7 +60,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
 
         //选择日期
         binding.calendarView.setOnDayChecked {
-            viewModel.loadDayRecords(it)
+            viewModel.loadBillRecordsByDay(it)
         }
 
         // Paging only rebinds the title and budget for the shown month; the calendar field keeps
@@ -102,12 +104,12 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
     }
 
     private fun refreshView() {
-        binding.tvAccountBookCurr.text = AccountBookManager.instance.currAccountBook?.title
+        binding.tvAccountBookCurr.text = AccountBookManager.instance.currentAccountBook?.title
         binding.tvMonthCurr.text = DateUtils.format(calendar, "yyyy/MM")
         // Runs before getCheckedDay is read, so the day records follow the newly chosen month.
         binding.calendarView.setChooseCalendar(calendar)
         bindBudgetData(calendar)
-        viewModel.loadDayRecords(binding.calendarView.getCheckedDay())
+        viewModel.loadBillRecordsByDay(binding.calendarView.getCheckedDay())
     }
 
 
@@ -122,9 +124,11 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
             var currMonthData: Ref.ObjectRef<BillRecordMonth> = Ref.ObjectRef()
             var budget: Ref.ObjectRef<BillMonthModel?> = Ref.ObjectRef()
             // Budget is read once per bind; a saved or reset budget arrives through a new bind.
-            budget.element = AccountBookManager.instance.getBillMonthBudget(calendar)
+            budget.element = withContext(Dispatchers.IO) {
+                BillMonthsDBManager.getInstance().findBillMonth(DateUtils.formatDate(calendar, "yyyy-MM"))
+            }
 
-            AccountBookManager.instance.singleMonthLd(calendar).observe(this@BillMonthViewActivity) {
+            withContext(Dispatchers.IO) { BillRecordDBManager.getInstance().getMonthSummary(calendar) }.let {
                 currMonthData.element = it
                 binding.tvMonthBudget.clickWithTrigger {
                     BudgetSettingClick(currMonthData, this@BillMonthViewActivity, calendar).invoke(it)
@@ -141,20 +145,20 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
     override fun observeViewModel() {
         super.observeViewModel()
         // only keeps the source active
-        viewModel.dataSource.observe(this) {
+        viewModel.statusLiveData.observe(this) {
         }
         // Switching account book or changing records refreshes the title, month and day list.
-        AccountBookManager.instance.currAccountBookLd.observe(this){
+        AccountBookManager.instance.accountBookSelected.observe(this){
             refreshView()
         }
-        BillRecordDBManager.instance.recordChangedLd.observe(this) {
+        BillRecordDBManager.instance.dataChanged.observe(this) {
             refreshView()
         }
         // A budget reset touches only the budget area.
-        AccountBookManager.instance.budgetResetLd.observe(this){
+        AccountBookManager.instance.budgetUpdated.observe(this){
             bindBudgetData(calendar)
         }
-        viewModel.dayRecords.observe(this) {
+        viewModel.records.observe(this) {
             adapter.setItems(it)
         }
     }

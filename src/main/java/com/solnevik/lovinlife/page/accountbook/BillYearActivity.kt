@@ -12,7 +12,7 @@ import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.core.utils.ext.textString
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ActivityBillYearBinding
-import com.solnevik.lovinlife.page.accountbook.adapter.BillMonthAdapter
+import com.solnevik.lovinlife.page.accountbook.adapter.BillRecordMonthAdapter
 import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
@@ -33,8 +33,8 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
     /**
      * Starts on the account book's current calendar, or on now when that is unset.
      */
-    private var selectedCalendar: Calendar = AccountBookManager.instance.currentCalendar().value ?: Calendar.getInstance()
-    private val adapter: BillMonthAdapter by lazy { BillMonthAdapter() }
+    private var selectedCalendar: Calendar = AccountBookManager.instance.currentCalendar.value ?: Calendar.getInstance()
+    private val adapter: BillRecordMonthAdapter by lazy { BillRecordMonthAdapter() }
 
     override fun createBinding(): ActivityBillYearBinding {
         return ActivityBillYearBinding.inflate(layoutInflater)
@@ -80,7 +80,7 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
         }
 
         //列表item点击
-        adapter.setOnItemClick { view, position, item ->
+        adapter.setItemListener { view, position, item ->
             LiveEventBus.get("bill_current_calendar").post(DateUtils.toCalendar(item.date))
             startActivity(Intent(this@BillYearActivity, BillStatisticsActivity::class.java).apply {
                 putExtra("date", item.date)
@@ -90,11 +90,11 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
 
     override fun observeData() {
         super.observeData()
-        AccountBookManager.instance.accountBookChanged().observe(this) {
+        AccountBookManager.instance.accountBookSelected.observe(this) {
             //账本类型发生变化
             initData()
         }
-        BillRecordDBManager.instance.recordChanged().observe(this){
+        BillRecordDBManager.instance.dataChanged.observe(this){
             initData()
         }
     }
@@ -105,11 +105,11 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
             val year = selectedCalendar.get(Calendar.YEAR)
             // The book code is passed as is, and may be null when there is no current account
             // book.
-            val appBooks = BillRecordDBManager.instance.queryYearBills(year, AccountBookManager.instance.queryCurrentAccountBook()?.code)
+            val appBooks = BillRecordDBManager.instance.queryYearBills(year, AccountBookManager.instance.currentAccountBook?.code)
             withContext(Dispatchers.Main) {
-                adapter.setList(appBooks)
+                adapter.setItems(appBooks)
                 // Index 0 holds the year's expenses and index 1 its earnings.
-                val billRecordSum = adapter.getTotalAmounts()
+                val billRecordSum = adapter.getTotals()
                 binding.tvExpenses.text = billRecordSum[0].format()
                 binding.tvEarnings.text = billRecordSum[1].format()
                 // Balance is earnings minus expenses, so it goes negative when spending is higher.

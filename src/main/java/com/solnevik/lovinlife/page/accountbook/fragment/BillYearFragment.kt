@@ -95,14 +95,14 @@ class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {
             val result: List<BillRecordMonth> =
                 BillRecordDBManager.getInstance().queryMonthRecords(
                     year,
-                    AccountBookManager.getInstance().getSelectedAccountBook()?.code
+                    AccountBookManager.getInstance().currentAccountBook?.code
                 )
             withContext(Dispatchers.Main) {
                 adapter.setItems(result)
                 binding.run {
                     // The first total is expenses and the second is earnings, matching the text
                     // views they fill.
-                    val totals = adapter.totals
+                    val totals = adapter.getTotals()
                     tvExpenses.text = totals[0].format()
                     tvEarnings.text = totals[1].format()
                     val balanceStr = (totals[1] - totals[0]).format()

@@ -23,7 +23,10 @@ class MenstruationDataManager {
     private val baseQuery = "select * from ${MenstruationDbHelper.TABLE_NAME}"
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: MenstruationDataManager by lazy { MenstruationDataManager() }
+        val instanceLazy get() = instance
+        fun getInstance() = instance
     }
 
     /**
@@ -34,7 +37,7 @@ class MenstruationDataManager {
         return queryOne(
             baseQuery + " where ${ColumnsDef.BEGIN}<=?" +
                 " and ${ColumnsDef.USER_ID}=? order by ${ColumnsDef.BEGIN} desc",
-            arrayOf(nd.toString(), AccountManager.getUserId()),
+            arrayOf(nd.toString(), AccountManager.userId),
         )
     }
 
@@ -44,7 +47,7 @@ class MenstruationDataManager {
     fun findFirstAfter(nd: Long): MenstruationModel? {
         return queryOne(
             baseQuery + " where ${ColumnsDef.BEGIN}>=? and ${ColumnsDef.USER_ID}=?",
-            arrayOf(nd.toString(), AccountManager.getUserId()),
+            arrayOf(nd.toString(), AccountManager.userId),
         )
     }
 
@@ -97,7 +100,7 @@ class MenstruationDataManager {
             val inputCalendar = DateUtils.fromMillis(data.begin)
             // Neighbours closer than intervalDays count as the same cycle and are dropped; with an
             // interval of 21, a record starting 10 days earlier is removed.
-            if (DateUtils.absDaysBetween(beforeCalendar, inputCalendar) < MenstruationManager.instance.intervalDays) {
+            if (DateUtils.absDaysBetween(beforeCalendar, inputCalendar) < MenstruationManager.instance.getIntervalDays()) {
                 delete(before)
             }
         }
@@ -105,7 +108,7 @@ class MenstruationDataManager {
         if (after != null) {
             val afterCalendar = DateUtils.fromMillis(after.begin)
             val inputCalendar = DateUtils.fromMillis(data.begin)
-            if (DateUtils.absDaysBetween(afterCalendar, inputCalendar) < MenstruationManager.instance.intervalDays) {
+            if (DateUtils.absDaysBetween(afterCalendar, inputCalendar) < MenstruationManager.instance.getIntervalDays()) {
                 delete(after)
             }
         }
@@ -115,7 +118,7 @@ class MenstruationDataManager {
         values.put(ColumnsDef.MENSTRUATION_ID, data.id)
         values.put(ColumnsDef.BEGIN, data.begin)
         values.put(ColumnsDef.END, data.end)
-        values.put(ColumnsDef.USER_ID, AccountManager.getUserId())
+        values.put(ColumnsDef.USER_ID, AccountManager.userId)
         dbHelper.writableDatabase.replace(MenstruationDbHelper.TABLE_NAME, null, values)
     }
 
@@ -130,7 +133,7 @@ class MenstruationDataManager {
             MenstruationDbHelper.TABLE_NAME,
             "((${ColumnsDef.BEGIN}>=? and ${ColumnsDef.BEGIN}<=?) or (${ColumnsDef.END}>=? and ${ColumnsDef.END}<=?)) " +
                 "and ${ColumnsDef.USER_ID}=?",
-            arrayOf(model.begin.toString(), model.end.toString(), model.begin.toString(), model.end.toString(), AccountManager.getUserId()),
+            arrayOf(model.begin.toString(), model.end.toString(), model.begin.toString(), model.end.toString(), AccountManager.userId),
         )
     }
 
@@ -141,7 +144,7 @@ class MenstruationDataManager {
         dbHelper.writableDatabase.delete(
             MenstruationDbHelper.TABLE_NAME,
             "${ColumnsDef.BEGIN} = ? and ${ColumnsDef.END} = ? and ${ColumnsDef.USER_ID}=?",
-            arrayOf(model.begin.toString(), model.end.toString(), AccountManager.getUserId()),
+            arrayOf(model.begin.toString(), model.end.toString(), AccountManager.userId),
         )
     }
 
