@@ -34,6 +34,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aar-files" -name '*.aar' -newer "$
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then (cd "$target/classes" && unzip -qo "$jar" -x 'META-INF/*' 2>/dev/null || true); fi
+      # Kotlin finds a library's top-level functions (androidx.activity.viewModels, ...) through it
+      if [ -f "$jar" ]; then (cd "$target/classes" && unzip -qo "$jar" 'META-INF/*.kotlin_module' 2>/dev/null || true); fi
     done
   done
   touch "$stamp"

@@ -36,7 +36,7 @@ class MMKV private constructor(private val file: File) {
     }
 
     fun <T : Parcelable> decodeParcelable(key: String, type: Class<T>): T? {
-        val bytes = getBytes(key, null) ?: return null
+        val bytes = decodeBytes(key) ?: return null
         val parcel = Parcel.obtain()
         try {
             parcel.unmarshall(bytes, 0, bytes.size)
@@ -55,8 +55,8 @@ class MMKV private constructor(private val file: File) {
     fun getString(key: String, defValue: String?): String? = synchronized(this) { if (values.has(key)) values.optString(key) else defValue }
     fun decodeString(key: String, defValue: String?): String? = getString(key, defValue)
     fun getBoolean(key: String, defValue: Boolean) = synchronized(this) { values.optBoolean(key, defValue) }
-    fun getBytes(key: String, defValue: ByteArray?): ByteArray? =
-        getString(key, null)?.let { Base64.decode(it, Base64.NO_WRAP) } ?: defValue
+    fun getBytes(key: String, defValue: ByteArray): ByteArray = decodeBytes(key) ?: defValue
+    fun decodeBytes(key: String): ByteArray? = getString(key, null)?.let { Base64.decode(it, Base64.NO_WRAP) }
 
     fun containsKey(key: String) = synchronized(this) { values.has(key) }
     fun remove(key: String) = apply { synchronized(this) { values.remove(key) }; save() }

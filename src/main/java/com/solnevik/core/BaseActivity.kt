@@ -13,7 +13,7 @@ import com.solnevik.core.utils.ActivityManager
 import com.solnevik.core.widget.ProcessingDialog
 import com.zackratos.ultimatebarx.ultimatebarx.navigationBar
 import com.zackratos.ultimatebarx.ultimatebarx.statusBar
-import e2.b_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlin.Pair
 
 /**
@@ -77,14 +77,14 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
 
     open fun setupStatusBar() {
         statusBar {
-            u()
-            p(
+            transparent()
+            light(
                 isImmersive()
             )
         }
         navigationBar {
-            u()
-            p(
+            transparent()
+            light(
                 isImmersive()
             )
 
@@ -107,8 +107,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
      * 观察登录状态
      */
     open fun observeLoginState() {
-        b_2.c(LoginStateEvent::class.java)
-            .m(this) {
+        LiveEventBus.get(LoginStateEvent::class.java)
+            .observe(this) {
                 onLoginStateChanged()
             }
     }
@@ -120,7 +120,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
 
     }
 
-    open fun isImmersive() = true
+    override fun isImmersive() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Bar setup runs before super.onCreate. The binding must exist before setContentView and
@@ -138,9 +138,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
 
     open fun hideLoading(visible: Boolean = true) {
         if (visible) {
-            processingDialog.M()
+            processingDialog.dismiss()
         } else {
-            processingDialog.q()
+            processingDialog.dismiss()
         }
     }
 
@@ -150,13 +150,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
         dismissOnBack: Boolean = true
     ) {
         // Returns early while D() is true, leaving the tip and dismiss settings unchanged.
-        if (processingDialog.D()) {
+        if (processingDialog.isShow) {
             return
         }
-        processingDialog.tip = tip
-        processingDialog.isDismissOnTouchOutside = dismissOnTouchOutside
-        processingDialog.isDismissOnBack = dismissOnBack
-        processingDialog.R()
+        processingDialog.setTip(tip)
+        processingDialog.setDismissOnTouchOutside(dismissOnTouchOutside)
+        processingDialog.setDismissOnBack(dismissOnBack)
+        processingDialog.showDialog()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -170,8 +170,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
         //清空上报
         reportedKeys.clear()
         super.onDestroy()
-        if (processingDialog.D()) {
-            processingDialog?.q()
+        if (processingDialog.isShow) {
+            processingDialog?.dismiss()
         }
     }
 

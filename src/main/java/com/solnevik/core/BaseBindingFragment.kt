@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.solnevik.core.event.LoginStateEvent
-import e2.b_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * @Package       com.solnevik.core
@@ -36,7 +36,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     }
 
     open fun observeLoginState() {
-        b_2.c(LoginStateEvent::class.java).m(this) { onLoginStateEvent(it) }
+        LiveEventBus.get(LoginStateEvent::class.java).observe(this) { onLoginStateEvent(it) }
     }
 
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

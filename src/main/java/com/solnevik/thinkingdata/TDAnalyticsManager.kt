@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import cn.thinkingdata.analytics.TDAnalytics
 import com.anythink.core.api.ATSDK
-import com.meituan.android.walle.h_2
+import com.meituan.android.walle.WalleChannelReader
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.BaseApp
 import com.solnevik.lovinlife.page.account.manager.AccountManager
@@ -67,7 +67,7 @@ object TDAnalyticsManager {
             val setProps = JSONObject().apply {
                 put(
                     "channel",
-                    h_2.d(BaseApp.getInstance(), "default")
+                    WalleChannelReader.getChannel(BaseApp.getInstance(), "default")
                 )
             }
             TDAnalytics.userSet(setProps)
@@ -318,7 +318,7 @@ object TDAnalyticsManager {
                 //渠道号
                 put(
                     "channel",
-                    h_2.d(BaseApp.getInstance(), "default")
+                    WalleChannelReader.getChannel(BaseApp.getInstance(), "default")
                 )
 
                 if (AccountManager.isLoggedIn) {

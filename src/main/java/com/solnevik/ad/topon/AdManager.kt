@@ -47,7 +47,7 @@ object AdManager {
         fun finishWithResult(finished: Boolean, rewarded: Boolean) {
             // The listener is told at most once, even if a failure and a close both arrive.
             if (result) return
-            if (activity is BaseActivity) {
+            if (activity is BaseActivity<*>) {
                 activity.hideLoading()
             }
             // Only failure paths show the toast.
@@ -124,8 +124,8 @@ object AdManager {
         }
         // The cache is scoped to this activity.
         val viewModel: RewardAdCache by activity.viewModels()
-        if (activity is BaseActivity) {
-            activity.showLoading(cancelOnTouchOutside = false)
+        if (activity is BaseActivity<*>) {
+            activity.showLoading(dismissOnTouchOutside = false)
         }
         val ad = viewModel.obtainAd(activity, placementId)
 

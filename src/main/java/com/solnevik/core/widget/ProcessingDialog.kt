@@ -20,13 +20,13 @@ class ProcessingDialog(context: Context) : CenterPopupView(context) {
     /**
      * Marks the dialog as shown once, so later showDialog calls write the tip into the view.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         binding.tvLoading.setText(tip)
         shown =true
     }
-    override fun H() {
-        super.H()
+    override fun onShow() {
+        super.onShow()
         // Gives 0 or 1, picking loading0.pag or loading1.pag at random.
         val type = Random.nextInt( 2)
         binding.tvLoading.setText(tip)
@@ -48,11 +48,11 @@ class ProcessingDialog(context: Context) : CenterPopupView(context) {
             binding.tvLoading.setText(tip)
         }
         XPopup.Builder(context)
-            .L(dismissOnBack)
-            .M(dismissOnTouchOutside)
-            .c0(false)
-            .t(this)
-            .K()
+            .dismissOnBackPressed(dismissOnBack)
+            .dismissOnTouchOutside(dismissOnTouchOutside)
+            .isDestroyOnDismiss(false)
+            .asCustom(this)
+            .show()
     }
 
     fun setTip(tip:String="拼命加载中...") = apply {

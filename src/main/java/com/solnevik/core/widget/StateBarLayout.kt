@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.solnevik.core.R
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.getActivity
-import com.zackratos.ultimatebarx.ultimatebarx.b
+import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
 
 class StateBarLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private var backButton: View? = null
@@ -19,7 +19,7 @@ class StateBarLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
     }
     private fun setupBackButton(group: FrameLayout,context: Context) {
-        group.b()
+        group.addStatusBarTopPadding()
 
         //返回按钮点击事件
         backButton = group.findViewById(R.id.state_bar_back)

@@ -26,7 +26,7 @@ class SceneGlideModule : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
-        registry.d(String::class.java,Bitmap::class.java,SceneModelLoaderFactory())
+        registry.prepend(String::class.java,Bitmap::class.java,SceneModelLoaderFactory())
     }
 
 }

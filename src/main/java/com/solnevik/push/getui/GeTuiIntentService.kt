@@ -93,7 +93,7 @@ internal class GeTuiIntentService : GTIntentService() {
             } else {
                 // The icon is fetched as a file, and the notification is shown from the listener
                 // on success or failure.
-                Glide.with(context).B().load(icon).n1(ImageLoadCallback(context, title, content, pendingIntent)).z1()
+                Glide.with(context).downloadOnly().load(icon).listener(ImageLoadCallback(context, title, content, pendingIntent)).submit()
             }
             // These run as soon as display is started, before any icon load finishes.
             PushHelper.callback?.onMessageReceived(context, pushMessage)
