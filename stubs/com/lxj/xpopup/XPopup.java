@@ -45,6 +45,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder isCenterHorizontal(boolean center) {
+            popupInfo.isCenterHorizontal = center;
+            return this;
+        }
+
         public Builder popupAnimation(PopupAnimation animation) {
             popupInfo.popupAnimation = animation;
             return this;

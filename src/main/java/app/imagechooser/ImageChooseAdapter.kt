@@ -230,7 +230,7 @@ class ImageChooseAdapter(
                     .asImageViewer(binding.ivImage, position, adapter.getItems(), { popupView, position ->
                         showPreview(adapter, popupView, position)
                     }, SmartGlideImageLoader())
-                    .K()
+                    .show()
                 // The listener is told after the viewer has been opened.
                 adapter.listener?.onImagePreview(binding.ivImage, adapterPosition)
             }

@@ -1,6 +1,6 @@
 // Stand-in for XPopup's AttachPopupView (com.lxj.xpopup.core): a pop-up placed next to the view
-// that XPopup.Builder.atView names, above it for PopupPosition.Top, else below it, moved by the
-// offsets and kept inside the window.
+// that XPopup.Builder.atView names, above it for PopupPosition.Top, else below it, level with its
+// start or centred on it, moved by the offsets and kept inside the window.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -29,6 +29,7 @@ public class AttachPopupView extends BasePopupView {
         atView.getLocationInWindow(at);
         getLocationInWindow(self);
         int x = at[0] - self[0] + popupInfo.offsetX;
+        if (popupInfo.isCenterHorizontal) x += (atView.getWidth() - popupContentView.getMeasuredWidth()) / 2;
         int y = popupInfo.popupPosition == PopupPosition.Top
                 ? at[1] - self[1] - popupContentView.getMeasuredHeight() + popupInfo.offsetY
                 : at[1] - self[1] + atView.getHeight() + popupInfo.offsetY;

@@ -11,6 +11,7 @@ public class PopupInfo {
     public Boolean isDismissOnTouchOutside = true;
     public Boolean hasShadowBg = true;
     public boolean isDestroyOnDismiss = false;
+    public boolean isCenterHorizontal = false;
     public PopupAnimation popupAnimation;
     public PopupPosition popupPosition;
     public View atView;

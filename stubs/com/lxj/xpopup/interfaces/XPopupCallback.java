@@ -13,5 +13,6 @@ public interface XPopupCallback {
     boolean onBackPressed(BasePopupView popupView);
     void onKeyBoardStateChanged(BasePopupView popupView, int height);
     void onDrag(BasePopupView popupView, int value, float percent, boolean upOrLeft);
-    void onClickOutside(BasePopupView popupView);
+    default void onClickOutside(BasePopupView popupView) {
+    }
 }

@@ -34,10 +34,10 @@ class AgendaDetailActivity : BaseActivity<ActivityAgendaDetailLayoutBinding>() {
             finish()
             return
         }
-        lifecycleScope.launch(Dispatchers.e()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // The result is stored before bindAgenda runs, and bindAgenda closes the page when it
             // is null.
-            agenda = withContext(Dispatchers.c()) {
+            agenda = withContext(Dispatchers.IO) {
                 AgendaDataManager.getInstanceLazy().getAgendaById(agendaId)
             }
             bindAgenda()

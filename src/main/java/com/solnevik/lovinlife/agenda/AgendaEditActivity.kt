@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.agenda
 
 import android.text.Editable
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
@@ -27,7 +28,6 @@ import com.solnevik.lovinlife.task.TaskHelper
 import com.solnevik.lovinlife.widget.TipsDialog
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.solnevik.util.ToastUtils
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -247,7 +247,7 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
             finish()
         }
 
-        binding.scrollView.setPadding(0, 0, 0, d_2.i())
+        binding.scrollView.setPadding(0, 0, 0, navigationBarHeight)
         binding.selectTime.clickWithTrigger {
             val selectedDate = GregorianCalendar.getInstance()
             // A zero date leaves the picker on the current time.

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.circle
 
 import android.view.View
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -18,7 +19,6 @@ import com.solnevik.lovinlife.scene.startSceneMain
 import com.solnevik.lovinlife.task.TaskHelper
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.solnevik.util.ToastUtils
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import format.CountFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -398,6 +398,6 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
             }
         }
         binding.scaleView.setSceneView(binding.sceneView)
-        binding.bottomGroup.setPadding(0, 0, 0, d_2.i())
+        binding.bottomGroup.setPadding(0, 0, 0, navigationBarHeight)
     }
 }

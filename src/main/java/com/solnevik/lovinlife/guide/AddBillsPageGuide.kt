@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.guide
 
 import android.content.Context
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -24,7 +25,6 @@ import com.solnevik.lovinlife.databinding.GuideAddBillsStep1Binding
 import com.solnevik.lovinlife.databinding.GuideAddBillsStep2Binding
 import com.solnevik.lovinlife.databinding.GuideAddBillsStepEndBinding
 import com.solnevik.lovinlife.databinding.GuideAddBillsStepStartBinding
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 
 import viewbounds.rectOf
 
@@ -110,7 +110,7 @@ class AddBillsPageGuide constructor(
                 0,
                 0,
                 0,
-                (screenHeight() - anchorFrame.top + d_2.i()).toInt()
+                (screenHeight() - anchorFrame.top + navigationBarHeight).toInt()
             )
         }
         binding.lottieAnim.setAnimation("lottie/guide_person2.json")
@@ -133,7 +133,7 @@ class AddBillsPageGuide constructor(
                 0,
                 0,
                 0,
-                d_2.i() + 20.dp
+                navigationBarHeight + 20.dp
             )
         }
         stepEndBinding.root.measureAndLayout()

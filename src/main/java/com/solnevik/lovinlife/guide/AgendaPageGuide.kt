@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.guide
 
 import android.content.Context
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -17,7 +18,6 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.databinding.GuideAgendaPage0LayoutBinding
 import com.solnevik.lovinlife.databinding.GuideAgendaPage1LayoutBinding
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import extensions.dp
 import extensions.rectOf
 
@@ -56,7 +56,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
     }
 
     init {
-        setPadding(0, 0, 0, d_2.i())
+        setPadding(0, 0, 0, navigationBarHeight)
         // Each tap on the dim area moves one page on. Past page 3, refreshStep detaches the
         // overlay.
         setOnClickListener {

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.guide
 
 import android.content.Context
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -21,7 +22,6 @@ import com.solnevik.lovinlife.databinding.GuideMainPage0LayoutBinding
 import com.solnevik.lovinlife.databinding.GuideMainPage1LayoutBinding
 import com.solnevik.lovinlife.databinding.GuideMainPage3LayoutBinding
 import com.solnevik.lovinlife.databinding.GuideMainPage5LayoutBinding
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 
 import ext.dp
 import ext.rectOf
@@ -77,7 +77,7 @@ class MainPageGuide(
     var tagView: View? = null
 
     init {
-        setPadding(0, 0, 0, d_2.i())
+        setPadding(0, 0, 0, navigationBarHeight)
         // A tap anywhere on the overlay advances one step.
         setOnClickListener(this::onStepTapped)
     }

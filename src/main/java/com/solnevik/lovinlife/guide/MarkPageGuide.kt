@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.guide
 
 import android.content.Context
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -18,7 +19,6 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.databinding.GuideMarkPage0LayoutBinding
 import com.solnevik.lovinlife.databinding.GuideMarkPage1LayoutBinding
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 
 import com.solnevik.lovinlife.guide.ViewRects
 
@@ -67,7 +67,7 @@ class MarkPageGuide(ctx: Context,set: AttributeSet?):FrameLayout(ctx,set){
     }
     val paint = Paint()
     init {
-        setPadding(0,0,0,d_2.i())
+        setPadding(0,0,0,navigationBarHeight)
         // Any tap outside a button advances; from step 2 on the overlay removes itself.
         this.setOnClickListener {
             step++

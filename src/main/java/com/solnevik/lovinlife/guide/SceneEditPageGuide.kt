@@ -1,6 +1,8 @@
 package com.solnevik.lovinlife.guide
 
 import android.content.Context
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
+import com.zackratos.ultimatebarx.ultimatebarx.statusBarHeight
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -110,7 +112,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
 
 
     init {
-        val statusBarHeight = com.zackratos.ultimatebarx.ultimatebarx.d_2.i()
+        val statusBarHeight = navigationBarHeight
         setPadding(0, 0, 0, statusBarHeight)
         // A tap anywhere on the overlay advances one step; steps past 5 remove the overlay.
         setOnClickListener {

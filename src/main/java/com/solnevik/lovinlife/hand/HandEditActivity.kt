@@ -95,8 +95,8 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
 
     override fun setupStatusBar() {
         statusBarOnly {
-            reset()
-            flipped = isImmersive()
+            transparent()
+            light = isImmersive()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.scene
 
 import android.view.View
+import com.zackratos.ultimatebarx.ultimatebarx.addNavigationBarBottomPadding
 
 import androidx.lifecycle.lifecycleScope
 
@@ -12,7 +13,6 @@ import com.solnevik.lovinlife.init.InitHelper
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.launch.dialog.PrivacyAgreementDialog
 
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class SceneMainPreviewActivity : BaseActivity<ActivityMainSceneViewPreviewBindin
             showProtocolDialog()
         }
         binding.topFunctionBar.setFunctions(4)
-        d_2.a(binding.backGroup)
+        binding.backGroup.addNavigationBarBottomPadding()
 
     }
 

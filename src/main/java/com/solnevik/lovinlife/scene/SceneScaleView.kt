@@ -1,6 +1,8 @@
 package com.solnevik.lovinlife.scene
 
 import android.content.Context
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
+import com.zackratos.ultimatebarx.ultimatebarx.statusBarHeight
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
@@ -8,7 +10,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import com.solnevik.core.utils.ext.dpToPxInt
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 
 /**
  * A FrameLayout that scales its first child by [scale].
@@ -89,7 +90,7 @@ class SceneScaleView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
      * Current scale of the child view.
      */
     var scale: Float = 1f
-    var maxTopTran: Float = (dpToPxInt(70) + d_2.p()).toFloat()
+    var maxTopTran: Float = (dpToPxInt(70) + statusBarHeight).toFloat()
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -114,7 +115,7 @@ class SceneScaleView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
         if (minBottomTran == -1) {
             // Compute minimum bottom translation boundary
             minBottomTran = (maxTopTran + (sceneView?.height ?: 0)).toInt()
-            val offset = dpToPxInt(80) + d_2.i()
+            val offset = dpToPxInt(80) + navigationBarHeight
             if (minBottomTran > height - offset) minBottomTran = (height - offset)
         }
     }
@@ -354,7 +355,7 @@ class SceneScaleView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
         if (state != STATE_IDLE && state != 2) return
         if (minBottomTran == -1) {
             minBottomTran = (maxTopTran + (sceneView?.height ?: 0)).toInt()
-            val offset = dpToPxInt(80) + d_2.i()
+            val offset = dpToPxInt(80) + navigationBarHeight
             if (minBottomTran > height - offset) minBottomTran = (height - offset)
         }
         applyScale(target)
@@ -388,7 +389,7 @@ class SceneScaleView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
                 if (minBottomTran == -1) {
                     // Here the bound uses the new start top instead of maxTopTran.
                     minBottomTran = (top + (sceneView?.height ?: 0)).toInt()
-                    val offset = dpToPxInt(80) + d_2.i()
+                    val offset = dpToPxInt(80) + navigationBarHeight
                     if (minBottomTran > height - offset) minBottomTran = (height - offset)
                 }
             }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.alibaba.fastjson.JSON
-import com.bumptech.glide.util.o_2
+import com.bumptech.glide.util.Util
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.core.utils.key_tone.KeyToneHelper
 import com.solnevik.lovinlife.Configure
@@ -133,7 +133,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
             else -> selectFile
         }
         val resId = getResourceId(v.context, fileName)
-        if (!o_2.u()) {
+        if (!Util.isOnMainThread()) {
             if (resId > 0) {
                 v.setImageResource(resId)
             } else {
@@ -150,7 +150,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
             }
         } else {
             if (resId > 0) {
-                com.bumptech.glide.c.E(this).q("").y(resId).x0(resId).l1(v)
+                com.bumptech.glide.Glide.with(this).load("").error(resId).placeholder(resId).into(v)
             } else {
                 fileName = if (selectFile.startsWith("http://")
                     || selectFile.startsWith("https://")
@@ -159,7 +159,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
                 } else {
                     SceneHelper.getImagePrefix() + selectFile
                 }
-                com.bumptech.glide.c.E(this).q(fileName).y(R.drawable.weather_default_icon).x0(R.drawable.weather_default_icon).l1(v)
+                com.bumptech.glide.Glide.with(this).load(fileName).error(R.drawable.weather_default_icon).placeholder(R.drawable.weather_default_icon).into(v)
             }
         }
 

@@ -21,31 +21,31 @@ class TaskTipsDialog(context: Context) : CenterPopupView(context) {
         // 回传结果并关闭
         resultContinuation?.resume(0)
         resultContinuation = null
-        q()
+        dismiss()
     }
 
     private fun onRewardClicked(view: View){
         // 回传结果并关闭
         resultContinuation?.resume(1)
         resultContinuation = null
-        q()
+        dismiss()
     }
     private fun onVipClicked(view: View){
         // 回传结果并关闭
         resultContinuation?.resume(2)
         resultContinuation = null
-        q()
+        dismiss()
     }
 
     /**
      * Resumes nothing, so open() gets its result only from k(), which yields null.
      */
     private fun onCloseClicked(view: View){
-        q()
+        dismiss()
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         with(binding){
             // A missing task or coin shows as "x0".
             tvCoin.text = "x${itemTask?.coin ?: 0}"
@@ -64,16 +64,16 @@ class TaskTipsDialog(context: Context) : CenterPopupView(context) {
                 // Stored before the popup is built, so a click can resume it.
                 resultContinuation = it
                 XPopup.Builder(context)
-                    .t(this)
-                    .K()
+                    .asCustom(this)
+                    .show()
             }
         }catch (e:Throwable) {
             null
         }
     }
 
-    override fun k() {
-        super.k()
+    override fun onDismiss() {
+        super.onDismiss()
         resultContinuation?.resumeWithException(RuntimeException("NoResult"))
         resultContinuation = null
     }

@@ -36,15 +36,15 @@ class TaskTipsNewDialog(context: Context) : CenterPopupView(context) {
      */
     private var pendingContinuation: Continuation<Int>? = null
 
-    public override fun k() {
-        super.k()
+    public override fun onDismiss() {
+        super.onDismiss()
         // A result still pending here fails, and open() turns that failure into null.
         pendingContinuation?.resumeWithException(RuntimeException("NoResult"))
         pendingContinuation = null
     }
 
-    public override fun E() {
-        super.E()
+    public override fun onCreate() {
+        super.onCreate()
 
         binding.tvChooseDesc.text =
             "93%\u7684\u7528\u6237\u9009\u62e9".colorSpan(0..3, Color.parseColor("#F65F57"))
@@ -54,25 +54,25 @@ class TaskTipsNewDialog(context: Context) : CenterPopupView(context) {
         binding.tvCoinValue2.text = binding.tvCoinValue.textValue()
 
         binding.btnNormal.setOnClickListener {
-            // Cleared before q() so the exception in k() is not raised after a result is
+            // Cleared before dismiss() so the exception in k() is not raised after a result is
             // delivered.
             pendingContinuation?.resume(0)
             pendingContinuation = null
-            q()
+            dismiss()
         }
         binding.btnVideo.setOnClickListener {
             pendingContinuation?.resume(1)
             pendingContinuation = null
-            q()
+            dismiss()
         }
 
         binding.btnVip.setOnClickListener {
             pendingContinuation?.resume(2)
             pendingContinuation = null
-            q()
+            dismiss()
         }
         binding.close.setOnClickListener {
-            q()
+            dismiss()
         }
     }
 
@@ -84,7 +84,7 @@ class TaskTipsNewDialog(context: Context) : CenterPopupView(context) {
         return runCatching {
             suspendCoroutine<Int> { ctx ->
                 pendingContinuation = ctx
-                XPopup.Builder(context).asCustom(this@TaskTipsNewDialog).K()
+                XPopup.Builder(context).asCustom(this@TaskTipsNewDialog).show()
             }
         }.getOrNull()
     }

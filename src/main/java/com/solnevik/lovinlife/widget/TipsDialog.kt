@@ -67,7 +67,7 @@ class TipsDialog(context: Context) : CenterPopupView(context) {
 
     fun showPopup() {
         XPopup.Builder(context)
-            .f0(352.dpToPxInt())
+            .maxWidth(352.dpToPxInt())
             .asCustom(this)
             .show()
     }

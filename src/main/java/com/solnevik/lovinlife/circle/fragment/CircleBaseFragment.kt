@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.circle.fragment
 
 import android.graphics.Color
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +22,6 @@ import com.solnevik.lovinlife.task.TaskHelper
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.solnevik.util.ToastUtil
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import java.util.GregorianCalendar
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -149,14 +149,14 @@ abstract class CircleBaseFragment: BaseBindingFragment<ActivityCircleMainFragmen
                 0,
                 0,
                 0,
-                d_2.i() + 10.dpToPxInt()
+                navigationBarHeight + 10.dpToPxInt()
             )
         } else {
             binding.listView.setPadding(
                 6.dpToPxInt(),
                 0,
                 6.dpToPxInt(),
-                d_2.i() + 10.dpToPxInt()
+                navigationBarHeight + 10.dpToPxInt()
             )
         }
 
@@ -262,8 +262,8 @@ abstract class CircleBaseFragment: BaseBindingFragment<ActivityCircleMainFragmen
                 return
             }
 
-            lifecycleScope.launch(Dispatchers.e()) {
-                val result = withContext(Dispatchers.c()) {
+            lifecycleScope.launch(Dispatchers.Main) {
+                val result = withContext(Dispatchers.IO) {
                     try {
                         val json = JSONObject()
                         json["ToUid"] = mode?.user?.userId

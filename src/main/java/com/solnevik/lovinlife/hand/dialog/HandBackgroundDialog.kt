@@ -52,7 +52,7 @@ class HandBackgroundDialog(
     fun show(callBack: (HandBackground) -> Unit) {
         this.callback = callBack
         XPopup.Builder(context)
-            .R(false)
+            .hasShadowBg(false)
             .asCustom(this).show()
     }
 

@@ -38,8 +38,8 @@ class HandPreviewDialog(val ctx: Context) : FullScreenPopupView(ctx) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_photo_preview_layout
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // The adapter is set before currentItem, since ViewPager ignores currentItem while it has
         // no adapter.
         binding.viewPager.adapter = adapter
@@ -59,7 +59,7 @@ class HandPreviewDialog(val ctx: Context) : FullScreenPopupView(ctx) {
         this.cur = cur
         XPopup.Builder(ctx)
             .asCustom(this@HandPreviewDialog)
-            .K()
+            .show()
 
     }
 
@@ -93,7 +93,7 @@ class HandPreviewDialog(val ctx: Context) : FullScreenPopupView(ctx) {
         init {
             photoView = view.findViewById(R.id.zoom_image_view)
             photoView.click {
-                this@HandPreviewDialog.q()
+                this@HandPreviewDialog.dismiss()
             }
 
             photoView.setOnLongClickListener {

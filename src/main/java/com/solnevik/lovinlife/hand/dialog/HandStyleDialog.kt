@@ -32,8 +32,8 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
     var date: String? = null
     val adapter = StyleAdapter()
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // The list is read once here, before the adapter is attached; later changes to it are
         // never announced to the adapter.
         handStyleList = HandHelper.getInstanceLazy().getStyles()
@@ -48,7 +48,7 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
     fun showForDate(date: String?) {
         this.date = date
         XPopup.Builder(context)
-            .R(false)
+            .hasShadowBg(false)
             .asCustom(this)
             .show()
     }
@@ -57,16 +57,16 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
     private fun postRunnableDelayed() {
         // Removing before posting means repeated taps restart the 2 s wait and leave at most one
         // VIP center launch queued.
-        C.removeCallbacks(runnable)
-        C.postDelayed(runnable,2000L)
+        handler.removeCallbacks(runnable)
+        handler.postDelayed(runnable,2000L)
     }
     private fun openVipCenter(context:Context) {
         VipCenterActivity.launch(context, true, "NoteStyleMember")
     }
-    override fun q() {
-        // Clears any queued VIP center launch first, so it cannot fire once q() has run.
-        C.removeCallbacks(runnable)
-        super.q()
+    override fun onDismiss() {
+        // Clears any queued VIP center launch first, so it cannot fire once dismiss() has run.
+        handler.removeCallbacks(runnable)
+        super.onDismiss()
     }
     inner class StyleAdapter:RecyclerView.Adapter<StyleHolder>(){
 
@@ -94,7 +94,7 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
             binding.root.click {
                 style?.run {
                     // Member-only styles (isMember() == 1) stop here for non-VIP users: only the
-                    // hint and the delayed VIP center run, with no report and no q().
+                    // hint and the delayed VIP center run, with no report and no dismiss().
                     if (isMember() == 1 && !AccountManager.isVip()) {
                         ToastUtils.show(binding.root.context,"如需会员手帐本样式，请开通会员")
                         postRunnableDelayed()
@@ -105,7 +105,7 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
                     // this path.
                     if (this@HandStyleDialog.callback != null) {
                         this@HandStyleDialog.callback.invoke(this)
-                        this@HandStyleDialog.q()
+                        this@HandStyleDialog.dismiss()
                         return@click
                     }
                     val context = this@HandStyleDialog.binding.root.context
@@ -126,7 +126,7 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
                         intent.putExtra("hand_style", this)
                         context.startActivity(intent)
                     }
-                    this@HandStyleDialog.q()
+                    this@HandStyleDialog.dismiss()
                 }
             }
         }

@@ -13,12 +13,12 @@ class HandToolDialog(val ctx: Context,var callback: (() -> Unit)?) : BottomPopup
 
 
 
-    override fun E() {
-        super.E()
-        // A null callback is skipped, but q() is still called on every save tap.
+    override fun onCreate() {
+        super.onCreate()
+        // A null callback is skipped, but dismiss() is still called on every save tap.
         binding.save.click {
             callback?.invoke()
-            q()
+            dismiss()
         }
     }
 

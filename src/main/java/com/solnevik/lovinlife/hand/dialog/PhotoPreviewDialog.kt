@@ -21,8 +21,8 @@ class PhotoPreviewDialog(context: Context) : FullScreenPopupView(context) {
     var cur: ImageMode? = null
     val adapter = ViewPagerAdapter()
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         binding.viewPager.adapter = adapter
         // The start page is cur's index in photoList, found through ImageMode equality. If cur is
         // null or not in the list, the pager stays on page 0.
@@ -81,7 +81,7 @@ class PhotoPreviewDialog(context: Context) : FullScreenPopupView(context) {
         init {
             photoView = view.findViewById(R.id.zoom_image_view)
             photoView.click {
-                this@PhotoPreviewDialog.q()
+                this@PhotoPreviewDialog.dismiss()
             }
         }
 

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.hand.image
 
 import android.Manifest
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
@@ -26,7 +27,6 @@ import com.solnevik.lovinlife.hand.dialog.PhotoPreviewDialog
 import com.solnevik.lovinlife.utils.ImageFileUtils
 import com.solnevik.util.ToastUtils
 import android.provider.MediaStore
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -162,9 +162,9 @@ class FileSelectActivity : BaseActivity<ActivityHandFileSelectLayoutBinding>() {
         }
         updateCompleteButton()
         binding.completeGroup.layoutParams?.apply {
-            height = dpToPxInt(50) + d_2.i()
+            height = dpToPxInt(50) + navigationBarHeight
         }
-        binding.listGroup.setPadding(0,0,0,d_2.i())
+        binding.listGroup.setPadding(0,0,0,navigationBarHeight)
         // Photos load only if every storage permission is granted; otherwise the grid shows only
         // the camera tile.
         this.requestPermissionsWithFlag(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), true) { _, denied, _ ->
@@ -241,7 +241,7 @@ class FileSelectActivity : BaseActivity<ActivityHandFileSelectLayoutBinding>() {
             }
             binding.emptyView.visibility = View.GONE
             binding.itemSelect.visibility = View.VISIBLE
-            Glide.with(itemView).load(item.path).t().into(binding.itemImage)
+            Glide.with(itemView).load(item.path).centerCrop().into(binding.itemImage)
             val indexOf = selectedImages.indexOf(item)
             binding.itemSelect.isSelected = indexOf >= 0
             // Recomputed on every bind so recycled holders show the current selection order.

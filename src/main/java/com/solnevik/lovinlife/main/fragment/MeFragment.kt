@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.main.fragment
 
 import android.content.Intent
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -28,7 +29,6 @@ import com.solnevik.lovinlife.page.vip_center.VipCenterActivity
 import com.solnevik.lovinlife.page.web.WebActivity
 import com.solnevik.lovinlife.task.TaskActivity
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -147,7 +147,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
         // 底部 padding
         binding.ctlContent.setPadding(
             0, 0, 0,
-            d_2.i() + dp(100)
+            navigationBarHeight + dp(100)
         )
 
         binding.ivAvatar.click {

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.account
 
 import android.content.Intent
+import com.zackratos.ultimatebarx.ultimatebarx.addNavigationBarBottomPadding
 import android.content.res.ColorStateList
 import android.graphics.Color
 import androidx.activity.viewModels
@@ -22,7 +23,6 @@ import com.solnevik.lovinlife.page.vip_center.VipCenterActivity
 import com.solnevik.lovinlife.scene.startSceneMain
 import com.solnevik.lovinlife.task.TaskHelper
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import glide.scene.ImageLoader
 import resource.drawable
 
@@ -110,7 +110,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
                 TDAnalyticsManager.trackUILaunchOnce("个人中心 — 【返回】按钮")
                 finish()
             }
-            d_2.a(ctlContent)
+            ctlContent.addNavigationBarBottomPadding()
             ivAvatar.clickWithEffect {
                 Report.reportEvent("Personal_CK", "type" to "个人信息")
                 TDAnalyticsManager.trackUILaunchOnce("个人中心 — 【个人信息】按钮")

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.accountbook
 
 import android.content.Intent
+import com.zackratos.ultimatebarx.ultimatebarx.addNavigationBarBottomPadding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +18,6 @@ import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
 import com.solnevik.lovinlife.scene.ui.GuideStep
 import com.solnevik.lovinlife.utils.DateUtils
-import com.zackratos.ultimatebarx.ultimatebarx.a
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -110,7 +110,7 @@ class BillDetailsHomeActivity : BaseActivity<ActivityBillDetailsHomeBinding>() {
     private fun buildNavBar() {
         // Selects the first tab up front so the button states match the initial page.
         switchTab(0)
-        binding.flNavbar.a()
+        binding.flNavbar.addNavigationBarBottomPadding()
         binding.btnDetails.clickWithTrigger { switchTab(0) }
         binding.btnStatistics.clickWithTrigger { switchTab(1) }
         binding.btnBillOverview.clickWithTrigger { switchTab(2) }

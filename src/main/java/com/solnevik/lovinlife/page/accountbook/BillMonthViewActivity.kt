@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.accountbook
 
 import android.content.Intent
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -19,7 +20,6 @@ import com.solnevik.lovinlife.page.accountbook.vm.BillRecordViewModel
 import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.zackratos.ultimatebarx.ultimatebarx.d
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -42,14 +42,14 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
         super.initView()
         TDAnalyticsManager.trackPage("月历界面")
 
-        // Bottom margin becomes the existing margin plus d.i(); layout params without margins
+        // Bottom margin becomes the existing margin plus navigationBarHeight; layout params without margins
         // count as 0.
         binding.btnAdd.updateMargins(bottomMargin = binding.btnAdd.layoutParams.let {
             when (it) {
                 is ViewGroup.MarginLayoutParams -> it.bottomMargin
                 else -> 0
             }
-        } + d.i())
+        } + navigationBarHeight)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
         binding.recyclerView.addItemDecoration(BillDetailsAdapter.BillDetailsItemDecoration())

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.accountbook
 
 import formatter.AmountFormatter
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.content.Intent
 import android.graphics.Color
 import androidx.constraintlayout.widget.ConstraintSet
@@ -37,7 +38,6 @@ import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
 import com.solnevik.lovinlife.utils.ChartColors
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import java.text.DecimalFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -152,7 +152,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
                 }
             }
             TDAnalyticsManager.trackPageView("收支分析")
-            llBottom.setMargins(0, 0, 0, 100.dp + d_2.i())
+            llBottom.setMargins(0, 0, 0, 100.dp + navigationBarHeight)
             rvCategory.layoutManager = LinearLayoutManager(context)
             rvCategory.adapter = categoryAdapter
             rvAmount.layoutManager = LinearLayoutManager(context)

@@ -259,7 +259,7 @@ class CheckInAuthDialog(val ctx: BaseActivity<*>) : CenterPopupView(ctx) {
 
     fun showAuthDialog() {
         XPopup.Builder(context)
-            .f0(dpToPxInt(330))
+            .maxWidth(dpToPxInt(330))
             .asCustom(this)
             .show()
     }

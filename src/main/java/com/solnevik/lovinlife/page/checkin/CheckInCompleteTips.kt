@@ -27,7 +27,7 @@ class CheckInCompleteTips(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         binding.okay.clickWithInterval {
-            q()
+            dismiss()
         }
     }
 
@@ -37,8 +37,8 @@ class CheckInCompleteTips(context: Context) : CenterPopupView(context) {
      */
     fun showTips() {
         XPopup.Builder(context)
-            .f0(dpToPxInt(352))
+            .maxWidth(dpToPxInt(352))
             .asCustom(this)
-            .K()
+            .show()
     }
 }

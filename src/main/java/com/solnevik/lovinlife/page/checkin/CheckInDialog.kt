@@ -38,10 +38,10 @@ class CheckInDialog(val ctx: Context) : CenterPopupView(ctx) {
             // Opens the data's url in WebActivity, then records the click.
             WebActivity.launch(context, "", data?.getString("url"), true)
             TDAnalyticsManager.trackUIClick("挑战赛弹窗【参与挑战】按钮")
-            q()
+            dismiss()
         }
         binding.close.click {
-            q()
+            dismiss()
             TDAnalyticsManager.trackUIClick("关闭挑战赛弹窗按钮")
         }
         TDAnalyticsManager.trackUILaunchOnce("挑战赛弹窗展示")
@@ -53,9 +53,9 @@ class CheckInDialog(val ctx: Context) : CenterPopupView(ctx) {
     fun showDialog(data: JSONObject) {
         this.data = data
         XPopup.Builder(context)
-            .f0(dpToPxInt(330))
+            .maxWidth(dpToPxInt(330))
             .asCustom(this)
-            .K()
+            .show()
     }
 
 }

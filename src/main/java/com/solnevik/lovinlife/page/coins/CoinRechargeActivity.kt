@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.coins
 
 import android.content.Context
+import com.zackratos.ultimatebarx.ultimatebarx.addNavigationBarBottomPadding
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -111,7 +112,7 @@ class CoinRechargeActivity : BaseActivity<ActivityCoinRechargeBinding>() {
         ) {
             WebActivity.launch(tvDesc.context, "充值协议", "https://docs.example/recharge_policy.html")
         }
-        com.zackratos.ultimatebarx.ultimatebarx.d_2.a(tvDesc)
+        tvDesc.addNavigationBarBottomPadding()
         //规则 - 产品列表
         val rvProduct = binding.rvProduct
         // Products are laid out three per row.

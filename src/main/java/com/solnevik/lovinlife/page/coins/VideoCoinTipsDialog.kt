@@ -17,25 +17,25 @@ class VideoCoinTipsDialog(context: Context) : CenterPopupView(context) {
         return R.layout.dialog_video_coin_tips_layout
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         binding.coinText.text = "+$coin"
-        C.postDelayed(dismissRunnable,2000)
+        handler.postDelayed(dismissRunnable,2000)
     }
     fun show(coin: Int) {
         this.coin = coin
-        XPopup.Builder(context).f0(272.dpToPxInt()).asCustom(this).show()
+        XPopup.Builder(context).maxWidth(272.dpToPxInt()).asCustom(this).show()
     }
     val dismissRunnable = Runnable {
         dismissDialog()
     }
 
     private fun dismissDialog() {
-        q()
+        dismiss()
     }
 
-    override fun q() {
-        super.q()
-        C.removeCallbacks(dismissRunnable)
+    override fun onDismiss() {
+        super.onDismiss()
+        handler.removeCallbacks(dismissRunnable)
     }
 }

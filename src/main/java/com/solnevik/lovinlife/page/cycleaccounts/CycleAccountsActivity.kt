@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.cycleaccounts
 
 import android.content.Intent
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solnevik.core.BaseActivity
@@ -12,7 +13,6 @@ import com.solnevik.lovinlife.page.cycleaccounts.adapter.CycleBillItemAdapter
 import com.solnevik.lovinlife.page.cycleaccounts.model.AccountBillTimerModel
 import com.solnevik.lovinlife.page.cycleaccounts.vm.CycleAccountsViewModel
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 
 class CycleAccountsActivity : BaseActivity<ActivityCycleAccountsBinding>() {
     private val adapter: CycleBillItemAdapter by lazy {
@@ -50,9 +50,9 @@ class CycleAccountsActivity : BaseActivity<ActivityCycleAccountsBinding>() {
         super.initView()
         TDAnalyticsManager.trackUILaunch("定时记账")
         binding.apply {
-            // The bottom margin is 50dp added to d_2.i(). With 50dp at density 2, that is 100px
+            // The bottom margin is 50dp added to navigationBarHeight. With 50dp at density 2, that is 100px
             // plus that value.
-            btnAdd.setMargins(bottom = d_2.i() + 50.dpToPxInt())
+            btnAdd.setMargins(bottom = navigationBarHeight + 50.dpToPxInt())
             btnAdd.clickWithTrigger {
                 startActivity(Intent(this@CycleAccountsActivity, ModifyCycleAccountsActivity::class.java))
                 TDAnalyticsManager.trackUIClick("添加定时记账")

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.imprint
 
 import android.content.Intent
+import com.zackratos.ultimatebarx.ultimatebarx.statusBarHeight
 import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,7 +37,6 @@ import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.lovinlife.utils.PageAnimations
 import com.solnevik.lovinlife.widget.hive.HiveLayoutManager
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -138,7 +138,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
         binding.rvAll.layoutManager = allLayoutManager
         allLayoutManager.setContentPadding(
             20.dpToPxInt(),
-            d_2.p(),
+            statusBarHeight,
             20.dpToPxInt(),
             200.dpToPxInt()
         )
@@ -233,7 +233,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
         // padding are the same.
         mineLayoutManager.setContentPadding(
             20.dpToPxInt(),
-            d_2.p() + 100.dpToPxInt(),
+            statusBarHeight + 100.dpToPxInt(),
             20.dpToPxInt(),
             200.dpToPxInt()
         )

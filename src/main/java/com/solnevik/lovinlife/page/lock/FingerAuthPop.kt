@@ -44,10 +44,10 @@ open class FingerAuthPop(context: Context) : CenterPopupView(context) {
         super.onCreate()
         setupAnimator()
         binding.cancel.clickWithTrigger {
-            q()
+            dismiss()
         }
         binding.goPassword.clickWithTrigger {
-            q()
+            dismiss()
         }
     }
 
@@ -67,15 +67,15 @@ open class FingerAuthPop(context: Context) : CenterPopupView(context) {
         }
     }
 
-    override fun F() {
-        super.F()
+    override fun onDismiss() {
+        super.onDismiss()
         helper?.cancelAuthentication()
     }
 
     fun showPopup() {
         XPopup.Builder(context)
-            .c0(false)
-            .t(this)
-            .K()
+            .isDestroyOnDismiss(false)
+            .asCustom(this)
+            .show()
     }
 }

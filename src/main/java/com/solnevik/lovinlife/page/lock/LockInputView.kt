@@ -1,12 +1,12 @@
 package com.solnevik.lovinlife.page.lock
 
 import android.content.Context
+import com.zackratos.ultimatebarx.ultimatebarx.addNavigationBarBottomPadding
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.solnevik.core.utils.ext.clickNormal
 import com.solnevik.lovinlife.databinding.ActivityPasswordLockViewLayoutBinding
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 
 class LockInputView @JvmOverloads constructor(ctx: Context, set: AttributeSet? = null) :
     FrameLayout(ctx, set) {
@@ -53,7 +53,7 @@ class LockInputView @JvmOverloads constructor(ctx: Context, set: AttributeSet? =
         binding.tvKeyboardDelete.clickNormal {
             binding.lockView.deleteLast()
         }
-        d_2.a(binding.keyboardGroup)
+        binding.keyboardGroup.addNavigationBarBottomPadding()
     }
 
     private fun inputDigit(s: String) {

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.main
 
 import android.Manifest
+import com.zackratos.ultimatebarx.ultimatebarx.statusBarHeight
 import android.graphics.Color
 import androidx.core.view.isVisible
 import androidx.core.view.marginEnd
@@ -30,7 +31,6 @@ import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.lovinlife.share.dialog.RoomShareDialog
 import com.solnevik.lovinlife.widget.hive.HiveLayoutManager
 import com.solnevik.util.AppUtils
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import glide.GlideApp
 import guide.GuideParameter
 import guide.TipsConstraint
@@ -184,8 +184,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // does not start the interval.
             GlideApp.with(context)
                 .load(icon)
-                .x0(100.dp)
-                .p1(SpreadLoadListener(this))
+                .override(100.dp)
+                .listener(SpreadLoadListener(this))
                 .into(ivIcon)
             ivIcon.setOnClickListenerWithDelay {
                 Report.reportEvent("Dispop_CK", "type" to "进入")
@@ -210,7 +210,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun initList() {
         binding.rvContent.layoutManager = layoutManager
         layoutManager.setSpacing(
-            20.dp, d_2.p(),
+            20.dp, statusBarHeight,
             20.dp, 200.dp
         )
         binding.rvContent.adapter = adapter

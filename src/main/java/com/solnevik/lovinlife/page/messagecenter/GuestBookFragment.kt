@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.messagecenter
 
 import android.app.Activity
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -101,7 +102,7 @@ class GuestBookFragment : BaseBindingFragment<ActivityGuestBookBinding>() {
             it.adapter = adapter
             val linearLayoutManager = LinearLayoutManager(it.context)
             it.layoutManager = linearLayoutManager
-            it.setPadding(0, 10.dpToPxInt(), 0, com.zackratos.ultimatebarx.ultimatebarx.d_2.i())
+            it.setPadding(0, 10.dpToPxInt(), 0, navigationBarHeight)
         }
         binding.empty.apply {
             root.setBackgroundColor(Color.TRANSPARENT)

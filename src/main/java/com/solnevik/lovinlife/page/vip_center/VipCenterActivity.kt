@@ -1,6 +1,8 @@
 package com.solnevik.lovinlife.page.vip_center
 
 import android.content.Context
+import com.zackratos.ultimatebarx.ultimatebarx.statusBarHeight
+import com.zackratos.ultimatebarx.ultimatebarx.addNavigationBarBottomPadding
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -44,7 +46,6 @@ import com.solnevik.lovinlife.pay.vm.PayViewModel
 import com.solnevik.lovinlife.task.TaskHelper
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.youth.banner.listener.OnPageChangeListener
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import eventbus.EventChannel
 import glide.scene.ImageLoader
 import kotlinx.coroutines.f1_2
@@ -160,15 +161,15 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             descText.highlightText(descText.length - 11..descText.length - 1, Color.parseColor(""), true) {
             }
         // UltimateBarX inset handling
-        d_2.a(binding.tvDesc)
+        binding.tvDesc.addNavigationBarBottomPadding()
         binding.stateBar.post {
             binding.ctlTop.setPadding(
                 binding.ctlTop.paddingLeft,
-                binding.stateBar.height + binding.ctlTop.paddingTop + d_2.p(),
+                binding.stateBar.height + binding.ctlTop.paddingTop + statusBarHeight,
                 binding.ctlTop.paddingRight,
                 binding.ctlTop.paddingBottom
             )
-            binding.ivTopBarBg.setViewHeight(binding.stateBar.height + dpToPxInt(20) + d_2.p())
+            binding.ivTopBarBg.setViewHeight(binding.stateBar.height + dpToPxInt(20) + statusBarHeight)
         }
         binding.stateBar.setOnBackClick {
             TDAnalyticsManager.trackUIClick("会员中心界面 — 【返回】按钮")

@@ -94,8 +94,8 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
 
     override fun setupStatusBar() {
         statusBarOnly {
-            u()
-            p(isImmersive())
+            transparent()
+            light(isImmersive())
         }
     }
 

@@ -27,13 +27,13 @@ class DeleteDialog(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         binding.cancel.click {
-            q()
+            dismiss()
         }
 
         binding.okay.click {
             // Callback runs before dismissal.
             callback?.invoke()
-            q()
+            dismiss()
         }
     }
 
@@ -41,9 +41,9 @@ class DeleteDialog(context: Context) : CenterPopupView(context) {
         // Stored before the popup is built; the okay handler reads this field at click time.
         this.callback = callback
         XPopup.Builder(context)
-            .f0(dpToPxInt(352))
+            .maxWidth(dpToPxInt(352))
             .asCustom(this)
-            .K()
+            .show()
     }
 
     override fun getImplLayoutId(): Int {

@@ -22,7 +22,7 @@ class EditDialog(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         binding.cancel.click {
-            q()
+            dismiss()
         }
 
 
@@ -34,7 +34,7 @@ class EditDialog(context: Context) : CenterPopupView(context) {
                 return@click
             }
             callback?.invoke(binding.inputText.text.toString())
-            q()
+            dismiss()
         }
 
         // Prefill runs in onCreate, so name must already be set; show() assigns it before building
@@ -52,9 +52,9 @@ class EditDialog(context: Context) : CenterPopupView(context) {
         this.name = name
         this.callback = callback
         XPopup.Builder(context)
-            .f0(dpToPxInt(352))
+            .maxWidth(dpToPxInt(352))
             .asCustom(this)
-            .K()
+            .show()
     }
 
     override fun getImplLayoutId(): Int {

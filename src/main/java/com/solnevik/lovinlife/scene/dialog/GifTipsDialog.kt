@@ -38,13 +38,13 @@ class GifTipsDialog(val ctx: Context) : CenterPopupView(ctx) {
         super.onCreate()
         binding.cancel.click {
             TDAnalyticsManager.trackUIClick("免费大礼包弹窗 — 放弃会员福利", if (from==0)"主房间" else "手帐本")
-            q()
+            dismiss()
         }
 
         binding.okay.click {
             VipCenterActivity.startVipCenter(context, true, "Freegift_member")
             TDAnalyticsManager.trackUIClick("免费大礼包弹窗 — 立即领取", if (from==0)"主房间" else "手帐本")
-            q()
+            dismiss()
         }
 
         // Counted each time the popup is created.
@@ -72,9 +72,9 @@ class GifTipsDialog(val ctx: Context) : CenterPopupView(ctx) {
     fun show(from: Int = 0) {
         this.from = from
         XPopup.Builder(context)
-            .f0(dpToPxInt(365))
+            .maxWidth(dpToPxInt(365))
             .asCustom(this)
-            .K()
+            .show()
     }
 
     override fun getImplLayoutId(): Int {

@@ -25,12 +25,12 @@ class ImprintMoreMenu(context: Context) : AttachPopupView(context) {
         super.onCreate()
         binding.all.click {
             clickCallBack?.invoke(0)
-            q()
+            dismiss()
         }
 
         binding.mine.click {
             clickCallBack?.invoke(1)
-            q()
+            dismiss()
         }
         // Exactly one item is marked selected, and only that item gets the check background.
         if (selectAll) {

@@ -24,7 +24,7 @@ class MarkFillMarkMenu(context: Context) : AttachPopupView(context) {
         super.onCreate()
         binding.fillMark.click {
             clickCallBack?.invoke(0)
-            q()
+            dismiss()
         }
     }
 

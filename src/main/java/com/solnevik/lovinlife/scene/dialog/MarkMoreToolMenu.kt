@@ -24,11 +24,11 @@ class MarkMoreToolMenu(context: Context) : AttachPopupView(context) {
         super.onCreate()
         binding.mineMarks.click {
             clickCallBack?.invoke(1)
-            q()
+            dismiss()
         }
         binding.startScene.click {
             clickCallBack?.invoke(0)
-            q()
+            dismiss()
         }
     }
 

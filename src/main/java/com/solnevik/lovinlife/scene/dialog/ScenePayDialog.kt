@@ -33,7 +33,7 @@ import com.solnevik.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n2.j
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 class ScenePayDialog(val ctx: Context) : CenterPopupView(ctx) {
 
@@ -168,31 +168,31 @@ class ScenePayDialog(val ctx: Context) : CenterPopupView(ctx) {
      * Only g does anything: it passes -1 to the callback. The other hooks are empty, and b returns
      * false.
      */
-    class DismissCallback(private val callback: (Int) -> Unit) : j {
-        override fun a(popupView: BasePopupView?) {
+    class DismissCallback(private val callback: (Int) -> Unit) : XPopupCallback {
+        override fun onCreated(popupView: BasePopupView?) {
         }
 
-        override fun b(popupView: BasePopupView?): Boolean {
+        override fun onBackPressed(popupView: BasePopupView?): Boolean {
             return false
         }
 
-        override fun c(popupView: BasePopupView?) {
+        override fun beforeShow(popupView: BasePopupView?) {
         }
 
-        override fun d(p0: BasePopupView?, p1: Int, p2: Float, p3: Boolean) {
+        override fun onDrag(p0: BasePopupView?, p1: Int, p2: Float, p3: Boolean) {
         }
 
-        override fun e(p0: BasePopupView?) {
+        override fun onShow(p0: BasePopupView?) {
         }
 
-        override fun f(p0: BasePopupView?, p1: Int) {
+        override fun onKeyBoardStateChanged(p0: BasePopupView?, p1: Int) {
         }
 
-        override fun g(p0: BasePopupView?) {
+        override fun onDismiss(p0: BasePopupView?) {
             callback(-1)
         }
 
-        override fun h(p0: BasePopupView?) {
+        override fun beforeDismiss(p0: BasePopupView?) {
         }
 
     }

@@ -11,7 +11,7 @@ import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.net.factory.OkHttpFactory
 import k5.a_2
-import glide.scene.d_2
+import glide.GlideApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -269,7 +269,7 @@ class SceneHelper {
     fun notifyFirstRefreshChange() {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                d_2.b(BaseApp.instance).b()
+                GlideApp.get(BaseApp.instance).clearDiskCache()
             } catch (ignored: Throwable) {
             }
         }

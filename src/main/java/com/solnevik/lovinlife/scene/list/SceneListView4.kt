@@ -260,7 +260,7 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
                             // returns without showing loading.
                             val path: String = result?.get(0)?.availablePath ?: return
                             (context as BaseActivity<*>).showLoading(cancelTouchOut = false)
-                            (context as AppCompatActivity).lifecycleScope.launch(Dispatchers.c()) {
+                            (context as AppCompatActivity).lifecycleScope.launch(Dispatchers.IO) {
                                 // Any exception from the upload becomes null and ends in the
                                 // failure toast. The local file is deleted only after uploadFile
                                 // returns.

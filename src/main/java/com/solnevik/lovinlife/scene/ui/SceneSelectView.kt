@@ -1,6 +1,8 @@
 package com.solnevik.lovinlife.scene.ui
 
 import android.animation.ObjectAnimator
+import com.zackratos.ultimatebarx.ultimatebarx.addNavigationBarBottomPadding
+import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -35,7 +37,6 @@ import com.solnevik.lovinlife.widget.RecyclePagerAdapter
 import com.solnevik.lovinlife.widget.TipsDialog
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.solnevik.util.ToastUtils
-import com.zackratos.ultimatebarx.ultimatebarx.d
 
 class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
 
@@ -120,9 +121,9 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
         binding.save.click {
             saveScene()
         }
-        d.a(binding.bottomGroupPadding)
-        d.b(binding.buttonGroup)
-        d.a(binding.bottomTemplateGroupPadding)
+        binding.bottomGroupPadding.addNavigationBarBottomPadding()
+        binding.buttonGroup.addStatusBarTopPadding()
+        binding.bottomTemplateGroupPadding.addNavigationBarBottomPadding()
 
         // The template panel opens and its content refreshes before the bottom panels and buttons
         // are hidden.

@@ -92,7 +92,7 @@ class RoomShareDialog(context: Context) : BottomPopupView(context) {
             }
             btnClose.clickWithTrigger {
                 Report.reportEvent("Share_Cancel_CK")
-                q()
+                dismiss()
             }
             // Read once in onCreate, so setShareBitmap and setScene must be called before
             // showDialog to take effect.
@@ -135,7 +135,7 @@ class RoomShareDialog(context: Context) : BottomPopupView(context) {
                         }
                         .withPlatform(mediaType)
                         .build().share()
-                    q()
+                    dismiss()
                 }
             }
         }
@@ -156,9 +156,9 @@ class RoomShareDialog(context: Context) : BottomPopupView(context) {
 
     fun showDialog() {
         XPopup.Builder(context)
-            .c0(true)
+            .isDestroyOnDismiss(true)
             .asCustom(this)
-            .K()
+            .show()
     }
 
     /**

@@ -153,7 +153,7 @@ class ShareDialog(context: Context) : BottomPopupView(context) {
     }
 
     fun showDialog() {
-        XPopup.Builder(context).c0(true)
+        XPopup.Builder(context).isDestroyOnDismiss(true)
             .asCustom(this)
             .show()
     }

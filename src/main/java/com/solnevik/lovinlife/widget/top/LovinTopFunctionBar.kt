@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.widget.top
 
 import android.content.Context
+import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
 import android.content.Intent
 import android.graphics.Color
 import android.util.AttributeSet
@@ -43,7 +44,6 @@ import com.solnevik.lovinlife.task.TaskActivity
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.lovinlife.utils.TodayCache
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import extensions.addOnScrolledToTopOrScrollDown
 import extensions.toColorInt
 import glide.scene.ImageLoader
@@ -81,7 +81,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     init {
         addView(binding.root)
-        d_2.b(binding.flTop)
+        binding.flTop.addStatusBarTopPadding()
         refreshActivityMenu()
         refreshUserInfo()
 

@@ -79,7 +79,7 @@ class CityPickerDialog(context: Context) : BottomPopupView(context) {
 
     fun showPicker() {
         XPopup.Builder(context)
-            .h0(-1)
+            .navigationBarColor(-1)
             .asCustom(this)
             .show()
     }

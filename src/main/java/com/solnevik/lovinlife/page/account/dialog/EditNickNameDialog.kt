@@ -48,7 +48,7 @@ class EditNickNameDialog(context: Context) : CenterPopupView(context) {
         this.name = name
         this.callback = callback
         XPopup.Builder(context)
-            .f0(dpToPxInt(352))
+            .maxWidth(dpToPxInt(352))
             .asCustom(this)
             .show()
     }

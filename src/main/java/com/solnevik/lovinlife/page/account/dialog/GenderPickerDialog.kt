@@ -38,7 +38,7 @@ class GenderPickerDialog(context: Context) : BottomPopupView(context) {
 
         this.callback = callback
         XPopup.Builder(context)
-            .h0(-1)
+            .navigationBarColor(-1)
             .asCustom(this)
             .show()
     }

@@ -112,7 +112,7 @@ class TicketDetailPop(val ctx: Context) : FullScreenPopupView(ctx) {
         this.changeCallback = callback
         this.data = data
         XPopup.Builder(context)
-            .R(true)
+            .hasShadowBg(true)
             .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
             .asCustom(this@TicketDetailPop)
             .show()

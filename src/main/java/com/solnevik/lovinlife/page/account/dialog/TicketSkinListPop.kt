@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
-import com.lxj.xpopup.b_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.solnevik.lovinlife.R
@@ -24,7 +24,7 @@ import com.solnevik.util.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p2.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 class TicketSkinListPop(val ctx: Context) : FullScreenPopupView(ctx) {
 
@@ -42,15 +42,15 @@ class TicketSkinListPop(val ctx: Context) : FullScreenPopupView(ctx) {
      * 返回点击事件
      */
     private fun onBackClick(v: View) {
-        q()
+        dismiss()
     }
 
-    fun showPopup(callback : (() -> Unit)? = null,listener: j_2?=null) {
+    fun showPopup(callback : (() -> Unit)? = null,listener: XPopupCallback?=null) {
         changeCallback = callback
-        b_2.b_3(context).R(false).r0(listener).l0(PopupAnimation.TranslateAlphaFromBottom).t(this).K()
+        XPopup.Builder(context).hasShadowBg(false).setPopupCallback(listener).popupAnimation(PopupAnimation.TranslateAlphaFromBottom).asCustom(this).show()
     }
 
-    override fun E() {
+    override fun onCreate() {
         binding.apply {
             ivBack.setOnClickListener(this@TicketSkinListPop::onBackClick)
             recyclerView.layoutManager = GridLayoutManager(ctx, 2)
@@ -154,7 +154,7 @@ class TicketSkinListPop(val ctx: Context) : FullScreenPopupView(ctx) {
                     // After a change in the detail popup, notify the caller and close this list as
                     // well.
                     changeCallback?.invoke()
-                    q()
+                    dismiss()
                 }
             }
         }

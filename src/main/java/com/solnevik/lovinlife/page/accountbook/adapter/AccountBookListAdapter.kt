@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.accountbook.adapter
 
 import android.content.Intent
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,6 @@ import com.solnevik.lovinlife.page.accountbook.AddAccountBookActivity
 import com.solnevik.lovinlife.page.accountbook.model.AccountBookModel
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import formatter.AmountFormatter
 import glide.scene.ImageLoader
 
@@ -125,14 +125,14 @@ class AccountBookListAdapter(private val dialogMode: Boolean = false) :
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            // Only the last item gets extra bottom space: 50dp plus d_2.i(). Every other item is
+            // Only the last item gets extra bottom space: 50dp plus navigationBarHeight. Every other item is
             // reset to 0, so a recycled view does not keep the inset.
             val childAdapterPosition = parent.getChildAdapterPosition(view)
             // If the RecyclerView has no adapter, the !! throws, and the catch leaves outRect as
             // it was passed in.
             try {
                 if (childAdapterPosition == parent.adapter!!.itemCount - 1) {
-                    outRect.bottom = 50.dpToPxInt() + d_2.i()
+                    outRect.bottom = 50.dpToPxInt() + navigationBarHeight
                 } else {
                     outRect.bottom = 0
                 }

@@ -21,28 +21,28 @@ class BillMoreMenuDialog(context: Context) : AttachPopupView(context) {
     }
 
     /**
-     * Null when show() got no listener; a click then reports nothing and only runs q().
+     * Null when show() got no listener; a click then reports nothing and only runs dismiss().
      */
     private var listener: ((Int) -> Unit)? = null
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         binding.btnBillYear.setClick {
             // Each button reports a fixed index: 0 for btnBillYear, 1 for btnCycleAccounts, 2 for
             // btnBillImport.
             listener?.invoke(0)
-            q()
+            dismiss()
         }
 
         binding.btnCycleAccounts.setClick {
             listener?.invoke(1)
-            q()
+            dismiss()
         }
 
         binding.btnBillImport.setClick {
             listener?.invoke(2)
-            q()
+            dismiss()
         }
     }
 
@@ -51,14 +51,14 @@ class BillMoreMenuDialog(context: Context) : AttachPopupView(context) {
         // latest call.
         this@BillMoreMenuDialog.listener = listener
         XPopup.Builder(context)
-            .F(attachView)
+            .atView(attachView)
             .popupPosition(PopupPosition.Bottom)
-            .R(false)
-            .j0((-10).dp)
+            .hasShadowBg(false)
+            .offsetY((-10).dp)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            .c0(true)
+            .isDestroyOnDismiss(true)
             .asCustom(this)
-            .K()
+            .show()
     }
 
     override fun getImplLayoutId(): Int {

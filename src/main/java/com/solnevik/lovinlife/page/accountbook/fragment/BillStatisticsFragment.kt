@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.accountbook.fragment
 
 import android.content.Intent
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.graphics.Color
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
@@ -32,7 +33,6 @@ import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.lovinlife.page.accountbook.widget.BillPieChartRenderer
 import com.solnevik.lovinlife.utils.CalendarUtils
 import com.solnevik.lovinlife.utils.ColorUtils
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import java.text.DecimalFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -253,7 +253,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
             0,
             0,
             0,
-            d_2.i() + 100.dp
+            navigationBarHeight + 100.dp
         )
         binding.rvCategory.layoutManager = LinearLayoutManager(context)
         binding.rvCategory.adapter = categoryAdapter
@@ -334,13 +334,13 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
 
         dataSet.colors = pieColors
 
-        dataSet.f2(PieDataSet.ValuePosition.OUTSIDE_SLICE)
-        dataSet.W1(1.dp.toFloat())
-        dataSet.X1(true)
-        dataSet.a(true)
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+        dataSet.setSliceSpace(1.dp.toFloat())
+        dataSet.setValueLineVariableLength(true)
+        dataSet.setAutomaticallyDisableSliceSpacing(true)
 
         val pieData = PieData(dataSet)
-        pieData.J(true)
+        pieData.setDrawValues(true)
         pieData.setValueFormatter(PiePercentFormatter())
 
         pieData.setValueTextSize(11f)
@@ -355,7 +355,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
         mChart.setTransparentCircleRadius(0f)
         mChart.legend.isEnabled = false
         mChart.rotationAngle = -15f
-        mChart.legend.d0(true)
+        mChart.legend.setWordWrapEnabled(true)
 
         // An extra offset of 30 on each side shrinks the pie inside the chart view.
         mChart.setExtraOffsets(30f, 30f, 30f, 30f)
@@ -363,7 +363,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
         mChart.isHighlightPerTapEnabled = true
 
         // 展示动画效果
-        mChart.n(1400, Easing.EaseInOutQuad)
+        mChart.animateY(1400, Easing.EaseInOutQuad)
         mChart.setDrawEntryLabels(false)
         mChart.setDrawCenterText(false)
         // Slices are drawn at least 8 degrees wide, so very small categories stay visible and

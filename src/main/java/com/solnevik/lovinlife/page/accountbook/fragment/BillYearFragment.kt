@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.accountbook.fragment
 
 import androidx.constraintlayout.widget.ConstraintSet
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solnevik.core.utils.ext.dpToPxInt
@@ -45,7 +46,7 @@ class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {
     override fun initView() {
         super.initView()
         binding.llBottom.setViewPadding(
-            0, 0, 0, com.zackratos.ultimatebarx.ultimatebarx.d_2.i() + 100.dpToPxInt()
+            0, 0, 0, navigationBarHeight + 100.dpToPxInt()
         )
         binding.rvContent.layoutManager = LinearLayoutManager(context)
         binding.rvContent.adapter = adapter

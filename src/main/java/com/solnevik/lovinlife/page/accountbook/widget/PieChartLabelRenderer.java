@@ -59,7 +59,7 @@ public class PieChartLabelRenderer extends PieChartRenderer {
     private Paint labelPaint;
 
     @Override
-    public void f(Canvas c) {
+    public void drawValues(Canvas c) {
 
         MPPointF center = mChart.getCenterCircleBox();
 
@@ -80,7 +80,7 @@ public class PieChartLabelRenderer extends PieChartRenderer {
         // is 64.
         float labelRadiusOffset = r / 10f * 3.6f;
 
-        if (mChart.m0()) {
+        if (mChart.isDrawHoleEnabled()) {
 
             // Labels sit in the middle of the ring. With r = 100 and a 50% hole, the offset is 25
             // and labelRadius is 75.
@@ -88,7 +88,7 @@ public class PieChartLabelRenderer extends PieChartRenderer {
 
             // The inner shift turns roundedRadius into degrees of arc. With 25 and r = 100, that
             // is 25 * 360 / (2π * 100) ≈ 14.3.
-            if (!mChart.o0() && mChart.n0()) {
+            if (!mChart.isDrawSlicesUnderHoleEnabled() && mChart.isDrawRoundedSlicesEnabled()) {
 
                 // Add curved circle slice and spacing to rotation angle, so that it sits nicely inside
                 rotationAngle = (float) (rotationAngle + roundedRadius * 360f / (r * 2 * Math.PI));
@@ -100,51 +100,51 @@ public class PieChartLabelRenderer extends PieChartRenderer {
         PieData data = mChart.getData();
         List<IPieDataSet> dataSets = data.getDataSets();
 
-        float yValueSum = data.T();
+        float yValueSum = data.getYValueSum();
 
-        boolean drawXVals = mChart.l0();
+        boolean drawXVals = mChart.isDrawEntryLabelsEnabled();
 
         int cnt = 0;
 
         // This save is paired with the restore at the end of the method.
         c.save();
 
-        float offset = Utils.e(5f);
+        float offset = Utils.convertDpToPixel(5f);
 
         for (int j = 0; j < dataSets.size(); j++) {
 
             IPieDataSet dataSet = dataSets.get(j);
 
-            final boolean drawValues = dataSet.S();
+            final boolean drawValues = dataSet.isDrawValuesEnabled();
 
             if (!drawValues && !drawXVals)
                 continue;
 
-            final PieDataSet.ValuePosition xValuePosition = dataSet.I0();
-            final PieDataSet.ValuePosition yValuePosition = dataSet.R0();
+            final PieDataSet.ValuePosition xValuePosition = dataSet.getXValuePosition();
+            final PieDataSet.ValuePosition yValuePosition = dataSet.getYValuePosition();
 
             // apply the text-styling defined by the DataSet
             applyValueTextStyle(dataSet);
 
             // One text line is the height of "Q" plus 4. It separates a value from the label drawn
             // beneath it.
-            float lineHeight = Utils.a(this.f, "Q")
-                    + Utils.e(4f);
+            float lineHeight = Utils.calcTextHeight(mValuePaint, "Q")
+                    + Utils.convertDpToPixel(4f);
 
             ValueFormatter formatter = dataSet.getValueFormatter();
 
-            int entryCount = dataSet.g1();
+            int entryCount = dataSet.getEntryCount();
 
-            this.j.setColor(dataSet.E0());
-            this.j.setStrokeWidth(Utils.e(dataSet.y()));
+            mValueLinePaint.setColor(dataSet.getValueLineColor());
+            mValueLinePaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getValueLineWidth()));
 
             final float sliceSpace = getSliceSpace(dataSet);
 
             // This is a pooled copy scaled to pixels. It is recycled once per data set after its
             // entries are drawn.
             MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
-            iconsOffset.u = Utils.e(iconsOffset.u);
-            iconsOffset.v = Utils.e(iconsOffset.v);
+            iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+            iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
 
             for (int k = 0; k < entryCount; k++) {
 
@@ -160,7 +160,7 @@ public class PieChartLabelRenderer extends PieChartRenderer {
 
                 // When p0() holds, the value is a percentage: 25 of a 200 total gives 12.5. A zero
                 // total gives NaN or infinity in float rather than an exception.
-                String entryLabel = formatter.getPieLabel(mChart.p0() ? entry.getY()
+                String entryLabel = formatter.getPieLabel(mChart.isUsePercentValuesEnabled() ? entry.getY()
                         / yValueSum * 100f : entry.getY(), entry);
                 String label = entry.getLabel();
 
@@ -174,20 +174,20 @@ public class PieChartLabelRenderer extends PieChartRenderer {
 
                 if (isDrawLabelOutsideEnabled || isDrawValueOutsideEnabled) {
 
-                    float valueLineLength1 = dataSet.z();
-                    float valueLineLength2 = dataSet.K();
-                    float valueLinePart1OffsetPercentage = dataSet.b1() / 100.f;
+                    float valueLineLength1 = dataSet.getValueLinePart1Length();
+                    float valueLineLength2 = dataSet.getValueLinePart2Length();
+                    float valueLinePart1OffsetPercentage = dataSet.getValueLinePart1OffsetPercentage() / 100.f;
 
                     // With S0(), the second segment shrinks to zero for slices pointing at 0 or
                     // 180.
-                    float polyline2Width = dataSet.S0()
+                    float polyline2Width = dataSet.isValueLineVariableLength()
                             ? labelRadius * valueLineLength2 * (float) Math.abs(Math.sin(angle * Utils.FDEG2RAD))
                             : labelRadius * valueLineLength2;
 
                     float pt2;
                     // The line starts a fraction of the ring width out from the hole edge. With r
                     // = 100, a 50% hole and 75%, that is 50 + 50 * 0.75 = 87.5.
-                    if (mChart.m0()) {
+                    if (mChart.isDrawHoleEnabled()) {
                         pt2 = r * holeRadiusPercent
                                 + (r - (r * holeRadiusPercent)) * valueLinePart1OffsetPercentage;
                     } else {
@@ -195,13 +195,13 @@ public class PieChartLabelRenderer extends PieChartRenderer {
                     }
 
 
-                    float line1StartX = (pt2 * sliceXBase + center.u);
-                    float line1StartY = (pt2 * sliceYBase + center.v);
+                    float line1StartX = (pt2 * sliceXBase + center.x);
+                    float line1StartY = (pt2 * sliceYBase + center.y);
 
-                    float line1EndX = (valueLineLength1 + 1f) * labelRadius * sliceXBase + center.u;
+                    float line1EndX = (valueLineLength1 + 1f) * labelRadius * sliceXBase + center.x;
                     // Only the y end is scaled by labelSlope * 1.5, so the first segment bends
                     // vertically away from the radial direction.
-                    float line1EndY = (valueLineLength1 * labelSlope(angle) * 1.5f + 1f) * labelRadius * sliceYBase + center.v;
+                    float line1EndY = (valueLineLength1 * labelSlope(angle) * 1.5f + 1f) * labelRadius * sliceYBase + center.y;
 
                     float line2EndX;
                     float line2EndY;
@@ -212,7 +212,7 @@ public class PieChartLabelRenderer extends PieChartRenderer {
                     // and the text is right-aligned to end at it.
                     if (angle % 360 >= 90 && angle % 360 <= 270) {
                         line2EndX = (float) (line1EndX - polyline2Width);
-                        this.f.setTextAlign(Paint.Align.RIGHT);
+                        mValuePaint.setTextAlign(Paint.Align.RIGHT);
 
                         if (isDrawLabelOutsideEnabled) {
                             labelPaint.setTextAlign(Paint.Align.RIGHT);
@@ -220,7 +220,7 @@ public class PieChartLabelRenderer extends PieChartRenderer {
                         textX = line2EndX - offset;
                     } else {
                         line2EndX = (float) (line1EndX + polyline2Width);
-                        this.f.setTextAlign(Paint.Align.LEFT);
+                        mValuePaint.setTextAlign(Paint.Align.LEFT);
 
                         if (isDrawLabelOutsideEnabled) {
                             labelPaint.setTextAlign(Paint.Align.LEFT);
@@ -232,68 +232,68 @@ public class PieChartLabelRenderer extends PieChartRenderer {
 
                     // A data set whose E0() is 0x00112233 gets no connector lines, but its text is
                     // still drawn.
-                    if (dataSet.E0() != 0x00112233) {
-                        if (dataSet.W0()) {
-                            this.j.setColor(dataSet.G0(k));
+                    if (dataSet.getValueLineColor() != 0x00112233) {
+                        if (dataSet.isUsingSliceColorAsValueLineColor()) {
+                            mValueLinePaint.setColor(dataSet.getColor(k));
                         }
 
-                        c.drawLine(line1StartX, line1StartY, line1EndX, line1EndY, this.j);
-                        c.drawLine(line1EndX, line1EndY, line2EndX, line2EndY, this.j);
+                        c.drawLine(line1StartX, line1StartY, line1EndX, line1EndY, mValueLinePaint);
+                        c.drawLine(line1EndX, line1EndY, line2EndX, line2EndY, mValueLinePaint);
                     }
 
 
                     // When both are drawn, the value sits at the line end and the label sits one
                     // line below. A single item is moved half a line down.
                     if (isDrawLabelOutsideEnabled && isDrawValueOutsideEnabled) {
-                        drawValue(c, entryLabel, textX, line2EndY, dataSet.E(k));
+                        drawValue(c, entryLabel, textX, line2EndY, dataSet.getValueTextColor(k));
 
-                        if (k < data.r() && label != null) {
+                        if (k < data.getEntryCount() && label != null) {
                             drawEntryLabel(c, label, textX, line2EndY + lineHeight);
                         }
 
                     } else if (isDrawLabelOutsideEnabled) {
-                        if (k < data.r() && label != null) {
+                        if (k < data.getEntryCount() && label != null) {
                             drawEntryLabel(c, label, textX, line2EndY + lineHeight / 2f);
                         }
                     } else if (isDrawValueOutsideEnabled) {
-                        drawValue(c, entryLabel, textX, line2EndY + lineHeight / 2f, dataSet.E(k));
+                        drawValue(c, entryLabel, textX, line2EndY + lineHeight / 2f, dataSet.getValueTextColor(k));
                     }
                 }
 
                 if (isDrawLabelInsideEnabled || isDrawValueInsideEnabled) {
 
-                    float x = labelRadius * sliceXBase + center.u;
-                    float y = labelRadius * sliceYBase + center.v;
+                    float x = labelRadius * sliceXBase + center.x;
+                    float y = labelRadius * sliceYBase + center.y;
 
-                    this.f.setTextAlign(Paint.Align.CENTER);
+                    mValuePaint.setTextAlign(Paint.Align.CENTER);
 
                     // draw everything, depending on settings
                     if (isDrawLabelInsideEnabled && isDrawValueInsideEnabled) {
-                        drawValue(c, entryLabel, x, y, dataSet.E(k));
+                        drawValue(c, entryLabel, x, y, dataSet.getValueTextColor(k));
 
-                        if (k < data.r() && label != null) {
+                        if (k < data.getEntryCount() && label != null) {
                             drawEntryLabel(c, label, x, y + lineHeight);
                         }
 
                     } else if (isDrawLabelInsideEnabled) {
-                        if (k < data.r() && label != null) {
+                        if (k < data.getEntryCount() && label != null) {
                             drawEntryLabel(c, label, x, y + lineHeight / 2f);
                         }
 
                     } else if (isDrawValueInsideEnabled) {
-                        drawValue(c, entryLabel, x, y + lineHeight / 2f, dataSet.E(k));
+                        drawValue(c, entryLabel, x, y + lineHeight / 2f, dataSet.getValueTextColor(k));
                     }
                 }
 
-                if (entry.getIcon() != null && dataSet.q0()) {
+                if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
 
                     Drawable icon = entry.getIcon();
 
                     Utils.drawImage(
                             c,
                             icon,
-                            (int) ((labelRadius + iconsOffset.v) * sliceXBase + center.u),
-                            (int) ((iconsOffset.v + labelRadius) * sliceYBase + center.v + iconsOffset.u),
+                            (int) ((labelRadius + iconsOffset.y) * sliceXBase + center.x),
+                            (int) ((iconsOffset.y + labelRadius) * sliceYBase + center.y + iconsOffset.x),
                             icon.getIntrinsicWidth(),
                             icon.getIntrinsicHeight());
                 }

@@ -44,7 +44,7 @@ class BillImportPlatformDialog(context: Context) : BottomPopupView(context) {
     fun show(callback: ((Int) -> Unit)?) {
         this.callback = callback
         XPopup.Builder(context)
-            .h0(-1)
+            .navigationBarColor(-1)
             .asCustom(this)
             .show()
     }

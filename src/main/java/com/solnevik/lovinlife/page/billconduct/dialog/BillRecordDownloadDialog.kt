@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.billconduct.dialog
 
 import android.Manifest
+import com.zackratos.ultimatebarx.ultimatebarx.addNavigationBarBottomPadding
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
@@ -19,7 +20,6 @@ import com.solnevik.lovinlife.page.accountbook.model.AccountBookModel
 import com.solnevik.lovinlife.page.billconduct.utils.BillRecordCsvExporter
 import com.solnevik.lovinlife.page.billconduct.utils.FileExporter
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import java.io.File
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +66,7 @@ class BillRecordDownloadDialog(context: Context) :
             }
         }
 
-        d_2.a(binding.llSahre)
+        binding.llSahre.addNavigationBarBottomPadding()
 
         binding.btnShareQq.clickWithDelay {
             sendToThirdApp("com.tencent.mobileqq")
@@ -94,7 +94,7 @@ class BillRecordDownloadDialog(context: Context) :
 
     fun showDialog() {
         XPopup.Builder(context)
-            .c0(true)
+            .isDestroyOnDismiss(true)
             .asCustom(this)
             .show()
     }

@@ -1,6 +1,8 @@
 package com.solnevik.lovinlife.page.cycleaccounts.adapter
 
 import android.graphics.Color
+import glide.GlideApp
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
@@ -70,7 +72,7 @@ class CycleBillItemAdapter : BaseRecyclerAdapter<AccountBillTimerModel>() {
                 binding.tvAccountBook.text = "账本已删除（停止该记账）"
                 binding.tvAccountBook.setTextColor(Color.parseColor("#F65F57"))
             }
-            m3.d_2.k(binding.ivCategory).q(category?.cover).l1(binding.ivCategory)
+            GlideApp.with(binding.ivCategory).load(category?.cover).into(binding.ivCategory)
             binding.tvCategoryName.text = category?.name
             // Only billType 0 counts as expense; any other value shows "+". E.g. billType 0 with
             // amount 12.5 shows "-" before the formatted 12.5.
@@ -118,7 +120,7 @@ class CycleBillItemAdapter : BaseRecyclerAdapter<AccountBillTimerModel>() {
                 // adapter!! throws when no adapter is attached; the catch then leaves outRect as
                 // it was.
                 if (position == parent.adapter!!.itemCount - 1) {
-                    outRect.bottom = com.zackratos.ultimatebarx.ultimatebarx.d_2.i() + 50.dpToPxInt()
+                    outRect.bottom = navigationBarHeight + 50.dpToPxInt()
                 } else {
                     outRect.bottom = 0
                 }

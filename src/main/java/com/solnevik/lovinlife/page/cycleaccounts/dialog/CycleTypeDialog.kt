@@ -61,6 +61,6 @@ class CycleTypeDialog(context: Context) : BottomPopupView(context) {
 
     fun showWithCallback(callback: ((Int) -> Unit)?) {
         this.callback = callback
-        XPopup.Builder(context).h0(-1).asCustom(this).show()
+        XPopup.Builder(context).navigationBarColor(-1).asCustom(this).show()
     }
 }

@@ -59,7 +59,7 @@ class EditAmountDialog(context: Context) : CenterPopupView(context), InputFilter
     fun showWithCallback(amount: Double, callback: (Double) -> Unit) {
         this.amount = amount
         this.callback = callback
-        XPopup.Builder(context).f0(352.dpToPxInt()).asCustom(this)
+        XPopup.Builder(context).maxWidth(352.dpToPxInt()).asCustom(this)
             .show()
     }
 

@@ -19,7 +19,7 @@ import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogBottomToolBinding
 import com.solnevik.lovinlife.databinding.ItemNavigationBarBinding
 import com.solnevik.lovinlife.widget.navigation.LovinNavigationItem
-import glide.scene.d
+import glide.GlideApp
 
 class BottomToolDialog(context: Context) : AttachPopupView(context) {
 
@@ -44,8 +44,8 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
         x
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         binding.run {
             val targetPoint = targetViewPointX
             // The left margin takes the on-screen x directly, so the tag lines up with the
@@ -61,7 +61,7 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
         adapter.addItems(items)
         adapter.setItemListener { view, i, item ->
             item.doClick(context)
-            q()
+            dismiss()
         }
     }
 
@@ -69,8 +69,8 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
      * setAttachView must be called first; attachView is lateinit and throws if unset.
      */
     fun show() {
-        XPopup.Builder(context).F(attachView).n0(PopupPosition.Top)
-            .U(true).l0(PopupAnimation.ScaleAlphaFromCenter).c0(true).t(this).K()
+        XPopup.Builder(context).atView(attachView).popupPosition(PopupPosition.Top)
+            .isCenterHorizontal(true).popupAnimation(PopupAnimation.ScaleAlphaFromCenter).isDestroyOnDismiss(true).asCustom(this).show()
     }
 
     fun setAttachView(view: View): BottomToolDialog {
@@ -124,9 +124,9 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
             override fun bindItem(item: LovinNavigationItem) {
                 binding.apply {
                     tvTitle.text = item.title
-                    d.k(ivIcon).n(item.icon).x0(item.defaultIcon)
-                        .y(item.defaultIcon)
-                        .l1(ivIcon)
+                    GlideApp.with(ivIcon).load(item.icon).placeholder(item.defaultIcon)
+                        .error(item.defaultIcon)
+                        .into(ivIcon)
                 }
             }
         }

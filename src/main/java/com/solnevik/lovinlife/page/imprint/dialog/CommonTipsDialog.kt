@@ -27,8 +27,8 @@ class CommonTipsDialog(context: Context) : CenterPopupView(context) {
     private var positiveCallback: (() -> Unit)? = null
     private var negativeCallback: (() -> Unit)? = null
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         binding.run {
             // An empty title shows only tvContentBig. tvContentBig gets the content and colour in
             // both branches.
@@ -59,15 +59,15 @@ class CommonTipsDialog(context: Context) : CenterPopupView(context) {
             btnPositive.text = positiveText
             btnPositive.setTextColor(positiveColor)
 
-            // Each button runs its callback before q(), so the callback sees the dialog still
+            // Each button runs its callback before dismiss(), so the callback sees the dialog still
             // present.
-            btnNegative.clickWithTrigger { negativeCallback?.invoke();q() }
-            btnPositive.clickWithTrigger { positiveCallback?.invoke();q() }
+            btnNegative.clickWithTrigger { negativeCallback?.invoke();dismiss() }
+            btnPositive.clickWithTrigger { positiveCallback?.invoke();dismiss() }
         }
     }
 
     fun show() {
-        XPopup.Builder(context).t(this).K()
+        XPopup.Builder(context).asCustom(this).show()
     }
 
     override fun getImplLayoutId(): Int {

@@ -66,26 +66,26 @@ class DatePickerDialog(context: Context) : BottomPopupView(context) {
      * Reads the fields set through the setters, so setter calls made after this runs do not change
      * the picker.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         binding.datePicker.apply {
-            j(true)
+            showLabel(true)
             // Must run before the tv_week lookup, because the week label comes from the layout set
             // here.
             setLayout(layoutId)
             weekTextView = findViewById(R.id.tv_week)
             // 字体
-            d(0)?.setTypeface(FontUtils.getFontTypeface(context))
+            getPicker(0)?.setTypeface(FontUtils.getFontTypeface(context))
             // Normal and selected typefaces are set for indices 0 to 4; a null result is skipped.
-            d(0)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
-            d(1)?.setTypeface(FontUtils.getFontTypeface(context))
-            d(1)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
-            d(2)?.setTypeface(FontUtils.getFontTypeface(context))
-            d(2)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
-            d(3)?.setTypeface(FontUtils.getFontTypeface(context))
-            d(3)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
-            d(4)?.setTypeface(FontUtils.getFontTypeface(context))
-            d(4)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
+            getPicker(0)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
+            getPicker(1)?.setTypeface(FontUtils.getFontTypeface(context))
+            getPicker(1)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
+            getPicker(2)?.setTypeface(FontUtils.getFontTypeface(context))
+            getPicker(2)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
+            getPicker(3)?.setTypeface(FontUtils.getFontTypeface(context))
+            getPicker(3)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
+            getPicker(4)?.setTypeface(FontUtils.getFontTypeface(context))
+            getPicker(4)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
 
             setMinMillisecond(minCalendar.timeInMillis)
             setMaxMillisecond(maxCalendar.timeInMillis)
@@ -118,7 +118,7 @@ class DatePickerDialog(context: Context) : BottomPopupView(context) {
         binding.btnNegative.clickWithDelay {
             // 取消
             cancelListener?.invoke()
-            q()
+            dismiss()
         }
         binding.btnPositive.clickWithDelay {
             // 确定
@@ -128,16 +128,16 @@ class DatePickerDialog(context: Context) : BottomPopupView(context) {
                 DateUtils.fromMillis(binding.datePicker.millisecond)
             }
             selectListener?.invoke(date)
-            q()
+            dismiss()
 
         }
     }
 
     fun show() {
         val popupView = XPopup.Builder(context)
-            .h0(Color.WHITE)
-            .t(this)
-        popupView.K()
+            .navigationBarColor(Color.WHITE)
+            .asCustom(this)
+        popupView.show()
     }
 
     fun setOnSelectListener(selectListener: ((Calendar) -> Unit)?) = apply {

@@ -43,8 +43,8 @@ class MainToolMoreDialog(context: Context) : AttachPopupView(context) {
         }
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // The tag is placed even when no tool items follow.
         binding.ivTag.setPosition(targetViewViewPointX, dpFloat(-2.7), 0, 0)
 
@@ -63,7 +63,7 @@ class MainToolMoreDialog(context: Context) : AttachPopupView(context) {
                 toolView.setClickCallback {
                     TDAnalyticsManager.track("百宝箱 — ${it.title}")
                     it.doClick(context)
-                    q()
+                    dismiss()
                 }
 
                 val params =
@@ -80,14 +80,14 @@ class MainToolMoreDialog(context: Context) : AttachPopupView(context) {
 
     fun show() {
         XPopup.Builder(context)
-            .F(attachView)
+            .atView(attachView)
             .popupPosition(PopupPosition.Top)
-            .U(true)
-            .R(false)
+            .isCenterHorizontal(true)
+            .hasShadowBg(false)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            .c0(true)
+            .isDestroyOnDismiss(true)
             .asCustom(this)
-            .K()
+            .show()
     }
 
     fun setAttachView(view: View) : MainToolMoreDialog{

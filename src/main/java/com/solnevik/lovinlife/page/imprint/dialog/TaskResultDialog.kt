@@ -12,8 +12,8 @@ class TaskResultDialog(context: Context) : CenterPopupView(context) {
     private val binding by lazy { DialogTaskResultLayoutBinding.bind(popupImplView) }
     private var task: Task? = null
     private var multiplier = 1
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         binding.apply {
             // The "openmember" task, matched ignoring case, shows its coins without the
             // multiplier. Other tasks multiply, e.g. 10 coins × 2 shows "x20". A null task shows
@@ -25,7 +25,7 @@ class TaskResultDialog(context: Context) : CenterPopupView(context) {
             }
             tvCoin.text = "x${coin?:0}"
             btnObtainedOk.clickWithDelay {
-                q()
+                dismiss()
             }
         }
     }
@@ -37,8 +37,8 @@ class TaskResultDialog(context: Context) : CenterPopupView(context) {
         this.multiplier = multiplier
         this.task = task
         val popupView = XPopup.Builder(context)
-            .t(this)
-        popupView.K()
+            .asCustom(this)
+        popupView.show()
     }
 
     override fun getImplLayoutId(): Int {

@@ -81,12 +81,12 @@ class PrivacyAgreementDialog(context: Context) : CenterPopupView(context) {
         // 设置点击事件
         binding.btnNegative.clickWithTrigger {
             negativeCallback?.invoke()
-            q()
+            dismiss()
         }
 
         binding.btnPositive.clickWithTrigger {
             positiveCallback?.invoke()
-            q()
+            dismiss()
         }
     }
 
@@ -125,9 +125,9 @@ class PrivacyAgreementDialog(context: Context) : CenterPopupView(context) {
         this.positiveCallback = positiveCallback
 
         XPopup.Builder(context)
-            .M(false)
-            .L(false)
-            .t(this)
-            .K()
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this)
+            .show()
     }
 }

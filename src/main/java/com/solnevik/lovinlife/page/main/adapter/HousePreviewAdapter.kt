@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.main.adapter
 
 import android.content.Intent
+import glide.GlideApp
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -89,12 +90,12 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
 
             // The cover path is keyed by the formatted date and the current user id, so each user
             // and day gets its own image.
-            z1.d_2.j(binding.root.context)
-                .s("date://${SceneHelper.instance.getScenePath(date, AccountManager.getUserId())}")
-                .y0(600, 500)
-                .z0(R.mipmap.ic_scene_default_bg)
-                .y(R.mipmap.ic_scene_default_bg)
-                .n1(binding.ivCover)
+            GlideApp.with(binding.root.context)
+                .load("date://${SceneHelper.instance.getScenePath(date, AccountManager.getUserId())}")
+                .override(600, 500)
+                .placeholder(R.mipmap.ic_scene_default_bg)
+                .error(R.mipmap.ic_scene_default_bg)
+                .into(binding.ivCover)
 
             // The listener is replaced on every bind so it captures this item's date.
             // bindingAdapterPosition is read at click time.

@@ -16,7 +16,7 @@ import com.solnevik.core.utils.ext.setOffset
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogBottomToolBinding
 import com.solnevik.lovinlife.widget.navigation.LovinNavigationItem
-import z1.d_2
+import glide.GlideApp
 
 /**
  * The arrow position is cached on first use, so the target view must be set before the popup
@@ -61,8 +61,8 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
         return screenWidth()
     }
 
-    override fun F() {
-        super.F()
+    override fun onShow() {
+        super.onShow()
         binding.ivTag.setOffset(targetViewViewPointX, (-2.5).dp, 0,0)
         // This clears the old item views first, so running this again does not duplicate the
         // items. Null items leave the bar empty.
@@ -77,23 +77,23 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
         // once, by addView below.
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_navigation_bar, binding.content,false)
         itemView.findViewById<TextView>(R.id.tv_title).text = item.title
-        d_2.j(itemView.context).l(item.icon).z0(item.defaultIcon).y(item.defaultIcon).n1(itemView.findViewById<ImageView>(R.id.iv_icon))
+        GlideApp.with(itemView.context).load(item.icon).placeholder(item.defaultIcon).error(item.defaultIcon).into(itemView.findViewById<ImageView>(R.id.iv_icon))
         itemView.onClick {
             item.doClick(itemView.context)
-            r()
+            dismiss()
         }
         binding.content.addView(itemView)
     }
 
     fun showDialog() {
         XPopup.Builder(context)
-            .F(attachView)
+            .atView(attachView)
             .popupPosition(PopupPosition.Top)
-            .U(true)
+            .isCenterHorizontal(true)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            .c0(true)
+            .isDestroyOnDismiss(true)
             .asCustom(this)
-            .L()
+            .show()
     }
 
     fun setAttachView(view: View): BottomToolDialog {

@@ -44,8 +44,8 @@ class CommonTipsDialog(context: Context) : CenterPopupView(context) {
 
     private val binding by bindingLazy
 
-    override fun F() {
-        super.F()
+    override fun onShow() {
+        super.onShow()
         // An empty title switches to the single large-content layout. Setting a title uses the
         // title and content pair instead.
         if (title.isEmpty()) {
@@ -67,21 +67,21 @@ class CommonTipsDialog(context: Context) : CenterPopupView(context) {
         binding.btnNegative.setTextColor(negativeTextColor)
         binding.btnPositive.text = positiveText
         binding.btnPositive.setTextColor(positiveTextColor)
-        // The caller's callback runs before r(). A null callback just skips to r().
+        // The caller's callback runs before dismiss(). A null callback just skips to dismiss().
         binding.btnNegative.onClick {
             cancelCallback?.invoke()
-            r()
+            dismiss()
         }
         binding.btnPositive.onClick {
             confirmCallback?.invoke()
-            r()
+            dismiss()
         }
     }
 
     fun showDialog() {
         XPopup.Builder(context)
             .asCustom(this)
-            .L()
+            .show()
     }
 
     class Builder(context: Context) {

@@ -24,8 +24,8 @@ class DailyGiftDialog(context: Context) : CenterPopupView(context) {
      */
     private var giftCount: String? = ""
 
-    override fun F() {
-        super.F()
+    override fun onShow() {
+        super.onShow()
         if (giftCount.isNullOrEmpty()) {
             binding.tvTitle.text = "每日福利"
             binding.tvObtained.visible()
@@ -38,14 +38,14 @@ class DailyGiftDialog(context: Context) : CenterPopupView(context) {
             binding.llGift.visible()
         }
         binding.btnPositive.onClick {
-            r()
+            dismiss()
         }
     }
 
     fun showDialog() {
         XPopup.Builder(context)
             .asCustom(this)
-            .L()
+            .show()
     }
 
     /**

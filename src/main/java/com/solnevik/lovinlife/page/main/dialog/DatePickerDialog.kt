@@ -32,19 +32,19 @@ class DatePickerDialog(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         binding.datePicker.apply {
-            j(true)
+            showLabel(true)
             setLayout(layoutId)
             //设置各列字体
-            d(0)?.setTypeface(FontManager.getTypeface(context))
-            d(0)?.setSelectedTypeface(FontManager.getTypeface(context))
-            d(1)?.setTypeface(FontManager.getTypeface(context))
-            d(1)?.setSelectedTypeface(FontManager.getTypeface(context))
-            d(2)?.setTypeface(FontManager.getTypeface(context))
-            d(2)?.setSelectedTypeface(FontManager.getTypeface(context))
-            d(3)?.setTypeface(FontManager.getTypeface(context))
-            d(3)?.setSelectedTypeface(FontManager.getTypeface(context))
-            d(4)?.setTypeface(FontManager.getTypeface(context))
-            d(4)?.setSelectedTypeface(FontManager.getTypeface(context))
+            getPicker(0)?.setTypeface(FontManager.getTypeface(context))
+            getPicker(0)?.setSelectedTypeface(FontManager.getTypeface(context))
+            getPicker(1)?.setTypeface(FontManager.getTypeface(context))
+            getPicker(1)?.setSelectedTypeface(FontManager.getTypeface(context))
+            getPicker(2)?.setTypeface(FontManager.getTypeface(context))
+            getPicker(2)?.setSelectedTypeface(FontManager.getTypeface(context))
+            getPicker(3)?.setTypeface(FontManager.getTypeface(context))
+            getPicker(3)?.setSelectedTypeface(FontManager.getTypeface(context))
+            getPicker(4)?.setTypeface(FontManager.getTypeface(context))
+            getPicker(4)?.setSelectedTypeface(FontManager.getTypeface(context))
             setMinMillisecond(startDate.timeInMillis)
             setMaxMillisecond(endDate.timeInMillis)
             setDefaultMillisecond(defaultDate.timeInMillis)
@@ -115,7 +115,7 @@ class DatePickerDialog(context: Context) : BottomPopupView(context) {
 
     fun showPopup() {
         XPopup.Builder(context)
-            .h0(-1)
+            .navigationBarColor(-1)
             .asCustom(this)
             .show()
     }

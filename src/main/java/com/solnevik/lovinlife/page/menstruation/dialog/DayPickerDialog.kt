@@ -58,7 +58,7 @@ class DayPickerDialog(context: Context) : BottomPopupView(context) {
 
     fun showPopup() {
         XPopup.Builder(context)
-            .h0(-1)
+            .navigationBarColor(-1)
             .asCustom(this)
             .show()
     }

@@ -11,7 +11,7 @@ import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.lovinlife.databinding.ItemVipPrivilegeBinding
 
-import glide.scene.d_2
+import glide.GlideApp
 
 /**
  * 权益列表
@@ -35,7 +35,7 @@ class PrivilegeAdapter : BaseRecyclerAdapter<String>() {
          * Each item string is passed as the icon source as is.
          */
         override fun bindItem(data: String) {
-            d_2.k(binding.ivIcon).q(data).l1(binding.ivIcon)
+            GlideApp.with(binding.ivIcon).load(data).into(binding.ivIcon)
         }
 
     }

@@ -10,7 +10,7 @@ import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.lovinlife.databinding.ItemRegressProductBinding
 import com.solnevik.lovinlife.scene.helper.SceneHelper
 
-import glide.scene.d_2
+import glide.GlideApp
 
 /**
  * 回归商品列表
@@ -35,7 +35,7 @@ class RegressProductAdapter : BaseRecyclerAdapter<JSONObject>() {
             // must match the server fields exactly.
             binding.tvName.text = data.getString("Title")
             // FrontName is a relative path, appended directly to SceneHelper.getResourceBaseUrl().
-            d_2.k(binding.ivIcon).q(SceneHelper.getResourceBaseUrl() + data.getString("FrontName")).l1(binding.ivIcon)
+            GlideApp.with(binding.ivIcon).load(SceneHelper.getResourceBaseUrl() + data.getString("FrontName")).into(binding.ivIcon)
 
         }
 

@@ -16,7 +16,7 @@ import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.page.vip_center.model.BannerFunctionModel
 import com.youth.banner.adapter.BannerAdapter
 
-import glide.scene.d_2
+import glide.GlideApp
 
 /**
  *    desc   : 自定义adapter
@@ -33,7 +33,7 @@ class VipBannerAdapter : BannerAdapter<BannerFunctionModel, VipBannerAdapter.Ban
             // Binding is skipped when the host activity is already destroyed, and the holder then
             // keeps its previous content; a view with no activity is still bound.
             if (ivCover.context != null && ivCover.context.getActivity()?.isDestroyed != true) {
-                d_2.k(ivCover).q(data.icon).l1(ivCover)
+                GlideApp.with(ivCover).load(data.icon).into(ivCover)
                 tvTitle.text = data.title
                 tvDesc.text = Html.fromHtml(data.desc)
                 // INVISIBLE rather than GONE keeps the badge's space, so the layout stays the same

@@ -16,7 +16,7 @@ import com.solnevik.lovinlife.databinding.ItemVipProductBinding
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.pay.model.LovinProductModel
 
-import glide.scene.d_2
+import glide.GlideApp
 
 /**
  * 会员商品列表
@@ -58,8 +58,8 @@ class VipProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
                 binding.ivBadge.invisible()
             } else {
                 binding.ivBadge.visible()
-                d_2.j(binding.root.context)
-                    .q(data.cornerMark).l1(binding.ivBadge)
+                GlideApp.with(binding.root.context)
+                    .load(data.cornerMark).into(binding.ivBadge)
             }
             // isDefault doubles as the selected flag; selectProduct rewrites it on every item.
             if (data.isDefault) {

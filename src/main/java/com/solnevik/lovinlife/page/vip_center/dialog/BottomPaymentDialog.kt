@@ -26,15 +26,15 @@ class BottomPaymentDialog(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         binding.let {
-            // The chosen channel goes to the callback before q(). If no callback is set, the click
-            // only runs q().
+            // The chosen channel goes to the callback before dismiss(). If no callback is set, the click
+            // only runs dismiss().
             it.btnWechat.clickWithTrigger {
                 payCallback?.invoke(YLPayRequest.WECHAT)
-                q()
+                dismiss()
             }
             it.btnAlipay.clickWithTrigger {
                 payCallback?.invoke(YLPayRequest.ALIPAY)
-                q()
+                dismiss()
             }
         }
     }

@@ -78,7 +78,7 @@ class ExitDiscountDialog(context: Context) : CenterPopupView(context) {
             TDAnalyticsManager.trackUILaunchOnce("会员中心挽留弹窗")
             it.btnDismiss.clickWithTrigger {
                 TDAnalyticsManager.trackEvent("会员中心挽留弹窗 — 放弃折扣")
-                q()
+                dismiss()
             }
             // This dialog is not closed here. The channel picked in the payment sheet is passed
             // through to this dialog's callback.
@@ -92,7 +92,7 @@ class ExitDiscountDialog(context: Context) : CenterPopupView(context) {
 
     fun showNonDismissable() : BasePopupView {
         return XPopup.Builder(context)
-            .M(false)
+            .dismissOnTouchOutside(false)
             .asCustom(this@ExitDiscountDialog).show()
     }
 

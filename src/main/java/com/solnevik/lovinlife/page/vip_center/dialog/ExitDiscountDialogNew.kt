@@ -82,7 +82,7 @@ class ExitDiscountDialogNew(context: Context) : CenterPopupView(context) {
         TDAnalyticsManager.trackPopImpr("会员中心挽留弹窗")
         binding.btnClose.clickWithDelay {
             TDAnalyticsManager.trackClick("会员中心挽留弹窗 — 放弃折扣")
-            q()
+            dismiss()
         }
 
         binding.btnBuy.clickWithDelay {
@@ -118,7 +118,7 @@ class ExitDiscountDialogNew(context: Context) : CenterPopupView(context) {
 
     fun showPopup(): BasePopupView {
         return XPopup.Builder(context)
-            .M(false)
+            .dismissOnTouchOutside(false)
             .asCustom(this)
             .show()
     }

@@ -144,7 +144,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
     fun showDialog() {
         Report.reportEvent("Member_Giftpack_IM")
         XPopup.Builder(context)
-            .c0(true)
+            .isDestroyOnDismiss(true)
             .asCustom(this)
             .show()
     }

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.accountbook.adapter.billdetails
 
 import android.graphics.Rect
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.view.View
 import android.view.ViewGroup
 
@@ -11,7 +12,6 @@ import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.lovinlife.page.accountbook.model.BillRecordDay
 import com.solnevik.lovinlife.page.accountbook.model.BillRecordMonth
 
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 
 class BillRecordItemAdapter : BaseRecyclerAdapter<Any>() {
 
@@ -25,10 +25,10 @@ class BillRecordItemAdapter : BaseRecyclerAdapter<Any>() {
             //获取当前item位置
             val position: Int = parent.getChildAdapterPosition(view)
             try {
-                // Only the last item gets bottom space: d_2.i() plus 100dp. Any exception leaves
+                // Only the last item gets bottom space: navigationBarHeight plus 100dp. Any exception leaves
                 // outRect as it was.
                 if (position == parent.adapter!!.itemCount - 1) {
-                    outRect.bottom = d_2.i() + 100.dpToPxInt()
+                    outRect.bottom = navigationBarHeight + 100.dpToPxInt()
                 }else{
                     outRect.bottom = 0
                 }

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.accountbook.adapter.category
 
 import android.content.Intent
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import com.solnevik.lovinlife.databinding.ItemAccountBookCategoryParentBinding
 import com.solnevik.lovinlife.page.accountbook.ModifyCategoryActivity
 import com.solnevik.lovinlife.page.accountbook.model.BillCategoryModel
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -141,7 +141,7 @@ class BillCategoryParentAdapter(private val type: Int = 0) :
                     // 判断是否为最后一行
                     if (itemPosition / 4 == (adapter.itemCount - 1) / 4) {
                         outRect.bottom =
-                            20.dpToPxInt() + d_2.i()
+                            20.dpToPxInt() + navigationBarHeight
                     } else {
                         outRect.bottom = 0
                     }

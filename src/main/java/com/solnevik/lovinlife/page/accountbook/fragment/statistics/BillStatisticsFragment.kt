@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.accountbook.fragment.statistics
 
 import android.content.Intent
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.graphics.Color
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
@@ -33,7 +34,6 @@ import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.lovinlife.page.accountbook.widget.PieChartLabelRenderer
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.lovinlife.utils.FontUtils
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 import formatter.AmountFormatter
 import java.text.DecimalFormat
 import java.util.Calendar
@@ -91,7 +91,7 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
     override fun initView() {
         super.initView()
         binding.llBottom.setViewPadding(
-            0, 0, 0, d_2.i() + dpToPxInt(100)
+            0, 0, 0, navigationBarHeight + dpToPxInt(100)
         )
         binding.rvCategory.layoutManager = LinearLayoutManager(context)
         binding.rvCategory.adapter = categoryAdapter
@@ -140,7 +140,7 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
             return true
         }
         // Queries run off the main thread. Views are only touched inside the Main block below.
-        lifecycleScope.launch(Dispatchers.c()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val dbManager = BillRecordDBManager.getInstance()
             val currMonthData = dbManager.getMonthSummary(activity.calendar)
             val lastMonthCalendar = activity.calendar.clone() as Calendar
@@ -283,12 +283,12 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
         }
         val dataSet = PieDataSet(entries, "label")
         //饼图颜色
-        dataSet.A1(colors)
+        dataSet.setColors(colors)
         // value位置 ，在饼图里面、饼图外面、 对齐、线性
-        dataSet.f2(PieDataSet.ValuePosition.OUTSIDE_SLICE)
-        dataSet.W1(dpToPxInt(1).toFloat())
-        dataSet.X1(true)
-        dataSet.a(true)
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+        dataSet.setSliceSpace(dpToPxInt(1).toFloat())
+        dataSet.setValueLineVariableLength(true)
+        dataSet.setAutomaticallyDisableSliceSpacing(true)
         // 创建饼图数据
         val data = PieData(dataSet)
         data.J(true)
@@ -307,7 +307,7 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
         pieChart.setTransparentCircleRadius(0f)
         pieChart.legend.isEnabled = false
         pieChart.rotationAngle = -15f;
-        pieChart.legend.d0(true)
+        pieChart.legend.setWordWrapEnabled(true)
         // 设置饼图边距
         pieChart.setExtraOffsets(30f, 30f, 30f, 30f)
         // 启用饼图的旋转效果
@@ -315,7 +315,7 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
         //是否点击
         pieChart.isHighlightPerTapEnabled = true
         // 设置动画
-        pieChart.n(1400, Easing.EaseInOutQuad)
+        pieChart.animateY(1400, Easing.EaseInOutQuad)
         pieChart.setDrawEntryLabels(false)
         pieChart.setDrawCenterText(false)
         // Slices are drawn at no less than 8 degrees, so small shares still have room for an
