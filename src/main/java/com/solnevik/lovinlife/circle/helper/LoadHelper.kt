@@ -12,7 +12,7 @@ import com.solnevik.util.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import x2.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class LoadHelper(
     val activity: BaseActivity<*>,// 页面
@@ -83,7 +83,7 @@ class LoadHelper(
     /**
      * 刷新时重置到第一页重新加载
      */
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         refreshCallback?.invoke()
         // Refresh restarts from page 1 with the current search key.
         search(searchKey)
@@ -92,7 +92,7 @@ class LoadHelper(
     /**
      * loadmore
      */
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         loadCurrentPage(false)
     }
 
@@ -106,7 +106,7 @@ class LoadHelper(
             if (searchKey.isNullOrEmpty()) {
                 dataList.clear()
                 emptyCallback?.invoke()
-                refreshLayout?.s()
+                refreshLayout?.finishRefresh()
                 return
             }
         }
@@ -123,8 +123,8 @@ class LoadHelper(
                 }
             }.getOrNull()
             // These run before the result check, so they also happen when the request fails.
-            refreshLayout?.s()
-            refreshLayout?.U()
+            refreshLayout?.finishRefresh()
+            refreshLayout?.finishLoadMore()
             // A thrown exception and an unsuccessful response both count as a network failure; the
             // list and page stay unchanged.
             if (data == null || !data.isSuccess) {
@@ -143,7 +143,7 @@ class LoadHelper(
             }
             // Passes true when the raw response had fewer than 20 items, counted before filtering;
             // for example, 13 items gives true.
-            refreshLayout?.a((items?.size ?: 0) < pageSize)
+            refreshLayout?.setNoMoreData((items?.size ?: 0) < pageSize)
             emptyCallback?.invoke()
         }
     }
@@ -177,9 +177,9 @@ class LoadHelper(
 
     init {
         refreshLayout?.apply {
-            G { onRefresh(it) }
-            p0 { onLoadMore(it) }
-            P(!disableLoadMore)
+            setOnRefreshListener { onRefresh(it) }
+            setOnLoadMoreListener { onLoadMore(it) }
+            setEnableLoadMore(!disableLoadMore)
         }
     }
 }

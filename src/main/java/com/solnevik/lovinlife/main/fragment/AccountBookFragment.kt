@@ -105,18 +105,18 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
                 }
             })
 
-            refreshLayout.f {
+            refreshLayout.setOnRefreshListener {
                 //下拉刷新
                 refreshing = true
                 viewModel.loadBills(false, currentMonth)
             }
-            refreshLayout.r0 {
+            refreshLayout.setOnLoadMoreListener {
                 //上拉加载更多
                 refreshing = false
                 // Load-more passes no month. Only pull-down and loadData send currentMonth.
                 viewModel.loadBills(true)
             }
-            refreshLayout.i0()
+            refreshLayout.autoRefresh()
 
             btnAdd.onClick {
                 AddBillRecordActivity.launch(requireContext(), "账本页")
@@ -177,8 +177,8 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
         viewModel.getLoadState().observe(this) {
             when (it.getState()) {
                 LoadState.SUCCESS, LoadState.FAILED -> {
-                    getBinding().refreshLayout.u()
-                    getBinding().refreshLayout.V()
+                    getBinding().refreshLayout.finishRefresh()
+                    getBinding().refreshLayout.finishLoadMore()
                 }
                 else -> {
                 }
@@ -223,7 +223,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
                 }
                 //如果没有数据的情况，但是还不是刷新数据请求，结束加载更多的状态
                 if (it.isNullOrEmpty() && !refreshing) {
-                    getBinding().refreshLayout.g0()
+                    getBinding().refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 adapter.addData(it)
                 //如果是数据的修改，需要刷新界面

@@ -7,7 +7,7 @@ import com.solnevik.core.BaseBindingFragment
 import com.solnevik.lovinlife.databinding.ActivityCoinRecordFragmentBinding
 import com.solnevik.lovinlife.page.coins.adapter.CoinRecordAdapter
 import com.solnevik.lovinlife.page.coins.vm.CoinRecordViewModel
-import x2.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Every request and the adapter use the same loadType, read once from the "opt_type" argument; it
@@ -27,7 +27,7 @@ class CoinRecordFragment : BaseBindingFragment<ActivityCoinRecordFragmentBinding
     private var page = 1
 
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
 
         loadFirstPage()
     }
@@ -36,7 +36,7 @@ class CoinRecordFragment : BaseBindingFragment<ActivityCoinRecordFragmentBinding
      * page was already advanced past the last non-empty result, so this asks for the next page.
      * After an empty result it asks for the same page again.
      */
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         viewModel.loadRecords(page, loadType)
     }
 
@@ -50,7 +50,7 @@ class CoinRecordFragment : BaseBindingFragment<ActivityCoinRecordFragmentBinding
      * page 1 from replacing the old rows.
      */
     private fun onPageLoaded(list: List<*>?) {
-        binding.refreshLayout.s()
+        binding.refreshLayout.finishRefresh()
         // The empty view appears only when the first page is null or empty. An empty later page
         // leaves it hidden.
         binding.emptyLayout.isVisible = page == 1 && (list == null || list.isEmpty())
@@ -59,10 +59,10 @@ class CoinRecordFragment : BaseBindingFragment<ActivityCoinRecordFragmentBinding
             adapter.clear()
         }
         if (list?.isNotEmpty() == true) {
-            binding.refreshLayout.U()
+            binding.refreshLayout.finishLoadMore()
             page++
         } else {
-            binding.refreshLayout.f0()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
         adapter.addItems(list)
     }
@@ -74,10 +74,10 @@ class CoinRecordFragment : BaseBindingFragment<ActivityCoinRecordFragmentBinding
             adapter = this@CoinRecordFragment.adapter
         }
         with(binding.refreshLayout) {
-            G {
+            setOnRefreshListener {
                 onRefresh(it)
             }
-            p0 {
+            setOnLoadMoreListener {
                 onLoadMore(it)
             }
         }

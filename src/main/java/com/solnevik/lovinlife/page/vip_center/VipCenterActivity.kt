@@ -48,7 +48,7 @@ import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.youth.banner.listener.OnPageChangeListener
 import eventbus.EventChannel
 import glide.scene.ImageLoader
-import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import resource.drawableRes
 
@@ -201,7 +201,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             }
             val value = Configure.getStringListFromVipTq(product.goodsType.toString())
             vipPrivilegeAdapter.setItems(value)
-            lifecycleScope.launch(f1_2.c()) {
+            lifecycleScope.launch(Dispatchers.IO) {
             }
         }
         binding.llCoins.clickWithTrigger {

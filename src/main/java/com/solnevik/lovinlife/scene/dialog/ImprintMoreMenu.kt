@@ -53,13 +53,13 @@ class ImprintMoreMenu(context: Context) : AttachPopupView(context) {
         this.selectAll = selectAll
         XPopup
             .Builder(context)
-            .F(attachView)
+            .atView(attachView)
             .popupPosition(PopupPosition.Bottom)
-            .U(true)
-            .j0(dp(10))
-            .R(false)
+            .isCenterHorizontal(true)
+            .offsetY(dp(10))
+            .hasShadowBg(false)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            .c0(true)
+            .isDestroyOnDismiss(true)
             .asCustom(this)
             .show()
 

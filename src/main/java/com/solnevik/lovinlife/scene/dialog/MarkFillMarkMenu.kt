@@ -36,13 +36,13 @@ class MarkFillMarkMenu(context: Context) : AttachPopupView(context) {
         this.clickCallBack = clickCallBack
         XPopup
             .Builder(context)
-            .F(attachView)
+            .atView(attachView)
             .popupPosition(PopupPosition.Bottom)
-            .U(true)
-            .j0(dp(-9))
-            .R(false)
+            .isCenterHorizontal(true)
+            .offsetY(dp(-9))
+            .hasShadowBg(false)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            .c0(true)
+            .isDestroyOnDismiss(true)
             .asCustom(this)
             .show()
 

@@ -40,12 +40,12 @@ class MarkMoreToolMenu(context: Context) : AttachPopupView(context) {
         this.clickCallBack = clickCallBack
         XPopup
             .Builder(context)
-            .F(attachView)
+            .atView(attachView)
             .popupPosition(PopupPosition.Bottom)
-            .U(true)
-            .R(false)
+            .isCenterHorizontal(true)
+            .hasShadowBg(false)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            .c0(true)
+            .isDestroyOnDismiss(true)
             .asCustom(this)
             .show()
 

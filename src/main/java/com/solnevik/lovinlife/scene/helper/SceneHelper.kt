@@ -10,7 +10,7 @@ import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.net.factory.OkHttpFactory
-import k5.a_2
+import net.lingala.zip4j.ZipFile
 import glide.GlideApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -185,8 +185,8 @@ class SceneHelper {
             return
         }
         try {
-            val file = a_2(cacheFile)
-            if (!file.R()) {
+            val file = ZipFile(cacheFile)
+            if (!file.isValidZipFile) {
                 try {
                     cacheFile.delete()
                 } catch (ignored: Throwable) {
@@ -195,11 +195,11 @@ class SceneHelper {
             }
 
             // 加密的素材包先设置解压密码
-            if (file.N()) {
-                file.d0("PASSWORD_PLACEHOLDER".toCharArray())
+            if (file.isEncrypted) {
+                file.setPassword("PASSWORD_PLACEHOLDER".toCharArray())
             }
 
-            file.r(imagePath)
+            file.extractAll(imagePath)
             val outputDir = File(imagePath)
             try {
                 cacheFile.delete()

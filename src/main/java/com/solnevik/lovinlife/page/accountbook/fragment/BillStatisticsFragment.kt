@@ -38,7 +38,7 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l0.l_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 import t2.BillAmountAdapter
 import t2.BillCategoryAdapter
 import z2.MoneyFormat
@@ -375,7 +375,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
         mChart.postInvalidate()
     }
 
-    class PiePercentFormatter : l_2() {
+    class PiePercentFormatter : ValueFormatter() {
         override fun i(value: Float, entry: PieEntry?): String {
             // The value is rounded to one decimal before MoneyFormat; for example, 33.333 becomes
             // "33.3". The result is the entry label, then the number, then "%".

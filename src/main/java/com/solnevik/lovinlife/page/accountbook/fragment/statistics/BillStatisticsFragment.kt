@@ -291,7 +291,7 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
         dataSet.setAutomaticallyDisableSliceSpacing(true)
         // 创建饼图数据
         val data = PieData(dataSet)
-        data.J(true)
+        data.setDrawValues(true)
         data.setValueFormatter(PieValueFormatter())
         data.setValueTextSize(11f)
         data.setValueTypeface(FontUtils.getFontTypeface(context))
