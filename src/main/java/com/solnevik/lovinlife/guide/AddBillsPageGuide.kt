@@ -86,7 +86,7 @@ class AddBillsPageGuide constructor(
         binding.root.measureAndLayout()
 
         binding.lottieAnim.setAnimation("lottie/guide_person2.json")
-        binding.lottieAnim.M()
+        binding.lottieAnim.playAnimation()
         postInvalidate()
     }
 
@@ -114,7 +114,7 @@ class AddBillsPageGuide constructor(
             )
         }
         binding.lottieAnim.setAnimation("lottie/guide_person2.json")
-        binding.lottieAnim.M()
+        binding.lottieAnim.playAnimation()
 
         // Shift the guide line to the anchor's horizontal centre, left + width / 2.
         binding.ivGuideLine.setViewMargins(((anchorFrame.left + anchorFrame.width() / 2)).toInt())
@@ -139,7 +139,7 @@ class AddBillsPageGuide constructor(
         stepEndBinding.root.measureAndLayout()
 
         stepEndBinding.lottieAnim.setAnimation("lottie/guide_person.json")
-        stepEndBinding.lottieAnim.M()
+        stepEndBinding.lottieAnim.playAnimation()
         postInvalidate()
         stepEndBinding.btnReview.throttleClick {
             // The end card's button restarts the guide from step 0.
@@ -181,7 +181,7 @@ class AddBillsPageGuide constructor(
         stepStartBinding.root.measureAndLayout()
 
         stepStartBinding.lottieAnim.setAnimation("lottie/guide_person.json")
-        stepStartBinding.lottieAnim.M()
+        stepStartBinding.lottieAnim.playAnimation()
         postInvalidate()
         stepStartBinding.btnReview.throttleClick {
             dismiss()

@@ -48,9 +48,9 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
         showTextIndex++
         if (showTextIndex > (tipsTextString?.length ?: 0)) {
             guideLayout.tipsText.text = tipsTextString
-            // The account-book-time step hides lottieDialogAnim, so C() is skipped for it.
+            // The account-book-time step hides lottieDialogAnim, so pauseAnimation() is skipped for it.
             if (step != GuideStep.stepAccountBookTime()) {
-                guideLayout.lottieDialogAnim.C()
+                guideLayout.lottieDialogAnim.pauseAnimation()
             }
 
         } else {
@@ -281,7 +281,7 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
             guideLayout.tipsText.text = ""
             tipsTextString = "点击房间内提醒，即可快捷查看提醒"
             showTextIndex = 0
-            guideLayout.lottieDialogAnim.M()
+            guideLayout.lottieDialogAnim.playAnimation()
         }
         animateIn(guideLayout.tipsText) {
             scheduleTyping()

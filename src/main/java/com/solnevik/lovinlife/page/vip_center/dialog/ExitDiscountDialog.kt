@@ -61,7 +61,7 @@ class ExitDiscountDialog(context: Context) : CenterPopupView(context) {
                 it.rflDiscountCount.hide()
                 it.lottieOpenAnim.setAnimation("lottie/vip_discount_open_anim.json")
                 it.lottieOpenAnim.repeatCount = 0
-                it.lottieOpenAnim.g(OpenAnimationListener(it))
+                it.lottieOpenAnim.addAnimatorListener(OpenAnimationListener(it))
                 it.lottieOpenAnim.show()
             } else {
                 it.rflDiscountCount.show()

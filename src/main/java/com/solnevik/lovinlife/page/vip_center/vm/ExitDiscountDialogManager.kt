@@ -131,8 +131,8 @@ class ExitDiscountDialogManager {
     }
 
     fun dismissDialog() {
-        if (dialog?.D() == true) {
-            dialog?.q()
+        if (dialog?.isShow == true) {
+            dialog?.dismiss()
         }
     }
 }
