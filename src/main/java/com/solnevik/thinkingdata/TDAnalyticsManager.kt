@@ -129,7 +129,7 @@ object TDAnalyticsManager {
     ) {
         // A destroyed activity reports nothing and does not fall back to trackOnce.
         if (activity == null || activity.isDestroyed) return
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             if (activity.reportedEvents.contains(eventName + key)) return
             track(eventName, block)
             activity.reportedEvents.add(eventName + key)
@@ -162,7 +162,7 @@ object TDAnalyticsManager {
 
     fun trackUILaunchOnceInPage(activity: Activity?, uiPath: String?, fromUiPath: String? = null) {
         if (activity == null || activity.isDestroyed) return
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             if (activity.reportedEvents.contains(uiPath + fromUiPath)) return
             trackUILaunch(uiPath, fromUiPath)
             activity.reportedEvents.add(uiPath + fromUiPath)
