@@ -77,14 +77,14 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
 
     open fun setupStatusBar() {
         statusBar {
-            u()
-            p(
+            transparent()
+            light(
                 isImmersive()
             )
         }
         navigationBar {
-            u()
-            p(
+            transparent()
+            light(
                 isImmersive()
             )
 
@@ -138,9 +138,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
 
     open fun hideLoading(visible: Boolean = true) {
         if (visible) {
-            processingDialog.M()
+            processingDialog.dismiss()
         } else {
-            processingDialog.q()
+            processingDialog.dismiss()
         }
     }
 
@@ -150,13 +150,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
         dismissOnBack: Boolean = true
     ) {
         // Returns early while D() is true, leaving the tip and dismiss settings unchanged.
-        if (processingDialog.D()) {
+        if (processingDialog.isShow) {
             return
         }
         processingDialog.setTip(tip)
-        processingDialog.isDismissOnTouchOutside = dismissOnTouchOutside
-        processingDialog.isDismissOnBack = dismissOnBack
-        processingDialog.R()
+        processingDialog.setDismissOnTouchOutside(dismissOnTouchOutside)
+        processingDialog.setDismissOnBack(dismissOnBack)
+        processingDialog.showDialog()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -170,8 +170,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
         //清空上报
         reportedKeys.clear()
         super.onDestroy()
-        if (processingDialog.D()) {
-            processingDialog?.q()
+        if (processingDialog.isShow) {
+            processingDialog?.dismiss()
         }
     }
 

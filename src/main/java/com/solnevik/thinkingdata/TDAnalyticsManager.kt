@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import cn.thinkingdata.analytics.TDAnalytics
 import com.anythink.core.api.ATSDK
-import com.meituan.android.walle.h_2
+import com.meituan.android.walle.WalleChannelReader
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.BaseApp
 import com.solnevik.lovinlife.page.account.manager.AccountManager
@@ -67,7 +67,7 @@ object TDAnalyticsManager {
             val setProps = JSONObject().apply {
                 put(
                     "channel",
-                    h_2.d(BaseApp.instance, "default")
+                    WalleChannelReader.getChannel(BaseApp.instance, "default")
                 )
             }
             TDAnalytics.userSet(setProps)
@@ -129,7 +129,7 @@ object TDAnalyticsManager {
     ) {
         // A destroyed activity reports nothing and does not fall back to trackOnce.
         if (activity == null || activity.isDestroyed) return
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             if (activity.reportedEvents.contains(eventName + key)) return
             track(eventName, block)
             activity.reportedEvents.add(eventName + key)
@@ -162,7 +162,7 @@ object TDAnalyticsManager {
 
     fun trackUILaunchOnceInPage(activity: Activity?, uiPath: String?, fromUiPath: String? = null) {
         if (activity == null || activity.isDestroyed) return
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             if (activity.reportedEvents.contains(uiPath + fromUiPath)) return
             trackUILaunch(uiPath, fromUiPath)
             activity.reportedEvents.add(uiPath + fromUiPath)
@@ -318,7 +318,7 @@ object TDAnalyticsManager {
                 //渠道号
                 put(
                     "channel",
-                    h_2.d(BaseApp.instance, "default")
+                    WalleChannelReader.getChannel(BaseApp.instance, "default")
                 )
 
                 if (AccountManager.isLoggedIn) {

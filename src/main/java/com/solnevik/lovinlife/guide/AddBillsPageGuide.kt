@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.guide
 
 import android.content.Context
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -23,7 +24,6 @@ import com.solnevik.lovinlife.databinding.GuideAddBillsStep1Binding
 import com.solnevik.lovinlife.databinding.GuideAddBillsStep2Binding
 import com.solnevik.lovinlife.databinding.GuideAddBillsStepEndBinding
 import com.solnevik.lovinlife.databinding.GuideAddBillsStepStartBinding
-import com.zackratos.ultimatebarx.ultimatebarx.d_2
 
 import ext.rectOf
 
@@ -85,7 +85,7 @@ class AddBillsPageGuide constructor(
         binding.root.requestLayout()
 
         binding.lottieAnim.setAnimation("lottie/guide_person2.json")
-        binding.lottieAnim.M()
+        binding.lottieAnim.playAnimation()
         postInvalidate()
     }
 
@@ -109,11 +109,11 @@ class AddBillsPageGuide constructor(
                 0,
                 0,
                 0,
-                (screenHeight() - anchorFrame.top + d_2.i()).toInt()
+                (screenHeight() - anchorFrame.top + navigationBarHeight).toInt()
             )
         }
         binding.lottieAnim.setAnimation("lottie/guide_person2.json")
-        binding.lottieAnim.M()
+        binding.lottieAnim.playAnimation()
 
         // Shift the guide line to the anchor's horizontal centre, left + width / 2.
         binding.ivGuideLine.setMargins(((anchorFrame.left + anchorFrame.width() / 2)).toInt())
@@ -132,13 +132,13 @@ class AddBillsPageGuide constructor(
                 0,
                 0,
                 0,
-                d_2.i() + 20.dp
+                navigationBarHeight + 20.dp
             )
         }
         stepEndBinding.root.requestLayout()
 
         stepEndBinding.lottieAnim.setAnimation("lottie/guide_person.json")
-        stepEndBinding.lottieAnim.M()
+        stepEndBinding.lottieAnim.playAnimation()
         postInvalidate()
         stepEndBinding.btnReview.clickWithTrigger {
             // The end card's button restarts the guide from step 0.
@@ -180,7 +180,7 @@ class AddBillsPageGuide constructor(
         stepStartBinding.root.requestLayout()
 
         stepStartBinding.lottieAnim.setAnimation("lottie/guide_person.json")
-        stepStartBinding.lottieAnim.M()
+        stepStartBinding.lottieAnim.playAnimation()
         postInvalidate()
         stepStartBinding.btnReview.clickWithTrigger {
             dismiss()

@@ -61,8 +61,8 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
         return screenWidth()
     }
 
-    override fun F() {
-        super.F()
+    override fun onShow() {
+        super.onShow()
         binding.ivTag.setMargins(targetViewViewPointX, (-2.5).dp, 0,0)
         // This clears the old item views first, so running this again does not duplicate the
         // items. Null items leave the bar empty.
@@ -80,20 +80,20 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
         Glide.with(itemView.context).load(item.icon).placeholder(item.defaultIcon).error(item.defaultIcon).into(itemView.findViewById<ImageView>(R.id.iv_icon))
         itemView.onClick {
             item.doClick(itemView.context)
-            r()
+            dismiss()
         }
         binding.content.addView(itemView)
     }
 
     fun showDialog() {
         XPopup.Builder(context)
-            .F(attachView)
+            .atView(attachView)
             .popupPosition(PopupPosition.Top)
-            .U(true)
+            .isCenterHorizontal(true)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            .c0(true)
+            .isDestroyOnDismiss(true)
             .asCustom(this)
-            .L()
+            .show()
     }
 
     fun setAttachView(view: View): BottomToolDialog {

@@ -41,11 +41,11 @@ class DailyGiftDialog(context: Context) : CenterPopupView(context) {
      */
     private var adInfo: JSONObject? = null
 
-    override fun F() {
-        super.F()
+    override fun onShow() {
+        super.onShow()
         render()
         binding.btnObtainedOk.onClick {
-            r()
+            dismiss()
         }
         binding.btnForGet.onClick {
             receive(null)
@@ -107,7 +107,7 @@ class DailyGiftDialog(context: Context) : CenterPopupView(context) {
     fun showDialog() {
         XPopup.Builder(context)
             .asCustom(this)
-            .L()
+            .show()
     }
 
     /**
