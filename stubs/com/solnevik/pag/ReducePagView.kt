@@ -1,3 +1,4 @@
+// Stand-in for the PAG animation view (libpag is not served): draws nothing, reports start and end.
 package com.solnevik.pag
 
 import android.content.Context
