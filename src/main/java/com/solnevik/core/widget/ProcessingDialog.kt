@@ -10,8 +10,8 @@ import kotlin.random.Random
 
 class ProcessingDialog(context: Context) : CenterPopupView(context) {
     private var shown= false
-    var isDismissOnBack = true
-    var isDismissOnTouchOutside = false
+    private var dismissOnBack=true
+    private var dismissOnTouchOutside=false
     private var tip = "拼命加载中..."
     private val binding by lazy {
         DialogProcessingBinding.bind(popupImplView)
@@ -48,8 +48,8 @@ class ProcessingDialog(context: Context) : CenterPopupView(context) {
             binding.tvLoading.setText(tip)
         }
         XPopup.Builder(context)
-            .dismissOnBackPressed(isDismissOnBack)
-            .dismissOnTouchOutside(isDismissOnTouchOutside)
+            .dismissOnBackPressed(dismissOnBack)
+            .dismissOnTouchOutside(dismissOnTouchOutside)
             .isDestroyOnDismiss(false)
             .asCustom(this)
             .show()
