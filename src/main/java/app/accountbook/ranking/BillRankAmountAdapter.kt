@@ -28,7 +28,7 @@ class BillRankAmountAdapter : BaseRecyclerAdapter<BillRankAmount>() {
     inner class AmountViewHolder(binding: ItemRankingAmountBinding) : BaseRecyclerAdapter.BindingViewHolder<BillRankAmount, ItemRankingAmountBinding>(binding) {
 
         override fun bindItem(data: BillRankAmount) {
-            val binding = getBinding()
+            val binding = this.binding
             // A null category passes a null cover to the loader and sets a null name.
             Glide.with(binding.ivCategory).load(data.category?.cover).into(binding.ivCategory)
             binding.tvCategory.text = data.category?.name

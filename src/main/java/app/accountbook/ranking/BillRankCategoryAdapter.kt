@@ -46,7 +46,7 @@ class BillRankCategoryAdapter : BaseRecyclerAdapter<BillRankCategory>() {
 
     inner class CategoryViewHolder(binding: ItemRankingCategoryBinding) : BaseRecyclerAdapter.BindingViewHolder<BillRankCategory, ItemRankingCategoryBinding>(binding) {
         override fun bindItem(data: BillRankCategory) {
-            val binding = getBinding()
+            val binding = this.binding
             Glide.with(binding.ivCategory).load(data.category?.cover).into(binding.ivCategory)
             binding.tvCategory.text = data.category?.name
             binding.tvTotalCount.text = "共${data.totalCount}笔"

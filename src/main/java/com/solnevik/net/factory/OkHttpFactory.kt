@@ -38,9 +38,9 @@ class OkHttpFactory {
         /**
          * One shared factory, built on first use under a lock.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OkHttpFactory() }
+        private val shared by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OkHttpFactory() }
 
-        fun getInstance() = instance
+        fun getInstance() = shared
     }
 
     /**
