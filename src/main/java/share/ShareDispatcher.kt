@@ -67,7 +67,7 @@ class ShareDispatcher(
             action.share()
             // The task is marked done as soon as the share is started, without waiting for its
             // result.
-            TaskHelper.instance.completeTask("share")
+            TaskHelper.getInstance().completeTask("share")
         }
     }
 

@@ -31,7 +31,7 @@ class SceneImageHandView(
     fun getArticle(): Article? {
         if (article == null) {
             // A null result is not cached, so the lookup repeats on each call until it succeeds.
-            article = SceneDataHelper.getInstanceLazy().getArticleById(model?.id)
+            article = SceneDataHelper.instance.getArticleById(model?.id)
         }
         return article
     }

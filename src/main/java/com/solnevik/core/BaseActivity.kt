@@ -48,7 +48,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
      * Once-keys for this page only, cleared in onDestroy. Null is allowed because
      * canReportEventOnceInPage accepts a null key.
      */
-    private val reportedKeys = mutableListOf<String?>()
+    val reportedKeys = mutableListOf<String?>()
     private val processingDialog get() = processingDialogLazy.value
 
     fun getContext(): Context {

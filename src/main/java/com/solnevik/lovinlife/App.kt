@@ -26,7 +26,7 @@ class App : BaseApp() {
             /* 背景音乐设置初始化 */
             BackgroundMusicManager.getInstanceHolder().registerLifecycleObserver()
             cancelAdaptForStubActivities()
-            AppLockHelper.getInstanceLazy().registerLifecycleCallbacks(this)
+            AppLockHelper.instance.registerLifecycleCallbacks(this)
         }
     }
 

@@ -194,7 +194,7 @@ object Configure {
                     ApiError.factory.create(it).toResult()
                 } ?: ApiResponse<JSONArray>()
             }
-            if (!response.isSuccess()) return@launch
+            if (!response.isSuccess) return@launch
             try {
                 val array = response.data
                 // A failed or empty response returns without posting to configUpdated, so
@@ -236,6 +236,23 @@ object Configure {
         } catch (ex: Exception) {
             null
         }
+    }
+
+    /**圈子默认简介列表*/
+    fun getDefaultDescList(): List<String>? {
+        return try {
+            JSON.parseArray(
+                ConfigManager.getString2(PUBLIC_CONFIG_PREFIX + "default_desc", "[]"),
+                String::class.java
+            )
+        } catch (ex: Exception) {
+            null
+        }
+    }
+
+    /**功能弹窗的分组：导航配置中的 tool 项*/
+    fun getToolItems(): List<LovinNavigationItem>? {
+        return getNavigationItems()?.filter { it.code == "tool" }
     }
 
     /**获取底部导航栏配置*/

@@ -49,7 +49,7 @@ class MainPageActivity : BaseActivity<ActivityMainPageBinding>() {
         // Only 1 counts as allowed. A null user info reports "not allowed".
         TDAnalyticsManager.track("visit_limit_amt") {
              //是否允许别人查看我的空间，1：允许；0:不允许
-            put("limit_type", if (AccountManager.getUserInfo()?.isAllowHouse == 1) {
+            put("limit_type", if (AccountManager.user?.isAllowHouse == 1) {
                 "允许参观"
             } else {
                 "不允许参观"
@@ -57,7 +57,7 @@ class MainPageActivity : BaseActivity<ActivityMainPageBinding>() {
         }
         TDAnalyticsManager.track("circledisplay_limit_amt") {
             //是否允许我在别人的心动圈展示，1：允许；0:不允许
-             put("limit_type", if (AccountManager.getUserInfo()?.isAllowQuanzi == 1) {
+             put("limit_type", if (AccountManager.user?.isAllowQuanzi == 1) {
             "允许展示"
         } else {
             "不允许展示"
@@ -117,12 +117,12 @@ class MainPageActivity : BaseActivity<ActivityMainPageBinding>() {
         // With no cached styles they are fetched on IO first and checked again afterwards. If they
         // are still empty, a toast is shown instead of the dialog.
         if (HandHelper.instance.getStyles().isNullOrEmpty()) {
-            (context as BaseActivity<*>).lifecycleScope.launch(Dispatchers.Main) {
+            (getContext() as BaseActivity<*>).lifecycleScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
                     HandHelper.instance.fetchStyles()
                 }
                 if (HandHelper.instance.getStyles().isNullOrEmpty()) {
-                    ToastUtils.show(context, "当前网络质量差，请检查网络")
+                    ToastUtils.show(getContext(), "当前网络质量差，请检查网络")
                 } else {
                     showHandStyleDialog()
                 }
@@ -133,7 +133,7 @@ class MainPageActivity : BaseActivity<ActivityMainPageBinding>() {
     }
 
     private fun showHandStyleDialog() {
-        HandStyleDialog(context).showDialog(null)
+        HandStyleDialog(getContext()).showDialog(null)
     }
 
     private fun checkStartupDialogs() {

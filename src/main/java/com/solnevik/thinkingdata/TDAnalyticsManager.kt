@@ -24,7 +24,7 @@ object TDAnalyticsManager {
     private val trackedEvents = mutableListOf<String>()
 
     /**
-     * Only the shared list is cleared. Keys held in a BaseActivity's reportedEvents stay until
+     * Only the shared list is cleared. Keys held in a BaseActivity's reportedKeys stay until
      * that activity is gone.
      */
     fun clearTrackedEvents() {
@@ -130,9 +130,9 @@ object TDAnalyticsManager {
         // A destroyed activity reports nothing and does not fall back to trackOnce.
         if (activity == null || activity.isDestroyed) return
         if (activity is BaseActivity<*>) {
-            if (activity.reportedEvents.contains(eventName + key)) return
+            if (activity.reportedKeys.contains(eventName + key)) return
             track(eventName, block)
-            activity.reportedEvents.add(eventName + key)
+            activity.reportedKeys.add(eventName + key)
         } else {
             trackOnce(eventName, key, block)
         }
@@ -163,9 +163,9 @@ object TDAnalyticsManager {
     fun trackUILaunchOnceInPage(activity: Activity?, uiPath: String?, fromUiPath: String? = null) {
         if (activity == null || activity.isDestroyed) return
         if (activity is BaseActivity<*>) {
-            if (activity.reportedEvents.contains(uiPath + fromUiPath)) return
+            if (activity.reportedKeys.contains(uiPath + fromUiPath)) return
             trackUILaunch(uiPath, fromUiPath)
-            activity.reportedEvents.add(uiPath + fromUiPath)
+            activity.reportedKeys.add(uiPath + fromUiPath)
         } else {
             trackUILaunchOnce(uiPath, fromUiPath)
         }

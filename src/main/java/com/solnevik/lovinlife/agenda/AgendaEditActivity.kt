@@ -152,7 +152,7 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
             }
             // A failed or empty response keeps any existing list. Selection is synced either way,
             // so the preview is refreshed.
-            if (resp?.isSuccess() == true && !resp.data.isNullOrEmpty()) {
+            if (resp?.isSuccess == true && !resp.data.isNullOrEmpty()) {
                 remindCharacters = resp.data
             }
             syncCharacterSelection()

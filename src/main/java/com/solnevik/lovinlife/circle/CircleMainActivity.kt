@@ -174,7 +174,7 @@ class CircleMainActivity : BaseActivity<ActivityCircleMainLayoutBinding>() {
         // then update it.
         binding.zanView.setText(
             CountFormatter.format(
-                AccountManager.getUser()?.zanCount ?: 0L
+                AccountManager.user?.zanCount ?: 0L
             )
         )
         AccountManager
@@ -187,7 +187,7 @@ class CircleMainActivity : BaseActivity<ActivityCircleMainLayoutBinding>() {
                         )
                     )
             })
-        AccountManager.refreshUser()
+        AccountManager.refreshAsync()
     }
 
     inner class CirclePagerAdapter : FragmentStateAdapter(this@CircleMainActivity) {

@@ -63,7 +63,7 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
                 }
             }
             val data = response?.data
-            if (response != null && response.isSuccess() && data != null) {
+            if (response != null && response.isSuccess && data != null) {
                 if (data) {
                     ToastUtils.show(this@SceneLookActivity, "已提交举报")
                 } else {
@@ -108,12 +108,12 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
             }
             val data = response?.data
 
-            if (response != null && response.isSuccess() && data != null) {
+            if (response != null && response.isSuccess && data != null) {
                 if (data) {
                     if (careAction) {
                         // The "friends" task is completed only on a successful follow, never on an
                         // unfollow.
-                        TaskHelper.instance.completeTask("friends")
+                        TaskHelper.getInstance().completeTask("friends")
                     }
                     val circle = circleMode
                     // The branch uses followState read before the request, so a 0 or 3 start means
@@ -165,7 +165,7 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
                     null
                 }
             }
-            if (response != null && response.isSuccess()) {
+            if (response != null && response.isSuccess) {
                 circleMode = response.data
                 // The loaded data is also shared through RoomHelper; onDestroy resets it to null.
                 RoomHelper.instance.setCircleMode(circleMode)
@@ -287,9 +287,9 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
                 }
             }
             val data = response?.data
-            if (response != null && response.isSuccess() && data != null) {
+            if (response != null && response.isSuccess && data != null) {
                 if (data) {
-                    TaskHelper.instance.addCircleZan()
+                    TaskHelper.getInstance().addCircleZan()
                     circleMode?.user?.isZan = true
                     circleMode?.user?.apply {
                         // A null count is taken as 0, so the first like shows 1; the count is
@@ -326,7 +326,7 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
         index = intent?.getIntExtra("data_index", -1) ?: -1
         // The visit task is completed before checking the input, so it counts even when the screen
         // then closes.
-        TaskHelper.instance.completeTask("tovisit")
+        TaskHelper.getInstance().completeTask("tovisit")
         // This depends on userId having already been read from the user_id extra in initView.
         if (userId.isNullOrEmpty()) {
             if (index < 0) {
@@ -355,7 +355,7 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
 
     override fun initView() {
         super.initView()
-        TDAnalyticsManager.trackPageView("房间展示 — 他人房间")
+        TDAnalyticsManager.trackUILaunch("房间展示 — 他人房间")
         userId = intent?.getStringExtra("user_id")
         binding.sceneView.animationView = binding.animtionView
         binding.sceneView.roomBgView = binding.roomBg

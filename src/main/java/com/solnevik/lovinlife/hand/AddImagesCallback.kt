@@ -22,7 +22,7 @@ class AddImagesCallback(private val activity: HandEditActivity) : (List<String>?
             resultLauncher.launch(Intent(activity, FileSelectActivity::class.java).apply {
                 putExtra("max_count", max)
             })
-            TDAnalyticsManager.trackPageView("手帐添加图片界面")
+            TDAnalyticsManager.trackUILaunch("手帐添加图片界面")
         }
     }
 }

@@ -52,7 +52,7 @@ suspend inline fun HandEditActivity.completeReal(handData : Hand , maxWidth: Int
         }
         // 1: article item
         if(it.type == 1){
-            SceneDataHelper.getInstanceLazy().getArticleById(it.id)?.let {
+            SceneDataHelper.instance.getArticleById(it.id)?.let {
                 val title = it.title
                 if(!title.isNullOrEmpty()){
                     articles.add(title)
@@ -83,7 +83,7 @@ suspend inline fun HandEditActivity.completeReal(handData : Hand , maxWidth: Int
             val id = h.id ?: continue
             // ids holds only articles already queued as pending, so each one is listed once.
             if (ids.contains(id)) continue
-            val article = SceneDataHelper.getInstanceLazy().getArticleById(id) ?: continue
+            val article = SceneDataHelper.instance.getArticleById(id) ?: continue
             if (!article.havedAndMember()) {
                 pendingArticles.add(article)
                 ids.add(id)

@@ -103,7 +103,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
     override fun initView() {
         super.initView()
         Report.reportEvent("Journal_Edit_IM")
-        TDAnalyticsManager.trackUIShow("手帐编辑界面")
+        TDAnalyticsManager.trackUILaunch("手帐编辑界面")
         // Assume an existing date. It is cleared only when the "date" extra is null or empty. If
         // parsing throws, runCatching leaves the calendar at the current time.
         hasDate = true
@@ -122,7 +122,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
         binding.scrollView.setEditText(binding.title)
         binding.cancel.clickWithTrigger {
             Report.reportEvent("Journal_Edit_CK", "type" to "取消")
-            TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 【取消】按钮")
+            TDAnalyticsManager.trackUIClick("手帐编辑界面 — 【取消】按钮")
             // Pending edits are flushed and the title copied before items are read, so the check
             // sees the latest content.
             binding.handView.flushEdit()
@@ -160,26 +160,26 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
 
         binding.save.clickWithTrigger {
             Report.reportEvent("Journal_Edit_CK", "type" to "保存")
-            TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 【保存】按钮")
+            TDAnalyticsManager.trackUIClick("手帐编辑界面 — 【保存】按钮")
             binding.handView.flushEdit()
             binding.handView.handData.title = binding.title.text.toString()
             complete()
         }
         binding.selectText.click {
             Report.reportEvent("Journal_Edit_CK", "type" to "文本")
-            TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 【文本】按钮")
-            TDAnalyticsManager.trackUIShow("手帐添加文本界面")
+            TDAnalyticsManager.trackUIClick("手帐编辑界面 — 【文本】按钮")
+            TDAnalyticsManager.trackUILaunch("手帐添加文本界面")
             textHelper.bindModel(binding.handView.selectHandMode)
         }
         binding.selectImage.click {
             Report.reportEvent("Journal_Edit_CK", "type" to "图片")
-            TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 【图片】按钮")
+            TDAnalyticsManager.trackUIClick("手帐编辑界面 — 【图片】按钮")
             requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                 ImagePermissionCallback(this@HandEditActivity))
         }
         binding.selectBackground.click {
             Report.reportEvent("Journal_Edit_CK", "type" to "背景")
-            TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 【背景】按钮")
+            TDAnalyticsManager.trackUIClick("手帐编辑界面 — 【背景】按钮")
             // Backgrounds are kept in HandHelper. The first tap with an empty list loads them
             // instead of opening the dialog.
             if (HandHelper.instanceLazy.getBackgrounds().isNotEmpty()) {
@@ -192,32 +192,32 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
         }
         binding.selectAdd.click {
             Report.reportEvent("Journal_Edit_CK", "type" to "加一页")
-            TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 底部【加一页】按钮")
+            TDAnalyticsManager.trackUIClick("手帐编辑界面 — 底部【加一页】按钮")
             binding.handView.changePages(true)
             updatePageButtons()
         }
         binding.selectRemove.click {
             Report.reportEvent("Journal_Edit_CK", "type" to "减一页")
-            TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 底部【减一页】按钮")
+            TDAnalyticsManager.trackUIClick("手帐编辑界面 — 底部【减一页】按钮")
             binding.handView.changePages(false)
             updatePageButtons()
         }
         binding.selectAdd1.click {
-            TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 页面右下角【加一页】按钮")
+            TDAnalyticsManager.trackUIClick("手帐编辑界面 — 页面右下角【加一页】按钮")
             Report.reportEvent("Journal_Edit_CK", "type" to "加一页")
             binding.handView.changePages(true)
             updatePageButtons()
         }
         binding.selectRemove1.click {
-            TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 页面右下角【减一页】按钮")
+            TDAnalyticsManager.trackUIClick("手帐编辑界面 — 页面右下角【减一页】按钮")
             Report.reportEvent("Journal_Edit_CK", "type" to "减一页")
             binding.handView.changePages(false)
             updatePageButtons()
         }
         binding.selectScene.clickWithTrigger {
             Report.reportEvent("Journal_Edit_CK", "type" to "贴纸")
-            TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 【贴纸】按钮")
-            TDAnalyticsManager.trackUIShow("手帐贴纸选择弹窗")
+            TDAnalyticsManager.trackUIClick("手帐编辑界面 — 【贴纸】按钮")
+            TDAnalyticsManager.trackUILaunch("手帐贴纸选择弹窗")
             binding.handSelectView.showPanel()
         }
         binding.handSelectView.setSelectCallBack(object : SelectCallBack {
@@ -234,7 +234,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
         // The date can be picked only for a new journal. A passed date stays fixed.
         if (!hasDate) {
             binding.date.click {
-                TDAnalyticsManager.trackButtonClick("手帐编辑界面 — 【选择日期】按钮")
+                TDAnalyticsManager.trackUIClick("手帐编辑界面 — 【选择日期】按钮")
                 DatePickerDialog(this@HandEditActivity)
                     .setDefaultCalendar(calendar)
                     .setOnSelectListener(DatePickedCallback(this@HandEditActivity))
@@ -346,7 +346,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
     }
 
     private fun showBackgroundDialog() {
-        TDAnalyticsManager.trackUIShow("手帐背景选择弹窗")
+        TDAnalyticsManager.trackUILaunch("手帐背景选择弹窗")
         // The current background is passed in as the starting selection.
         HandBackgroundDialog(this, binding.handView.handData.background)
             .show {

@@ -94,7 +94,7 @@ class LocationManager {
                         null
                     }
                     withContext(Dispatchers.Main) {
-                        if (response != null && response.isSuccess() && response.data != null) {
+                        if (response != null && response.isSuccess && response.data != null) {
                             weatherData = response.data
                             // weatherData was assigned just above, so currentWeather is non-null
                             // here; observers only hear of successful responses.

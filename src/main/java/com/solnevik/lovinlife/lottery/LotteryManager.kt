@@ -43,7 +43,7 @@ class LotteryManager {
     val dataLiveData = MutableLiveData<JSONObject?>()
 
     fun loadData() {
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLoggedIn) {
             lotteryData = null
             dataLiveData.postValue(null)
             return
@@ -55,7 +55,7 @@ class LotteryManager {
             }
             // On a failed response or an exception, the previous lotteryData is kept and posted
             // again.
-            if (data?.isSuccess() == true) {
+            if (data?.isSuccess == true) {
                 lotteryData = data.data
             }
             dataLiveData.postValue(lotteryData)
@@ -70,7 +70,7 @@ class LotteryManager {
 
     fun canDraw(): Boolean {
         // Logged-out users may always draw. The count applies only when logged in.
-        if (!AccountManager.isLoggedIn()) return true
+        if (!AccountManager.isLoggedIn) return true
         return count > 0
     }
 }

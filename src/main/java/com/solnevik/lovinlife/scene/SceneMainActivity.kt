@@ -113,7 +113,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
      * earlier instance leaks into this one.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        CheckInHelper.lazyInstance.reset()
+        CheckInHelper.instance.reset()
         GuideStep.reset()
         super.onCreate(savedInstanceState)
     }
@@ -137,7 +137,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
             isViewMode = false
             AppVersionChecker.check(this)
             // The forced VIP dialog is skipped while the app lock is due to show.
-            if(!AppLockHelper.instanceLazy.shouldLock()){
+            if(!AppLockHelper.instance.shouldLock()){
                 OpenVipWithForceManager.showIfNeeded(this)
             }
             RateDialogManager.showRateDialog(this)
@@ -197,7 +197,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
             if (binding.sceneView.editMode) {
 
                 if (binding.sceneView.isChanged()) {
-                    TipsDialog(context)
+                    TipsDialog(getContext())
                         .content("退出后，本次修改的装扮不会生效，并恢复编辑前装扮，是否退出？")
                         .okay("继续退出") {
                             endEditMode(true)
@@ -226,7 +226,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
                 return@setShareCallback
             }
 
-            ShareDialog(context)
+            ShareDialog(getContext())
                 .setShareView(binding.sceneView)
                 .setWatermarkView(binding.roomBg)
                 .show()
@@ -376,7 +376,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         if(isGiftCheckEnabled){
             // On logout, editing is abandoned and the owner template reloads. Check-in data
             // reloads only for the user's own room.
-            AccountManager.getUserLiveData().observe(this) {
+            AccountManager.userLiveData.observe(this) {
                 if (AccountManager.isLoggedIn == false) {
                     if(binding.sceneView.editMode){
                         endEditMode(true)
@@ -416,31 +416,31 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
             // If either gives null, the previous date is worked out from the cached user's
             // registerDate.
             currentDate = (if (showLoading) {
-                CheckInHelper.lazyInstance.getPreviousDate()
+                CheckInHelper.instance.getPreviousDate()
             } else {
-                CheckInHelper.lazyInstance.checkTimeLiveData.value;
+                CheckInHelper.instance.checkTimeLiveData.value;
             }) ?: run{
-                user = AccountManager.getUserCache()
-                CheckInHelper.lazyInstance.getPreviousDate(user.registerDate)
+                user = AccountManager.user
+                CheckInHelper.instance.getPreviousDate(user.registerDate)
             }
 
             // Logged-out users have no cached user, so Beijing time stands in for the last time.
-            val lastTime = if (!AccountManager.isLoggedIn) DateUtils.getBeijingTime() else AccountManager.getUserCache().getLastTime()
+            val lastTime = if (!AccountManager.isLoggedIn) DateUtils.getBeijingTime() else AccountManager.user.getLastTime()
 
-            val dataMap = CheckInHelper.lazyInstance.loadByDate(currentDate);
+            val dataMap = CheckInHelper.instance.loadByDate(currentDate);
 
             // On the first load the data is saved against today (logged in) or Beijing time
             // (logged out) and kept as firstData. Later loads save against currentDate.
-            CheckInHelper.lazyInstance.saveCheckInData(
+            CheckInHelper.instance.saveCheckInData(
                 dataMap,
                 if (showLoading) {
-                    CheckInHelper.lazyInstance.firstData = dataMap
+                    CheckInHelper.instance.firstData = dataMap
                     if (AccountManager.isLoggedIn) DateUtils.getTodayDate() else lastTime
                 } else
                     if (AccountManager.isLoggedIn) currentDate else currentDate
             )
             // checkDataFromTime runs only on the first load, and only when that date has records.
-            if (showLoading && dataMap.isNotEmpty()) CheckInHelper.lazyInstance.checkDataFromTime(
+            if (showLoading && dataMap.isNotEmpty()) CheckInHelper.instance.checkDataFromTime(
                 this@SceneMainActivity,
                 false
             )
@@ -491,7 +491,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         binding.sceneSelectView.release()
         // Drops a pending scale reset so it cannot run against the view after destroy.
         handler1.removeCallbacks(centerScaleTask)
-        CheckInHelper.lazyInstance.reset()
+        CheckInHelper.instance.reset()
         super.onDestroy()
         Report.reportEvent("Room_Quit_IM")
     }
@@ -507,7 +507,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
     override fun observeLoginState() {
         super.observeLoginState()
 
-        AccountManager.getUserLiveData().observe(this) {
+        AccountManager.userLiveData.observe(this) {
             binding.topFunctionBar.refreshUserInfo()
         }
 
@@ -525,7 +525,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
     override fun onLoginStateChanged() {
         super.onLoginStateChanged()
         if(!isViewMode){
-            TaskHelper.instance.refreshTasks()
+            TaskHelper.getInstance().refreshTasks()
         }
     }
 
@@ -629,7 +629,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
 
 
     private fun showHandStyleDialog() {
-        HandStyleDialog(context)
+        HandStyleDialog(getContext())
             .showForDate(null)
     }
 
@@ -650,7 +650,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
             // Unsaved changes need confirmation before they are thrown away; with no changes, edit
             // mode ends at once.
             if (binding.sceneView.isChanged()) {
-                TipsDialog(context)
+                TipsDialog(getContext())
                     .content("退出后，本次修改的装扮不会生效，并恢复编辑前装扮，是否退出？")
                     .okay("继续退出") {
                         endEditMode(true)
@@ -748,13 +748,13 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
             showHandStyleDialog()
             return
         }
-        (context as BaseActivity<*>).lifecycleScope.launch(Dispatchers.Main) {
+        (getContext() as BaseActivity<*>).lifecycleScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 HandHelper.instanceLazy.loadHandStyles()
             }
             val styles = HandHelper.instanceLazy.getStyles()
             if(styles == null || styles.isEmpty()){
-                ToastUtils.showToast(context, "当前网络质量差，请检查网络")
+                ToastUtils.showToast(getContext(), "当前网络质量差，请检查网络")
                 return@launch
             }
             else{

@@ -180,12 +180,12 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
             binding.sceneView.initData(dataTime, sceneList)
             binding.sceneView.enableBackupData()
             // 检查是否将之前加入房间库的数据过来
-            val otherRoomData = OtherRoomHelper.getInstance().getSession()
+            val otherRoomData = OtherRoomHelper.instance.getSession()
             if (!otherRoomData.isNullOrEmpty()) {
                 // The session is read and then cleared, so data brought in from another room is
                 // applied only once.
-                val sceneJson = OtherRoomHelper.getInstance().getSession()
-                OtherRoomHelper.getInstance().setSession(null)
+                val sceneJson = OtherRoomHelper.instance.getSession()
+                OtherRoomHelper.instance.setSession(null)
                 // Posted to the view's queue so the recovery runs after the initData call above.
                 binding.sceneView.post {
                     binding.sceneView.recoverySceneFromJson(sceneJson)
@@ -210,7 +210,7 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
      * 保存为模板
      */
     private fun initTemplate() {
-        val storeHelper = SceneDataHelper.getInstance()
+        val storeHelper = SceneDataHelper.instance
         val size = storeHelper.getTemplateList().size
         // The 100-template cap is checked before the VIP check, so it applies to members too.
         if (size >= 100) {
@@ -218,7 +218,7 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
             return
         }
         // Without VIP only one template is allowed, so any existing template blocks saving.
-        if (storeHelper.getTemplateList().isNotEmpty() && !AccountManager.isVip()) {
+        if (storeHelper.getTemplateList().isNotEmpty() && !AccountManager.isVip) {
             CommonTipsDialog.Builder(this).setTitle("保存为模板")
                 .setContent("免费模版位已用完，成为会员立即解锁无限模版位！")
                 .setCancelText("先想想") {
@@ -276,7 +276,7 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
                 }
                 TDAnalyticsManager.onEvent("template_save_success")
                 //上传成功则存入数据库
-                SceneDataHelper.getInstance().saveTemplateBigData(id, tempName, data)
+                SceneDataHelper.instance.saveTemplateBigData(id, tempName, data)
             } else {
                 ToastUtils.show(binding.root.context, "保存失败")
             }

@@ -53,7 +53,7 @@ class SceneMainPreviewActivity : BaseActivity<ActivityMainSceneViewPreviewBindin
 
     private fun launchMain() {
         InitHelper.initScene()
-        lifecycleScope.launch { AccountManager.requireLogin() }
+        lifecycleScope.launch { AccountManager.refresh() }
         startSceneMain()
 
         // Finishing removes this preview, so back does not return here once the main scene starts.
@@ -64,7 +64,7 @@ class SceneMainPreviewActivity : BaseActivity<ActivityMainSceneViewPreviewBindin
     private fun showProtocolDialog() {
         // Agreeing stores consent and runs the deferred init before launching; cancel does
         // nothing.
-        PrivacyAgreementDialog(context)
+        PrivacyAgreementDialog(getContext())
             .setCallbacks(
                 onCancel = {},
                 onAgree = {

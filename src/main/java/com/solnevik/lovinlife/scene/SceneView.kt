@@ -755,7 +755,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
      * centered in the visible area.
      */
     fun addArticle(article: Article) {
-        if (scenes.size >= Configure.getMaxSceneCount()) {
+        if (scenes.size >= Configure.getIntConfig130()) {
             ToastUtils.show(context, "已经够多了，房间太拥挤了~")
             return
         }
@@ -955,7 +955,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
         }
         val vh = v.tag as SceneHolder
         if (editMode) {
-            if (!AccountManager.isLoggedIn()) {
+            if (!AccountManager.isLoggedIn) {
                 return
             }
             if (bubble.hasDragViewHolder()) {
@@ -985,7 +985,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
         if (v == null || bubble == null) {
             return false
         }
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLoggedIn) {
             val c = context
             //先登录
             c.startActivity(Intent(c, LoginActivity::class.java))

@@ -94,7 +94,7 @@ class TaskActivity : BaseActivity<ActivityTaskListLayoutBinding>() {
             TaskHelper.getInstance().loadTaskReal(true)
             withContext(Dispatchers.Main) {
                 refreshTasks()
-                if (AccountManager.isVip()) {
+                if (AccountManager.isVip) {
                     TaskHelper.getInstance().completeTask("openmember")
                 }
             }

@@ -63,7 +63,7 @@ class TaskHelper {
                     // Status 2 pays out the reward, so the local coin balance is refreshed from
                     // the server's "coins".
                     if (giveCoinStatus == 2) {
-                        AccountManager.updateCoin(result.data?.getDoubleValue("coins"))
+                        AccountManager.setFlowerCoin(result.data?.getDoubleValue("coins"))
                         if ("Sign".equals(task.code, ignoreCase = true)) {
                             TDAnalyticsManager.track("attendance_amt") {
                                 put(
@@ -255,9 +255,9 @@ class TaskHelper {
     }
 
     fun addCircleZan() {
-        val instance3 = TodayCache.getInstance3()
+        val instance3 = TodayCache.instance
         val key = "circle_zan_count_${AccountManager.userId}"
-        val count = instance3.getInt3(key, 0) + 1
+        val count = instance3.getInt(key, 0) + 1
         // The fifth like completes "tozan" and that count is not stored, so the cached count stays
         // at 4. For example, stored 4 becomes 5, the task is submitted, and 4 remains.
         if (count >= 5) {
@@ -303,9 +303,9 @@ class TaskHelper {
     }
 
     fun getCircleZanCount(): Int {
-        val instance3 = TodayCache.getInstance3()
+        val instance3 = TodayCache.instance
         val key = "circle_zan_count_${AccountManager.userId}"
-        return instance3.getInt3(key, 0)
+        return instance3.getInt(key, 0)
     }
 
     fun loadTask() {

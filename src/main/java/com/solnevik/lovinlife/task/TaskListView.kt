@@ -36,7 +36,7 @@ class TaskListView(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
                     // The launched work is cancelled with that activity's lifecycle.
                     val act = context as BaseActivity<*>
                     act.lifecycleScope.launch {
-                        TaskHelper.instance.clickItem(act, it)
+                        TaskHelper.getInstance().clickItem(act, it)
                     }
 
                 }
@@ -72,7 +72,7 @@ class TaskListView(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
                if (task.missionState == 1 || task.missionState == 2) {
                    binding.itemTitleZan.text = "(5/5)"
                } else {
-                   val count = TaskHelper.instance.circleZanCount
+                   val count = TaskHelper.getInstance().circleZanCount
                    binding.itemTitleZan.text = "(${min(4, count)}/5)"
                }
 

@@ -36,7 +36,7 @@ class TaskListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(conte
                 task?.let {
                     val act = context as BaseActivity<*>
                     act.lifecycleScope.launch {
-                        TaskHelper.instance.clickItem(act, it)
+                        TaskHelper.getInstance().clickItem(act, it)
                     }
 
                 }

@@ -17,7 +17,7 @@ inline fun<reified T : Activity> Activity.launchWhenLogged(
     action:(Intent)->Unit = {}){
     // Runs action on the target intent and passes it to login as "whenLaunchIntent", so its extras
     // survive. Shared elements are dropped on this path.
-    if (!AccountManager.isLoggedIn()){
+    if (!AccountManager.isLoggedIn){
         val newIntent = Intent(this,T::class.java)
         action(newIntent)
         val login = Intent(this, LoginActivity::class.java)
@@ -46,7 +46,7 @@ inline fun<reified T : Activity> Activity.launchWhenLogged(
 inline fun<reified T : Activity>  Context.launchWhenLogged(
     action:(Intent)->Unit = {}){
     // Same login handoff as the Activity version, with no transition support.
-    if (!AccountManager.isLoggedIn()){
+    if (!AccountManager.isLoggedIn){
         val newIntent = Intent(this,T::class.java)
         action(newIntent)
         val login = Intent(this,LoginActivity::class.java)

@@ -52,17 +52,17 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
         }
 
         // 监听抽奖数据变化
-        LotteryManager.getInstance().getLotteryData().observe(context as LifecycleOwner) {
+        LotteryManager.instance.getLotteryData().observe(context as LifecycleOwner) {
             // Only reaches a lottery button that had a tag when it was last built. Otherwise the
             // binding is null and nothing happens.
-            lotteryBinding?.let { setBadgeVisibility(it, LotteryManager.getInstance().shouldShowBadge()) }
+            lotteryBinding?.let { setBadgeVisibility(it, LotteryManager.instance.shouldShowBadge()) }
         }
         
         // 监听每日礼物数据变化
-        LotteryManager.getInstance().getDailyGiftState().observe(context as LifecycleOwner) {
+        LotteryManager.instance.getDailyGiftState().observe(context as LifecycleOwner) {
             // The daily gift badge stays visible until "every_gif_success" is set in today's
             // cache.
-            everyBinding?.let { setBadgeVisibility(it, !TodayCache.getInstance().getBoolean("every_gif_success", false)) }
+            everyBinding?.let { setBadgeVisibility(it, !TodayCache.instance.getBoolean("every_gif_success", false)) }
         }
     }
     
@@ -82,7 +82,7 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
         // leaves both groups empty.
         binding.leftGroup.removeAllViews()
         binding.rightGroup.removeAllViews()
-        val menusArr: JSONArray? = Configure.getActivityMenus()
+        val menusArr: JSONArray? = Configure.getJsonArrayConfig1700()
         if (menusArr == null) return
         val len = menusArr.size
 
@@ -93,7 +93,7 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
             // "challenge" matches case-insensitively. It is skipped unless a challenge is open or
             // the user is already in one.
             if (!code.isNullOrEmpty() && code.equals("challenge", true)) {
-                if (!CheckInHelper.getInstance().isChallengeOpen() && !CheckInHelper.getInstance().isInChallenge()) {
+                if (!CheckInHelper.instance.isChallengeOpen() && !CheckInHelper.instance.isInChallenge()) {
                     continue
                 }
             }
@@ -107,17 +107,17 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
             itemViewBinding.root.run {
                 setMargins(dp(14))
                 clickWithTrigger {
-                    TDAnalyticsManager.trackClick("首页 — ${item.getString("name")}")
+                    TDAnalyticsManager.trackUIClick("首页 — ${item.getString("name")}")
                     val code = item.getString("code")
                     // Daily gift and lottery both require login. They leave the badge alone
                     // because their observers drive it.
                     if (code == "dailyGift") {
-                        AccountManager.checkLogin(this@MainToolLayout.context) {
+                        AccountManager.requireLogin(this@MainToolLayout.context) {
                             DailyGiftManager.show(this@MainToolLayout.context, this@MainToolLayout.findViewTreeLifecycleOwner())
                         }
                         return@throttleClick
                     } else if (code == "lottery"){
-                        AccountManager.checkLogin(this@MainToolLayout.context) {
+                        AccountManager.requireLogin(this@MainToolLayout.context) {
                             LotteryDialog(this@MainToolLayout.context).showDialog()
                         }
                         return@throttleClick
@@ -130,7 +130,7 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
                         return@throttleClick
                     } else if (code == "magaHouse") {
                         val hostContext = this@MainToolLayout.context
-                        if (AccountManager.isLogin()) {
+                        if (AccountManager.isLoggedIn) {
                             hostContext.startActivity(Intent(hostContext, MangaHouseActivity::class.java))
                         } else {
                             // When logged out, the manga house intent is passed to the login
@@ -170,13 +170,13 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
                     "dailyGift"->{
                         everyBinding = itemViewBinding
                         // 每日礼物：根据今日是否已领取决定
-                        val hasReceived = TodayCache.getInstance().getBoolean("every_gif_success", false)
+                        val hasReceived = TodayCache.instance.getBoolean("every_gif_success", false)
                         setBadgeVisibility(itemViewBinding, !hasReceived)
                     }
                     "lottery"->{
                         lotteryBinding = itemViewBinding
                         // 抽奖：由 LotteryManager 决定
-                        setBadgeVisibility(itemViewBinding, LotteryManager.getInstance().shouldShowBadge())
+                        setBadgeVisibility(itemViewBinding, LotteryManager.instance.shouldShowBadge())
                     }
                     else->{
                         // 其他按钮：根据是否已点击决定

@@ -27,7 +27,7 @@ object AgendaUploadHelper {
                 ConfigManager.getLong2("agendaupdateDate$userId", 0)
             apiService.getUserRemind(jsonObject)
         }.getOrNull()
-        if (response != null && response.isSuccess() && response.data != null) {
+        if (response != null && response.isSuccess && response.data != null) {
             val data = response.data as JSONObject?
             val tempList: JSONArray? = data?.getJSONArray("datas")
             if (tempList.isNullOrEmpty()) return
@@ -37,7 +37,7 @@ object AgendaUploadHelper {
                 data.getLongValue("updateDate")
             )
             //刷新卡片
-            SceneDataHelper.getInstanceLazy().postRefreshTimestamp()
+            SceneDataHelper.instance.postRefreshTimestamp()
         }
     }
 
@@ -83,7 +83,7 @@ object AgendaUploadHelper {
         val response = runCatching {
             apiService.setUserRemind(jsonObject)
         }.getOrNull()
-        if (response != null && response.isSuccess()) {
+        if (response != null && response.isSuccess) {
             // Mark everything up to the upload time as synced, then upload whatever is left
             AgendaDataManager.getInstanceLazy().markSyncedBefore(uploadTime)
             uploadData()

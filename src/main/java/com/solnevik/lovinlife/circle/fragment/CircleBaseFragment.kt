@@ -211,7 +211,7 @@ abstract class CircleBaseFragment: BaseBindingFragment<ActivityCircleMainFragmen
         // The search type has no page name here, so it sends no page event.
         if(eventName.isNullOrEmpty()) return
 
-        TDAnalyticsManager.trackPage(eventName)
+        TDAnalyticsManager.trackUILaunch(eventName)
     }
 
     override fun createBinding(): ActivityCircleMainFragmentLayoutBinding {
@@ -274,7 +274,7 @@ abstract class CircleBaseFragment: BaseBindingFragment<ActivityCircleMainFragmen
                 }
                 // Only a successful response whose data is true counts; a null result means the
                 // request threw.
-                if (result != null && result.isSuccess() && result.data == true) {
+                if (result != null && result.isSuccess && result.data == true) {
                     TaskHelper.getInstance().addCircleZan()
 
                     mode?.user?.isZan = true

@@ -45,7 +45,7 @@ class GuestBookViewModel : StatusViewModel() {
         apiResponse ?: ApiResponse()
       }
       // On failure, latestMessage is not posted and the server message is shown.
-      if (!response.isSuccess()) {
+      if (!response.isSuccess) {
         statusLiveData.postValue(LoadStatus(LoadState.FAILED))
         showToast(response.message)
         return@launch
@@ -98,7 +98,7 @@ class GuestBookViewModel : StatusViewModel() {
         apiResponse ?: ApiResponse()
       }
       // Unlike createMessage, a failed page shows no toast, only the FAILED status.
-      if (!response.isSuccess()) {
+      if (!response.isSuccess) {
         statusLiveData.postValue(LoadStatus(LoadState.FAILED))
         return@launch
       }
@@ -138,7 +138,7 @@ class GuestBookViewModel : StatusViewModel() {
         else ApiError.fromThrowable(result.exceptionOrNull()).toResponse()
         apiResponse ?: ApiResponse()
       }
-      if (!response.isSuccess()) {
+      if (!response.isSuccess) {
         statusLiveData.postValue(LoadStatus(LoadState.FAILED))
         return@launch
       }

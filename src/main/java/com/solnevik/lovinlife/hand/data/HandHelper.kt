@@ -150,7 +150,7 @@ class HandHelper {
         val response = runCatching {
             apiService.getNoteBackgrounds()
         }.getOrNull()
-        if(response?.isSuccess() == true){
+        if(response?.isSuccess == true){
             handBackgrounds.clear()
             if(response.data.isNullOrEmpty().not()){
                 handBackgrounds.addAll(response.data!!)
@@ -164,7 +164,7 @@ class HandHelper {
         val response = runCatching {
             apiService.getNoteStyles()
         }.getOrNull()
-        if(response?.isSuccess() == true){
+        if(response?.isSuccess == true){
             handStyles.clear()
             if(response.data.isNullOrEmpty().not()){
                 handStyles.addAll(response.data!!)

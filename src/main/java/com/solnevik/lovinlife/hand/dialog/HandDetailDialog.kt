@@ -103,7 +103,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
                         val result = runCatching { apiService.postUserNotes(json) }.getOrNull()
                         withContext(Dispatchers.Main) {
                             ctx.hideLoading(false)
-                            if (result != null && result.isSuccess()) {
+                            if (result != null && result.isSuccess) {
                                 // 删除成功
                                 if (showData != null) {
                                     HandDataManager.instance.delete(showData!!)
@@ -183,7 +183,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
                 }.getOrNull()
             }
             ctx.hideLoading(false)
-            if (result != null && result.isSuccess()) {
+            if (result != null && result.isSuccess) {
                 // 提交成功
                 HandDataManager.instance.upsert(showData!!.date, showData!!)
                 loadData(false)

@@ -78,7 +78,7 @@ class FileSelectActivity : BaseActivity<ActivityHandFileSelectLayoutBinding>() {
 
                     // Descending _ID puts the most recently added images first.
                     val orderBy = "${MediaStore.Images.Media._ID} desc"
-                    val cursor = context.contentResolver.query(
+                    val cursor = getContext().contentResolver.query(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         projection,
                         null,

@@ -147,7 +147,7 @@ class HandSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
         // VIP state and scene data are re-read on every open, so changes made while the panel was
         // closed show up.
         memberState = AccountManager.isVip
-        val sceneData = SceneDataHelper.getInstanceLazy().sceneData
+        val sceneData = SceneDataHelper.instance.sceneData
         updateCates(sceneData)
         Report.reportEvent("Journal_Sticker_IM")
     }

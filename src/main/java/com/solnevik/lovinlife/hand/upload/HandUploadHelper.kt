@@ -50,7 +50,7 @@ object HandUploadHelper {
         for (i in 0 until pending.size) {
             val result = runCatching { apiService.postUserNotes(pending.getJSONObject(i)) }.getOrNull()
             // A failure ends the pass; nothing is marked synced.
-            if (result?.isSuccess() != true) return
+            if (result?.isSuccess != true) return
         }
         HandDataManager.instance.markSynced(uploadTime)
     }
@@ -63,13 +63,13 @@ object HandUploadHelper {
             param["updateDate"] = ConfigManager.getLong2("handupdateDate$userId", 0L)
             apiService.getUserNotesList(param)
         }.getOrNull()
-        if (result?.isSuccess() == true && result.data != null) {
+        if (result?.isSuccess == true && result.data != null) {
             val data = result.data as JSONObject
             val list = data.getJSONArray("datas")
             if (list.isNullOrEmpty()) return
             HandDataManager.instance.insertAll(list, userId)
             ConfigManager.put("handupdateDate$userId", data.getLongValue("updateDate"))
-            SceneDataHelper.getInstanceLazy().postRefreshTimestamp()
+            SceneDataHelper.instance.postRefreshTimestamp()
         }
     }
 }

@@ -92,7 +92,7 @@ class CircleFragment : BaseBindingFragment<ActivityMainPageCircleFragmentBinding
      * 构建顶部Tips数据
      */
     fun buildTopTips() {
-        val configTips = Configure.circleTips()
+        val configTips = Configure.getJsonObjectConfig111()
         // A null or empty config hides the tips bar. An empty url leaves the bar visible, but
         // clicking it does nothing.
         if (configTips == null || configTips.isEmpty()) {

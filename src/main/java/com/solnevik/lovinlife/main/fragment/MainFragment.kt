@@ -29,7 +29,7 @@ class MainFragment : BaseBindingFragment<ActivityMainPageMainFragmentBinding>() 
             sceneView.setClickScene(true)
             sceneView.animationView = animationView
             sceneView.roomBgView = roomBg
-            AccountManager.userInfoStateFlow.observe(this@MainFragment, Observer {
+            AccountManager.userLiveData.observe(this@MainFragment, Observer {
                 refreshForDataChange()
                 loadCheckInData()
             })
@@ -47,7 +47,7 @@ class MainFragment : BaseBindingFragment<ActivityMainPageMainFragmentBinding>() 
                         refreshForDataChange()
                     }
                 )
-            Configure.onAppStartUpFinish(this@MainFragment) {
+            Configure.observeConfigUpdated(this@MainFragment) {
                 // Next-pay dates are reset before the scenes reload.
                 AccountBookManager.getInstance().resetAllNextPay()
                 refreshForDataChange()

@@ -40,7 +40,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
 
     private fun bindMessageBadge() {
         // When messaging is disabled, the badge is left exactly as it was.
-        if (!Configure.isMessageEnabled()) {
+        if (!Configure.isConfig300Enabled()) {
             return
         }
         // With the message button hidden, the badge is cleared and no request is made.
@@ -67,29 +67,29 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
     }
 
     private fun bindUserInfo() {
-        binding.tvCoins.text = AccountManager.getCoins()
+        binding.tvCoins.text = AccountManager.formattedFlowerCoin
 
-        val userInfo = AccountManager.userInfo()
+        val userInfo = AccountManager.user
         Glide.with(requireContext())
             .load(userInfo?.icon)
             .placeholder(R.mipmap.ic_default_avatar)
             .error(R.mipmap.ic_default_avatar)
             .into(binding.ivAvatar)
-        binding.tvName.text = AccountManager.userInfo()?.showNickName
+        binding.tvName.text = AccountManager.user?.showNickName
 
-        val fansNumberText = "${AccountManager.userInfo()?.fansCount ?: 0} 粉丝"
+        val fansNumberText = "${AccountManager.user?.fansCount ?: 0} 粉丝"
         binding.tvFansNumber.text = fansNumberText.foregroundColor(
             fansNumberText.length-2..fansNumberText.length,
             Color.parseColor("#7976EB")
         )
 
-        val focusNumberText = "${AccountManager.userInfo()?.followCount ?: 0} 关注"
+        val focusNumberText = "${AccountManager.user?.followCount ?: 0} 关注"
         binding.tvFocusNumber.text = focusNumberText.foregroundColor(
             focusNumberText.length-2..focusNumberText.length,
             Color.parseColor("#7976EB")
         )
 
-        val likeNumberText = "${AccountManager.userInfo()?.zanCount ?: 0L} 点赞"
+        val likeNumberText = "${AccountManager.user?.zanCount ?: 0L} 点赞"
         binding.tvLikeNumber.text = likeNumberText.foregroundColor(
             likeNumberText.length-2..likeNumberText.length,
             Color.parseColor("#7976EB")
@@ -97,13 +97,13 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
 
         // Order matters: non-VIP is checked first, and forever beats year. Any other VIP gets
         // tag_1.
-        if (!AccountManager.isVip()) {
+        if (!AccountManager.isVip) {
             binding.ivVipBadge.visible()
             binding.ivVipBadge.setImageResource(R.mipmap.ic_mine_vip_tag_no)
-        } else if (AccountManager.userInfo()?.isForeverVip == true) {
+        } else if (AccountManager.user?.isForeverVip == true) {
             binding.ivVipBadge.visible()
             binding.ivVipBadge.setImageResource(R.mipmap.ic_mine_vip_tag_0)
-        } else if (AccountManager.userInfo()?.isYearVip == true) {
+        } else if (AccountManager.user?.isYearVip == true) {
             binding.ivVipBadge.visible()
             binding.ivVipBadge.setImageResource(R.mipmap.ic_mine_vip_tag_2)
         } else {
@@ -120,14 +120,14 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
 
     private fun bindResourceBanner() {
         // type=1: hidden for VIP users; otherwise shown when an icon is set
-        val config = Configure.resourceLocation() ?: return
+        val config = Configure.getJsonObjectConfig112() ?: return
         if (config.isEmpty()) return
         val url = config.getString("url")
         val icon = config.getString("icon")
         val type = config.getIntValue("type")
         // An empty icon also returns early and never hides a banner that was shown earlier.
         if (icon.isNullOrEmpty()) return
-        if (type == 1 && AccountManager.isVip()) {
+        if (type == 1 && AccountManager.isVip) {
             binding.flResourceLocation.gone()
         } else {
             binding.flResourceLocation.visible()
@@ -143,7 +143,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
     override fun initView() {
         super.initView()
         Report.reportEvent("Personal_IM")
-        TDAnalyticsManager.trackPageView("个人中心")
+        TDAnalyticsManager.trackUILaunch("个人中心")
 
         // 底部 padding
         binding.ctlContent.setPadding(
@@ -156,7 +156,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
                 "Personal_CK" ,
                 "type" to "个人信息"
             )
-            TDAnalyticsManager.trackEvent("个人中心 — 【个人信息】按钮")
+            TDAnalyticsManager.trackUIClick("个人中心 — 【个人信息】按钮")
             requireActivity().startActivity(Intent(requireActivity(), UserInfoActivity::class.java))
         }
 
@@ -171,7 +171,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
                 "Personal_CK" ,
                 "type" to "充值中心"
             )
-            TDAnalyticsManager.trackEvent("个人中心 — 【充值中心】按钮")
+            TDAnalyticsManager.trackUIClick("个人中心 — 【充值中心】按钮")
         }
 
         binding.btnVip.click {
@@ -180,7 +180,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
                 "Personal_CK" ,
                 "type" to "会员中心"
             )
-            TDAnalyticsManager.trackEvent("个人中心 — 【会员中心】按钮")
+            TDAnalyticsManager.trackUIClick("个人中心 — 【会员中心】按钮")
         }
 
         binding.btnQqGroup.click {
@@ -189,7 +189,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
                 "Personal_CK" ,
                 "type" to "粉丝Q群"
             )
-            TDAnalyticsManager.trackEvent("个人中心 — 【粉丝Q群】按钮")
+            TDAnalyticsManager.trackUIClick("个人中心 — 【粉丝Q群】按钮")
         }
 
         binding.btnSetting.click {
@@ -198,7 +198,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
                 "Personal_CK" ,
                 "type" to "设置"
             )
-            TDAnalyticsManager.trackEvent("个人中心 — 【设置】按钮")
+            TDAnalyticsManager.trackUIClick("个人中心 — 【设置】按钮")
         }
 
         binding.btnAbout.click {
@@ -207,7 +207,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
                 "Personal_CK" ,
                 "type" to "关于我们"
             )
-            TDAnalyticsManager.trackEvent("个人中心 — 【关于我们】按钮")
+            TDAnalyticsManager.trackUIClick("个人中心 — 【关于我们】按钮")
         }
 
         binding.btnFeedback.click {
@@ -222,14 +222,14 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
             // The report event here is sent before navigating, unlike the other buttons, which
             // report after starting their screen.
             TaskActivity.start(requireContext(), from = "我的")
-            TDAnalyticsManager.trackEvent("我的 — 任务中心")
+            TDAnalyticsManager.trackUIClick("我的 — 任务中心")
         }
 
         binding.btnMessage.click {
             requireActivity().startActivity(Intent(requireActivity(), MessageCenterActivity::class.java))
             // Hidden at once on tap. The next resume asks the server again.
             binding.badgeMessageCenter.gone()
-            TDAnalyticsManager.trackEvent("消息中心")
+            TDAnalyticsManager.trackUIClick("消息中心")
         }
 
         binding.ivVipBadge.click {
@@ -238,7 +238,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
 
         binding.tvFocusNumber.click {
             requireActivity().startActivity(Intent(requireActivity(), MyFocusActivity::class.java))
-            TDAnalyticsManager.trackEvent("我的 — 点击关注")
+            TDAnalyticsManager.trackUIClick("我的 — 点击关注")
         }
     }
 
@@ -251,7 +251,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
     override fun observeData() {
         super.observeData()
         // 监听用户信息变化
-        AccountManager.userInfoLiveData().observe(this){
+        AccountManager.userLiveData.observe(this){
             bindUserInfo()
         }
     }

@@ -21,14 +21,14 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
         super.initView()
 
         // The version name is shown with a "v" prefix.
-        binding.tvVersion.text = "v${DeviceUtils.getVersionName(context)}"
+        binding.tvVersion.text = "v${DeviceUtils.getVersionName(getContext())}"
 
         binding.btnUserAgreement.clickWithTrigger{
-            WebActivity.launch(context, "用户协议", "https://docs.example/service_agreement.html")
+            WebActivity.launch(getContext(), "用户协议", "https://docs.example/service_agreement.html")
         }
 
         binding.btnUserPrivacy.clickWithTrigger{
-            WebActivity.launch(context, "隐私政策", "https://docs.example/privacy_policy.html")
+            WebActivity.launch(getContext(), "隐私政策", "https://docs.example/privacy_policy.html")
         }
 
         // The "(debug)" suffix shows the current debug flag.

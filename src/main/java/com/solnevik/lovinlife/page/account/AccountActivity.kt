@@ -34,20 +34,20 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
 
     private fun refreshUserInfo() {
         binding.apply {
-            tvCoins.text = AccountManager.getFormattedFlowerCoin()
+            tvCoins.text = AccountManager.formattedFlowerCoin
             // The default avatar is used both while loading and on failure, so a null icon still
             // shows an image.
-            Glide.with(context)
+            Glide.with(getContext())
                 .load(AccountManager.user?.icon)
                 .placeholder(com.solnevik.lovinlife.R.mipmap.ic_default_avatar)
                 .error(com.solnevik.lovinlife.R.mipmap.ic_default_avatar)
                 .into(ivAvatar)
             // With no user, the name is set to null.
             tvName.text = AccountManager.user?.getShowNickName()
-            ivVipBadge.isVisible = AccountManager.isVip()
+            ivVipBadge.isVisible = AccountManager.isVip
             // Non-members get a grey label and divider. Both member cases use the same purple for
             // the text and the divider tint.
-            if (!AccountManager.isVip()) {
+            if (!AccountManager.isVip) {
                 tvValidityPeriod.text = "未开通"
                 tvValidityPeriod.setTextColor(Color.parseColor("#999999"))
                 tvValidityPeriod.setDrawables(
@@ -125,19 +125,19 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
 
             //充值中心
             btnRecharge.clickWithEffect {
-                CoinRechargeActivity.launch(context, source = "MyCenterPetal")
+                CoinRechargeActivity.launch(getContext(), source = "MyCenterPetal")
                 Report.reportEvent("Personal_CK", "type" to "充值中心")
                 TDAnalyticsManager.trackUILaunchOnce("个人中心 — 【充值中心】按钮")
             }
             //会员中心
             btnVip.clickWithEffect {
-                VipCenterActivity.launch(context, false, "MyCenterMember")
+                VipCenterActivity.launch(getContext(), false, "MyCenterMember")
                 Report.reportEvent("Personal_CK", "type" to "会员中心")
                 TDAnalyticsManager.trackUILaunchOnce("个人中心 — 【会员中心】按钮")
             }
             //粉丝群
             btnQqGroup.clickWithEffect {
-                viewModel.openQqQrCode(context)
+                viewModel.openQqQrCode(getContext())
 
                 Report.reportEvent("Personal_CK", "type" to "粉丝Q群")
                 TDAnalyticsManager.trackUILaunchOnce("个人中心 — 【粉丝Q群】按钮")
@@ -164,7 +164,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
                 // logged afterwards only if the user taps one of the two buttons.
                 TDAnalyticsManager.trackLogout("弹窗展示")
                 CommonTipsDialog
-                    .CommonTipsDialogBuilder(context)
+                    .CommonTipsDialogBuilder(getContext())
                     .setContent("确定要退出当前账号吗？")
                     .configureNegative("我点错了")
                     .configurePositive("退出登录") {//确定

@@ -16,7 +16,7 @@ class MyFocusActivity : BaseActivity<ActivityMyFocusBinding>() {
 
     override fun initView() {
         super.initView()
-        TDAnalyticsManager.trackPageView("我的关注")
+        TDAnalyticsManager.trackUILaunch("我的关注")
 
         supportFragmentManager.beginTransaction().apply {
             // The list fragment fills the R.id.frame container of this layout.

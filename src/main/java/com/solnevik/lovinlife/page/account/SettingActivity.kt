@@ -61,7 +61,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      */
     override fun finish() {
         if (musicAdapter.selected) {
-            if (Configure.isEnableBackgroundMusic) {
+            if (Configure.isEnableBackgroundMusic()) {
                 Report.reportEvent("Personal_BGM_AMT", "type" to Configure.getSelectedBackgroundMusic()?.title)
             }
         }
@@ -91,7 +91,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         super.initView()
 
         // Three columns.
-        binding.rvMusic.layoutManager = GridLayoutManager(context, 3)
+        binding.rvMusic.layoutManager = GridLayoutManager(getContext(), 3)
         binding.rvMusic.adapter = musicAdapter
 
         binding.switchKeyTone.isChecked = Configure.isEnableKeyTone
@@ -105,10 +105,10 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         binding.switchCircle.isChecked = isQuanziOpen == 1
 
 
-        updateMusicState(Configure.isEnableBackgroundMusic)
+        updateMusicState(Configure.isEnableBackgroundMusic())
 
         binding.btnLogOff.clickWithTrigger {
-            CommonTipsDialog.CommonTipsDialogBuilder(context)
+            CommonTipsDialog.CommonTipsDialogBuilder(getContext())
                 .setContent("账户注销后，您的一切数据将完全清除，且不可恢复，是否继续注销？")
                 .configureNegative(
                     "放弃注销"
@@ -133,13 +133,13 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             KeyToneHelper.instance.playKeyTone()
             // Playback is started or stopped before the list state is refreshed from the new
             // setting.
-            Configure.isEnableBackgroundMusic = binding.switchBgMusic.isChecked
+            Configure.setEnableBackgroundMusic(binding.switchBgMusic.isChecked)
             if (binding.switchBgMusic.isChecked) {
                 BackgroundMusicManager.getInstance().play(Configure.getSelectedBackgroundMusic())
             } else {
                 BackgroundMusicManager.getInstance().stop()
             }
-            updateMusicState(Configure.isEnableBackgroundMusic)
+            updateMusicState(Configure.isEnableBackgroundMusic())
         }
 
         // The switch has already toggled when this runs, so isChecked holds the requested new
@@ -157,7 +157,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     }.getOrNull()
                 }
                 //接口成功且返回 true 时保存设置
-                if (response?.isSuccess() == true && response.data != null && response.data == true) {
+                if (response?.isSuccess == true && response.data != null && response.data == true) {
                     AccountManager.setAllowHouse(allow)
                 } else {
                     ToastUtils.show(this@SettingActivity, "当前网络质量差，请检查网络")

@@ -42,8 +42,8 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
 
     private fun bindUserInfo() {
         // With no user, no view is touched.
-        val userModel = AccountManager.getUser() ?: return
-        Glide.with(context)
+        val userModel = AccountManager.user ?: return
+        Glide.with(getContext())
             .load(userModel.icon)
             .placeholder(R.mipmap.ic_default_avatar)
             .error(R.mipmap.ic_default_avatar)
@@ -101,7 +101,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
     private fun onPhoneChanged(it: UserInfoModel?) {
         // This reads the current user from AccountManager, not the observed value. A null or empty
         // phone shows the bind prompt.
-        binding.tvPhone.text = AccountManager.getUser()?.phone.takeIf { !it.isNullOrEmpty() }
+        binding.tvPhone.text = AccountManager.user?.phone.takeIf { !it.isNullOrEmpty() }
             ?: "绑定手机号"
     }
 
@@ -112,7 +112,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
 
     override fun initView() {
         super.initView()
-        AccountManager.getUserLiveData().observe(this) {
+        AccountManager.userLiveData.observe(this) {
             onPhoneChanged(it)
         }
 
@@ -123,8 +123,8 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
         }
 
         binding.btnNickname.clickWithTrigger {
-            EditNickNameDialog(context).show(
-                AccountManager.getNickName()
+            EditNickNameDialog(getContext()).show(
+                AccountManager.nickName
             ) { newNickName ->
                 viewModel.modifyUserInfo(
                     nickName = newNickName
@@ -133,8 +133,8 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
         }
         binding.btnBirthday.clickWithTrigger {
 
-            DatePickerDialog(context).setDefaultCalendar(
-                AccountManager.getUser()?.birthdayCalendar,
+            DatePickerDialog(getContext()).setDefaultCalendar(
+                AccountManager.user?.birthdayCalendar,
             )
                 .setMinCalendar(DateUtils.parseCalendar("1970-01-01"))
                 .setMaxCalendar(Calendar.getInstance()).setOnSelectListener {
@@ -145,8 +145,8 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
 
         }
         binding.btnGender.clickWithTrigger {
-            GenderPickerDialog(context).show(
-                AccountManager.getUser()?.sex,
+            GenderPickerDialog(getContext()).show(
+                AccountManager.user?.sex,
             ) {
                 viewModel.modifyUserInfo(
                     gender = it
@@ -187,7 +187,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
         }
 
         binding.btnLocation.clickWithTrigger {
-            CityPickerDialog(context).setOnConfirm { province, city ->
+            CityPickerDialog(getContext()).setOnConfirm { province, city ->
                 viewModel.updateRegion(province, city)
             }.show()
         }
@@ -202,7 +202,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
         }
 
         // This fills the phone row right away, before any LiveData update arrives.
-        binding.tvPhone.text = AccountManager.getUser()?.phone.takeIf { !it.isNullOrEmpty() }
+        binding.tvPhone.text = AccountManager.user?.phone.takeIf { !it.isNullOrEmpty() }
             ?: "绑定手机号"
         // This runs on every initView, so the "editUser" task is reported each time this screen is
         // created.
@@ -213,7 +213,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
 
     override fun observeLoginState() {
         super.observeLoginState()
-        AccountManager.getUserLiveData().observe(this) {
+        AccountManager.userLiveData.observe(this) {
             onAccountChanged(it)
         }
     }

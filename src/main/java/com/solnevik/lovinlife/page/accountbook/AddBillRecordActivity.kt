@@ -96,7 +96,7 @@ class AddBillRecordActivity : BaseActivity<ActivityAddBillRecordBinding>() {
 
         binding.tvCurrAccountBook.clickWithTrigger {
             TDAnalyticsManager.trackUIClick("添加记账 — 右上角切换账本按钮")
-            AccountBookListDialog(context).showWithListener {
+            AccountBookListDialog(getContext()).showWithListener {
                 setCurrentAccountBook(it)
             }
         }

@@ -21,7 +21,7 @@ import com.solnevik.thinkingdata.TDAnalyticsManager
 
 class AddCustomCategoryActivity : BaseActivity<ActivityAddCustomCategoryBinding>() {
     private val layoutManager by lazy {
-        ViewPagerLinearLayoutManager(context, RecyclerView.HORIZONTAL)
+        ViewPagerLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL)
     }
 
     private val iconAdapter by lazy {

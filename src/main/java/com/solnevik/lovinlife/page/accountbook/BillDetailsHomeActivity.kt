@@ -90,7 +90,7 @@ class BillDetailsHomeActivity : BaseActivity<ActivityBillDetailsHomeBinding>() {
 
         binding.tvMonthCurr.clickWithTrigger {
             DatePickerDialog(
-                context
+                getContext()
             )
                 .setDisplayType(intArrayOf(0, 1))
                 .setMaxCalendar(Calendar.getInstance())

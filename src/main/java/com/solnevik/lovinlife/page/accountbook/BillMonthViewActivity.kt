@@ -42,7 +42,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
 
     override fun initView() {
         super.initView()
-        TDAnalyticsManager.trackPage("月历界面")
+        TDAnalyticsManager.trackUILaunch("月历界面")
 
         // Bottom margin becomes the existing margin plus navigationBarHeight; layout params without margins
         // count as 0.

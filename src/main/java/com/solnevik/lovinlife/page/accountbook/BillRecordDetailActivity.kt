@@ -102,7 +102,7 @@ class BillRecordDetailActivity : BaseActivity<ActivityBillRecordDetailBinding>()
             }
             btnDelete.clickWithEffect {
                 TDAnalyticsManager.trackUIClick("记录详情 — 删除")
-                CommonTipsDialog.CommonTipsDialogBuilder(context)
+                CommonTipsDialog.CommonTipsDialogBuilder(getContext())
                     .setTitle("是否确认删除该条记录")
                     .configurePositive{
                         BillRecordDBManager.getInstance().apply {

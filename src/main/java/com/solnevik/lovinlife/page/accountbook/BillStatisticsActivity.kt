@@ -103,7 +103,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
             pieData.setDrawValues(true)
             pieData.setValueFormatter(PiePercentFormatter())
             pieData.setValueTextSize(11f)
-            pieData.setValueTextColor(ChartColors.getTextColor(context))
+            pieData.setValueTextColor(ChartColors.getTextColor(getContext()))
             // This replaces the single colour set on the line above, so each value label takes the
             // colour of its slice, cycling through the same ten colours.
             pieData.setValueTextColors(mColors)
@@ -151,11 +151,11 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
                     AccountBookManager.getInstance().currentCalendar.postValue(calendar)
                 }
             }
-            TDAnalyticsManager.trackPageView("收支分析")
+            TDAnalyticsManager.trackUILaunch("收支分析")
             llBottom.setMargins(0, 0, 0, 100.dp + navigationBarHeight)
-            rvCategory.layoutManager = LinearLayoutManager(context)
+            rvCategory.layoutManager = LinearLayoutManager(getContext())
             rvCategory.adapter = categoryAdapter
-            rvAmount.layoutManager = LinearLayoutManager(context)
+            rvAmount.layoutManager = LinearLayoutManager(getContext())
             rvAmount.adapter = amountAdapter
             updateTabStyle(mode)
             amountAdapter.emptyView = emptyAmount
@@ -178,17 +178,17 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
             }
 
             amountAdapter.setOnItemClick { view, position, data ->
-                BillRecordDetailActivity.start(context, data.billId)
+                BillRecordDetailActivity.start(getContext(), data.billId)
             }
             btnAdd.clickWithTrigger {
-                AddBillRecordActivity.start(context, "分析页")
+                AddBillRecordActivity.start(getContext(), "分析页")
             }
             tvAccountBookCurr.clickWithTrigger {
                 startActivity(Intent(this@BillStatisticsActivity, AccountBookListActivity::class.java))
             }
             tvMonthCurr.clickWithTrigger {
                 // Selectable months run from 2000-01-01 up to the current date.
-                DatePickerDialog(context).setPickerTypes(*intArrayOf(0, 1)).setMaxDate(Calendar.getInstance()).setSelectedDate(calendar)
+                DatePickerDialog(getContext()).setPickerTypes(*intArrayOf(0, 1)).setMaxDate(Calendar.getInstance()).setSelectedDate(calendar)
                     .setMinDate(DateUtils.parse("2000-01-01", "yyyy-MM-dd")).setOnDateSelected {
                         // A clone is stored so this screen does not share a Calendar instance with
                         // the picker.
@@ -208,18 +208,18 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
             }
 
             btnMore.clickWithTrigger {
-                BillMoreMenuDialog(context).show(it) {
+                BillMoreMenuDialog(getContext()).show(it) {
                     when (it) {
                         0 -> {
                             startActivity(Intent(this@BillStatisticsActivity, BillYearActivity::class.java))
                         }
 
                         1 -> {
-                            CycleAccountsActivity.start(context, "分析页面")
+                            CycleAccountsActivity.start(getContext(), "分析页面")
                         }
 
                         2 -> {
-                            TDAnalyticsManager.trackClick("分析页面 — 账单导入和导出")
+                            TDAnalyticsManager.trackUIClick("分析页面 — 账单导入和导出")
                             startActivity(Intent(this@BillStatisticsActivity, BillImportExportActivity::class.java))
                         }
                     }

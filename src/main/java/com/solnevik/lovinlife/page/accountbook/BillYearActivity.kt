@@ -50,11 +50,11 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
     override fun initView() {
         super.initView()
 
-        TDAnalyticsManager.trackPageView("年度账单")
+        TDAnalyticsManager.trackUILaunch("年度账单")
 
         binding.llBottom.setMargins(0, 0, 0, com.zackratos.ultimatebarx.ultimatebarx.d.i() + 100.dp)
 
-        binding.rvContent.layoutManager = LinearLayoutManager(context)
+        binding.rvContent.layoutManager = LinearLayoutManager(getContext())
         binding.rvContent.adapter = adapter
 
         //当前账本
@@ -64,7 +64,7 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
 
         //当前月份
         binding.tvMonthCurr.onClick {
-            DatePickerDialog(context)
+            DatePickerDialog(getContext())
                 .setDateTypes(0)
                 .setEndDate(Calendar.getInstance())
                 .setSelectedDate(selectedCalendar)

@@ -20,7 +20,7 @@ internal class BudgetSettingClick(
     (TextView) -> Unit {
 
     override fun invoke(it: TextView) {
-        TDAnalyticsManager.trackEvent("记账明细 — 设置预算")
+        TDAnalyticsManager.trackUIClick("记账明细 — 设置预算")
         it.context.apply {
             // Dialog opens at 0.0; a null result is saved as 0.0.
             EditBudgetDialog(this).show(0.0) {

@@ -101,7 +101,7 @@ class EditMonthBudgetActivity : BaseActivity<ActivityEditMonthBudgetBinding>() {
 
     override fun initView() {
         super.initView()
-        TDAnalyticsManager.trackPageView("预算编辑界面")
+        TDAnalyticsManager.trackUILaunch("预算编辑界面")
         // Both extras are required. This early exit is what lets the later !! on date and
         // monthRecord hold.
         if (date.isNullOrEmpty() || monthRecord == null) {

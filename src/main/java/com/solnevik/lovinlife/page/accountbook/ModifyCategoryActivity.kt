@@ -62,7 +62,7 @@ class ModifyCategoryActivity : BaseActivity<ActivityModifyCategoryBinding>() {
 
     override fun initView() {
         super.initView()
-        TDAnalyticsManager.trackPageView("记账图标编辑界面")
+        TDAnalyticsManager.trackUILaunch("记账图标编辑界面")
         // Characters 3..13 are shrunk to 0.7.
         binding.tvUsingTitle.text = relativeSize("使用中（长按拖动图标排序）", IntRange(3, 13), 0.7f)
         binding.rvUsing.layoutManager = GridLayoutManager(getContext(), 4)

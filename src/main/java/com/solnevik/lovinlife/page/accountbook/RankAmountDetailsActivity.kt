@@ -55,7 +55,7 @@ class RankAmountDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
         super.initView()
         // Bottom padding is the navigation bar height plus 10dp, so the bottom bar is not covered.
         binding.llBottom.updatePadding(bottom = navigationBarHeight + 10.dpToPxInt())
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
         binding.recyclerView.adapter = adapter
         // Only type 0 shows expenses; any other value shows income. A missing extra falls back to
         // 0.
@@ -71,7 +71,7 @@ class RankAmountDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
             binding.tvTitle.textString()
         }")
         adapter.setItemListener { view, position, data ->
-            BillRecordDetailActivity.start(context, data.billId)
+            BillRecordDetailActivity.start(getContext(), data.billId)
         }
     }
 

@@ -62,7 +62,7 @@ class RankCateGoryDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
     override fun initView() {
         super.initView()
         binding.llBottom.updatePadding(bottom = navigationBarHeight + 10.dpToPxInt())
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
         binding.recyclerView.adapter = adapter
         // Only type 0 is expenses; any other value is income. A missing extra defaults to 0.
         if(type == 0) {

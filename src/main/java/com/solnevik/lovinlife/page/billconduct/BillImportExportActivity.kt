@@ -22,7 +22,7 @@ class BillImportExportActivity : BaseActivity<ActivityBillImportExportBinding>()
                 startActivity(Intent(this@BillImportExportActivity, ExportBillActivity::class.java))
             }
             btnImport.clickWithTrigger {
-                WebActivity.launch(context, url = "")
+                WebActivity.launch(getContext(), url = "")
             }
         }
     }

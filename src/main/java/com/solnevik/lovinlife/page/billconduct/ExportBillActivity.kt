@@ -43,14 +43,14 @@ class ExportBillActivity : BaseActivity<ActivityBillExportBinding>() {
             tvEndTime.text = endCalendar.formatDate("yyyy年MM月dd日")
 
             tvAccountBook.clickWithEffect {
-                AccountBookListDialog(context).showWithListener {
+                AccountBookListDialog(getContext()).showWithListener {
                     selectedAccountBook = it
                     tvAccountBook.text = selectedAccountBook?.title
                 }
             }
 
             tvStartTime.clickWithEffect {
-                DatePickerDialog(context)
+                DatePickerDialog(getContext())
                     .setDefaultCalendar(startCalendar)
                     .setMaxCalendar(endCalendar)
                     .setShowWeek(true)
@@ -66,7 +66,7 @@ class ExportBillActivity : BaseActivity<ActivityBillExportBinding>() {
             }
 
             tvEndTime.clickWithEffect {
-                DatePickerDialog(context)
+                DatePickerDialog(getContext())
                     .setDefaultCalendar(endCalendar)
                     .setMaxCalendar(Calendar.getInstance())
                     .setShowWeek(true)
@@ -83,11 +83,11 @@ class ExportBillActivity : BaseActivity<ActivityBillExportBinding>() {
             btnConfirm.clickWithEffect {
                 // Non-VIP users only see the upgrade prompt, and no export starts.
                 if (!AccountManager.isVip) {
-                    val builder = CommonTipsDialog.CommonTipsDialogBuilder(context)
+                    val builder = CommonTipsDialog.CommonTipsDialogBuilder(getContext())
                         .setContent("此为 VIP 专属权益，开通VIP 还可享受多种高达数十项专属权益")
                         .setOptions(showCancel = false)
                         .setPositiveButton("去查看") {
-                            VipCenterActivity.startVipCenter(context,from = "ExportBill")
+                            VipCenterActivity.startVipCenter(getContext(),from = "ExportBill")
                         }
                     builder.dialog.show()
                 } else {
@@ -101,7 +101,7 @@ class ExportBillActivity : BaseActivity<ActivityBillExportBinding>() {
                             // show.
                             return@apply
                         }
-                        BillRecordDownloadDialog(context).setAccountBook(this).setStartDate(startCalendar).setEndDate(endCalendar).showDialog()
+                        BillRecordDownloadDialog(getContext()).setAccountBook(this).setStartDate(startCalendar).setEndDate(endCalendar).showDialog()
                     }?: showToast("请选择需要导出的账本")
                 }
             }

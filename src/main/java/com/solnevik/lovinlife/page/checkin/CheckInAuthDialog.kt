@@ -129,7 +129,7 @@ class CheckInAuthDialog(val ctx: BaseActivity<*>) : CenterPopupView(ctx) {
             val alipaySignData = alipaySign?.data
             // A failed request, a non-success response or missing data all stop here. The server
             // message is shown, or a fallback when it is empty.
-            if (alipaySign == null || !alipaySign.isSuccess() || alipaySignData == null) {
+            if (alipaySign == null || !alipaySign.isSuccess || alipaySignData == null) {
                 ToastUtils.show(ctx, alipaySign?.message.takeIf { !it.isNullOrEmpty() } ?: "认证失败")
                 return@launch
             }
@@ -236,7 +236,7 @@ class CheckInAuthDialog(val ctx: BaseActivity<*>) : CenterPopupView(ctx) {
                 }.getOrNull()
             }
             // The data field must be exactly true. Any other value counts as a failure.
-            if (authInfo != null && authInfo.isSuccess() && authInfo.data == true) {
+            if (authInfo != null && authInfo.isSuccess && authInfo.data == true) {
                 isBind = true
                 firstSteep = false
                 binding.steep1Bind.isVisible = false

@@ -77,7 +77,7 @@ class CheckInHelper {
         // Stays false while the request runs, so needsCheckIn and isCheckInAvailable return false
         // meanwhile.
         loaded = false
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLoggedIn) {
             // Logged-out users count as loaded without any request.
             loaded = true
             return
@@ -114,7 +114,7 @@ class CheckInHelper {
      * 是否可报名
      */
     fun needsCheckIn(): Boolean {
-        if (AccountManager.isVip()) {
+        if (AccountManager.isVip) {
             return false
         }
         if (!loaded) {
@@ -129,7 +129,7 @@ class CheckInHelper {
      * 是否可以行签到
      */
     fun isCheckInAvailable(): Boolean {
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLoggedIn) {
             return false
         }
         if (!loaded) {
@@ -143,10 +143,10 @@ class CheckInHelper {
      * 判定并显示签到引导界面
      */
     fun checkAndShowGuide(activity: BaseActivity<*>) {
-        if (AccountManager.isVip()) {
+        if (AccountManager.isVip) {
             return
         }
-        val config = Configure.checkInGuideConfig ?: return
+        val config = Configure.getJsonObjectConfig106() ?: return
         if (config.isEmpty()) {
             return
         }
@@ -212,7 +212,7 @@ class CheckInHelper {
      * 已登录时显示授权弹窗
      */
     fun showAuthDialog(activity: BaseActivity<*>) {
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLoggedIn) {
             return
         }
         CheckInAuthDialog(activity).showAuthDialog()

@@ -144,7 +144,7 @@ class CoinRechargeActivity : BaseActivity<ActivityCoinRechargeBinding>() {
         binding.btnPay.clickWithTrigger {
             Report.reportEvent("Recharge_Petal_CK", "type" to "立即支付")
             TDAnalyticsManager.trackUIClick("花瓣充值中心 — 【立即充值】按钮", posId)
-            payViewModel.pay(context, selectedPayMethod(), posId, productAdapter.defaultProduct)
+            payViewModel.pay(getContext(), selectedPayMethod(), posId, productAdapter.defaultProduct)
         }
     }
 
@@ -153,7 +153,7 @@ class CoinRechargeActivity : BaseActivity<ActivityCoinRechargeBinding>() {
         payViewModel.statusLiveData.observe(this, this::onLoadStateChanged)
         payViewModel.goods.observe(this, this::onProductsChanged)
         LiveEventBus.get(PayStateEvent::class.java).observe(this, this::onPayStateEvent)
-        AccountManager.userInfo.observe(this, this::onUserInfoChanged)
+        AccountManager.userLiveData.observe(this, this::onUserInfoChanged)
     }
 
     override fun finish() {
@@ -181,7 +181,7 @@ class CoinRechargeActivity : BaseActivity<ActivityCoinRechargeBinding>() {
     private fun onBannerClick(data: JSONObject, pos: Int) {
         // Banners without a url do nothing on click.
         data.getString("url").takeIf { !it.isNullOrEmpty() }?.let {
-            WebActivity.launch(context, "", data.getString("url") ?: "")
+            WebActivity.launch(getContext(), "", data.getString("url") ?: "")
         }
     }
 

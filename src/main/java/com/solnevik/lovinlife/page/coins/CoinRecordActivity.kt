@@ -50,7 +50,7 @@ class CoinRecordActivity : BaseActivity<ActivityCoinRecordBinding>()  {
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        val tabTextView = TextView(context)
+        val tabTextView = TextView(getContext())
         tabTextView.text = tabTitles[position]
         tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
         tabTextView.gravity = Gravity.CENTER

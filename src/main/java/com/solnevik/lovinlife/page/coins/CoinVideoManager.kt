@@ -66,7 +66,7 @@ class CoinVideoManager {
                                     apiService.payCenterShipping(id)
                                 }.getOrNull()
                             }
-                            if (res?.isSuccess() != true) {
+                            if (res?.isSuccess != true) {
                                 ToastUtils.show(activity, "")
                                 return@launch
                             }

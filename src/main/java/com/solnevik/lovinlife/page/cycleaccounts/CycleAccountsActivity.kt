@@ -57,7 +57,7 @@ class CycleAccountsActivity : BaseActivity<ActivityCycleAccountsBinding>() {
                 startActivity(Intent(this@CycleAccountsActivity, ModifyCycleAccountsActivity::class.java))
                 TDAnalyticsManager.trackUIClick("添加定时记账")
             }
-            rvList.layoutManager = LinearLayoutManager(context)
+            rvList.layoutManager = LinearLayoutManager(getContext())
             rvList.addItemDecoration(CycleBillItemAdapter.BottomSpaceDecoration())
             rvList.adapter = adapter
             adapter.setEmptyView(viewEmpty)

@@ -101,7 +101,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
         ) {
             onUserInfoChanged(it)
         }
-        SceneDataHelper.instanceLazy.refreshTrigger.observe(
+        SceneDataHelper.instance.refreshTrigger.observe(
             this
         ) {
             onSceneDataChanged(it)
@@ -187,7 +187,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
                 // An existing room is overwritten only after the positive button is confirmed.
                 // Both branches must run the same post-save steps.
                 if (it.hasRoom(dateStr)) {
-                    CommonTipsDialog.Builder(context)
+                    CommonTipsDialog.Builder(getContext())
                         .setContent("是否覆盖印记于 ${dateStr} 房间？")
                         .configureNegative("取消")
                         .configurePositive("覆盖印记") {
@@ -267,7 +267,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
             } else {
                 // The share image is taken from whichever list is visible.
                 val targetView = if (TAB_ALL == listModel) binding.rvAll else binding.rvMine
-                ShareDialog(context).apply {
+                ShareDialog(getContext()).apply {
                     setShareView(targetView)
 
                 }.show()

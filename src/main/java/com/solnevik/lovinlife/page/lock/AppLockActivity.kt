@@ -131,7 +131,7 @@ class AppLockActivity : BaseActivity<ActivityAppLockLayoutBinding>(), Fingerprin
     override fun onDestroy() {
         if(binding.appLock.isChecked) {
             val mode = ConfigManager.getInt2("app_lock_mode",0)
-            TDAnalyticsManager.trackEvent("lock_mode") {
+            TDAnalyticsManager.track("lock_mode") {
                 put("type",if(mode == 1) {
                     "安全模式"
                 } else {

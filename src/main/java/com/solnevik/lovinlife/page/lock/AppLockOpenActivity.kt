@@ -64,6 +64,6 @@ class AppLockOpenActivity : BaseActivity<ActivityAppLockOpenLayoutBinding>(),
             helper?.authenticateIfAvailable()
         }
 
-        TDAnalyticsManager.trackPage("解锁页")
+        TDAnalyticsManager.trackUILaunch("解锁页")
     }
 }

@@ -34,6 +34,6 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordLockLayoutBinding>() {
             }
         }
         binding.actionBack.click { finish() }
-        TDAnalyticsManager.trackPage("设置密码页")
+        TDAnalyticsManager.trackUILaunch("设置密码页")
     }
 }

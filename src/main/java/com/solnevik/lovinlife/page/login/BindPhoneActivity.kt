@@ -36,7 +36,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
 
         // Null user info or an empty phone picks the bind label; otherwise the change label.
         binding.btnLoginVerification.text =
-            if (AccountManager.getUserInfo()?.phone.isNullOrEmpty()) "一键绑定当前号码" else "一键更换当前号码"
+            if (AccountManager.user?.phone.isNullOrEmpty()) "一键绑定当前号码" else "一键更换当前号码"
 
         preLoginAndBindUI()
 

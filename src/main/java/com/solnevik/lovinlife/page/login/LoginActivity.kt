@@ -57,12 +57,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             }
         }.applyClickableSpan(13..23, protocolColor, true) {
             WebActivity.launch(
-                context, "用户协议",
+                getContext(), "用户协议",
                 "https://docs.app.example/service_agreement.html"
             )
         }.applyClickableSpan(24..34, protocolColor, true) {
             WebActivity.launch(
-                context, "隐私政策",
+                getContext(), "隐私政策",
                 "https://docs.app.example/privacy_policy.html"
             )
         }.let { sp ->
@@ -72,7 +72,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 val end = thirdPartyProtocolName.length + 35
                 sp.applyClickableSpan(35..end, protocolColor, true) {
                     WebActivity.launch(
-                        context, preLoginInfo.result.privacyName,
+                        getContext(), preLoginInfo.result.privacyName,
                         preLoginInfo.result.privacyUrl
                     )
                 }
@@ -97,7 +97,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         super.initView()
 
         Report.reportEvent("Login_IM")
-        TDAnalyticsManager.trackUIPage("登录界面")
+        TDAnalyticsManager.trackUILaunch("登录界面")
         //配置协议文本
         binding.tvProtocol.apply {
             // Click spans only receive taps with LinkMovementMethod; the transparent highlight
@@ -200,7 +200,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     private fun showProtocolDialog(agreeCallback: (() -> Unit)? = null) {
-        PrivacyAgreementDialog(context).setCallbacks(disAgreeCallback = {}, agreeCallback = {
+        PrivacyAgreementDialog(getContext()).setCallbacks(disAgreeCallback = {}, agreeCallback = {
             agreeCallback?.invoke()
         })
     }

@@ -82,11 +82,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun observe() {
         super.observe()
         // The spread check runs again on every user-info change, so logging in hides the banner.
-        AccountManager.userInfo.observe(this) {
+        AccountManager.userLiveData.observe(this) {
             binding.topFunctionBar.updateUserInfo()
             initSpreadView()
         }
-        SceneDataHelper.getInstance().sceneChanged.observe(this) {
+        SceneDataHelper.instance.sceneChanged.observe(this) {
             lifecycleScope.launch(Dispatchers.Default) {
                 withContext(Dispatchers.Main) {
                     layoutManager.refresh()
@@ -100,7 +100,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.onResume()
         lifecycleScope.launch {
             // The result arrives through the userInfo observer rather than here.
-            AccountManager.refreshUserInfo()
+            AccountManager.refreshAsync()
         }
         binding.topFunctionBar.refresh()
         // Skipped on the first resume because initList already loads the data after its delay.
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun initSpreadView() {
-        if (AccountManager.isLoggedIn()) {
+        if (AccountManager.isLoggedIn) {
             binding.spread.root.gone()
             return
         }
@@ -160,7 +160,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
         }
         val type = config.getIntValue("type")
-        if (type == 1 && AccountManager.isLoggedIn()) {
+        if (type == 1 && AccountManager.isLoggedIn) {
             return
         }
 
@@ -181,14 +181,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             root.visible()
             // SpreadLoadListener records the show time only when the icon loads, so a failed load
             // does not start the interval.
-            GlideApp.with(context)
+            GlideApp.with(getContext())
                 .load(icon)
                 .override(100.dp)
                 .listener(SpreadLoadListener(this))
                 .into(ivIcon)
             ivIcon.clickWithTrigger {
                 Report.reportEvent("Dispop_CK", "type" to "进入")
-                WebActivity.start(context, "", url, true)
+                WebActivity.start(getContext(), "", url, true)
             }
         }
 
@@ -267,7 +267,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             layoutManager.scrollToDate(adapter.getDayOffset(it))
         }
         binding.topFunctionBar.setShareCallback {
-            RoomShareDialog(context)
+            RoomShareDialog(getContext())
                 .setShareImage(binding.rvContent.drawToBitmap())
                 .showDialog()
         }
@@ -295,16 +295,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // Prompts only when the remote "av" is above the installed version code and
                     // the prompt count is still below tipsCount. For example, tipsCount 3 allows
                     // at most three prompts across launches.
-                    if (config.getIntValue("av") > DeviceUtils.getVersionCode(context)
+                    if (config.getIntValue("av") > DeviceUtils.getVersionCode(getContext())
                         && Configure.getAvTipCount() < config.getIntValue("tipsCount")
                     ) {
-                        CommonTipsDialog.Builder(context)
+                        CommonTipsDialog.Builder(getContext())
                             .setTitle("更新提示")
                             .setContent("监测到您的应用版本过低，为保证最佳体验，请及时至应用市场更新。")
                             .setPositiveButton("知道啦")
                             .setNegativeButton("立即前往") {
                                 MarketUtils.openMarket(
-                                    context,
+                                    getContext(),
                                     "com.solnevik.lovinlife"
                                 )
                             }

@@ -91,9 +91,9 @@ class MangaHouseActivity : BaseActivity<ActivityMangaHouseBinding>() {
         // Triggers the refresh listener, which resets page to 0 and loads the first page.
         binding.refreshLayout.autoRefresh()
         adapter.setItemListener { view, position, data ->
-            if (!AccountManager.isVip() && data.isVip) {
+            if (!AccountManager.isVip && data.isVip) {
                 showToast("请开通会员后，观看会员专属漫画")
-                VipCenterActivity.start(context, true,"CartoonMember")
+                VipCenterActivity.start(getContext(), true,"CartoonMember")
                 return@setItemListener
             }
             Intent(

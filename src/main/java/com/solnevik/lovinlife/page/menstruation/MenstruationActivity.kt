@@ -18,11 +18,11 @@ class MenstruationActivity : BaseActivity<ActivityMenstruationBinding>() {
     override fun initView() {
         super.initView()
         buildPageShowState()
-        binding.checkShowInHouse.isChecked = Configure.isMenstruationCanShowInRoom()
+        binding.checkShowInHouse.setChecked(Configure.isMenstruationCanShowInRoom())
         binding.llShowInHouse.clickWithTrigger {
             // The whole row toggles the checkbox. The new checked state is what gets saved.
-            binding.checkShowInHouse.isChecked = !binding.checkShowInHouse.isChecked
-            Configure.setMenstruationCanShowInRoom(binding.checkShowInHouse.isChecked)
+            binding.checkShowInHouse.setChecked(!binding.checkShowInHouse.isChecked())
+            Configure.setMenstruationCanShowInRoom(binding.checkShowInHouse.isChecked())
         }
         val includeContent = binding.rootContent
 
@@ -51,7 +51,7 @@ class MenstruationActivity : BaseActivity<ActivityMenstruationBinding>() {
                 true)
         }
         includeContent.btnBegin.clickWithTrigger {
-            DayPickerDialog(context).setTitle("大姨妈来了日期").setOnDateSelected {
+            DayPickerDialog(getContext()).setTitle("大姨妈来了日期").setOnDateSelected {
                 MenstruationManager.getInstance().saveRecord(begin = it)
                 // The calendar is refreshed only after the date is saved, so it shows the new
                 // begin date.
@@ -59,7 +59,7 @@ class MenstruationActivity : BaseActivity<ActivityMenstruationBinding>() {
             }.show()
         }
         includeContent.btnEnd.clickWithTrigger {
-            DayPickerDialog(context).setTitle("大姨妈走了日期").setOnDateSelected {
+            DayPickerDialog(getContext()).setTitle("大姨妈走了日期").setOnDateSelected {
                 MenstruationManager.getInstance().saveRecord(end = it)
                 refreshCalendarInfo()
             }.show()

@@ -83,7 +83,7 @@ internal fun MenstruationActivity.refreshCalendarInfo(){
  */
 internal fun MenstruationActivity.switchDisplayMode(isCompact: Boolean, force: Boolean = false){
     Report.reportEvent("Menstruation_IM", "type" to if (isCompact) "圆盘样式" else "日历样式")
-    TDAnalyticsManager.trackEvent(
+    TDAnalyticsManager.trackUIClick(
         if (isCompact) "大姨妈列表 — 圆盘样式"
         else "大姨妈列表 — 日历样式"
     )
@@ -264,7 +264,7 @@ internal fun MenstruationActivity.showSetupStep(step: Int) {
             binding.flBegin.visible()
             binding.flInterval.gone()
             binding.flContinued.gone()
-            TDAnalyticsManager.trackEvent("大姨妈 — 数据采集 — 开始时间")
+            TDAnalyticsManager.trackUIClick("大姨妈 — 数据采集 — 开始时间")
         }
 
         2 -> {
@@ -278,7 +278,7 @@ internal fun MenstruationActivity.showSetupStep(step: Int) {
             binding.flBegin.gone()
             binding.flInterval.visible()
             binding.flContinued.gone()
-            TDAnalyticsManager.trackEvent("大姨妈 — 数据采集 — 周期")
+            TDAnalyticsManager.trackUIClick("大姨妈 — 数据采集 — 周期")
         }
 
         3 -> {
@@ -291,7 +291,7 @@ internal fun MenstruationActivity.showSetupStep(step: Int) {
             binding.flInterval.gone()
             binding.flContinued.visible()
 
-            TDAnalyticsManager.trackEvent("大姨妈 — 数据采集 — 持续时间")
+            TDAnalyticsManager.trackUIClick("大姨妈 — 数据采集 — 持续时间")
         }
     }
 }

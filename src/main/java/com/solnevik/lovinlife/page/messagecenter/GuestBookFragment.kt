@@ -33,7 +33,7 @@ class GuestBookFragment : BaseBindingFragment<ActivityGuestBookBinding>() {
     /**
      * A missing or null "userId" argument falls back to the logged-in user.
      */
-    private val userId by lazy { arguments?.getString("userId") ?: AccountManager.getUserId() }
+    private val userId by lazy { arguments?.getString("userId") ?: AccountManager.userId }
     // 是否显示标题栏
     private val hasTitle by lazy { arguments?.getBoolean("hasTitle", true) ?: true }
 
@@ -84,7 +84,7 @@ class GuestBookFragment : BaseBindingFragment<ActivityGuestBookBinding>() {
      * 构造当前留言页对应的埋点页面名
      * 自己的留言簿与他人的留言簿对应不同的页面名
      */
-    private fun buildPageTitle(): String = if (userId.isNullOrEmpty() || userId == AccountManager.getUserId()) {
+    private fun buildPageTitle(): String = if (userId.isNullOrEmpty() || userId == AccountManager.userId) {
         "留言界面 — 自己留言簿"
     } else {
         "留言界面 — 他人留言簿"

@@ -206,7 +206,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         binding.llCoins.clickWithTrigger {
             Report.reportEvent("Member_CK", "type" to "")
             TDAnalyticsManager.trackUIClick("会员中心界面 — 【花瓣充值入口】按钮")
-            CoinRechargeActivity.Launcher.launch(context, posId = "")
+            CoinRechargeActivity.Launcher.launch(getContext(), posId = "")
         }
         binding.btnPay.clickWithTrigger {
             Report.reportEvent("Member_CK", "type" to "")
@@ -273,10 +273,10 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         }
         LiveEventBus.get(PayStateEvent::class.java).observe(this) {
             if (it.result?.isSuccess == true) {
-                AccountManager.refreshUserInfo()
-                ExitDiscountDialogManager.instance.dismissDialog()
+                AccountManager.refreshAsync()
+                ExitDiscountDialogManager.getInstance().dismissDialog()
                 "会员开通成功".showToast()
-                TaskHelper.instance.completeTask("openmember")
+                TaskHelper.getInstance().completeTask("openmember")
             }
         }
         AccountManager.userLiveData.observe(this) {
@@ -286,7 +286,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             if (it.isNullOrEmpty()) {
                 return@observe
             }
-            RegressDialog(context)
+            RegressDialog(getContext())
                 .setGiftData(it)
                 .setDismissCallback {
                 }
@@ -309,21 +309,21 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
     }
 
     override fun onBackPressed() {
-        if (ExitDiscountDialogManager.instance.tryShowDialog(this, productAdapter.findForeverVipProduct()).not()) {
+        if (ExitDiscountDialogManager.getInstance().tryShowDialog(this, productAdapter.findForeverVipProduct()).not()) {
             super.onBackPressed()
         }
     }
 
     private fun updateUserInfo() {
-        AccountManager.getUser()?.let {
+        AccountManager.user?.let {
             binding.tvName.text = it.getShowNickName()
-            binding.tvCoins.text = AccountManager.getFormattedFlowerCoin()
-            Glide.with(context)
+            binding.tvCoins.text = AccountManager.formattedFlowerCoin
+            Glide.with(getContext())
                 .load(it.icon)
                 .placeholder(R.mipmap.ic_default_avatar)
                 .error(R.mipmap.ic_default_avatar)
                 .into(binding.ivAvatar)
-            binding.tvCoins.text = AccountManager.getFormattedFlowerCoin()
+            binding.tvCoins.text = AccountManager.formattedFlowerCoin
             if (!it.isUseGiftCode) {
                 Configure.isOldUserRegressHidden
             }
@@ -352,7 +352,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
 
     fun startPay(payMethod: String, posId: String?, product: LovinProductModel?) {
         val finalPosId = if (posId.isNullOrEmpty()) this.posId else posId
-        payViewModel.pay(context, payMethod, finalPosId, product)
+        payViewModel.pay(getContext(), payMethod, finalPosId, product)
     }
 
     fun selectProduct(product: LovinProductModel?) {

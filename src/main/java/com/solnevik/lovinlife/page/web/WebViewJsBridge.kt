@@ -138,7 +138,7 @@ class WebViewJsBridge(
         val activity = context.getActivity()
         if (activity != null) {
             activity.runOnUiThread {
-                val result = TodayCache.getInstance().getInt("today_bill_record", 0)
+                val result = TodayCache.instance.getInt("today_bill_record", 0)
                 val height = "%s('%s')".format(
                     callback, result
                 )

@@ -107,14 +107,14 @@ class PayViewModel : StatusViewModel() {
                         .setPaySource(model.title)                      //订单标题
                         .setPayPartnerId(ret.data!!.getString("parterID"))    //合作商户号
                         .setPayGoodsId(ret.data!!.getString("goodsId"))       //商品id
-                        .setPayParterUserid(AccountManager.getUser()?.userId)    //用户id
+                        .setPayParterUserid(AccountManager.user?.userId)    //用户id
                         .setPayExtraData(ret.data!!.getString("orderId"))     //orderID信息
                         .setPayMethod(payMethod)                             //支付方式
                         .setPosId(posId)
                         .setProductJson(model.toJsonString())             //商品信息
                         .setOrderJson(ret.data?.toJSONString())           //订单信息
                         .setMchCode(ret.data!!.getString("mchCode"))          //商户号
-                        .setUserId(AccountManager.getUser()?.userId)
+                        .setUserId(AccountManager.user?.userId)
                         .setRequestCode(1000)
                         .setAppVersion(DeviceUtils.getAppVersion(BaseApp.instance))
                         .request(context)

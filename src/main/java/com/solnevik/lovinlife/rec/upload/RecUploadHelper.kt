@@ -100,8 +100,8 @@ object RecUploadHelper {
                 )
             }
             //刷新场景
-            SceneHelper.getInstance().refreshScene()
-            SceneDataHelper.getInstanceLazy().postRefreshTimestamp()
+            SceneHelper.instance.refreshScene()
+            SceneDataHelper.instance.postRefreshTimestamp()
         }
     }
 

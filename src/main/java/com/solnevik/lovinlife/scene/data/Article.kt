@@ -152,7 +152,7 @@ class Article : Serializable {
         return if (defaultHave != null && defaultHave!! == 1) {
             true
         } else {
-            SceneDataHelper.getInstanceLazy().containsFavorite(id)
+            SceneDataHelper.instance.containsFavorite(id)
         }
     }
 
@@ -162,18 +162,18 @@ class Article : Serializable {
     fun havedAndMember(): Boolean {
         // Either VIP status or a favorite unlocks this article.
         return if (isShiping != null && isShiping!! == 1) {
-            AccountManager.isVip() || SceneDataHelper.getInstanceLazy().containsFavorite(id)
+            AccountManager.isVip || SceneDataHelper.instance.containsFavorite(id)
         } else if (defaultHave != null && defaultHave!! == 1) {
             // Default-owned member articles still need VIP.
             if (isMember != null && isMember!! == 1) {
-                AccountManager.isVip()
+                AccountManager.isVip
             } else
                 true
         } else if (isMember != null && isMember!! == 1) {
             // Member articles that are not default-owned need both VIP and a favorite.
-            AccountManager.isVip() && SceneDataHelper.getInstanceLazy().containsFavorite(id)
+            AccountManager.isVip && SceneDataHelper.instance.containsFavorite(id)
         } else {
-            SceneDataHelper.getInstanceLazy().containsFavorite(id)
+            SceneDataHelper.instance.containsFavorite(id)
         }
     }
 

@@ -312,7 +312,7 @@ class SceneDataHelper {
 
             // 3c. 用户收藏列表，仅登录时请求
             val collectResult = runCatching {
-                if (AccountManager.isLoggedIn()) {
+                if (AccountManager.isLoggedIn) {
                     apiService.getUserArticleList()
                 } else {
                     null

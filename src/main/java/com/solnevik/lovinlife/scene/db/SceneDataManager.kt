@@ -62,7 +62,7 @@ class SceneDataManager {
             "select " + SceneTableContract.COLUMN_DATE + " from " +
                     SceneDatabaseHelper.TABLE_NAME + " where " + SceneTableContract.COLUMN_USER_ID + "=? and " +
                     SceneTableContract.COLUMN_DATE + "<>? order by " + SceneTableContract.COLUMN_DATE + " asc", arrayOf(
-                AccountManager.getUserId(),
+                AccountManager.userId,
                 "1900-01-01"
             )
         )
@@ -119,7 +119,7 @@ class SceneDataManager {
     }
 
     //1900-01-01 为默认场景的日期，无数据时使用默认布局
-    fun getSceneJson(date: String?, userId: String = AccountManager.getUserId()): String {
+    fun getSceneJson(date: String?, userId: String = AccountManager.userId): String {
         // Built-in layout used when no row or no data exists for a date other than 1900-01-01.
         val defaultValue =
             "[{\"direction\":0,\"h\":957,\"selectFile\":\"ic_scene_default_bg\",\"type\":6,\"w\":1127,\"x\":0,\"y\":0},{\"direction\":1,\"h\":143,\"selectFile\":\"ic_scene_date_bg\",\"type\":0,\"w\":427,\"x\":18,\"y\":247},{\"direction\":0,\"h\":233,\"selectFile\":\"ic_scene_shouzhang\",\"type\":7,\"w\":228,\"x\":22,\"y\":314},{\"direction\":1,\"h\":167,\"selectFile\":\"ic_scene_date_bg\",\"type\":8,\"w\":167,\"x\":267,\"y\":295},{\"direction\":0,\"h\":160,\"type\":5,\"w\":129,\"x\":179,\"y\":463},{\"direction\":0,\"h\":160,\"type\":2,\"w\":129,\"x\":38,\"y\":520}]"
@@ -170,7 +170,7 @@ class SceneDataManager {
                     SceneTableContract.COLUMN_SYNC_STATE + " <> ? and " +
                     SceneTableContract.COLUMN_USER_ID + "=?", arrayOf(
                 SYNCED_STATE.toString(),
-                AccountManager.getUserId()
+                AccountManager.userId
             )
         )
             ?: return null
@@ -213,7 +213,7 @@ class SceneDataManager {
 
             "select " + SceneTableContract.COLUMN_DATA + " from " +
                     SceneDatabaseHelper.TABLE_NAME + " where " + SceneTableContract.COLUMN_DATE + "=? and " + SceneTableContract.COLUMN_USER_ID + "=?",
-            arrayOf(date, AccountManager.getUserId())
+            arrayOf(date, AccountManager.userId)
         )
             ?: return false
 
@@ -231,7 +231,7 @@ class SceneDataManager {
     //保存数据，不判断是否存在，only insert or replace；列表为空时删除该日期的数据
     fun saveScenesForDate(date: String?, list: List<SceneModel>?) {
         // Does nothing when logged out, so no rows are written under an anonymous user id.
-        if (!AccountManager.isLoggedIn()){
+        if (!AccountManager.isLoggedIn){
             return
         }
         if (date.isNullOrEmpty()) {
@@ -241,7 +241,7 @@ class SceneDataManager {
         if (null == list || list.isEmpty()) {
             val db = dbHelper.writableDatabase
             // These column literals must match SceneTableContract.COLUMN_DATE and COLUMN_USER_ID.
-            db.delete(SceneDatabaseHelper.TABLE_NAME, "DATE=? and user_id=?", arrayOf(date,AccountManager.getUserId()))
+            db.delete(SceneDatabaseHelper.TABLE_NAME, "DATE=? and user_id=?", arrayOf(date,AccountManager.userId))
             return
         }
         // setVer(1) runs before serialising, so the stored JSON carries the version.
@@ -254,7 +254,7 @@ class SceneDataManager {
         System.out.println("房间数据  "+JSON.toJSONString(list))
         // Marked unsynced so getUnsyncedScenes picks it up for upload.
         values.put(SceneTableContract.COLUMN_SYNC_STATE, UNSYNCED_STATE)
-        values.put(SceneTableContract.COLUMN_USER_ID, AccountManager.getUserId())
+        values.put(SceneTableContract.COLUMN_USER_ID, AccountManager.userId)
         values.put(SceneTableContract.COLUMN_LAST_UPDATE_TIME, System.currentTimeMillis())
         val db = dbHelper.writableDatabase
         db.replace(SceneDatabaseHelper.TABLE_NAME, null, values)
@@ -287,7 +287,7 @@ class SceneDataManager {
         db.update(
             SceneDatabaseHelper.TABLE_NAME, values,
             SceneTableContract.COLUMN_SYNC_STATE + "<>? and " + SceneTableContract.COLUMN_LAST_UPDATE_TIME + "<=? and " + SceneTableContract.COLUMN_USER_ID + "=?", arrayOf(
-                SYNCED_STATE.toString(), time.toString() + "",AccountManager.getUserId()
+                SYNCED_STATE.toString(), time.toString() + "",AccountManager.userId
             )
         )
     }

@@ -66,7 +66,7 @@ class GifTipsDialog(val ctx: Context) : CenterPopupView(ctx) {
         binding.gifList.layoutManager = gl
         binding.gifList.adapter = adapter
         // Reloaded on every creation. A null result leaves the list empty.
-        adapter.replaceArticles(SceneDataHelper.getInstanceLazy().getGroupedArticles())
+        adapter.replaceArticles(SceneDataHelper.instance.getGroupedArticles())
     }
 
     fun show(from: Int = 0) {

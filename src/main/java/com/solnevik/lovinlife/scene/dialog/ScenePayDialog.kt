@@ -136,8 +136,8 @@ class ScenePayDialog(val ctx: Context) : CenterPopupView(ctx) {
                 ToastUtils.show(ctx, "购买成功")
                 // The IDs are collected before the request, so the ones recorded here are exactly
                 // those that were sent.
-                SceneDataHelper.instanceLazy.addFavoriteIds(articleIds)
-                TaskHelper.instance.completeTask("firstbuy")
+                SceneDataHelper.instance.addFavoriteIds(articleIds)
+                TaskHelper.getInstance().completeTask("firstbuy")
                 callback?.invoke(1)
                 dismiss()
             } else {
@@ -209,7 +209,7 @@ class ScenePayDialog(val ctx: Context) : CenterPopupView(ctx) {
             dismiss()
             return
         }
-        val isVip = AccountManager.isVip()
+        val isVip = AccountManager.isVip
         var needUpgrade = false
         // 售价
         var totalPrice = 0

@@ -73,7 +73,7 @@ object SceneDataUploadHelper {
                             jsonObject.getLongValue("updateDate"))
 
                         //通知更新
-                        SceneDataHelper.instanceLazy.postRefreshTimestamp()
+                        SceneDataHelper.instance.postRefreshTimestamp()
                     }
                 }
             }

@@ -243,7 +243,7 @@ class SceneFileHelper {
 
         @JvmStatic
         fun saveItemImage(item: String, bg: Drawable?, paint: Paint) {
-            val models2 = SceneDataManager.getInstance().getModels(item)
+            val models2 = SceneDataManager.instance.getModels(item)
 
             val layouts = if (models2 == null) getDefaultModels() else models2
 

@@ -135,7 +135,7 @@ class SceneHelper {
 
                saveUploadCheckTag(updateDate)
                notifyFirstRefreshChange()
-               SceneDataHelper.instanceLazy.postRefreshTimestamp()
+               SceneDataHelper.instance.postRefreshTimestamp()
            }
     }
 

@@ -59,7 +59,7 @@ class AccountBookHolder2(context: Context):SceneHolder(context) {
         // Does nothing outside a BaseActivity; logged-out users are sent to login instead of bill
         // entry.
         if(binding.root.context is BaseActivity){
-            if(AccountManager.isLoggedIn()){
+            if(AccountManager.isLoggedIn){
                 context.startActivity(Intent(context,AddBillRecordActivity::class.java))
             }else{
                 context.startActivity(Intent(context, LoginActivity::class.java))

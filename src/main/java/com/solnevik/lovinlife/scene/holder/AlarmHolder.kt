@@ -85,7 +85,7 @@ class AlarmHolder(context: Context) : SceneHolder(context) {
             val ctx = context
             // Logged-out users go to login first. The intended page is passed as
             // "whenLaunchIntent" so it can be opened afterwards.
-            if (!AccountManager.isLoggedIn()) {
+            if (!AccountManager.isLoggedIn) {
                 val whenLaunch = Intent(ctx, AgendaNotifyActivity::class.java).apply {
                     putExtra("agenda_id", agenda?.id)
                 }
@@ -100,7 +100,7 @@ class AlarmHolder(context: Context) : SceneHolder(context) {
             }
         }else{
             val ctx = context
-            if (!AccountManager.isLoggedIn()) {
+            if (!AccountManager.isLoggedIn) {
                 val whenLaunch = Intent(ctx, AgendaListActivity::class.java)
                 val intent = Intent(ctx, LoginActivity::class.java).apply {
                     putExtra("whenLaunchIntent", whenLaunch)

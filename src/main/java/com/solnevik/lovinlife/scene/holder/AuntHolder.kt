@@ -40,8 +40,8 @@ open class AuntHolder(context: Context,layoutRes: Int = R.layout.scene_view_aunt
         binding.auntText.typeface = FontUtils.getFontTypeface(context)
     }
 
-    override fun bind(calendar: Calendar, model: SceneModel) {
-        super.bind(calendar, model)
+    override fun bind11(calendar: Calendar, model: SceneModel) {
+        super.bind11(calendar, model)
         binding.ratioView.direction = model.direction
         // Only a BaseActivity is used as a lifecycle owner. The status text is read on IO and set
         // on Main, and the job is cancelled with the activity. Any other context reads it
@@ -73,11 +73,11 @@ open class AuntHolder(context: Context,layoutRes: Int = R.layout.scene_view_aunt
     override fun onClick() {
         super.onClick()
         Report.reportEvent("Room_Functionunit_CK", "type" to "大姨妈")
-        TDAnalyticsManager.trackClick("房间内【大姨妈】组件")
+        TDAnalyticsManager.trackUIClick("房间内【大姨妈】组件")
 
         // Logged-out users go to login, carrying the menstruation intent as "whenLaunchIntent" so
         // it can be opened afterwards.
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLoggedIn) {
             val menstruationIntent = Intent(context, MenstruationActivity::class.java)
             val loginIntent = Intent(context, LoginActivity::class.java)
             loginIntent.putExtra("whenLaunchIntent", menstruationIntent)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HandleHolder(context: Context) : SceneItemHolder(context) {
+class HandleHolder(context: Context) : SceneHolder(context) {
 
 
     private val binding = SceneViewImageLayoutBinding.inflate(LayoutInflater.from(context))
@@ -35,7 +35,7 @@ class HandleHolder(context: Context) : SceneItemHolder(context) {
     }
 
 
-    override fun getRootView(): View {
+    override fun getView(): View {
         return binding.root
     }
 
@@ -44,8 +44,8 @@ class HandleHolder(context: Context) : SceneItemHolder(context) {
     }
 
 
-    override fun bindCalendar(current: Calendar, model: SceneModel) {
-        super.bindCalendar(current, model)
+    override fun bind11(current: Calendar, model: SceneModel) {
+        super.bind11(current, model)
         // Copy the time instead of keeping the caller's Calendar, so later changes to current
         // cannot shift the date this holder opens.
         calendar.timeInMillis = current.timeInMillis
@@ -57,15 +57,15 @@ class HandleHolder(context: Context) : SceneItemHolder(context) {
     }
 
 
-    override fun onItemClick() {
-        super.onItemClick()
+    override fun onClick() {
+        super.onClick()
         // The click does nothing unless the root view's context is a BaseActivity.
         val activity = binding.root.context
         if (activity is BaseActivity<*>) {
             // Scoped to the activity, so the hand state is shared with the rest of the screen.
             val vm by activity.viewModels<SceneViewModel>()
             // Signed-out users go to login and nothing else opens.
-            if(!AccountManager.isLogin()){
+            if(!AccountManager.isLoggedIn){
                 context.startActivity(Intent(context,LoginActivity::class.java))
                 return
             }

@@ -77,8 +77,8 @@ open class RecHolder(context: Context,layoutRes: Int = R.layout.scene_view_rec_l
 
         }
     }
-    override fun bind(calendar: Calendar, model: SceneModel) {
-        super.bind(calendar, model)
+    override fun bind11(calendar: Calendar, model: SceneModel) {
+        super.bind11(calendar, model)
         binding.ratioView.direction = model.direction
 
         // Same threading as AuntHolder: IO read and Main update under the activity's
@@ -108,10 +108,10 @@ open class RecHolder(context: Context,layoutRes: Int = R.layout.scene_view_rec_l
 
     override fun onClick() {
         super.onClick()
-        TDAnalyticsManager.trackClick("房间内【倒数日】组件")
+        TDAnalyticsManager.trackUIClick("房间内【倒数日】组件")
         Report.reportEvent("Room_Functionunit_CK", "type" to "倒数日")
         ///倒数日
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLoggedIn) {
             val recIntent = Intent(context, RecListActivity::class.java)
             val loginIntent = Intent(context, LoginActivity::class.java)
             loginIntent.putExtra("whenLaunchIntent", recIntent)

@@ -91,7 +91,7 @@ abstract class SceneHolder(val context: Context) {
     fun getArticle(): Article? {
         // Only a found article is cached; a null lookup repeats on every call until one is found.
         if (article == null) {
-            article = SceneDataHelper.getInstanceLazy().getArticleById(model?.id)
+            article = SceneDataHelper.instance.getArticleById(model?.id)
         }
         return article
     }

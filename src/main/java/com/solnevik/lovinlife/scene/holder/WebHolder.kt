@@ -12,7 +12,7 @@ class WebHolder(context: Context) : ImageHolder(context) {
         super.onClick()
         // Looked up directly rather than through getArticle; a missing title falls back to the
         // model id in the event name.
-        val article = SceneDataHelper.getInstanceLazy().getArticleById(model?.id)
+        val article = SceneDataHelper.instance.getArticleById(model?.id)
         TDAnalyticsManager.trackUIClick("房间内【${article?.title ?: model?.id}】组件")
         // Opens the model's content as the page address.
         WebActivity.launch(context, null, model?.content)

@@ -55,10 +55,10 @@ class SceneListView(context: Context, attrs: AttributeSet?) :
     fun refreshArticles(typeId: Int?, tabTitle: String?, index: Int) {
         this.tabTitle = tabTitle
         val data =
-            SceneDataHelper.getInstanceLazy().getArticlesByCate(typeId, isScene)
+            SceneDataHelper.instance.getArticlesByCate(typeId, isScene)
         articles.clear()
         //是否需要额外加入大礼包
-        if (index == 0 && !AccountManager.isVip()) {
+        if (index == 0 && !AccountManager.isVip) {
             // The gift entry goes in only on the first tab and only for non-VIP users, so it
             // always sits at position zero.
             articles.add(gifModel)

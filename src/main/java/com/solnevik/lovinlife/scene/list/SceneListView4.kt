@@ -105,7 +105,7 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
                             scene.title,
                             if(context is HandEditActivity) "Notedress_ad_member" else "Dress_ad_member"
                         ) {
-                            SceneDataHelper.getInstance().addFavoriteId(this.article?.id ?: -1)
+                            SceneDataHelper.instance.addFavoriteId(this.article?.id ?: -1)
                             // The rebind passes isLastItem false, so the guide reappears only at
                             // position 2.
                             bind(this.article,position,false)

@@ -99,7 +99,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
     val uiHandler = Handler(Looper.getMainLooper())
 
     // 记录会员状态
-    var memberState = AccountManager.isVip()
+    var memberState = AccountManager.isVip
 
     init {
         addView(binding.root)
@@ -287,7 +287,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
             // 跳过无效项和已处理的ID
             if (scene.id == null || processedIds.contains(scene.id)) continue
 
-            val article = SceneDataHelper.instanceLazy.getArticleById(scene.id)
+            val article = SceneDataHelper.instance.getArticleById(scene.id)
             // 只处理需要支付的项目
             if (article?.havedAndMember() == false) {
                 unlockedArticles.add(article)
@@ -297,7 +297,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
 
         if (unlockedArticles.isEmpty()) {
             sceneCallBack?.complete()
-            TaskHelper.instanceLazy.completeTask("toArticle")
+            TaskHelper.getInstance().completeTask("toArticle")
             return
         }
 
@@ -338,7 +338,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
         for (scene in scenes) {
             if (scene.id == null) continue
 
-            val article = SceneDataHelper.instanceLazy.getArticleById(scene.id)
+            val article = SceneDataHelper.instance.getArticleById(scene.id)
             if (article?.havedAndMember() == false) {
                 unlockedArticles.add(article)
             }
@@ -347,7 +347,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
         if (unlockedArticles.isEmpty()) {
             // 没有需要购买的物品，直接执行保存
             sceneCallBack?.complete()
-            TaskHelper.instanceLazy.completeTask("toArticle")
+            TaskHelper.getInstance().completeTask("toArticle")
         }
     }
 
@@ -400,7 +400,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
 
         // The GIF tip shows only when opening expanded for a non-VIP user. It appears at most
         // once, because the config flag is cleared right after.
-        if(expand && !AccountManager.isVip()){
+        if(expand && !AccountManager.isVip){
             if (ConfigManager.getBoolean2("show_gif_tips_for_member", true)) {
                 GifTipsDialog(context).show(0)
                 // 更新标记，确保下次不再显示
@@ -411,8 +411,8 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
         showBottomGroup()
         // This records the VIP state at show time. refreshOnMemberChange compares against it and
         // reloads the page only when it differs.
-        memberState = AccountManager.isVip()
-        applyData(SceneDataHelper.instanceLazy.getSceneData())
+        memberState = AccountManager.isVip
+        applyData(SceneDataHelper.instance.getSceneData())
         binding.buttonGroup.visibility = VISIBLE
         // 延迟显示分类列表提示
         postDelayed({
@@ -440,7 +440,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
     }
 
     fun refreshData() {
-        applyData(SceneDataHelper.instanceLazy.getSceneData())
+        applyData(SceneDataHelper.instance.getSceneData())
         sceneTempHelper.refreshAll()
     }
 
@@ -448,7 +448,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
         // Hidden panels are skipped. showBottomPanels reloads the data anyway when they next open.
         if (binding.bottomGroup.isVisible.not()) return
         // 会员状态变化时刷新当前列表
-        val memberState = AccountManager.isVip()
+        val memberState = AccountManager.isVip
         // 判断是否是会员状态改变
         if (this.memberState == memberState) return
         this.memberState = memberState

@@ -92,7 +92,7 @@ class SceneTemplateView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
             binding.root.clickWithTrigger {
                 // Locked entries for non-VIP users show a toast, then open the VIP center 2000 ms
                 // later. The selection is left unchanged.
-                if (item?.getBooleanValue("need_vip") == true && !AccountManager.isVip()) {
+                if (item?.getBooleanValue("need_vip") == true && !AccountManager.isVip) {
                     ToastUtils.show(binding.root.context, "请开通会员解锁全部模板位")
                     itemView.postDelayed({
                         VipCenterActivity.start(binding.root.context, true, "Template")

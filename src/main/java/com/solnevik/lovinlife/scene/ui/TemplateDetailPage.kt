@@ -54,13 +54,13 @@ class TemplateDetailPage(context: Context) : FullScreenPopupView(context) {
 
         binding.editTagGroup.onClick {
             Report.reportEvent("Template_List_CK", "type" to "重命名")
-            TDAnalyticsManager.trackEvent("模板列表 — 【重命名】按钮")
+            TDAnalyticsManager.trackUIClick("模板列表 — 【重命名】按钮")
             EditDialog(binding.root.context).show(templateData?.getString("title")) {
                 callEditTemplate(it)
             }
         }
         binding.cancel.onClick {
-            TDAnalyticsManager.trackEvent("模板列表 — 【删除选中】按钮")
+            TDAnalyticsManager.trackUIClick("模板列表 — 【删除选中】按钮")
             CommonTipsDialog.Builder(binding.root.context)
                 .setContent("是否删除该模板？")
                 .setCancelButton("取消") {

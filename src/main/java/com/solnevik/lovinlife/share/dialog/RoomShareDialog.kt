@@ -50,7 +50,7 @@ class RoomShareDialog(context: Context) : BottomPopupView(context) {
             // Navigation bar height is added so the share row is not covered.
             llSahre.setViewHeight(130.dpToPxInt() + UltimateBarX.getNavigationBarHeight())
             btnShareSina.hide()
-            val user = AccountManager.getUser()
+            val user = AccountManager.user
             Glide.with(context)
                 .load(user?.icon)
                 .placeholder(R.mipmap.ic_default_avatar)

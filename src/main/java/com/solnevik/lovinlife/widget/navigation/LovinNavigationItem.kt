@@ -54,7 +54,7 @@ class LovinNavigationItem : Serializable {
         when (code) {
             //圈子
             TYPE_CIRCLE -> {
-                if (!AccountManager.isLoggedIn()) {
+                if (!AccountManager.isLoggedIn) {
                     val intent = Intent(context, CircleMainActivity::class.java)
                     // When logged out, the intended screen is attached as "whenLaunchIntent" on
                     // the LoginActivity intent. The same pattern repeats for every other gated
@@ -73,7 +73,7 @@ class LovinNavigationItem : Serializable {
             // There is no explicit return here. Circle and addBill both reach the final return
             // true.
             TYPE_ADD_BILL_RECORD -> {
-                if (!AccountManager.isLoggedIn()) {
+                if (!AccountManager.isLoggedIn) {
                     val intent = Intent(context, AddBillRecordActivity::class.java)
                     context.startActivity(Intent(context, LoginActivity::class.java).apply {
                         this.putExtra(
@@ -87,7 +87,7 @@ class LovinNavigationItem : Serializable {
             }
             //提醒
             TYPE_REMIND -> {
-                if (!AccountManager.isLoggedIn()) {
+                if (!AccountManager.isLoggedIn) {
                     val intent = Intent(context, AgendaListActivity::class.java)
                     context.startActivity(Intent(context, LoginActivity::class.java).apply {
                         this.putExtra(
@@ -112,7 +112,7 @@ class LovinNavigationItem : Serializable {
                 // unhandled.
                 return if (context !is BaseActivity) {
                     false
-                } else if (!AccountManager.isLoggedIn()) {
+                } else if (!AccountManager.isLoggedIn) {
                     // Unlike the other gated codes, no whenLaunchIntent is attached here.
                     context.startActivity(
                         Intent(
@@ -134,7 +134,7 @@ class LovinNavigationItem : Serializable {
 
             //经期
             TYPE_MENSTRUATION -> {
-                if (!AccountManager.isLoggedIn()) {
+                if (!AccountManager.isLoggedIn) {
                     val intent = Intent(context, MenstruationActivity::class.java)
                     context.startActivity(Intent(context, LoginActivity::class.java).apply {
                         this.putExtra(
@@ -159,7 +159,7 @@ class LovinNavigationItem : Serializable {
 
             //倒数日
             TYPE_DEADLINE -> {
-                if (!AccountManager.isLoggedIn()) {
+                if (!AccountManager.isLoggedIn) {
                     val intent = Intent(context, RecListActivity::class.java)
                     context.startActivity(Intent(context, LoginActivity::class.java).apply {
                         this.putExtra(
@@ -174,7 +174,7 @@ class LovinNavigationItem : Serializable {
             }
 
             TYPE_ACCOUNT_BOOK -> {
-                if (!AccountManager.isLoggedIn()) {
+                if (!AccountManager.isLoggedIn) {
                     val intent = Intent(context, BillDetailsHomeActivity::class.java)
                     context.startActivity(Intent(context, LoginActivity::class.java).apply {
                         this.putExtra(

@@ -48,7 +48,7 @@ object DailyGiftManager {
                         DailyGiftDialog(context)
                             .setObtained(true)
                             .setCoinText("").show()
-                        TodayCache.getInstance().putBoolean("every_gif_success", true)
+                        TodayCache.instance.putBoolean("every_gif_success", true)
                         LotteryManager.getLazyInstance().requestRefresh()
                         return@withContext
                     }
@@ -89,7 +89,7 @@ object DailyGiftManager {
                 }
                 // Today's flag and the lottery refresh run for every response that passed the
                 // check above, even when the data is empty.
-                TodayCache.getInstance().putBoolean("every_gif_success", true)
+                TodayCache.instance.putBoolean("every_gif_success", true)
                 LotteryManager.getLazyInstance().requestRefresh()
                 toast("${res.data}花瓣已到账，快去选购家具吧~")
                 callback?.invoke()

@@ -94,19 +94,19 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         // This observer only reaches a lottery item that refreshActivityMenu bound with its badge
         // flag set. Otherwise lotteryBinding is null and the update is skipped.
-        LotteryManager.getInstance().getDataLiveData().observe(context as LifecycleOwner) {
+        LotteryManager.instance.getDataLiveData().observe(context as LifecycleOwner) {
             lotteryBinding?.let { b ->
-                updateBadge(b, LotteryManager.getInstance().canDraw())
+                updateBadge(b, LotteryManager.instance.canDraw())
             }
         }
 
-        LotteryManager.getInstance().getRefreshLiveData().observe(context as LifecycleOwner) {
+        LotteryManager.instance.getRefreshLiveData().observe(context as LifecycleOwner) {
             everyBinding?.let { b ->
-                updateBadge(b, !TodayCache.getInstance().getBoolean("every_gif_success", false))
+                updateBadge(b, !TodayCache.instance.getBoolean("every_gif_success", false))
             }
         }
 
-        binding.tvCoins.text = AccountManager.getFormattedFlowerCoin()
+        binding.tvCoins.text = AccountManager.formattedFlowerCoin
         binding.tvDatePicker.text = DateUtils.formatDate(calendar, "yyyy年MM月")
 
         binding.ctlDatePicker.clickWithTrigger {
@@ -120,7 +120,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                 Report.reportEvent("Homepage_Personal_CK")
             }
             TDAnalyticsManager.trackUIClick("个人头像", context.getActivityTitle())
-            if (!AccountManager.isLoggedIn()) {
+            if (!AccountManager.isLoggedIn) {
                 val intent = Intent(context, AccountActivity::class.java)
                 val loginIntent = Intent(context, LoginActivity::class.java)
                 loginIntent.putExtra("whenLaunchIntent", intent)
@@ -145,7 +145,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
 
 
         binding.btnMessageCenter.clickWithTrigger {
-            TDAnalyticsManager.trackUIPage("消息中心")
+            TDAnalyticsManager.trackUILaunch("消息中心")
             AccountManager.requireLogin(context) {
                 binding.badgeMessageCenter.gone()
                 val intent = Intent(context, MessageCenterActivity::class.java)
@@ -211,7 +211,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
      */
     fun refreshActivityMenu() {
         binding.llMenu.removeAllViews()
-        val config = Configure.getSidebarMenus()
+        val config = Configure.getJsonArrayConfig1700()
         if (config != null) {
             for (index in 0 until config.size) {
                 val item = config.getJSONObject(index)
@@ -245,7 +245,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                     } else if (code == "taskCenter") {
                         // When logged out, the target intent goes to the login screen under the
                         // "whenLaunchIntent" extra instead of being started directly.
-                        if (!AccountManager.isLoggedIn()) {
+                        if (!AccountManager.isLoggedIn) {
                             val intent = Intent(context, TaskActivity::class.java)
                             val loginIntent = Intent(context, LoginActivity::class.java)
                             loginIntent.putExtra("whenLaunchIntent", intent)
@@ -259,7 +259,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                         ConfigManager.put("sidebar_" + item.getString("name") + "_clicked", true)
                         updateBadge(menuBinding, false)
                     } else if (code == "magaHouse") {
-                        if (!AccountManager.isLoggedIn()) {
+                        if (!AccountManager.isLoggedIn) {
                             val intent = Intent(context, MangaHouseActivity::class.java)
                             val loginIntent = Intent(context, LoginActivity::class.java)
                             loginIntent.putExtra("whenLaunchIntent", intent)
@@ -285,12 +285,12 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                     when (item.getString("code")) {
                         "dailyGift" -> {
                             everyBinding = menuBinding
-                            updateBadge(menuBinding, !TodayCache.getInstance().getBoolean("every_gif_success", false))
+                            updateBadge(menuBinding, !TodayCache.instance.getBoolean("every_gif_success", false))
                         }
 
                         "lottery" -> {
                             lotteryBinding = menuBinding
-                            updateBadge(menuBinding, LotteryManager.getInstance().canDraw())
+                            updateBadge(menuBinding, LotteryManager.instance.canDraw())
                         }
 
                         else -> {
@@ -318,10 +318,10 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     private fun openDatePicker(datePickerText: TextView?) {
         Report.reportEvent("Date_CK")
-        TDAnalyticsManager.trackUIPage("印记列表 — 日期选择器")
+        TDAnalyticsManager.trackUILaunch("印记列表 — 日期选择器")
         DatePickerDialog(context).setDefaultCalendar(calendar).setListeners({
             Report.reportEvent("Date_Confirm_CK")
-            TDAnalyticsManager.trackUIPage("印记列表 — 日期选择器 — 确定")
+            TDAnalyticsManager.trackUILaunch("印记列表 — 日期选择器 — 确定")
             // A clone is stored so later changes to the dialog's Calendar do not alter the bar's
             // date.
             calendar = it.clone() as Calendar
@@ -371,13 +371,13 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
     }
 
     fun refreshUserInfo() {
-        Glide.with(context).load(AccountManager.getUser()?.icon)
+        Glide.with(context).load(AccountManager.user?.icon)
             .placeholder(R.mipmap.ic_default_avatar)
             .error(R.mipmap.ic_default_avatar)
             .into(binding.ivAvatar)
-        binding.tvCoins.text = AccountManager.getFormattedFlowerCoin()
+        binding.tvCoins.text = AccountManager.formattedFlowerCoin
 
-        if (AccountManager.isVip()) {
+        if (AccountManager.isVip) {
             binding.ivAvatarVip.visible()
         } else {
             binding.ivAvatarVip.gone()

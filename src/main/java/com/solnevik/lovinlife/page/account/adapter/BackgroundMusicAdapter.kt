@@ -109,14 +109,14 @@ class BackgroundMusicAdapter : BaseRecyclerAdapter<BackGroundMusicModel>() {
 
             binding.btnVip.clickWithTrigger{
                 // Taps do nothing while background music is disabled.
-                if(!Configure.isEnableBackgroundMusic) return@clickWithInterval
+                if(!Configure.isEnableBackgroundMusic()) return@clickWithInterval
                 Report.reportEvent("Personal_BGM_CK", "type" to data.title)
                 TDAnalyticsManager.trackUIClick("个人中心 — 背景音乐 — 【去开通】按钮")
                 VipCenterActivity.start(binding.root.context, true, "BgmMember")
             }
 
             binding.root.clickWithTrigger{
-                if(!Configure.isEnableBackgroundMusic) return@clickWithInterval
+                if(!Configure.isEnableBackgroundMusic()) return@clickWithInterval
                 // The saved event fires only when an allowed, unchecked track gets checked.
                 if(!data.isCheck){
                     if(data.vip() && AccountManager.isVip || !data.vip()){
@@ -126,7 +126,7 @@ class BackgroundMusicAdapter : BaseRecyclerAdapter<BackGroundMusicModel>() {
 
                 // A locked track is still selected and played as a preview.
                 selectMusic(data)
-                BackgroundMusicManager.instance.play(data)
+                BackgroundMusicManager.getInstance().play(data)
             }
         }
     }

@@ -34,7 +34,7 @@ class TicketDetailPop(val ctx: Context) : FullScreenPopupView(ctx) {
 
     private fun handleClick() {
         // 判断是否可以使用了
-        if (data?.getIntValue("type") ?: 0 != 0 && !AccountManager.isVip()){
+        if (data?.getIntValue("type") ?: 0 != 0 && !AccountManager.isVip){
             VipCenterActivity.start(ctx, true, "ReceiptSkin")
             return
         }
@@ -88,7 +88,7 @@ class TicketDetailPop(val ctx: Context) : FullScreenPopupView(ctx) {
                 binding.vipHead.show()
                 binding.normalHead.hide()
                 binding.itemLine.setBackgroundResource(R.drawable.ic_ticket_skin_line_bg)
-                if (AccountManager.isVip()) {
+                if (AccountManager.isVip) {
                     binding.skinButtonVipText.text = "VIP免费使用"
                 } else {
                     binding.skinButtonVipText.text = "升级VIP免费使用"

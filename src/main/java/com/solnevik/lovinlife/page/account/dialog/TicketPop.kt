@@ -69,7 +69,7 @@ class TicketPop(val ctx: Context) : FullScreenPopupView(ctx) {
 
         binding.share.click {
             showSharePanel()
-            TDAnalyticsManager.trackEvent("小票分享")
+            TDAnalyticsManager.trackUIClick("小票分享")
         }
 
         binding.root.click {
@@ -80,7 +80,7 @@ class TicketPop(val ctx: Context) : FullScreenPopupView(ctx) {
         }
         binding.edit.click {
             ctx.startActivity(Intent(ctx, BillDetailsHomeActivity::class.java))
-            TDAnalyticsManager.trackEvent("小票编辑")
+            TDAnalyticsManager.trackUIClick("小票编辑")
             dismiss()
         }
 

@@ -63,7 +63,7 @@ class TicketSkinListPop(val ctx: Context) : FullScreenPopupView(ctx) {
             root.setBackgroundColor(0)
             tvText.text = "暂无数据"
         }
-        TDAnalyticsManager.trackPageView("小票皮肤页")
+        TDAnalyticsManager.trackUILaunch("小票皮肤页")
     }
 
     fun initData(){

@@ -110,7 +110,7 @@ object AccountManager {
         // The logged-out event is posted only after per-user scene, menstruation and user data
         // have been cleared.
         LiveEventBus.get(LoginStateEvent::class.java).post(LoginStateEvent(false))
-        LotteryManager.lazyInstance.loadData()
+        LotteryManager.instance.loadData()
 
         AccountBookManager.instance.reset()
 

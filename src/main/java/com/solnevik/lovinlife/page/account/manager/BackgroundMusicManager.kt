@@ -49,7 +49,7 @@ class BackgroundMusicManager {
             }
             try {
                 val configureMusic = Configure.getSelectedBackgroundMusic()
-                if (configureMusic != null && (!configureMusic.vip() || (configureMusic.vip() && AccountManager.isVip()))) {
+                if (configureMusic != null && (!configureMusic.vip() || (configureMusic.vip() && AccountManager.isVip))) {
                     val model = musicList.firstOrNull {
                         it == configureMusic
                     }

@@ -93,7 +93,7 @@ class AccountBookListAdapter(private val dialogMode: Boolean = false) :
                 tvTotalEarnings.text = "收入合计：${AmountFormatter.format(data.earnings)}"
 
                 btnEdit.clickWithTrigger {
-                    TDAnalyticsManager.trackEvent("账本列表 — 编辑")
+                    TDAnalyticsManager.trackUIClick("账本列表 — 编辑")
                     val context = it.context
                     val intent = Intent(context, AddAccountBookActivity::class.java)
                     // Passing the model as an extra requires AccountBookModel to be Serializable

@@ -138,7 +138,7 @@ class BillMonthsDBManager {
         }
         // Mirrors saveBillMonth: the stored bill count is kept and only the amount comes from the
         // caller.
-        return if (res.isSuccess() && res.data == true) {
+        return if (res.isSuccess && res.data == true) {
             val oldBillMonth = findBillMonth(month.date)
             if (oldBillMonth != null) month.billCount = oldBillMonth.billCount
             val contentValues = ContentValues().also {

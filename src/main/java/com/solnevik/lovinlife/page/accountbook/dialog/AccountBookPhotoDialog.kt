@@ -115,7 +115,7 @@ class AccountBookPhotoDialog(context: Context) : BottomPopupView(context) {
             }
         }
         binding.btnVip.clickWithTrigger {
-            TDAnalyticsManager.trackClick("添加图片底部弹窗 — 查看会员权益")
+            TDAnalyticsManager.trackUIClick("添加图片底部弹窗 — 查看会员权益")
             VipCenterActivity.startVipCenter(context, source = "unloadphoto")
         }
         adapter.listener =

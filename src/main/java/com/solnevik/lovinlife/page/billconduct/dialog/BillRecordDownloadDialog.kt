@@ -172,7 +172,7 @@ class BillRecordDownloadDialog(context: Context) :
 
                 // The export event is tracked only after a successful export, before the callback
                 // runs.
-                TDAnalyticsManager.trackEvent("export_bill")
+                TDAnalyticsManager.track("export_bill")
 
                 callback?.invoke(path)
             }

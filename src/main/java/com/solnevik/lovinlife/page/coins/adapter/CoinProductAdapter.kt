@@ -124,7 +124,7 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
             viewBinding.coinTimeView.setListener(object : TimerCallback {
                 override fun onStop() {
                     //刷新一次
-                    viewBinding.llPrice.isSelected = CoinVideoManager.getInstance().canWatchVideo()
+                    viewBinding.llPrice.isSelected = CoinVideoManager.instance.canWatchVideo()
                 }
 
                 override fun onTick(l: Long) {
@@ -152,20 +152,20 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
             }
             // The selected state mirrors canWatchVideo. The countdown target is lastRequestTime
             // plus Configure.operateDelayMs304.
-            binding.llPrice.isSelected = CoinVideoManager.getInstance().canWatchVideo()
+            binding.llPrice.isSelected = CoinVideoManager.instance.canWatchVideo()
             binding.coinTimeView.update(
-                binding.llPrice.isSelected, CoinVideoManager.getInstance().lastRequestTime+ Configure.getOperateDelayMs304()
+                binding.llPrice.isSelected, CoinVideoManager.instance.lastRequestTime+ Configure.getOperateDelayMs304()
             )
             binding.root.clickWithEffect {
                 Report.reportEvent("Recharge_Petal_Free_CK")
-                CoinVideoManager.getInstance()
+                CoinVideoManager.instance
                     .coinVideo(binding.root.context as BaseActivity<*>, shipingData?.getString("adid")) {
                         // The state and the countdown are refreshed only when the callback reports
                         // true.
                         if (it) {
-                            binding.llPrice.isSelected = CoinVideoManager.getInstance().canWatchVideo()
+                            binding.llPrice.isSelected = CoinVideoManager.instance.canWatchVideo()
                             binding.coinTimeView.update(
-                                binding.llPrice.isSelected, CoinVideoManager.getInstance().lastRequestTime+ Configure.getOperateDelayMs304()
+                                binding.llPrice.isSelected, CoinVideoManager.instance.lastRequestTime+ Configure.getOperateDelayMs304()
                             )
                         }
                     }

@@ -37,7 +37,7 @@ class CoinRecordViewModel : StatusViewModel() {
                     }
                 } ?: ApiResponse()
             }
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // Status is posted before records, so observers see SUCCESS when the list arrives.
                 statusLiveData.postValue(LoadStatus(LoadState.SUCCESS))
                 records.postValue(response.requireData())

@@ -36,7 +36,7 @@ class CycleAccountsViewModel : StatusViewModel() {
                 } ?: ApiResponse()
             }
             // On failure, bills keeps whatever list it held before.
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 statusLiveData.postValue(LoadStatus(LoadState.FAILED))
                 return@launch
             }
@@ -77,7 +77,7 @@ class CycleAccountsViewModel : StatusViewModel() {
                     ApiError.factory.fromThrowable(e).toResult<Boolean>()
                 } ?: ApiResponse()
             }
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 statusLiveData.postValue(LoadStatus(LoadState.FAILED))
                 return@launch
             }

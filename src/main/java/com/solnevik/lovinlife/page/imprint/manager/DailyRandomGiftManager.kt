@@ -38,7 +38,7 @@ class DailyRandomGiftManager {
      * 更新登录状态
      */
     fun updateLoginState() {
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLoggedIn) {
             isLoggedIn = false
             return
         }
@@ -73,10 +73,10 @@ class DailyRandomGiftManager {
         // 检查登录状态
         if (!isLoggedIn) return
 
-        val recordCache = TodayCache.getInstance()
+        val recordCache = TodayCache.instance
 
         // 检查今日是否已领取过
-        val giftReceivedKey = "today_random_gift_got_${AccountManager.getUserId()}"
+        val giftReceivedKey = "today_random_gift_got_${AccountManager.userId}"
         if (recordCache.getBoolean(giftReceivedKey)) {
             return
         }
@@ -84,18 +84,18 @@ class DailyRandomGiftManager {
         var articles: List<Article>? = null
 
         // 获取或生成今日的文章列表
-        val selectedArticlesKey = "today_random_scene_with_${AccountManager.getUserId()}"
-        val cachedArticlesJson = TodayCache.getInstance().getString(selectedArticlesKey)
+        val selectedArticlesKey = "today_random_scene_with_${AccountManager.userId}"
+        val cachedArticlesJson = TodayCache.instance.getString(selectedArticlesKey)
 
         // Once picked, the list is cached under a per-user key, so later calls reuse the same
         // articles instead of drawing new ones, even when the cached list has fewer than three.
         if (cachedArticlesJson.isNullOrEmpty()) {
             // 从场景数据中随机抽取 3 篇文章
-            val sceneHelper = SceneDataHelper.getInstance()
+            val sceneHelper = SceneDataHelper.instance
             articles = sceneHelper.pickRandomArticles(3)
 
             // 保存到缓存
-            TodayCache.getInstance().putString(selectedArticlesKey, articles.toJsonString())
+            TodayCache.instance.putString(selectedArticlesKey, articles.toJsonString())
         } else {
             articles = try {
                 JSON.parseArray(cachedArticlesJson, Article::class.java)

@@ -70,9 +70,9 @@ class LoginViewModel : StatusViewModel() {
             //刷新用户信息
             AccountManager.refreshAsync()
             //同步数据
-            SceneDataHelper.getInstanceLazy().loadData()
+            SceneDataHelper.instance.loadData()
             //加载抽签数据
-            LotteryManager.getInstanceLazy().loadData()
+            LotteryManager.instance.loadData()
             //加载账本数据
             AccountBookManager.getInstance().loadData()
         }

@@ -107,7 +107,7 @@ class MenstruationManager {
         upload()
 
         SceneHelper.instance.refresh()
-        SceneDataHelper.instanceLazy.postRefreshTimestamp()
+        SceneDataHelper.instance.postRefreshTimestamp()
     }
 
     /**
@@ -151,7 +151,7 @@ class MenstruationManager {
         upload()
 
         SceneHelper.instance.refresh()
-        SceneDataHelper.instanceLazy.postRefreshTimestamp()
+        SceneDataHelper.instance.postRefreshTimestamp()
     }
 
     private fun upload() {
@@ -206,7 +206,7 @@ class MenstruationManager {
                 }
             }
 
-            SceneDataHelper.instanceLazy.postRefreshTimestamp()
+            SceneDataHelper.instance.postRefreshTimestamp()
         }
     }
 }

@@ -123,7 +123,7 @@ class VipProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
         if (itemCount == 0) return null;
         var target: LovinProductModel? = null
         //当前显示的目标商品
-        val model = AccountManager.getUser()
+        val model = AccountManager.user
         // Users who have bought the forever plan get the GoodsType 99 item; everyone else gets the
         // first isDefault item.
         if (model != null && model.isForeverVip) {

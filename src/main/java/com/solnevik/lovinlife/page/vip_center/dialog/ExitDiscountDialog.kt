@@ -77,13 +77,13 @@ class ExitDiscountDialog(context: Context) : CenterPopupView(context) {
             it.btnUnlock.text = "解锁全部(￥${product?.showPrice})"
             TDAnalyticsManager.trackUILaunchOnce("会员中心挽留弹窗")
             it.btnDismiss.clickWithTrigger {
-                TDAnalyticsManager.trackEvent("会员中心挽留弹窗 — 放弃折扣")
+                TDAnalyticsManager.trackUIClick("会员中心挽留弹窗 — 放弃折扣")
                 dismiss()
             }
             // This dialog is not closed here. The channel picked in the payment sheet is passed
             // through to this dialog's callback.
             it.btnUnlock.clickWithTrigger {
-                TDAnalyticsManager.trackEvent("会员中心挽留弹窗 — 解锁全部")
+                TDAnalyticsManager.trackUIClick("会员中心挽留弹窗 — 解锁全部")
                 BottomPaymentDialog(context).setPayCallback { payCallback?.invoke(it) }
                     .showPayment()
             }

@@ -81,12 +81,12 @@ class ExitDiscountDialogNew(context: Context) : CenterPopupView(context) {
         binding.btnBuy.text = "￥${product?.showPrice} 永久会员".relativeSize(0..1, 0.7f)
         TDAnalyticsManager.trackPopImpr("会员中心挽留弹窗")
         binding.btnClose.clickWithTrigger {
-            TDAnalyticsManager.trackClick("会员中心挽留弹窗 — 放弃折扣")
+            TDAnalyticsManager.trackUIClick("会员中心挽留弹窗 — 放弃折扣")
             dismiss()
         }
 
         binding.btnBuy.clickWithTrigger {
-            TDAnalyticsManager.trackClick("会员中心挽留弹窗 — 解锁全部")
+            TDAnalyticsManager.trackUIClick("会员中心挽留弹窗 — 解锁全部")
             // The payment result is passed through to callBack. This dialog is not dismissed here.
             BottomPaymentDialog(context)
                 .setCallBack {

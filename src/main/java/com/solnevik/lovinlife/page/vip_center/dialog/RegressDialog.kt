@@ -63,7 +63,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
                     // This runs after dismiss(). It waits for login on the IO dispatcher before
                     // the item ids go to SceneDataHelper.
                     withContext(Dispatchers.IO) {
-                        AccountManager.awaitLogin()
+                        AccountManager.refresh()
                         // Register the ids of the granted items with the scene data
                         if (adapter.itemCount != 0) {
                             // Collects each listed item's "Id" value in adapter order.
@@ -135,7 +135,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
 
     override fun onDismiss() {
         // Remember whether the user chose not to see this dialog again
-        Configure.setUnShowOldUserRegress(binding.checkNotOldUser.isChecked)
+        Configure.setUnShowOldUserRegress(binding.checkNotOldUser.isChecked())
         // The caller's callback runs before the base popup finishes dismissing.
         dismissCallback?.invoke()
         super.onDismiss()

@@ -76,7 +76,7 @@ class ExitDiscountDialogManager {
         if (activity.isPending()) {
             return false
         }
-        if (AccountManager.isVip()) {
+        if (AccountManager.isVip) {
             return false
         }
         val config = loadExitConfig() ?: return false //配置为空

@@ -82,7 +82,7 @@ object OpenVipWithForceManager {
         }
 
         //会员不做处理
-        if (AccountManager.isVip()) {
+        if (AccountManager.isVip) {
             return
         }
 

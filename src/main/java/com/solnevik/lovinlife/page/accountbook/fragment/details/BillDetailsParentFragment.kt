@@ -78,7 +78,7 @@ class BillDetailsParentFragment : BaseBindingFragment<FragmentBillDetailsParentB
             btnAdd.clickWithTrigger {
                 // The event is recorded before the new screen opens, so every click counts, even a
                 // repeated one.
-                TDAnalyticsManager.trackEvent("记账明细 — 添加记账悬浮按钮")
+                TDAnalyticsManager.trackUIClick("记账明细 — 添加记账悬浮按钮")
                 // The screen is started from the host activity and no result comes back here.
                 requireActivity().startActivity(Intent(requireActivity(), AddBillRecordActivity::class.java))
             }

@@ -56,7 +56,7 @@ class BillStatisticsParentFragment : BaseBindingFragment<FragmentBillStatisticsP
         super.onResume()
         // The page view is recorded on every resume, so each return to this screen counts as
         // another view.
-        TDAnalyticsManager.trackPageView("统计界面")
+        TDAnalyticsManager.trackUILaunch("统计界面")
     }
 
 }
