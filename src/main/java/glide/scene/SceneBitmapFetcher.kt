@@ -30,9 +30,9 @@ class SceneBitmapFetcher(val key: String?, val template: String?, val useDate: B
             // useLocal chooses the local lookup; otherwise getBitmap is used. Both may return
             // null, which fails the load.
             val bitmap = if(useLocal){
-                SceneFileHelper.getLocalBitmap(key, template, useDate)
+                SceneFileHelper.createLayoutBitmap(key, template, useDate)
             }else{
-                SceneFileHelper.getBitmap(key, template, useDate)
+                SceneFileHelper.createViewBitmap(key, template, useDate)
             }
             if (bitmap == null) {
                 callback.onLoadFailed(Exception("no null"))

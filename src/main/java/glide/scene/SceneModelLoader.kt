@@ -47,7 +47,7 @@ class SceneModelLoader : ModelLoader<String, Bitmap> {
                     }
 
             // A null result here also makes the fetcher fail.
-            val find = SceneDataManager.instance.findTemplate(uuId, template)
+            val find = SceneDataManager.instance.getSceneJson(uuId, template)
 
             // The whole model string is the cache key, so each date and template pair caches
             // separately.

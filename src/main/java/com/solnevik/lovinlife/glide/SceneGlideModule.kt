@@ -3,7 +3,7 @@ package com.solnevik.lovinlife.glide
 import android.content.Context
 import android.graphics.Bitmap
 
-import annotation.ModuleMarker
+import com.bumptech.glide.annotation.GlideModule
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
@@ -14,7 +14,7 @@ import com.solnevik.core.BaseApp
 
 import glide.scene.SceneModelLoaderFactory
 
-@ModuleMarker
+@GlideModule
 class SceneGlideModule : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // The disk cache lives in filesDir, not cacheDir, so the system does not clear it to free

@@ -138,7 +138,7 @@ class AccountBookPageGuide(context: Context, attrs: AttributeSet?) : FrameLayout
         showStep(++step)
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         when (step) {
             1 -> {
                 val ro = ViewRects.getRect(anchorView)
@@ -203,7 +203,7 @@ class AccountBookPageGuide(context: Context, attrs: AttributeSet?) : FrameLayout
 
     companion object {
         fun show(context: Context?, targetBidding: ActivityMainPageAccountBookFragmentBinding) {
-            if (context !is BaseActivity) return
+            if (context !is BaseActivity<*>) return
             // The flag is set as soon as the overlay is attached, so the guide shows only once
             // even if it is never finished.
             val shown = ConfigManager.getBoolean("guide_page_account_book_shown", false)

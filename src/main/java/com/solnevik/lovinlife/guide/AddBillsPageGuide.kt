@@ -222,7 +222,7 @@ class AddBillsPageGuide constructor(
 
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         when (currentStep) {
             1 -> {
                 val frame = anchorView.rectOf()
@@ -270,7 +270,7 @@ class AddBillsPageGuide constructor(
 
     companion object {
         fun show(context: Context?, step: Int, targetView: View) {
-            if (context !is BaseActivity) return
+            if (context !is BaseActivity<*>) return
             // Each step has its own flag, so every step is shown at most once. The flag is set
             // right after showing, even if the guide is never finished.
             val key = "guide_page_add_bills_shown_$step"

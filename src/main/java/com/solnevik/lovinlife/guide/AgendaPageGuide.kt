@@ -33,7 +33,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
     companion object {
 
         fun show(ctx: Context, tagView1: View, tagView2: View, tagView3: View) {
-            if (ctx !is BaseActivity) return
+            if (ctx !is BaseActivity<*>) return
 
             if (ConfigManager.getBoolean("agenda_page_guide_showed", false)) return
 
@@ -203,7 +203,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
     /**
      * The mask is drawn before super, so the guide's own views appear above the dim layer.
      */
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         when (step) {
             1 -> {
                 tagView1?.let { tagView1 ->

@@ -86,7 +86,7 @@ class MainPageGuide(
         fun show(ctx: Context, tabView: ViewGroup) {
             // The overlay is attached to the activity's window decor view, so it only runs for a
             // BaseActivity.
-            if (ctx !is BaseActivity) return
+            if (ctx !is BaseActivity<*>) return
             val mgr = ConfigManager.a
             if (mgr.c("main_page_guide_showed", false)) return
 
@@ -245,7 +245,7 @@ class MainPageGuide(
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         if (tagView != null) {
             // 在目标位置挖出圆形高亮区域
             val rect = tagView!!.rectOf()

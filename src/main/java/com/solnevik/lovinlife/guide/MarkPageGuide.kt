@@ -25,7 +25,7 @@ import com.solnevik.lovinlife.guide.ViewRects
 class MarkPageGuide(ctx: Context,set: AttributeSet?):FrameLayout(ctx,set){
     companion object Launcher {
         fun show(ctx:Context,tagView1:View){
-            if(ctx !is BaseActivity){
+            if(ctx !is BaseActivity<*>){
                 return
             }
             //标记页高亮
@@ -124,7 +124,7 @@ class MarkPageGuide(ctx: Context,set: AttributeSet?):FrameLayout(ctx,set){
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         if(step==1){
             val view = tagView1
             if(view!=null){

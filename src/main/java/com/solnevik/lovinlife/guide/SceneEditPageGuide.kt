@@ -35,7 +35,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
             tagView4: View
         ) {
             // A BaseActivity is required to reach its window's decor view.
-            if (ctx !is BaseActivity) {
+            if (ctx !is BaseActivity<*>) {
                 return
             }
             if (ConfigManager.getBoolean("scene_edit_page_guide_showed", false)) {
@@ -263,7 +263,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
         }
     }
 
-    public override fun dispatchDraw(canvas: Canvas?) {
+    public override fun dispatchDraw(canvas: Canvas) {
         when (step) {
             1 -> {
                 //第一步

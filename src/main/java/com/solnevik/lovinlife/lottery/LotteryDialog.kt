@@ -152,7 +152,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
         }
 
         //直接展示随之物品
-        Glide.with(ctx).load(SceneHelper.imageHost + image)
+        Glide.with(ctx).load(SceneHelper.imagePath + image)
             .into(binding.resultImage)
         binding.resultTitle.text = title
     }

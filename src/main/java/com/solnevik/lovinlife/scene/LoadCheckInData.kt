@@ -17,6 +17,6 @@ private suspend fun SceneMainActivity.loadCheckInData(needDialog: Boolean) {
         }
     }
     // Runs regardless of needDialog.
-    binding.lovinSpread.setRefreshing(true)
+    binding.lovinSpread.refreshing = true
     binding.topFunctionBar.collapse()
 }

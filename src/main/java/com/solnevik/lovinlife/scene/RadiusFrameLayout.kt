@@ -134,7 +134,7 @@ class RadiusFrameLayout : FrameLayout {
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         if (clipRadius <= 0f) {
             super.dispatchDraw(canvas)
             return

@@ -139,7 +139,7 @@ class RadiusRatioFrameLayout : FrameLayout {
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         if (clipRadius <= 0f) {
             super.dispatchDraw(canvas)
             return

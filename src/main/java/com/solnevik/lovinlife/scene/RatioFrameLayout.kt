@@ -41,7 +41,7 @@ class RatioFrameLayout : FrameLayout {
     }
 
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
 
         // Scaling applies only when there is exactly one child.
         if (childCount == 1 && canvas != null) {

@@ -3,4 +3,6 @@ package com.solnevik.lovinlife.scene
 /**
  * 缩放比例
  * */
-val ratio = 0.41f
+object SceneConstants {
+    val ratio = 0.41f
+}

@@ -70,7 +70,7 @@ class SceneDragLayout constructor(
                 val offsetX = dragViewParams.leftMargin
                 val offsetY = dragViewParams.topMargin
                 // scale between the scene's design width and the displayed width
-                val ss = SceneHelper.getSceneWidth() * 1F / sceneView!!.width
+                val ss = SceneHelper.getWidth() * 1F / sceneView!!.width
                 dragViewHolder?.model?.x = dragViewHolder?.calcOffsetX(ss, offsetX) ?: 0F
                 dragViewHolder?.model?.y = dragViewHolder?.calcOffsetY(ss, offsetY) ?: 0F
 
@@ -122,7 +122,7 @@ class SceneDragLayout constructor(
 
     fun updateDragButton() {
         dragViewHolder?.let { dv ->
-            val buttonOnLeft = (width - (dv.view.width + dragViewParams.leftMargin)) < dpToPxInt(70)
+            val buttonOnLeft = (width - (dv.getView().width + dragViewParams.leftMargin)) < dpToPxInt(70)
             //默认放右侧
             val buttonHeight = dpToPxInt(172+50)
             var offsetX = 0
@@ -142,7 +142,7 @@ class SceneDragLayout constructor(
             if (buttonOnLeft) {//按钮放在左侧
                 offsetX = (dragViewParams.leftMargin - dpToPxInt(42))
             } else {
-                offsetX = (dragViewParams.leftMargin + dv.view.width + dpToPxInt(6))
+                offsetX = (dragViewParams.leftMargin + dv.getView().width + dpToPxInt(6))
             }
             dragButton.root.visibility = View.VISIBLE
             dragButton.root.translationX = offsetX.toFloat()
@@ -164,13 +164,13 @@ class SceneDragLayout constructor(
                 //边界值处理
                 if (newLeft < 0) {
                     newLeft = 0F
-                } else if (newLeft > width - it.view.width) {
-                    newLeft = (width - it.view.width).toFloat()
+                } else if (newLeft > width - it.getView().width) {
+                    newLeft = (width - it.getView().width).toFloat()
                 }
                 if (newTop < 0) {
                     newTop = 0F
-                } else if (newTop > height - it.view.height) {
-                    newTop = (height - it.view.height).toFloat()
+                } else if (newTop > height - it.getView().height) {
+                    newTop = (height - it.getView().height).toFloat()
                 }
                 dragViewParams.leftMargin = newLeft.toInt()
                 dragViewParams.topMargin = newTop.toInt()
@@ -179,10 +179,10 @@ class SceneDragLayout constructor(
                 val offY = dragViewParams.topMargin
 
                 //更新位置
-                val ss = SceneHelper.getSceneWidth() * 1F / sceneView!!.width
+                val ss = SceneHelper.getWidth() * 1F / sceneView!!.width
                 it.model?.x = it.calcOffsetX(ss, offX)
                 it.model?.y = it.calcOffsetY(ss, offY)
-                sceneView?.refreshView(it.view)
+                sceneView?.refreshView(it.getView())
 
 
             }
@@ -194,10 +194,10 @@ class SceneDragLayout constructor(
         dragViewHolder = viewHolder
         // The invisible dragView copies the holder view's current bounds so the hit test matches
         // what is on screen.
-        dragViewParams.leftMargin = dragViewHolder!!.view.left
-        dragViewParams.topMargin = dragViewHolder!!.view.top
-        dragViewParams.width = dragViewHolder!!.view.width
-        dragViewParams.height = dragViewHolder!!.view.height
+        dragViewParams.leftMargin = dragViewHolder!!.getView().left
+        dragViewParams.topMargin = dragViewHolder!!.getView().top
+        dragViewParams.width = dragViewHolder!!.getView().width
+        dragViewParams.height = dragViewHolder!!.getView().height
         // Detach first, because addView throws if the view already has a parent.
         if (dragView.parent != null) {
             (dragView.parent as ViewGroup).removeView(dragView)

@@ -148,7 +148,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         // Must come after isViewMode is decided, because pageName reads it.
         TDAnalyticsManager.trackUILaunch("房间展示 — " + pageName)
 
-        sceneViewModel.setDate(date)
+        sceneViewModel.date = date
         binding.sceneView.animationView = binding.animtionView
         binding.sceneView.setDrag(binding.dragLayout)
 
@@ -177,7 +177,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         binding.sceneView.sceneCallBack = sceneCallback
 
         binding.sceneSelectView.sceneCallBack = sceneCallback
-        binding.sceneSelectView.sceneTempHelper.setSceneCallback(sceneCallback)
+        binding.sceneSelectView.sceneTempHelper.sceneCallback = sceneCallback
 
         binding.navigationBar.setOnItemClickCallback { index, item ->
             if ("house" == item.code) {
@@ -269,14 +269,14 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         }
 
         binding.seekBar.max = 100
-        binding.scaleView.setSceneView(binding.sceneView)
-        binding.scaleView.setSceneDragLayout(binding.dragLayout)
-        binding.sceneView.setScaleView(binding.scaleView)
+        binding.scaleView.sceneView = binding.sceneView
+        binding.scaleView.sceneDragLayout = binding.dragLayout
+        binding.sceneView.scaleView = binding.scaleView
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Maps progress 0..100 to a scale of 1.0..2.0; for example, progress 50 gives
                 // setScale(1.5).
-                binding.scaleView.setScale(1 + progress / 100f)
+                binding.scaleView.applyScale(1 + progress / 100f)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -292,7 +292,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         // / baseHeight. For example, if baseWidth equals baseHeight on a 1080 px wide screen, that
         // is 10 dp + translation + 1080 px.
         var newMa =
-            dp + binding.scaleView.getMaxTopTran() + (screenSize * SceneHelper.baseWidth) / SceneHelper.baseHeight
+            dp + binding.scaleView.getMaxTopTran() + (screenSize * SceneHelper.getWidth()) / SceneHelper.getHeight()
 
         var params = binding.seekBarGroup.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = newMa.toInt()
@@ -461,7 +461,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         sceneViewModel.loadHand(this)
         binding.lovinSpread.refresh()
         // Clears the scene list handed to the imprint page when "generate imprint" was pressed.
-        SceneDataManager.instance.setSceneList(null)
+        SceneDataManager.instance.sceneList = null
         // Finishes the edit request that was waiting on login; it is dropped if the user did not
         // log in.
         if (openEditPending) {
@@ -565,7 +565,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
 
     // 开启编辑模式
     private fun enterEditMode() {
-        binding.sceneSelectView.setEditMode(true)
+        binding.sceneSelectView.editMode = true
         Report.reportEvent("Room_Edit_AMT")
         TDAnalyticsManager.trackRoomEditAmt(pageName)
         binding.topFunctionBar.applyMode(3)

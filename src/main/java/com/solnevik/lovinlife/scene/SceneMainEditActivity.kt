@@ -126,16 +126,16 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
 
     override fun initView() {
         dataTime = intent?.getStringExtra("data_time")
-        binding.scaleView.setSceneView(binding.sceneView)
-        binding.scaleView.setSceneDragLayout(binding.dragLayout)
-        binding.sceneView.setScaleView(binding.scaleView)
-        binding.sceneView.setClickScene(false)
+        binding.scaleView.sceneView = binding.sceneView
+        binding.scaleView.sceneDragLayout = binding.dragLayout
+        binding.sceneView.scaleView = binding.scaleView
+        binding.sceneView.clickScene = false
         binding.sceneView.animationView = binding.animationView
         binding.sceneView.roomBgView = binding.roomBg
-        binding.sceneView.setClickScene(true)
-        binding.sceneView.setDragLayout(binding.dragLayout)
+        binding.sceneView.clickScene = true
+        binding.sceneView.dragLayout = binding.dragLayout
         binding.sceneView.sceneCallBack = sceneCallback
-        binding.dragLayout.setSceneView(binding.sceneView)
+        binding.dragLayout.sceneView = binding.sceneView
         binding.sceneSelectView.sceneCallBack = sceneCallback
         binding.menuView.onClick {
             SceneEditMenu(this).showAt(binding.menuView) {
@@ -185,7 +185,7 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
                 // The session is read and then cleared, so data brought in from another room is
                 // applied only once.
                 val sceneJson = OtherRoomHelper.instance.getSession()
-                OtherRoomHelper.instance.setSession(null)
+                OtherRoomHelper.instance.session = null
                 // Posted to the view's queue so the recovery runs after the initData call above.
                 binding.sceneView.post {
                     binding.sceneView.recoverySceneFromJson(sceneJson)
@@ -199,7 +199,7 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
      * 开始编辑
      */
     private fun startEditing() {
-        binding.sceneSelectView.setEditType(true)
+        binding.sceneSelectView.editType = true
         Report.reportEvent("Room_Edit_AMT")
         TDAnalyticsManager.clickRoomEdit(roomType())
         binding.sceneSelectView.startEditing()

@@ -46,7 +46,7 @@ class SceneMainPreviewActivity : BaseActivity<ActivityMainSceneViewPreviewBindin
         binding.clickView.click {
             showProtocolDialog()
         }
-        binding.topFunctionBar.setFunctions(4)
+        binding.topFunctionBar.functions = 4
         binding.backGroup.addNavigationBarBottomPadding()
 
     }

@@ -5,4 +5,6 @@ import com.solnevik.core.utils.ext.dpToPxInt
 /**
  * Converted from 8dp to pixels once, when this file's class first loads.
  */
-val margin = dpToPxInt(8)
+object SceneMargins {
+    val margin = dpToPxInt(8)
+}

@@ -19,7 +19,7 @@ class SceneParentGroup(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set)
         // 80) * 2 = 2000.
         val w = (width - SceneMargins.margin * 2) * 2
         // Height keeps the scene's height-to-width ratio applied to w.
-        val h = w * SceneHelper.sceneHeight * 1.0f / SceneHelper.sceneWidth
+        val h = w * SceneHelper.getHeight() * 1.0f / SceneHelper.getWidth()
         val h2 = h.toInt()
         super.onMeasure(
             MeasureSpec.makeMeasureSpec(w, MeasureSpec.UNSPECIFIED),

@@ -30,7 +30,7 @@ class SceneRatioView2(ctx: Context, attributeSet: AttributeSet?) :
     }
 
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         // Transforms apply only with exactly one laid-out child; otherwise it draws plainly.
         if (childCount != 1) {
             super.draw(canvas)

@@ -138,13 +138,13 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
                 v.setImageResource(resId)
             } else {
                 // http(s) addresses are used as they are; any other name is a local path under
-                // SceneHelper.getImagePrefix().
+                // SceneHelper.imagePath.
                 fileName = if (selectFile.startsWith("http://")
                     || selectFile.startsWith("https://")
                 ) {
                     selectFile
                 } else {
-                    SceneHelper.getImagePrefix() + selectFile
+                    SceneHelper.imagePath + selectFile
                 }
                 v.setImageURI(Uri.fromFile(File(fileName)))
             }
@@ -157,7 +157,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
                 ) {
                     selectFile
                 } else {
-                    SceneHelper.getImagePrefix() + selectFile
+                    SceneHelper.imagePath + selectFile
                 }
                 com.bumptech.glide.Glide.with(this).load(fileName).error(R.drawable.weather_default_icon).placeholder(R.drawable.weather_default_icon).into(v)
             }
@@ -190,7 +190,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
             // Deferred so the edited item is re-selected only after the rebuild has returned.
             // vibrate=false keeps this selection silent.
             postDelayed({
-                handleLongClick(it.view, false)
+                handleLongClick(it.getView(), false)
             }, 100)
         }
     }
@@ -222,7 +222,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
             return null
         }
         val holder = obtainHolder(model)
-        val v = holder.view
+        val v = holder.getView()
         //没有宽高时，使用默认宽高
         if (model.type == 6 && (model.h == 0f || model.w == 0f)) {
             model.h = SceneHelper.getRoomHeight()
@@ -260,7 +260,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
             viewMap[cId] = list
         }
         val holder = list.find {
-            it.view.parent == null
+            it.getView().parent == null
         }
         if (holder != null) {
             return holder
@@ -480,7 +480,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
         }
         val date = date ?: ""
         if (date.isEmpty()) return
-        SceneDataManager.getSceneDataDao().update(date, saveScenes)
+        SceneDataManager.instance.saveScenesForDate(date, saveScenes)
     }
 
     /**
@@ -489,7 +489,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
     private fun saveScenes() {
         val date = date ?: ""
         if (date.isEmpty()) return
-        SceneDataManager.getSceneDataDao().update(date, scenes)
+        SceneDataManager.instance.saveScenesForDate(date, scenes)
 
         SceneDataUploadHelper.enqueue(true, false)
     }
@@ -596,7 +596,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
         //保存数据
         saveScenes()
         //生成首页视图的截屏图
-        if (ConfigManager.isInitialized()) {
+        if (ConfigManager.isInitialized) {
             captureView(this)
         }
     }
@@ -710,7 +710,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
      * example, a 720x1280 design at 1080 px wide gives 1920 px.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        SceneMargins.getMargin()
+        SceneMargins.margin
         val realWidth = MeasureSpec.getSize(widthMeasureSpec)
         val realHeight = (SceneHelper.getHeight() * realWidth * 1f / SceneHelper.getWidth()).toInt()
         val cc = childCount
@@ -911,8 +911,8 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
         if (width != 0 && scaleView != null) {
             //已经显示到屏幕，按照屏幕的宽高比例算添加的位置
             val scale = SceneHelper.getWidth() * 1f / width
-            model.x = ((scaleView.width / 2 - scaleView.addLeft) * scale - model.w / 2)
-            model.y = ((scaleView.height / 2 - scaleView.addTop) * scale - model.h / 2)
+            model.x = ((scaleView.width / 2 - scaleView.getAddLeft()) * scale - model.w / 2)
+            model.y = ((scaleView.height / 2 - scaleView.getAddTop()) * scale - model.h / 2)
         } else {
             model.x = (SceneHelper.getRoomWidth() / 2 - model.w / 2)
             model.y = (SceneHelper.getRoomHeight() / 2 - model.h / 2)
@@ -937,7 +937,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
 
     fun setDrag(dragLayout: SceneDragLayout) {
         this.dragLayout = dragLayout
-        dragLayout.setSceneView(this)
+        dragLayout.sceneView = this
     }
 
     /**

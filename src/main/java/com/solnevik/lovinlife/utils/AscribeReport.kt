@@ -41,7 +41,7 @@ object AscribeReport {
         GlobalScope.launch(Dispatchers.Default) {
             // Network and parse errors are swallowed into null.
             val resp = runCatching { apiService.getGyReport() }.getOrNull()
-            if (resp?.isSuccess() == true) {
+            if (resp?.isSuccess == true) {
                 ConfigManager.put("report_activation",true)
                 ConfigManager.put("install_attribution_report_data",(resp.data as com.alibaba.fastjson.JSONObject?)?.toJSONString())
             }

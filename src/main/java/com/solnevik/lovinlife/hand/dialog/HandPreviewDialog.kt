@@ -123,7 +123,7 @@ class HandPreviewDialog(val ctx: Context) : FullScreenPopupView(ctx) {
         if (path.isNullOrEmpty()) return
         val ctx = ctx
         // When ctx is not a BaseActivity nothing is saved and no toast is shown.
-        if (ctx is BaseActivity) {
+        if (ctx is BaseActivity<*>) {
             ctx.showLoading("保存中", cancelable = false)
             (this@HandPreviewDialog.ctx as LifecycleOwner).lifecycleScope.launch(Dispatchers.IO) {
                 val isSuccess = kotlin.runCatching {

@@ -95,7 +95,7 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
                 style?.run {
                     // Member-only styles (isMember() == 1) stop here for non-VIP users: only the
                     // hint and the delayed VIP center run, with no report and no dismiss().
-                    if (isMember() == 1 && !AccountManager.isVip) {
+                    if (isMember == 1 && !AccountManager.isVip) {
                         ToastUtils.show(binding.root.context,"如需会员手帐本样式，请开通会员")
                         postRunnableDelayed()
                         return@click
@@ -136,7 +136,7 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
             // it do nothing.
             style?:return
             Glide.with(itemView).load(style.getIcon()).into(binding.itemImage)
-            binding.memberTag.isVisible = style.isMember() == 1
+            binding.memberTag.isVisible = style.isMember == 1
             binding.itemTitle.text = style.getTitle()
         }
     }

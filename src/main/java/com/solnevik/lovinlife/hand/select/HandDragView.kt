@@ -296,7 +296,7 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
         if (fillModel && view != null && holder != null) {
             holder.getModel()?.let {
                 if (view.width > 0) {
-                    val screenWidth = SceneHelper.getSceneWidth().toFloat()
+                    val screenWidth = SceneHelper.getWidth().toFloat()
                     val ratio = (screenWidth / 1.0F) / view.width
                     val oldCenterY = it.y
                     it.x = ratio * (dragButtonParams.leftMargin + dragButtonParams.width / 2)

@@ -443,7 +443,7 @@ class TextInputHelper(
                 // Styles whose isMember() is 1, or that are already owned, apply at once. Any
                 // other style first goes through the pay or video dialog, and on success it is
                 // marked owned and then applied.
-                if(textStyle.isMember() == 1 || textStyle.haved()){
+                if(textStyle.isMember == 1 || textStyle.haved()){
 
                     applyTextStyle(style, false)
 
@@ -475,7 +475,7 @@ class TextInputHelper(
             }
 
             binding.itemTitle.text = style.title
-            if(style.isMember() == 1){
+            if(style.isMember == 1){
                 binding.memberTag.visibility = View.VISIBLE
                 binding.memberTag.setImageResource(R.mipmap.ic_scene_select_member_tag)
             }else{

@@ -130,7 +130,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
             tvMonthCurr.onClick {
                 //月选择
                 DatePickerDialog(requireContext())
-                    .setDisplayTypes(intArrayOf(0, 1))
+                    .displayTypes = intArrayOf(0, 1)
                     .setMaxDate(Calendar.getInstance())
                     .setSelectedDate(with(currentMonth) { this })
                     .setMinDate(DateUtils.parse("2000-01-01","yyyy-MM-dd"))

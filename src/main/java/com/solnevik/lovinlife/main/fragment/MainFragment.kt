@@ -23,10 +23,10 @@ class MainFragment : BaseBindingFragment<ActivityMainPageMainFragmentBinding>() 
     override fun initView() {
         super.initView()
         binding.apply {
-            scaleView.setSceneView(sceneView)
-            scaleView.setSceneDragLayout(dragLayout)
-            sceneView.setScaleView(scaleView)
-            sceneView.setClickScene(true)
+            scaleView.sceneView = sceneView
+            scaleView.sceneDragLayout = dragLayout
+            sceneView.scaleView = scaleView
+            sceneView.clickScene = true
             sceneView.animationView = animationView
             sceneView.roomBgView = roomBg
             AccountManager.userLiveData.observe(this@MainFragment, Observer {
@@ -54,7 +54,7 @@ class MainFragment : BaseBindingFragment<ActivityMainPageMainFragmentBinding>() 
             }
         }
         refreshForDataChange()
-        binding.lovinSpread.setActive(true)
+        binding.lovinSpread.active = true
         binding.lovinSpread.setPadding(0, 0, 0, navigationBarHeight)
         // Only this first load may show a dialog; reloads after user-info changes never do.
         loadCheckInData(true)

@@ -43,7 +43,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
                 .error(com.solnevik.lovinlife.R.mipmap.ic_default_avatar)
                 .into(ivAvatar)
             // With no user, the name is set to null.
-            tvName.text = AccountManager.user?.getShowNickName()
+            tvName.text = AccountManager.user?.showNickName
             ivVipBadge.isVisible = AccountManager.isVip
             // Non-members get a grey label and divider. Both member cases use the same purple for
             // the text and the divider tint.

@@ -170,11 +170,11 @@ class LaunchActivity : BaseActivity<ActivityLauncherBinding>() {
     private fun showProtocolDialog() {
         // Declining opens the preview scene. Agreeing saves consent and runs the deferred init
         // before the normal launch flow.
-        PrivacyAgreementDialog(getContext()).setCallbacks(leftCb = {
+        PrivacyAgreementDialog(getContext()).setCallbacks(negativeCallback = {
             // 取消回调
             startActivity(Intent(this, SceneMainPreviewActivity::class.java))
             finish()
-        }, rightCb = {
+        }, positiveCallback = {
             Configure.setAgreeProtocol(true)
             InitHelper.initLater()
             startLaunchFlow()

@@ -108,7 +108,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
                 }.getOrElse {
                     // Thrown errors become an error result and a null response an empty one, so
                     // result is never null.
-                    ApiError.factory.fromThrowable(it).toResult()
+                    ApiError.fromThrowable(it).toResult()
                 } ?: ApiResponse()
             }
             hideLoading()

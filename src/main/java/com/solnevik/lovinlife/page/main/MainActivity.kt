@@ -268,10 +268,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         binding.topFunctionBar.setShareCallback {
             RoomShareDialog(getContext())
-                .setShareImage(binding.rvContent.drawToBitmap())
+                .shareImage = binding.rvContent.drawToBitmap()
                 .showDialog()
         }
-        binding.topFunctionBar.setProgress(1)
+        binding.topFunctionBar.progress = 1
     }
 
     private fun obtainPermissions() {

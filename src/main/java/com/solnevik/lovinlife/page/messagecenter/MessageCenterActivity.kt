@@ -103,7 +103,7 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
                     if (result.isSuccess) {
                         result.getOrNull()
                     } else {
-                        ApiError.fromThrowable(result.exceptionOrNull()).toResponse()
+                        ApiError.fromThrowable(result.exceptionOrNull()).toResult()
                     }
                 } ?: ApiResponse()
             }

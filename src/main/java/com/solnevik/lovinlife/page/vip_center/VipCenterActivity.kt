@@ -316,7 +316,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
 
     private fun updateUserInfo() {
         AccountManager.user?.let {
-            binding.tvName.text = it.getShowNickName()
+            binding.tvName.text = it.showNickName
             binding.tvCoins.text = AccountManager.formattedFlowerCoin
             Glide.with(getContext())
                 .load(it.icon)

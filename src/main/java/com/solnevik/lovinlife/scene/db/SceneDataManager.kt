@@ -244,9 +244,9 @@ class SceneDataManager {
             db.delete(SceneDatabaseHelper.TABLE_NAME, "DATE=? and user_id=?", arrayOf(date,AccountManager.userId))
             return
         }
-        // setVer(1) runs before serialising, so the stored JSON carries the version.
+        // ver = 1 is set before serialising, so the stored JSON carries the version.
         list.forEach {
-            it.setVer(1)
+            it.ver = 1
         }
         val values = ContentValues()
         values.put(SceneTableContract.COLUMN_DATE, date)

@@ -161,7 +161,7 @@ class GifTipsDialog(val ctx: Context) : CenterPopupView(ctx) {
             // The image URL is the resource prefix followed by listShowFile, e.g. prefix "p/" and
             // file "a.gif" give "p/a.gif".
             Glide.with(itemView.context)
-                .load(SceneHelper.getResourceUrlPrefix() + article?.listShowFile)
+                .load(SceneHelper.imagePath + article?.listShowFile)
                 .into(binding.itemImage)
         }
 

@@ -103,7 +103,7 @@ class ScenePayDialog(val ctx: Context) : CenterPopupView(ctx) {
      */
     private fun exchangeArticle() {
         if (articles.isNullOrEmpty()) return
-        if (ctx !is BaseActivity) return
+        if (ctx !is BaseActivity<*>) return
         ctx.showLoading()
         ctx.lifecycleScope.launch(Dispatchers.Main) {
             val articleIds = JSONArray()
@@ -122,7 +122,7 @@ class ScenePayDialog(val ctx: Context) : CenterPopupView(ctx) {
                         }
                     }.getOrNull()
                 }
-            (ctx as BaseActivity).hideLoading()
+            (ctx as BaseActivity<*>).hideLoading()
             if (response == null) {
                 ToastUtils.show(ctx, "购买失败")
                 return@launch

@@ -146,14 +146,14 @@ class SceneFileHelper {
                 }
                 val context = BaseApp.instance
                 val binding = SceneBitmapAllLayoutBinding.inflate(LayoutInflater.from(context))
-                binding.sceneView.isOtherRoom = isOtherRoom
+                binding.sceneView.otherRoom = isOtherRoom
                 binding.sceneView.roomBgView = binding.bg
                 binding.sceneView.setData(date, models)
                 // Renders at twice the screen width; the height keeps the design aspect ratio,
                 // multiplying before the integer division so the ratio isn't truncated.
                 val w = (ScreenUtils.getScreenWidth(context) * 2f).toInt()
 
-                val h = w * SceneHelper.sceneHeight / SceneHelper.sceneWidth
+                val h = (w * SceneHelper.getHeight() / SceneHelper.getWidth()).toInt()
 
                 // The view is never attached to a window, so it must be measured and laid out by
                 // hand before draw, or it would have zero size.
@@ -199,7 +199,7 @@ class SceneFileHelper {
                 }
                 val context = BaseApp.instance
                 val sceneView = SceneView(context, null)
-                sceneView.isOtherRoom = isOtherRoom
+                sceneView.otherRoom = isOtherRoom
                 sceneView.setData(date, models)
                 val w = (ScreenUtils.getScreenWidth(context) * 2f).toInt()
                 sceneView.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
@@ -207,13 +207,13 @@ class SceneFileHelper {
                 sceneView.layout(0, 0, sceneView.measuredWidth, sceneView.measuredHeight)
 
                 // 按设计宽度缩放，只截取房间区域
-                val scale = w * 1f / SceneHelper.sceneWidth
+                val scale = w * 1f / SceneHelper.getWidth()
                 // Crop origin is half a room width in and one room height down in design units,
                 // scaled to the rendered width; the crop is one room in size.
-                val tx = (SceneHelper.roomWidth * scale / 2f).toInt()
-                val ty = (SceneHelper.roomHeight * scale).toInt()
-                val width = (SceneHelper.roomWidth * scale).toInt()
-                val height = (SceneHelper.roomHeight * scale).toInt()
+                val tx = (SceneHelper.getRoomWidth() * scale / 2f).toInt()
+                val ty = (SceneHelper.getRoomHeight() * scale).toInt()
+                val width = (SceneHelper.getRoomWidth() * scale).toInt()
+                val height = (SceneHelper.getRoomHeight() * scale).toInt()
 
 
                 val bitmap = Bitmap.createBitmap(width, height + 2, Bitmap.Config.ARGB_8888)
@@ -243,7 +243,7 @@ class SceneFileHelper {
 
         @JvmStatic
         fun saveItemImage(item: String, bg: Drawable?, paint: Paint) {
-            val models2 = SceneDataManager.instance.getModels(item)
+            val models2 = SceneDataManager.instance.loadScenes(item)
 
             val layouts = if (models2 == null) getDefaultModels() else models2
 

@@ -25,7 +25,7 @@ class AccountBookHolder(context: Context) : ImageHolder(context)  {
     override fun onClick() {
         super.onClick()
         TDAnalyticsManager.trackUIClick("房间内【小票打印】组件")
-        if(context is BaseActivity){
+        if(context is BaseActivity<*>){
             // Falls back to the current date when onClick runs before bind11 has stored a
             // calendar. It is captured once, so the query and the ticket use the same day.
             val calendar = calendar ?: Calendar.getInstance()

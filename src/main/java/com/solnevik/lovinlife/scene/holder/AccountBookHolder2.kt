@@ -58,7 +58,7 @@ class AccountBookHolder2(context: Context):SceneHolder(context) {
         TDAnalyticsManager.trackUIClick("房间内【账本】组件")
         // Does nothing outside a BaseActivity; logged-out users are sent to login instead of bill
         // entry.
-        if(binding.root.context is BaseActivity){
+        if(binding.root.context is BaseActivity<*>){
             if(AccountManager.isLoggedIn){
                 context.startActivity(Intent(context,AddBillRecordActivity::class.java))
             }else{

@@ -41,7 +41,7 @@ class AlarmHolder(context: Context) : SceneHolder(context) {
     override fun bind11(calendar: Calendar, model: SceneModel) {
         super.bind11(calendar, model)
         binding.itemIamge.setImageResource(R.mipmap.ic_scene_alarm_image)
-        if(context is BaseActivity){
+        if(context is BaseActivity<*>){
             loadAgendaData(calendar)
         }else{
             // Outside a BaseActivity no agenda is loaded, and the animation view is hidden.

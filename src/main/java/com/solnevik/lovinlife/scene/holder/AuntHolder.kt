@@ -46,7 +46,7 @@ open class AuntHolder(context: Context,layoutRes: Int = R.layout.scene_view_aunt
         // Only a BaseActivity is used as a lifecycle owner. The status text is read on IO and set
         // on Main, and the job is cancelled with the activity. Any other context reads it
         // synchronously on the calling thread.
-        if (context is BaseActivity) {
+        if (context is BaseActivity<*>) {
             (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
 
                 val data = withContext(Dispatchers.IO) {

@@ -96,6 +96,6 @@ class HandleHolder(context: Context) : SceneHolder(context) {
      */
     private fun showStyleDialog() {
         HandStyleDialog(binding.root.context)
-            .setDate(calendar.formatDate("yyyy-MM-dd"))
+            .date = calendar.formatDate("yyyy-MM-dd")
     }
 }

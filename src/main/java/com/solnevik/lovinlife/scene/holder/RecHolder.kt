@@ -83,7 +83,7 @@ open class RecHolder(context: Context,layoutRes: Int = R.layout.scene_view_rec_l
 
         // Same threading as AuntHolder: IO read and Main update under the activity's
         // lifecycleScope, otherwise a synchronous read.
-        if (context is BaseActivity) {
+        if (context is BaseActivity<*>) {
             (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
 
                 val data = withContext(Dispatchers.IO) {

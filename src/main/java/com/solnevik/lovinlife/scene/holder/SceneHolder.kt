@@ -101,7 +101,7 @@ abstract class SceneHolder(val context: Context) {
     }
 
     fun isMemberArticle(): Boolean {
-        return getArticle()?.isMember() == 1
+        return getArticle()?.isMember == 1
     }
 
     private var editable: Boolean = false
@@ -189,9 +189,9 @@ abstract class SceneHolder(val context: Context) {
                 } else {
                     var path = it
                     // Full http or https URLs are loaded as they are; anything else is treated as
-                    // relative to SceneHelper.getFilePrefix().
+                    // relative to SceneHelper.imagePath.
                     if (!path.startsWith("https://") && !path.startsWith("http://")) {
-                        path = SceneHelper.getFilePrefix() + path
+                        path = SceneHelper.imagePath + path
                     }
                     // Glide's into must run on the main thread; off it the path is set as a file
                     // URI, and any failure is ignored.
@@ -237,7 +237,7 @@ abstract class SceneHolder(val context: Context) {
     /**
      * Titles are reported only when hosted by a BaseActivity; any other context yields null.
      */
-    fun getReportTitle() = if (context is BaseActivity) getTitle() else null
+    fun getReportTitle() = if (context is BaseActivity<*>) getTitle() else null
 
     open fun refresh() {
 

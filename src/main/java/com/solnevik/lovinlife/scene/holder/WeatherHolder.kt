@@ -58,7 +58,7 @@ class WeatherHolder(context: Context) : SceneHolder(context) {
         val diffDays = daysBetween(calendar, currentCalendar)
         // Only for today, with no stored content, inside a BaseActivity, is the current city code
         // filled in; other days keep their stored content.
-        if (diffDays == 0L && (model.content.isNullOrEmpty()) && context is BaseActivity) {
+        if (diffDays == 0L && (model.content.isNullOrEmpty()) && context is BaseActivity<*>) {
             model.content = LocationManager.getInstance().cityCode
         }
         // Missing content or a missing "wt" value becomes -1, which shows the default icon.

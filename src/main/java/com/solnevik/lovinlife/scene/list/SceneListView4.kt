@@ -86,9 +86,9 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
                 // inside HandEditActivity, else 0) and never reaches onArticleClick.
                 if (article?.jumpCode == Int.MAX_VALUE) {
                     if(context is HandEditActivity) {
-                        GifTipsDialog(context).setEditMode(1)
+                        GifTipsDialog(context).editMode = 1
                     } else {
-                        GifTipsDialog(context).setEditMode(0)
+                        GifTipsDialog(context).editMode = 0
                     }
                     return@click
                 }

@@ -76,8 +76,8 @@ open class SceneModel : Serializable {
         // Older data gets its x shifted by half the canvas width and its y by the canvas offset.
         // Setting ver to 1 keeps repeated calls from shifting it twice.
         if (ver < 1) {
-            x += SceneHelper.getCanvasWidth() / 2
-            y += SceneHelper.getCanvasOffsetY()
+            x += SceneHelper.canvasWidth / 2
+            y += SceneHelper.canvasHeight
             ver = 1
         }
     }

@@ -149,7 +149,7 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         val tagView = tagView
         if (tagView != null) {

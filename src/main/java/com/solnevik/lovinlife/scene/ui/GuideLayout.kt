@@ -112,7 +112,7 @@ open class GuideLayout constructor(ctx: Context, set: AttributeSet?) :
     }
 
     // Dims the whole view and cuts the target areas out of the dimmed layer.
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         val target = target
         if (target != null && canvas != null) {
             val targetRect = target.rectOf()

@@ -60,7 +60,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
 
     // 添加TabLayout
     init {
-        binding.sceneTabLayout.setItemLayout(R.layout.scene_tab_item_list_layout)
+        binding.sceneTabLayout.itemLayout = R.layout.scene_tab_item_list_layout
         binding.sceneTabLayout.setCallBack(object : ChildListController {
             override fun getChildCount(): Int {
                 // With no data there are zero tabs, and getChildName then falls back to an empty

@@ -590,7 +590,7 @@ class HiveLayoutManager(val recyclerView: RecyclerView, private val centerConten
             // The width is 207 dp minus the horizontal padding, times scale. The height keeps the
             // scene's aspect ratio plus the vertical padding.
             val width = (dpToPxInt(207).toDouble() - (view.paddingLeft + view.paddingRight)) * scale
-            val height = ((SceneHelper.sceneHeight() / SceneHelper.sceneWidth() * width).toInt() + (view.paddingTop + view.paddingBottom))
+            val height = ((SceneHelper.getHeight() / SceneHelper.getWidth() * width).toInt() + (view.paddingTop + view.paddingBottom))
             return IntRange(width.toInt(), height)
 
         }

@@ -110,7 +110,7 @@ class LovinNavigationItem : Serializable {
             TYPE_HAND -> {
                 // HandDetailDialog needs a BaseActivity, so any other context is reported as
                 // unhandled.
-                return if (context !is BaseActivity) {
+                return if (context !is BaseActivity<*>) {
                     false
                 } else if (!AccountManager.isLoggedIn) {
                     // Unlike the other gated codes, no whenLaunchIntent is attached here.

@@ -25,7 +25,7 @@ object DailyGiftManager {
             val res: ApiResponse<JSONObject> = withContext(Dispatchers.IO) {
                 // a failed request is turned into an error response
                 val result = runCatching { apiService.getBenefitsConfig() }
-                (if (result.isSuccess) result.getOrNull() else ApiError.from(result.exceptionOrNull()).toResponse())
+                (if (result.isSuccess) result.getOrNull() else ApiError.fromThrowable(result.exceptionOrNull()).toResult())
                     ?: ApiResponse()
             }
             withContext(Dispatchers.Main) {
@@ -74,7 +74,7 @@ object DailyGiftManager {
             val res: ApiResponse<String> = withContext(Dispatchers.IO) {
                 // a failed request is turned into an error response
                 val result = runCatching { apiService.receiveBenefitsV2(extra) }
-                (if (result.isSuccess) result.getOrNull() else ApiError.from(result.exceptionOrNull()).toResponse())
+                (if (result.isSuccess) result.getOrNull() else ApiError.fromThrowable(result.exceptionOrNull()).toResult())
                     ?: ApiResponse()
             }
             withContext(Dispatchers.Main) {

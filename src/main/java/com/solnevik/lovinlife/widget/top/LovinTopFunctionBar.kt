@@ -184,7 +184,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                 val response: ApiResponse<JSONObject>? = if (result.isSuccess) {
                     result.getOrNull()
                 } else {
-                    ApiError.from(result.exceptionOrNull()).toResponse()
+                    ApiError.fromThrowable(result.exceptionOrNull()).toResult()
                 }
                 response ?: ApiResponse<JSONObject>()
             }

@@ -207,8 +207,8 @@ class TicketPop(val ctx: Context) : FullScreenPopupView(ctx) {
     private fun shareWith(shareMedia: SHARE_MEDIA?) {
         // Sharing and saving only run when the popup was built with a BaseActivity; for any other
         // context a tap does nothing.
-        if (ctx !is BaseActivity) return
-        (ctx as BaseActivity).lifecycleScope.launch(Dispatchers.Main) {
+        if (ctx !is BaseActivity<*>) return
+        (ctx as BaseActivity<*>).lifecycleScope.launch(Dispatchers.Main) {
             val bitmap = withContext(Dispatchers.IO) {
                 drawShareBitmap()
             }

@@ -128,7 +128,7 @@ object AccountManager {
             runCatching {
                 apiService.getUserInfo()
             }.getOrElse {
-                ApiError.factory.from(it).toResult()
+                ApiError.fromThrowable(it).toResult()
             } ?: ApiResponse()
         }.apply {
             // This returns from refresh itself, so on failure the stored user is left unchanged.

@@ -35,7 +35,7 @@ class BackgroundMusicManager {
             val response = withContext(Dispatchers.IO) {
                 // 请求异常时转换为错误响应，结果为空时使用默认响应
                 val result = runCatching { apiService.getBgmList() }
-                val apiResponse = if (result.isSuccess) result.getOrNull() else ApiError.from(result.exceptionOrNull()).toResponse()
+                val apiResponse = if (result.isSuccess) result.getOrNull() else ApiError.fromThrowable(result.exceptionOrNull()).toResult()
                 apiResponse ?: ApiResponse()
             }
             if (!response.isSuccess) {

@@ -58,7 +58,7 @@ class UserInfoModel : Serializable {
      * A null birthDay makes the !! throw inside the try, so it falls back to the default date, as
      * unparseable text does.
      */
-    fun getBirthdayCalendar(): Calendar {
+    val birthdayCalendar: Calendar get() {
         return try {
             DateUtils.parseCalendar(birthDay!!)
         } catch (e: Exception) {
@@ -66,7 +66,7 @@ class UserInfoModel : Serializable {
         }
     }
 
-    fun getShowAddress(): String? {
+    val showAddress: String? get() {
         // When province and city are equal, the name is shown once rather than twice.
         return if (TextUtils.equals(province, city)) {
             city
@@ -76,7 +76,7 @@ class UserInfoModel : Serializable {
     }
 
 
-    fun getShowBirthday(): String? {
+    val showBirthday: String? get() {
         if (birthDay.isNullOrEmpty()) {
             return ""
         }
@@ -88,7 +88,7 @@ class UserInfoModel : Serializable {
     /**
      * Falls back to userId when nickName is null or empty.
      */
-    fun getShowNickName(): String? {
+    val showNickName: String? get() {
         if (!nickName.isNullOrEmpty()) {
             return nickName
         }
@@ -105,7 +105,7 @@ class UserInfoModel : Serializable {
         }
     }
 
-    fun getShowGender(): String? {
+    val showGender: String? get() {
         return when (sex) {
             0 -> {
                 "女"
@@ -123,7 +123,7 @@ class UserInfoModel : Serializable {
      * A vipType of 0 gives "None" even when isVip is set. Types 1, 3, 11 and 99 need isVip, and
      * anything else gives "Expired".
      */
-    fun getVipTypeStr(): String? {
+    val vipTypeStr: String? get() {
         val vipTypeNum = vipType
         val vipTypeStr: String? = when {
             vipTypeNum==0->{
@@ -138,7 +138,7 @@ class UserInfoModel : Serializable {
             vipTypeNum == 11 && isVip -> {
                 "Monthly"
             }
-            isForeverVip() && isVip -> {
+            isForeverVip && isVip -> {
                 "Forever"
             }
             else -> {
@@ -148,13 +148,13 @@ class UserInfoModel : Serializable {
         return vipTypeStr
     }
 
-    fun isForeverVip(): Boolean {
+    val isForeverVip: Boolean get() {
         return isVip && vipType == 99
     }
 
     companion object {
         /**
-         * Reverse of getShowGender; any other string maps to -1, shown as "未知".
+         * Reverse of showGender; any other string maps to -1, shown as "未知".
          */
         fun parseGender(genderString: String): Int {
             return when (genderString) {

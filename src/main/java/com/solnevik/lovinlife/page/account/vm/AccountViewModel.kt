@@ -54,7 +54,7 @@ class AccountViewModel : StatusViewModel() {
                 runCatching {
                     apiService.logOff()
                 }.getOrElse {
-                    ApiError.factory.fromThrowable(it).toResult()
+                    ApiError.fromThrowable(it).toResult()
                 } ?: ApiResponse()
             }
             if (!apiResult.isSuccess) {
@@ -151,7 +151,7 @@ class AccountViewModel : StatusViewModel() {
                 runCatching {
                     val body = params.toJSONString().toRequestBody()
                     apiService.modifyUserInfo(body)
-                }.getOrElse { ApiError.factory.fromThrowable(it).toResult() } ?: ApiResponse()
+                }.getOrElse { ApiError.fromThrowable(it).toResult() } ?: ApiResponse()
             }
 
             // The cached user is updated only when the call succeeds and data is exactly true, so

@@ -41,7 +41,7 @@ class CustomCategoryViewModel : StatusViewModel() {
                 modifySuccess.postValue(true)
             } else {
                 // Falls back to the default error text when the response carries no message.
-                showToast(response.message ?: ApiError.factory.defaultMessage)
+                showToast(response.message ?: ApiError.defaultMessage)
                 statusLiveData.postValue(LoadStatus(LoadState.FAILED))
             }
         }
@@ -55,7 +55,7 @@ class CustomCategoryViewModel : StatusViewModel() {
         runCatching {
             apiService.saveBillCategory(params)
         }.getOrElse {
-            ApiError.factory.fromThrowable(it).toResult()
+            ApiError.fromThrowable(it).toResult()
         } ?: ApiResponse<Boolean>()
     }
 }

@@ -28,7 +28,7 @@ class CycleAccountBillsManager {
                 try {
                     apiService.getAccountBillTimerList()
                 } catch (e: Throwable) {
-                    ApiError.fromThrowable(e).toResponse()
+                    ApiError.fromThrowable(e).toResult()
                 } ?: ApiResponse()
             }
 
@@ -246,7 +246,7 @@ class CycleAccountBillsManager {
             try {
                 apiService.modifyAccountBillTimer(jobjq)
             } catch (e: Throwable) {
-                ApiError.fromThrowable(e).toResponse()
+                ApiError.fromThrowable(e).toResult()
             } ?: ApiResponse()
         }
     }

@@ -50,8 +50,8 @@ class PrivacyAgreementDialog(context: Context) : CenterPopupView(context) {
         super.onCreate()
 
         // 显示带标题的布局
-        visible(binding.llContentHasTitle)
-        gone(binding.tvContentBig)
+        binding.llContentHasTitle.visible()
+        binding.tvContentBig.gone()
 
         // 设置标题
         binding.tvTitle.text = titleText

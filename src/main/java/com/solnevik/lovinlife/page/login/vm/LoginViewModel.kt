@@ -46,7 +46,7 @@ class LoginViewModel : StatusViewModel() {
                     apiService.login(
                         param.toLoginJsonParam().toJSONString().toRequestBody()
                     )
-                }.getOrElse { ApiError.factory.create(it).toResult() } ?: ApiResponse()
+                }.getOrElse { ApiError.fromThrowable(it).toResult() } ?: ApiResponse()
             }
             // On failure both status and loginSuccess are posted, so observers of either one leave
             // the loading state.

@@ -168,7 +168,7 @@ class MenstruationManager {
                 }.let { result ->
                     // 请求异常时转换为错误响应
                     if (result.isSuccess) result.getOrNull()
-                    else ApiError.from(result.exceptionOrNull()).toResponse()
+                    else ApiError.fromThrowable(result.exceptionOrNull()).toResult()
                 } ?: ApiResponse<Boolean>()
             }
         }
@@ -188,7 +188,7 @@ class MenstruationManager {
                 }.let { result ->
                     // 请求异常时转换为错误响应
                     if (result.isSuccess) result.getOrNull()
-                    else ApiError.from(result.exceptionOrNull()).toResponse()
+                    else ApiError.fromThrowable(result.exceptionOrNull()).toResult()
                 } ?: ApiResponse<JSONObject>()
             }.let {
                 if (it.isSuccess) {

@@ -48,7 +48,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
                 kotlin.runCatching {
                     apiService.redeemGiftCode(code)
                 }.getOrElse {
-                    ApiError.Factory.fromThrowable(it).toResult()
+                    ApiError.fromThrowable(it).toResult()
                 } ?: ApiResponse()
             }
             withContext(Dispatchers.Main) {
