@@ -50,7 +50,7 @@ for manifest in $(find "$target/aar" -name AndroidManifest.xml | sort); do
   [ -n "$pkg" ] && packages+=("$pkg")
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
 done
-extra=$( (printf '%s\n' "${packages[@]}"; echo com.solnevik.core; echo com.solnevik.getui) | sort -u | paste -sd: -)
+extra=$( (printf '%s\n' "${packages[@]}"; echo com.solnevik.core; echo com.solnevik.getui; echo com.solnevik.api) | sort -u | paste -sd: -)
 rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -5,18 +5,18 @@ import com.solnevik.lovinlife.page.checkin.CheckInHelper
 /**
  * 加载签到数据
  */
-private suspend fun SceneMainActivity.loadCheckInData(needDialog: Boolean) {
+internal suspend fun SceneMainActivity.loadCheckInDataInternal(needDialog: Boolean) {
     val checkInHelper = CheckInHelper.instance
-    checkInHelper.load()
+    checkInHelper.loadData()
     if (needDialog) {
         // The guide takes priority. The auth dialog shows only when no check-in is needed.
         if (checkInHelper.needsCheckIn()) {
-            checkInHelper.checkAndShowGuide(this@loadCheckInData)
+            checkInHelper.checkAndShowGuide(this@loadCheckInDataInternal)
         } else if (checkInHelper.isCashReady()) {
-            checkInHelper.showAuthDialog(this@loadCheckInData)
+            checkInHelper.showAuthDialog(this@loadCheckInDataInternal)
         }
     }
     // Runs regardless of needDialog.
-    binding.lovinSpread.refreshing = true
-    binding.topFunctionBar.collapse()
+    binding.lovinSpread.refresh(true)
+    binding.topFunctionBar.refreshActivityMenu()
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun SceneMainActivity.loadScenes(): List<SceneModel>? {
     // Runs on IO. Any exception from getScenes becomes null instead of propagating.
     return withContext(Dispatchers.IO) {
-        kotlin.runCatching { SceneDataManager.instance.getScenes(date) }.getOrNull()
+        kotlin.runCatching { SceneDataManager.instance.loadScenes(date) }.getOrNull()
     }
 }

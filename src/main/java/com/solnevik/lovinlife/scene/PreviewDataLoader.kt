@@ -7,4 +7,4 @@ import com.solnevik.lovinlife.scene.model.SceneModel
  * Same lookup as loadSceneData; a failure returns null instead of throwing.
  */
 internal fun loadPreviewData(date: String): List<SceneModel>? =
-    runCatching { SceneDataManager.c.a().e(date) }.getOrNull()
+    runCatching { SceneDataManager.instance.loadScenes(date) }.getOrNull()

@@ -59,7 +59,7 @@ class RadiusFrameLayout : FrameLayout {
             // converted from dp to px, e.g. radius="8" gives 8dp in pixels.
             val a = resources.obtainAttributes(attrs, R.styleable.RatioFrameLayout)
             clipRadius = attrs.getAttributeIntValue(null, "radius", 0)
-                .dpToPxInt()
+                .dpToPxInt().toFloat()
             setClipRectRadius(clipRadius)
             a.recycle()
         }

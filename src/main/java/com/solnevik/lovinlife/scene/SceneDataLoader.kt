@@ -7,4 +7,4 @@ import com.solnevik.lovinlife.scene.model.SceneModel
  * Any exception from the lookup becomes null, so callers must treat null as a failed load.
  */
 internal fun loadSceneData(date: String): List<SceneModel>? =
-    runCatching { SceneDataManager.c.a().e(date) }.getOrNull()
+    runCatching { SceneDataManager.instance.loadScenes(date) }.getOrNull()

@@ -21,7 +21,6 @@ import com.solnevik.lovinlife.hand.data.HandHelper
 import com.solnevik.lovinlife.hand.dialog.HandStyleDialog
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.account.manager.RateDialogManager
-import com.solnevik.lovinlife.page.account.model.UserInfoModel
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.lovinlife.page.checkin.CheckInHelper
 import com.solnevik.lovinlife.page.imprint.ImprintPageActivity
@@ -48,7 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
+open class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
 
     val sceneViewModel: SceneViewModel by viewModels()
     var currentScene: String? = null
@@ -60,50 +59,50 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
 
 
     private val sceneCallback = object : SceneCallback {
-        override fun sceneIdHas(selectId: Int?): Boolean {
+        override fun onPageSelected(selectId: Int?): Boolean {
             return binding.sceneView.containsSceneId(selectId)
         }
 
-        override fun beginEdit() {
+        override fun showLoading() {
             endEditMode(true)
             binding.sceneView.cancelEditMode()
         }
 
-        override fun refreshSelectState() {
-            binding.sceneSelectView.refreshEditState()
+        override fun hideLoading() {
+            binding.sceneSelectView.refreshCurrentPage()
         }
 
         override fun complete() {
             //编辑完成
             endEditMode(true)
             TDAnalyticsManager.setOnceUserProperties()
-            TDAnalyticsManager.trackRoomSaveSuccessAmt(this@SceneMainActivity.getPageName())
+            TDAnalyticsManager.roomSaveSuccessAmt(this@SceneMainActivity.getPageName())
             binding.sceneView.finishEdit()
         }
 
-        override fun addArticle(article: Article) {
+        override fun showArticle(article: Article) {
             binding.sceneView.addArticle(article)
         }
 
-        override fun startEdit() {
+        override fun refresh() {
             enterEditMode()
         }
 
         // The callback reports "unchanged" as the inverse of the scene view's isChanged.
-        override fun isUnchanged(): Boolean {
-            return !binding.sceneView.isChanged()
+        override fun hasMore(): Boolean {
+            return !binding.sceneView.isChange
         }
 
-        override fun refreshScene(data: ArrayList<SceneModel>) {
-            binding.sceneView.updateSceneResourceWithInfo(data)
+        override fun appendScenes(data: ArrayList<SceneModel>) {
+            binding.sceneView.loadScenes(data)
         }
 
-        override fun showScenes(jsonStr: String?) {
+        override fun showError(jsonStr: String?) {
             binding.sceneView.loadScenesFromJson(jsonStr)
         }
 
-        override fun scenes(): ArrayList<SceneModel> {
-            return binding.sceneView.scenesAll
+        override val scenes: ArrayList<SceneModel> get() {
+            return binding.sceneView.getScenesAll()
         }
 
     }
@@ -114,7 +113,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         CheckInHelper.instance.reset()
-        GuideStep.reset()
+        GuideStep.initGuideStep()
         super.onCreate(savedInstanceState)
     }
 
@@ -127,15 +126,15 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         val intent = intent
         date = intent?.getStringExtra("data_time")
 
-        TDAnalyticsManager.trackWithBuilder("visit_limit_amt") {}
-        TDAnalyticsManager.trackWithBuilder("circledisplay_limit_amt") {}
+        TDAnalyticsManager.track("visit_limit_amt") {}
+        TDAnalyticsManager.track("circledisplay_limit_amt") {}
 
         // No "data_time" extra means the user's own room. The sentinel date is used and the
         // startup dialogs run here only. Any given date opens the room read-only in view mode.
         if (date.isNullOrEmpty()) {
             date = "1900-01-01"
             isViewMode = false
-            AppVersionChecker.check(this)
+            AppVersionChecker.checkVersion(this)
             // The forced VIP dialog is skipped while the app lock is due to show.
             if(!AppLockHelper.instance.shouldLock()){
                 OpenVipWithForceManager.showIfNeeded(this)
@@ -146,9 +145,9 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         }
 
         // Must come after isViewMode is decided, because pageName reads it.
-        TDAnalyticsManager.trackUILaunch("房间展示 — " + pageName)
+        TDAnalyticsManager.trackUILaunch("房间展示 — " + getPageName())
 
-        sceneViewModel.date = date
+        sceneViewModel.handCode = date
         binding.sceneView.animationView = binding.animtionView
         binding.sceneView.setDrag(binding.dragLayout)
 
@@ -156,7 +155,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         // backup or JSON load applies to the loaded scenes.
         lifecycleScope.launch(Dispatchers.Main) {
             val scenes = withContext(Dispatchers.IO) {
-                val data = loadSceneData(this@SceneMainActivity)
+                val data = loadSceneData(date ?: "")
                 data
             }
 
@@ -177,7 +176,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         binding.sceneView.sceneCallBack = sceneCallback
 
         binding.sceneSelectView.sceneCallBack = sceneCallback
-        binding.sceneSelectView.sceneTempHelper.sceneCallback = sceneCallback
+        binding.sceneSelectView.sceneTempHelper.sceneHost = sceneCallback
 
         binding.navigationBar.setOnItemClickCallback { index, item ->
             if ("house" == item.code) {
@@ -196,7 +195,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
             // Same exit rules as onBackPressed, minus the guide and select-view steps.
             if (binding.sceneView.editMode) {
 
-                if (binding.sceneView.isChanged()) {
+                if (binding.sceneView.isChange) {
                     TipsDialog(getContext())
                         .content("退出后，本次修改的装扮不会生效，并恢复编辑前装扮，是否退出？")
                         .okay("继续退出") {
@@ -219,11 +218,11 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
 
         binding.backGroup.addStatusBarTopPadding()
         //分享回调
-        binding.topFunctionBar.setShareCallback {
+        binding.topFunctionBar.shareCallback = shareCallback@{
             if (!AccountManager.isLoggedIn) {
                 // Sharing requires login; logged-out users are sent to login and no dialog opens.
                 startActivity(Intent(this, LoginActivity::class.java))
-                return@setShareCallback
+                return@shareCallback
             }
 
             ShareDialog(getContext())
@@ -251,7 +250,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
                     currentScene = it
                     refreshForDataChange()
 
-                    binding.sceneSelectView.refresh();
+                    binding.sceneSelectView.onRefresh();
                 }
             }
 
@@ -282,7 +281,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             // Letting go of the seek bar resets the scale.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                binding.scaleView.resetScale()
+                binding.scaleView.settleChild()
             }
         })
 
@@ -292,14 +291,14 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         // / baseHeight. For example, if baseWidth equals baseHeight on a 1080 px wide screen, that
         // is 10 dp + translation + 1080 px.
         var newMa =
-            dp + binding.scaleView.getMaxTopTran() + (screenSize * SceneHelper.getWidth()) / SceneHelper.getHeight()
+            dp + binding.scaleView.maxTopTran + (screenSize * SceneHelper.getWidth()) / SceneHelper.getHeight()
 
         var params = binding.seekBarGroup.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = newMa.toInt()
         binding.seekBarGroup.layoutParams = params
 
         // Scale changes made on the scale view are mirrored back into the seek bar.
-        binding.scaleView.setScaleChange {
+        binding.scaleView.scaleChange = {
             binding.seekBar.progress = it
         }
         binding.scaleBig.clickNormal {
@@ -333,7 +332,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
             }
             // The imprint page reads the current scenes from SceneDataManager; onResume clears
             // them again.
-            SceneDataManager.instance.setSceneList(
+            SceneDataManager.instance.setScenes(
                 binding.sceneView.scenes,
             )
             val intent = Intent(this, ImprintPageActivity::class.java);
@@ -383,7 +382,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
                         binding.sceneView.cancelEditMode()
                     }
                     lifecycleScope.launch(Dispatchers.Main) {
-                        loadOwnerTemplate();
+                        SceneDataHelper.instance.loadOwnerTemplate()
 
                     }
                 }
@@ -402,49 +401,9 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         }
     }
 
-    fun scrollToLast() {
-        binding.sceneView.scrollToLast();
-    }
-
     private fun loadCheckInData(showLoading: Boolean = false){
-
         lifecycleScope.launch {
-            val currentDate: String
-            val user : UserInfoModel
-
-            // The first load starts from the previous date; later loads reuse checkTimeLiveData.
-            // If either gives null, the previous date is worked out from the cached user's
-            // registerDate.
-            currentDate = (if (showLoading) {
-                CheckInHelper.instance.getPreviousDate()
-            } else {
-                CheckInHelper.instance.checkTimeLiveData.value;
-            }) ?: run{
-                user = AccountManager.user
-                CheckInHelper.instance.getPreviousDate(user.registerDate)
-            }
-
-            // Logged-out users have no cached user, so Beijing time stands in for the last time.
-            val lastTime = if (!AccountManager.isLoggedIn) DateUtils.getBeijingTime() else AccountManager.user.getLastTime()
-
-            val dataMap = CheckInHelper.instance.loadByDate(currentDate);
-
-            // On the first load the data is saved against today (logged in) or Beijing time
-            // (logged out) and kept as firstData. Later loads save against currentDate.
-            CheckInHelper.instance.saveCheckInData(
-                dataMap,
-                if (showLoading) {
-                    CheckInHelper.instance.firstData = dataMap
-                    if (AccountManager.isLoggedIn) DateUtils.getTodayDate() else lastTime
-                } else
-                    if (AccountManager.isLoggedIn) currentDate else currentDate
-            )
-            // checkDataFromTime runs only on the first load, and only when that date has records.
-            if (showLoading && dataMap.isNotEmpty()) CheckInHelper.instance.checkDataFromTime(
-                this@SceneMainActivity,
-                false
-            )
-
+            loadCheckInDataInternal(showLoading)
         }
     }
 
@@ -461,7 +420,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         sceneViewModel.loadHand(this)
         binding.lovinSpread.refresh()
         // Clears the scene list handed to the imprint page when "generate imprint" was pressed.
-        SceneDataManager.instance.sceneList = null
+        SceneDataManager.instance.setScenes(null)
         // Finishes the edit request that was waiting on login; it is dropped if the user did not
         // log in.
         if (openEditPending) {
@@ -477,7 +436,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
             binding.sceneView.cancelEditMode()
         }
         binding.topFunctionBar.refreshBadge()
-        binding.sceneSelectView.refreshSelectData()
+        binding.sceneSelectView.refreshData()
 
         // Guides are shown only outside edit mode.
         if (!binding.sceneView.editMode) {
@@ -488,7 +447,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
     }
 
     override fun onDestroy() {
-        binding.sceneSelectView.release()
+        binding.sceneSelectView.hideTags()
         // Drops a pending scale reset so it cannot run against the view after destroy.
         handler1.removeCallbacks(centerScaleTask)
         CheckInHelper.instance.reset()
@@ -497,11 +456,11 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
     }
 
     fun showSceneSelectAll() {
-        binding.sceneSelectView.showSelectAll()
+        binding.sceneSelectView.showBottomPanels(true)
     }
 
     fun hideSceneSelectAll() {
-        binding.sceneSelectView.hideSelectAll()
+        binding.sceneSelectView.hideAllPanels()
     }
 
     override fun observeLoginState() {
@@ -525,7 +484,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
     override fun onLoginStateChanged() {
         super.onLoginStateChanged()
         if(!isViewMode){
-            TaskHelper.getInstance().refreshTasks()
+            TaskHelper.getInstance().loadTask()
         }
     }
 
@@ -540,7 +499,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
 
     private fun showDecorateGuide(view: View) {
         GuideStep.showGuide(
-            GuideStep.decorateGuideType,
+            GuideStep.HOUSE_ITEM,
             view,
             "点击【装扮】，开始记录之旅~",
             true,
@@ -552,7 +511,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
 
     //缩放复位任务
     private val centerScaleTask = Runnable {
-        binding.scaleView.resetScale()
+        binding.scaleView.settleChild()
     }
 
     //延迟触发缩放复位
@@ -565,21 +524,20 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
 
     // 开启编辑模式
     private fun enterEditMode() {
-        binding.sceneSelectView.editMode = true
         Report.reportEvent("Room_Edit_AMT")
-        TDAnalyticsManager.trackRoomEditAmt(pageName)
+        TDAnalyticsManager.roomEditAMT(getPageName())
         binding.topFunctionBar.applyMode(3)
         binding.backGroup.setVisibility(View.GONE)
         if (!isViewMode) {
             binding.navigationBar.visibility = View.GONE
         }
         binding.lovinSpread.visibility = View.GONE
-        binding.sceneSelectView.showEditBar()
+        binding.sceneSelectView.showBottomPanels()
     }
 
     // 关闭编辑模式
     private fun endEditMode(isForceShow: Boolean = true) {
-        binding.sceneSelectView.hideEditBar()
+        binding.sceneSelectView.hideAllPanels()
         binding.topFunctionBar.applyMode(2)
 
         binding.backGroup.setVisibility(View.VISIBLE)
@@ -602,7 +560,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         }
 
         GuideStep.showGuide(
-            GuideStep.sceneHandGuideType,
+            GuideStep.STEP_FIVE,
             pair.firstView!!,
             "点击这里可使用手帐功能",
             true,
@@ -620,7 +578,7 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
 
         lifecycleScope.launch(Dispatchers.Main) {
             val scenes = withContext(Dispatchers.IO) {
-                val data = loadSceneData(this@SceneMainActivity)
+                val data = loadSceneData(date ?: "")
                 data
             }
             binding.sceneView.setData(date, scenes)
@@ -643,13 +601,13 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
 
         if (binding.sceneView.editMode) {
 
-            if (binding.sceneSelectView.handleBack()) {
+            if (binding.sceneSelectView.cancelTemplateIfShown()) {
                 return
             }
 
             // Unsaved changes need confirmation before they are thrown away; with no changes, edit
             // mode ends at once.
-            if (binding.sceneView.isChanged()) {
+            if (binding.sceneView.isChange) {
                 TipsDialog(getContext())
                     .content("退出后，本次修改的装扮不会生效，并恢复编辑前装扮，是否退出？")
                     .okay("继续退出") {
@@ -673,11 +631,11 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
     fun showHandGuideView() {
         val guideView = window?.decorView?.findViewWithTag<View>("hand_item_view") ?: return
 
-        GuideStep.showGuide(GuideStep.handGuideType, guideView, "点击这里可使用手帐功能", true, true)
+        GuideStep.showGuide(GuideStep.STEP_THREE, guideView, "点击这里可使用手帐功能", true, true)
     }
 
     fun refreshSceneSelect() {
-        binding.sceneSelectView.refreshSceneSelect()
+        binding.sceneSelectView.refreshCurrentPage()
     }
 
     /**
@@ -750,11 +708,11 @@ class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         }
         (getContext() as BaseActivity<*>).lifecycleScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                HandHelper.instanceLazy.loadHandStyles()
+                HandHelper.instanceLazy.loadHandStyle()
             }
             val styles = HandHelper.instanceLazy.getStyles()
             if(styles == null || styles.isEmpty()){
-                ToastUtils.showToast(getContext(), "当前网络质量差，请检查网络")
+                ToastUtils.show(getContext(), "当前网络质量差，请检查网络")
                 return@launch
             }
             else{

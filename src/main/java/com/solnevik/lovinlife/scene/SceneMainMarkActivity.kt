@@ -20,7 +20,7 @@ class SceneMainMarkActivity : SceneMainActivity() {
     override fun initView() {
         // Set before super.initView() so the gift check is already off while the base view
         // initialises.
-        setGiftCheckEnabled(false)
+        isGiftCheckEnabled = false
         super.initView()
     }
 }

@@ -46,7 +46,7 @@ class SceneMainPreviewActivity : BaseActivity<ActivityMainSceneViewPreviewBindin
         binding.clickView.click {
             showProtocolDialog()
         }
-        binding.topFunctionBar.functions = 4
+        binding.topFunctionBar.applyMode(4)
         binding.backGroup.addNavigationBarBottomPadding()
 
     }
@@ -66,8 +66,8 @@ class SceneMainPreviewActivity : BaseActivity<ActivityMainSceneViewPreviewBindin
         // nothing.
         PrivacyAgreementDialog(getContext())
             .setCallbacks(
-                onCancel = {},
-                onAgree = {
+                negativeCallback = {},
+                positiveCallback = {
                     Configure.setAgreeProtocol(true)
                     InitHelper.initLater()
                     launchMain()

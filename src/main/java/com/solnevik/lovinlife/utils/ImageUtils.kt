@@ -36,7 +36,7 @@ object ImageUtils {
 
         // Everything below runs from the permission result. A denial reports an empty string, just
         // like a null bitmap.
-        requestPermission(context,Manifest.permission.WRITE_EXTERNAL_STORAGE) { grant, _->
+        context.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) { grant, _->
             if(!grant) {
                 callback?.invoke("")
                 return@requestPermission
@@ -73,7 +73,7 @@ object ImageUtils {
                     }
                     // Reports a file path resolved from the inserted content Uri, not the Uri
                     // itself.
-                    callback?.invoke(ImageFileUtils.getPathFromUri(context, it))
+                    callback?.invoke(ImageFileUtils.getPathFromUri(context, it) ?: "")
                     return@let
                 }
             }

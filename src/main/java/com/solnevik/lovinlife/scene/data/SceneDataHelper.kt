@@ -270,7 +270,7 @@ class SceneDataHelper {
      */
     fun loadData() {
         SceneHelper.instance.checkUploadScene()
-        SceneDataUploadHelper.uploadAll(true, true)
+        SceneDataUploadHelper.enqueue(true, true)
         AgendaUploadHelper.uploadAll(true, true)
         RecUploadHelper.uploadAll(true, true)
         MenstruationManager.instance.sync()

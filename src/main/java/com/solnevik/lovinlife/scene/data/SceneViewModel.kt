@@ -30,7 +30,7 @@ class SceneViewModel : ViewModel() {
         activity.lifecycleScope.launch(Dispatchers.Main) {
             val withContext =
                 withContext(Dispatchers.IO) {
-                    HandDataManager.getInstance().queryHand(handCode)
+                    HandDataManager.instance.getByDate(handCode)
                 }
             hand = withContext
             handLiveData.postValue(hand)

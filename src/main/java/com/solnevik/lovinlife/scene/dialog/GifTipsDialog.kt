@@ -48,7 +48,7 @@ class GifTipsDialog(val ctx: Context) : CenterPopupView(ctx) {
         }
 
         // Counted each time the popup is created.
-        TDAnalyticsManager.trackViewShow("免费大礼包弹窗")
+        TDAnalyticsManager.trackUILaunch("免费大礼包弹窗")
 
         // Three columns. Title rows take all three spans and image items take one, so images sit
         // three per row under each title.

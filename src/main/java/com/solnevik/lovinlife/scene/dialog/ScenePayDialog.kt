@@ -55,29 +55,29 @@ class ScenePayDialog(val ctx: Context) : CenterPopupView(ctx) {
         super.onCreate()
         binding.cancel.click {
             Report.reportEvent("Shoppingcar_CK", "type" to "再逛逛")
-            TDAnalyticsManager.trackUIClick("购物车 — 【再逛逛】按钮", getActivityTitle(context))
+            TDAnalyticsManager.trackUIClick("购物车 — 【再逛逛】按钮", context.getActivityTitle())
             dismiss()
         }
         binding.okay.click {
             when (openType) {
                 0 -> {
                     Report.reportEvent("Shoppingcar_CK", "type" to "立即购买")
-                    TDAnalyticsManager.trackUIClick("购物车 — 【立即购买】按钮", getActivityTitle(context))
+                    TDAnalyticsManager.trackUIClick("购物车 — 【立即购买】按钮", context.getActivityTitle())
                     exchangeArticle()
                 }
 
                 1 -> {
                     Report.reportEvent("Shoppingcar_CK", "type" to "去充值")
-                    TDAnalyticsManager.trackUIClick("购物车 — 【去充值】按钮", getActivityTitle(context))
+                    TDAnalyticsManager.trackUIClick("购物车 — 【去充值】按钮", context.getActivityTitle())
                     CoinRechargeActivity.launch(
                         context,
-                        from = if (fromType == 0) "ShoppingPetal" else "NotePetal"
+                        posId = if (fromType == 0) "ShoppingPetal" else "NotePetal"
                     )
                 }
 
                 2 -> {
                     Report.reportEvent("Shoppingcar_CK", "type" to "去开通")
-                    TDAnalyticsManager.trackUIClick("购物车 — 【去开通】按钮", getActivityTitle(context))
+                    TDAnalyticsManager.trackUIClick("购物车 — 【去开通】按钮", context.getActivityTitle())
                     VipCenterActivity.startVipCenter(
                         context,
                         true,
@@ -92,7 +92,7 @@ class ScenePayDialog(val ctx: Context) : CenterPopupView(ctx) {
         Report.reportEvent("Shoppingcar_IM")
         // An exception from launch tracking is swallowed so the dialog still opens.
         try {
-            TDAnalyticsManager.trackUILaunch("购物车弹窗", getActivityTitle(context))
+            TDAnalyticsManager.trackUILaunch("购物车弹窗", context.getActivityTitle())
         } catch (e: Exception) {
         }
     }
@@ -340,7 +340,7 @@ class ScenePayDialog(val ctx: Context) : CenterPopupView(ctx) {
     fun removeArticle(article: Article?) {
         if (article == null) return
         Report.reportEvent("Shoppingcar_CK", "type" to "移除商品")
-        TDAnalyticsManager.trackUIClick("购物车 — 【移除商品】按钮", getActivityTitle(context))
+        TDAnalyticsManager.trackUIClick("购物车 — 【移除商品】按钮", context.getActivityTitle())
 
         articles?.remove(article)
         adapter.notifyDataSetChanged()

@@ -49,7 +49,7 @@ class VideoPayDialog(val ctx: Context) : CenterPopupView(ctx) {
         }
         binding.adPay.click {
             RewardManager.requestAndCommit(
-                type, context as AppCompatActivity, id, code, tips = when (type) {
+                type, context as AppCompatActivity, this@VideoPayDialog.id, code, scenario = when (type) {
                     RewardManager.typeThree -> {
                         "兑换商品"
                     }
@@ -70,7 +70,7 @@ class VideoPayDialog(val ctx: Context) : CenterPopupView(ctx) {
                 if (isSuccess) {
                     // The event is sent before callback runs, and title may be null if showDialog
                     // got none.
-                    TDAnalyticsManager.trackWithProperties("getadproduct_amt") {
+                    TDAnalyticsManager.track("getadproduct_amt") {
                         put("product_name", title)
                     }
                     callback?.invoke()

@@ -41,11 +41,11 @@ object SceneDataUploadHelper {
             // Entries run in FIFO order, and within one entry upload runs before download.
             while (uploadList.isNotEmpty()){
                 val upload = uploadList.removeAt(0)
-                if (upload.uploadFlag){
+                if (upload.upload){
                     //如果有上传标志
                     uploadData()
                 }
-                if (upload.downLoadFlag){
+                if (upload.downLoad){
                     downLoadData()
                 }
             }
@@ -66,7 +66,7 @@ object SceneDataUploadHelper {
                 jsonObject.getJSONArray("roomDatas")?.let {
                     //保存数据
                     if (it.isNotEmpty()) {
-                        SceneDataManager.instance.saveRoomData(it, userId)
+                        SceneDataManager.instance.saveScenes(it, userId)
                         // The stored date advances only when a non-empty batch is saved; a failed
                         // or empty response leaves it, so the next call asks from the same date.
                         ConfigManager.put("sceneupdateDate$userId",
@@ -81,7 +81,7 @@ object SceneDataUploadHelper {
 
 
     private suspend fun uploadData(){
-        val collection = SceneDataManager.instance.getAllItems()
+        val collection = SceneDataManager.instance.getUnsyncedScenes()
         if (collection.isNullOrEmpty())return
         //开始上传
         val updateTime = System.currentTimeMillis()
@@ -91,7 +91,7 @@ object SceneDataUploadHelper {
                     // Deletes only items stored before this upload began, so items changed during
                     // the request remain and are sent by the recursive call; recursion stops when
                     // nothing is left or a request fails.
-                    SceneDataManager.instance.deleteBefore(updateTime)
+                    SceneDataManager.instance.markSyncedBefore(updateTime)
                     // 继续上传剩余数据
                     uploadData()
                 }

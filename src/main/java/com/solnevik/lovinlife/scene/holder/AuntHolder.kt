@@ -59,7 +59,7 @@ open class AuntHolder(context: Context,layoutRes: Int = R.layout.scene_view_aunt
             binding.auntText.text = MenstruationManager.getInstance().getStatusText(calendar)
         }
 
-        TDAnalyticsManager.trackExposure("房间内 — 【大姨妈】组件")
+        TDAnalyticsManager.trackUILaunch("房间内 — 【大姨妈】组件")
     }
 
     override fun getView(): View {

@@ -70,16 +70,16 @@ class HandleHolder(context: Context) : SceneHolder(context) {
                 return
             }
             if (vm.hand != null) {
-                HandDetailDialog(context, vm.hand!!, vm).show()
-            } else if (HandHelper.getInstance().styles.isNullOrEmpty()) {
+                HandDetailDialog(context).apply { showData = vm.hand }.show()
+            } else if (HandHelper.getInstance().getStyles().isNullOrEmpty()) {
                 // Styles not loaded yet: fetch them first, then open the style picker
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     // Load on IO, then check again on Main: an empty or failed load leaves styles
                     // empty and shows a toast instead of the picker.
                     withContext(Dispatchers.IO) {
-                        HandHelper.getInstance().loadStyles()
+                        HandHelper.getInstance().loadHandStyle()
                     }
-                    if (HandHelper.getInstance().styles.isNullOrEmpty()) {
+                    if (HandHelper.getInstance().getStyles().isNullOrEmpty()) {
                         ToastUtils.show(binding.root.context, "网络异常")
                     } else {
                         showStyleDialog()
@@ -96,6 +96,6 @@ class HandleHolder(context: Context) : SceneHolder(context) {
      */
     private fun showStyleDialog() {
         HandStyleDialog(binding.root.context)
-            .date = calendar.formatDate("yyyy-MM-dd")
+            .showForDate(calendar.formatDate("yyyy-MM-dd"))
     }
 }

@@ -95,7 +95,7 @@ open class RecHolder(context: Context,layoutRes: Int = R.layout.scene_view_rec_l
         } else {
             bindRecord(RecDataManager.getInstance().getShownRecord(), calendar)
         }
-        TDAnalyticsManager.trackExposure("房间内 — 【倒数日】组件")
+        TDAnalyticsManager.trackUILaunch("房间内 — 【倒数日】组件")
     }
 
     override fun getView(): View {

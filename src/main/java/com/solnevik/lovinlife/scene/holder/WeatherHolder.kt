@@ -55,7 +55,7 @@ class WeatherHolder(context: Context) : SceneHolder(context) {
         binding.itemIamge.setImageResource(R.mipmap.ic_scene_weather_default)
 
         val currentCalendar = GregorianCalendar.getInstance()
-        val diffDays = daysBetween(calendar, currentCalendar)
+        val diffDays = calendar.daysBetween(currentCalendar)
         // Only for today, with no stored content, inside a BaseActivity, is the current city code
         // filled in; other days keep their stored content.
         if (diffDays == 0L && (model.content.isNullOrEmpty()) && context is BaseActivity<*>) {

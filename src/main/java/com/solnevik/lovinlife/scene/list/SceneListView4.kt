@@ -68,7 +68,7 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
                 val article = this@ViewHolder.article
                 // An owned jumpCode 9 item with no image opens the gallery instead of being
                 // selected.
-                if (article != null && article.jumpCode == 9 && article.isOwner
+                if (article != null && article.jumpCode == 9 && article.isOwner()
                     && article.listShowFile.isNullOrEmpty()
                 ){
                     TDAnalyticsManager.track("编辑模式 — 背景图【上传】按钮")
@@ -76,7 +76,7 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
                     return@click
                 }
 
-                TDAnalyticsManager.trackWithProps("template_detail_click") {
+                TDAnalyticsManager.track("template_detail_click") {
                     this.put("template_type", tabTitle)
                     this.put("template_title", this@ViewHolder.article?.title)
                     this.put("template_vip", if (this@ViewHolder.article?.isMember == 1) "会员" else "非会员")
@@ -86,9 +86,9 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
                 // inside HandEditActivity, else 0) and never reaches onArticleClick.
                 if (article?.jumpCode == Int.MAX_VALUE) {
                     if(context is HandEditActivity) {
-                        GifTipsDialog(context).editMode = 1
+                        GifTipsDialog(context).show(1)
                     } else {
-                        GifTipsDialog(context).editMode = 0
+                        GifTipsDialog(context).show(0)
                     }
                     return@click
                 }
@@ -98,18 +98,18 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
                     // VideoPayDialog first; on success the id is recorded (-1 when null), the item
                     // is rebound, and only then is the click forwarded.
                     if(!scene.havedAndMember()){
-                        VideoPayDialog(context).show(
+                        VideoPayDialog(context).showDialog(
                             RewardManager.typeThree,
                             scene.id?.toString(),
                             "",
                             scene.title,
                             if(context is HandEditActivity) "Notedress_ad_member" else "Dress_ad_member"
                         ) {
-                            SceneDataHelper.instance.addFavoriteId(this.article?.id ?: -1)
+                            SceneDataHelper.instance.addFavoriteId(this@ViewHolder.article?.id ?: -1)
                             // The rebind passes isLastItem false, so the guide reappears only at
                             // position 2.
-                            bind(this.article,position,false)
-                            sceneListCallBack?.onArticleClick(this.article)
+                            bind(this@ViewHolder.article,position,false)
+                            sceneListCallBack?.onArticleClick(this@ViewHolder.article)
                         }
                         return@click
                     }
@@ -117,12 +117,12 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
 
                 sceneListCallBack?.onArticleClick(article)
                 // Read after the callback so the tag reflects any selection change it made.
-                binding.itemSelectTag.visibility = if (sceneListCallBack?.checkSceneId(this.article?.id) == true) VISIBLE else GONE
+                binding.itemSelectTag.visibility = if (sceneListCallBack?.checkSceneId(this@ViewHolder.article?.id) == true) VISIBLE else GONE
             }
         }
 
         fun bind(data: Article?, position: Int,isLastItem:Boolean) {
-            this.article = data
+            this@ViewHolder.article = data
             this.position = position
             // Null data is stored but leaves the previous views unchanged.
             if (data ==null) {
@@ -130,13 +130,13 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
             }
 
             if (position == 2 || isLastItem) {
-                val guideStep = GuideStep.currentStep()
-                GuideStep.showStep(
+                val guideStep = GuideStep.STEP_FOUR
+                GuideStep.showGuide(
                     guideStep,
                     binding.root,
                     "点击任意装扮道具，即可在房间中进行搭配",
-                    isTopShow = true,
-                    isOnlyShow = false
+                    top = true,
+                    needClick = false
                 )
             }
 
@@ -171,7 +171,7 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
             when {
                 // Price-area priority is owner, then video, then haved(), then the price. Coin
                 // text is set even where its group is hidden.
-                data.isOwner -> {
+                data.isOwner() -> {
                     binding.itemCoinGroup.visibility = GONE
                     binding.itemHavedTag.visibility = VISIBLE
                     binding.itemHavedTag.text = "免费"
@@ -221,7 +221,7 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
 
             binding.itemSelectTag.visibility = if (sceneListCallBack?.checkSceneId(data.id) == true) VISIBLE else GONE
             if (data.jumpCode == Int.MAX_VALUE) {
-                Glide.with(binding.root.context).load("").x0(R.mipmap.ic_scene_free_big_icon).y(R.mipmap.ic_scene_free_big_icon).into(binding.itemImage)
+                Glide.with(binding.root.context).load("").error(R.mipmap.ic_scene_free_big_icon).placeholder(R.mipmap.ic_scene_free_big_icon).into(binding.itemImage)
                 binding.freeTag.visibility = VISIBLE
                 binding.itemContentBottomGroup.visibility = GONE
             } else {
@@ -233,7 +233,7 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
             // Both are reset first because holders are reused across items.
             binding.itemOwner.visibility = GONE
             binding.itemSwitchPic.visibility = GONE
-            if (data.isOwner) {
+            if (data.isOwner()) {
                 if(data.listShowFileReal.isNullOrEmpty()){
                     binding.itemOwner.visibility = VISIBLE
                 }else{
@@ -259,13 +259,13 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
                             // Only the first selected item is used; a null result or null path
                             // returns without showing loading.
                             val path: String = result?.get(0)?.availablePath ?: return
-                            (context as BaseActivity<*>).showLoading(cancelTouchOut = false)
+                            (context as BaseActivity<*>).showLoading(dismissOnTouchOutside = false)
                             (context as AppCompatActivity).lifecycleScope.launch(Dispatchers.IO) {
                                 // Any exception from the upload becomes null and ends in the
                                 // failure toast. The local file is deleted only after uploadFile
                                 // returns.
                                 val uploadUrl: String? = kotlin.runCatching {
-                                    val fileResponse = FileUploadManager.uploadFile(fileString = path)
+                                    val fileResponse = FileUploadManager.upload(path)
                                     val tempFile = File(path)
                                     if (tempFile.exists()) {
                                         tempFile.delete()
@@ -277,7 +277,7 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
                                     (context as BaseActivity<*>).hideLoading()
                                     // A null or empty returned path counts as failure.
                                     if (uploadUrl.isNullOrEmpty()) {
-                                        ToastUtils.showToast(context, "上传图片失败")
+                                        ToastUtils.show(context, "上传图片失败")
                                     } else {
                                         // After storing the URL the image is reloaded from
                                         // article.listShowFileReal, and the view then switches to
@@ -289,7 +289,7 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
                                         binding.itemOwner.visibility = GONE
                                         binding.itemSwitchPic.visibility = VISIBLE
 
-                                        TDAnalyticsManager.trackWithProps("template_detail_click") {
+                                        TDAnalyticsManager.track("template_detail_click") {
                                             this.put("template_type", tabTitle)
                                             this.put("template_title", article?.title)
                                             this.put("template_vip", if (article?.isMember == 1) "会员" else "非会员")

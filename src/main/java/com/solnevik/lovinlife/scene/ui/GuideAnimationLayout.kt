@@ -49,7 +49,7 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
         if (showTextIndex > (tipsTextString?.length ?: 0)) {
             guideLayout.tipsText.text = tipsTextString
             // The account-book-time step hides lottieDialogAnim, so pauseAnimation() is skipped for it.
-            if (step != GuideStep.stepAccountBookTime()) {
+            if (step != GuideStep.STEP_MINUS_NINE) {
                 guideLayout.lottieDialogAnim.pauseAnimation()
             }
 
@@ -70,17 +70,17 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
             // In the scene-click step with variant 0, the first tap does not dismiss. It moves the
             // guide to tagView2 as variant 1. A later tap then takes the dismiss path and calls
             // showHouseItemGuide.
-            if (GuideStep.stepSceneClick() == step && variant == 0 && tv != null) {
+            if (GuideStep.STEP_ONE == step && variant == 0 && tv != null) {
                 // Stop any typing still queued for the old text so it does not write over the new
                 // tips.
                 handler.removeCallbacks(typeRunnable)
-                attachToTag( GuideStep.stepSceneClick(), tv, null, 1)
+                attachToTag( GuideStep.STEP_ONE, tv, null, 1)
                 return@setOnClickListener
             }
             removeFromParent()
-            if (step == GuideStep.stepHand()) {
+            if (step == GuideStep.STEP_THREE) {
                 (context as? SceneMainActivity)?.postHandGuide()
-            } else if (step == GuideStep.stepSceneClick()) {
+            } else if (step == GuideStep.STEP_ONE) {
                 (context as? SceneMainActivity)?.showHouseItemGuide()
             }
         }
@@ -156,7 +156,7 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
             val rect = tagView.rectOf()
             // For the account-book steps, a white oval padded 12 dp on every side is drawn before
             // the tag view, so it sits behind the view.
-            if (GuideStep.stepAccountBook() == step || GuideStep.stepAccountBookTime() == step) {
+            if (GuideStep.STEP_MINUS_EIGHT == step || GuideStep.STEP_MINUS_NINE == step) {
                 val rectF = RectF()
                 val padding = 12.dpToPxInt()
                 rectF.set(
@@ -331,18 +331,18 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
         if (tagView == null) {
             return
         }
-        if (step == GuideStep.stepEdit()) {
+        if (step == GuideStep.HOUSE_ITEM) {
             showStepEditGuide()
             guideLayout.lottieDialogAnim.setAnimation("lottie/guide_person.json")
-        } else if (step == GuideStep.stepHand()) {
+        } else if (step == GuideStep.STEP_THREE) {
             showAddButtonGuide()
             guideLayout.lottieDialogAnim.setAnimation("lottie/guide_person.json")
-        } else if (step == GuideStep.stepSceneClick()) {
+        } else if (step == GuideStep.STEP_ONE) {
             showSceneClickGuide()
-        } else if (step == GuideStep.stepAccountBook()) {
+        } else if (step == GuideStep.STEP_MINUS_EIGHT) {
             showAccountBookGuide()
             guideLayout.lottieDialogAnim.setAnimation("lottie/guide_person.json")
-        } else if (step == GuideStep.stepAccountBookTime()) {
+        } else if (step == GuideStep.STEP_MINUS_NINE) {
             showAccountBookTimeGuide()
         }
     }

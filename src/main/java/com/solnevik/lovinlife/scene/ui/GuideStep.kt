@@ -177,6 +177,16 @@ object GuideStep {
         }
     }
 
+    /**
+     * Removes the open guide overlay; false when none is showing.
+     */
+    fun dismissGuideIfShowing(activity: BaseActivity<*>): Boolean {
+        val container = activity.window.decorView as ViewGroup
+        val guide = container.findViewWithTag<View>("guide_layout") ?: return false
+        container.removeView(guide)
+        return true
+    }
+
     fun preload(activity: BaseActivity<*>) {
     }
 }

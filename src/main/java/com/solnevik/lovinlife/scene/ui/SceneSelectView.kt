@@ -61,7 +61,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
     // 添加TabLayout
     init {
         binding.sceneTabLayout.itemLayout = R.layout.scene_tab_item_list_layout
-        binding.sceneTabLayout.setCallBack(object : ChildListController {
+        binding.sceneTabLayout.callBack = object : ChildListController {
             override fun getChildCount(): Int {
                 // With no data there are zero tabs, and getChildName then falls back to an empty
                 // title.
@@ -88,7 +88,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
                 return cate?.get(index)?.title ?: ""
             }
 
-        })
+        }
     }
 
     var scenePayDialog: ScenePayDialog? = null
@@ -223,8 +223,8 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
 
 
     private fun showTemplateTip() {
-        SceneHintManager.showHint(
-            SceneHintManager.getTopTipPosition(),
+        GuideStep.showGuide(
+            GuideStep.STEP_MINUS_THREE,
             sceneTempHelper.binding.topTemplateView2Group,
             "我们会挑选部分优秀作品，供大家进行使用~",
             true,
@@ -233,8 +233,8 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
     }
 
     private fun showMineItemTip(item: View) {
-        SceneHintManager.showHint(
-            SceneHintManager.getMineTipPosition(),
+        GuideStep.showGuide(
+            GuideStep.STEP_MINUS_FIVE,
             item,
             "点击空模板位，即可保存当前装扮为模板，以供随时进行使用",
             true,
@@ -259,7 +259,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
         // 设置适配器到ViewPager
         binding.sceneViewPager.adapter = adapter
         // 设置TabLayout
-        binding.sceneTabLayout.refreshTabs()
+        binding.sceneTabLayout.rebuildTabs()
 
         // 数据为空时显示空状态
         if (cate.isNullOrEmpty()) {
@@ -273,14 +273,14 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
         Report.reportEvent("Room_Edit_Save_CK")
         TDAnalyticsManager.trackUIClick("保存装扮按钮")
         // 检查当前装扮中是否有需要购买的物品
-        val scenes = sceneCallBack?.getScenes()
-        if (scenes.isNullOrEmpty() || ConfigManager.isInitialized()) {
+        val scenes = sceneCallBack?.scenes
+        if (scenes.isNullOrEmpty() || ConfigManager.isInitialized) {
             sceneCallBack?.complete()
             return
         }
 
         // 收集所有需要购买的物品
-        val unlockedArticles = mutableListOf<Article>()
+        val unlockedArticles = ArrayList<Article>()
         val processedIds = mutableListOf<Int>()
 
         for (scene in scenes) {
@@ -326,13 +326,13 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
      * anything is still unpaid, neither complete() nor the task call happens.
      */
     private fun checkUnlockedArticles() {
-        val scenes = sceneCallBack?.getScenes()
+        val scenes = sceneCallBack?.scenes
         if (scenes.isNullOrEmpty()) {
             sceneCallBack?.complete()
             return
         }
 
-        val unlockedArticles = mutableListOf<Article>()
+        val unlockedArticles = ArrayList<Article>()
 
         // 收集仍需购买的物品
         for (scene in scenes) {
@@ -412,7 +412,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
         // This records the VIP state at show time. refreshOnMemberChange compares against it and
         // reloads the page only when it differs.
         memberState = AccountManager.isVip
-        applyData(SceneDataHelper.instance.getSceneData())
+        applyData(SceneDataHelper.instance.sceneData)
         binding.buttonGroup.visibility = VISIBLE
         // 延迟显示分类列表提示
         postDelayed({
@@ -421,8 +421,8 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
     }
 
     private fun showTabTip() {
-        SceneHintManager.showHint(
-            SceneHintManager.getTabTipPosition(),
+        GuideStep.showGuide(
+            GuideStep.SCENE_SELECT_ALL,
             binding.sceneTabLayoutGroup,
             "分类列表可左右滑动查看，点击即可选择对应分类",
             true,
@@ -440,7 +440,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
     }
 
     fun refreshData() {
-        applyData(SceneDataHelper.instance.getSceneData())
+        applyData(SceneDataHelper.instance.sceneData)
         sceneTempHelper.refreshAll()
     }
 
@@ -461,7 +461,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
         try {
             val currentPosition = binding.sceneViewPager.currentItem
             val viewHolder = adapter.getViewHolder(currentPosition)
-            viewHolder.refresh()
+            viewHolder?.refresh()
         } catch (e: Throwable) {
         }
     }
@@ -481,8 +481,8 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
     }
 
     fun showSaveTip() {
-        SceneHintManager.showHint(
-            SceneHintManager.getSaveTipPosition(),
+        GuideStep.showGuide(
+            GuideStep.SCENE_SELECT_HIDE,
             binding.save,
             "搭配好理想装扮后，点击【保存】按钮即可",
             true,
@@ -554,7 +554,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
         var position: Int = 0
 
         init {
-            binding.recyclerView.setSceneListCallBack(object : SceneListCallback {
+            binding.recyclerView.sceneListCallBack = object : SceneListCallback {
                 override fun checkSceneId(id: Int?): Boolean {
                     return sceneCallBack?.onPageSelected(id) ?: false
                 }
@@ -566,7 +566,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
                         ToastUtils.show(this@SceneSelectView.context, "此类型不支持添加")
                     }
                 }
-            })
+            }
         }
 
         override fun bind(cateId: Int?, title: String?, position: Int) {
@@ -576,16 +576,16 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
             // showAll is read at bind time. After a toggle, refresh() must re-apply it, because
             // the value is not observed.
             binding.recyclerView.setShowAllValue(showAll)
-            binding.recyclerView.bind(cateId, title, position)
+            binding.recyclerView.refreshArticles(cateId, title, position)
         }
 
         override fun refresh() {
             binding.recyclerView.setShowAllValue(showAll)
-            binding.recyclerView.bind(cateId, title, position)
+            binding.recyclerView.refreshArticles(cateId, title, position)
         }
 
         override fun release() {
-            binding.recyclerView.release()
+            binding.recyclerView.scrollToFirstPage()
         }
 
 

@@ -77,7 +77,7 @@ class SceneTempHelper(val binding: SceneWidgetSelectLayoutBinding) {
         binding.deleteTemplate.click {
             TDAnalyticsManager.trackUIClick("模板列表 — 【删除选中】按钮")
             // Deletion only runs after the dialog confirms. The event is reported only on confirm.
-            DeleteDialog(binding.root.context).showDialog {
+            DeleteDialog(binding.root.context).show {
                 Report.reportEvent("Template_List_CK", "type" to "删除选中")
                 deleteTemplate()
             }
@@ -87,7 +87,7 @@ class SceneTempHelper(val binding: SceneWidgetSelectLayoutBinding) {
             TDAnalyticsManager.trackUIClick("模板列表 — 【重命名】按钮")
             // The rename dialog is pre-filled with the current title, or null when none is
             // selected.
-            EditDialog(binding.root.context).showDialog(template?.getString("title")) {
+            EditDialog(binding.root.context).show(template?.getString("title")) {
                 editTemplate(it)
             }
         }
