@@ -315,7 +315,7 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
         binding.lookVip.click {
             Report.reportEvent("Remind_Edit_CK", "type" to "获取角色")
             TDAnalyticsManager.trackUIClick("暖心提醒编辑界面 — 【获取角色】按钮")
-            VipCenterActivity.start(getContext(),true,"ReminderRole")
+            VipCenterActivity.startVipCenter(getContext(),true,"ReminderRole")
         }
         binding.inputText.setOnEditorActionListener(object :
             TextView.OnEditorActionListener {

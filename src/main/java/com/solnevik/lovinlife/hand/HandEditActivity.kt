@@ -50,7 +50,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
     }
     val vipRunnable = Runnable {
         //跳转会员中心
-        VipCenterActivity.start(this, true,"NoteFontMember")
+        VipCenterActivity.startVipCenter(this, true,"NoteFontMember")
     }
     private var handler: Handler = Handler(Looper.getMainLooper())
 

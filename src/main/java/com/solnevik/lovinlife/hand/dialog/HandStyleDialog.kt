@@ -61,7 +61,7 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
         handler.postDelayed(runnable,2000L)
     }
     private fun openVipCenter(context:Context) {
-        VipCenterActivity.launch(context, true, "NoteStyleMember")
+        VipCenterActivity.startVipCenter(context, true, "NoteStyleMember")
     }
     override fun onDismiss() {
         // Clears any queued VIP center launch first, so it cannot fire once dismiss() has run.

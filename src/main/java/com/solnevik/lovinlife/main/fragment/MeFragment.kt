@@ -175,7 +175,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
         }
 
         binding.btnVip.click {
-            VipCenterActivity.start(requireContext(), false, "MyCenterMember")
+            VipCenterActivity.startVipCenter(requireContext(), false, "MyCenterMember")
             Report.reportEvent(
                 "Personal_CK" ,
                 "type" to "会员中心"
@@ -233,7 +233,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
         }
 
         binding.ivVipBadge.click {
-            VipCenterActivity.start(requireContext(), from = "MyCenter_mark_Member")
+            VipCenterActivity.startVipCenter(requireContext(), posId = "MyCenter_mark_Member")
         }
 
         binding.tvFocusNumber.click {

@@ -131,7 +131,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
             }
             //会员中心
             btnVip.clickWithEffect {
-                VipCenterActivity.launch(getContext(), false, "MyCenterMember")
+                VipCenterActivity.startVipCenter(getContext(), false, "MyCenterMember")
                 Report.reportEvent("Personal_CK", "type" to "会员中心")
                 TDAnalyticsManager.trackUILaunchOnce("个人中心 — 【会员中心】按钮")
             }

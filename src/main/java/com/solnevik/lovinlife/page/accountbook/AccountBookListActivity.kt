@@ -50,7 +50,7 @@ class AccountBookListActivity : BaseActivity<ActivityAccountBookListBinding>() {
                     .setContent("此为 VIP 专属权益，开通VIP 还可享受多种高达数十项专属权益")
                     .configureNegative(show = false)
                     .configurePositive("去查看") {
-                        VipCenterActivity.startVipCenter(getContext(), source = "createbook")
+                        VipCenterActivity.startVipCenter(getContext(), posId = "createbook")
                     }
                     .getDialog()
                     .show()

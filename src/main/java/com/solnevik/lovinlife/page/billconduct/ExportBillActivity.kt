@@ -87,7 +87,7 @@ class ExportBillActivity : BaseActivity<ActivityBillExportBinding>() {
                         .setContent("此为 VIP 专属权益，开通VIP 还可享受多种高达数十项专属权益")
                         .setOptions(showCancel = false)
                         .setPositiveButton("去查看") {
-                            VipCenterActivity.startVipCenter(getContext(),from = "ExportBill")
+                            VipCenterActivity.startVipCenter(getContext(),posId = "ExportBill")
                         }
                     builder.dialog.show()
                 } else {

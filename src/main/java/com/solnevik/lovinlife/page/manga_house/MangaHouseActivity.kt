@@ -93,7 +93,7 @@ class MangaHouseActivity : BaseActivity<ActivityMangaHouseBinding>() {
         adapter.setItemListener { view, position, data ->
             if (!AccountManager.isVip && data.isVip) {
                 showToast("请开通会员后，观看会员专属漫画")
-                VipCenterActivity.start(getContext(), true,"CartoonMember")
+                VipCenterActivity.startVipCenter(getContext(), true,"CartoonMember")
                 return@setItemListener
             }
             Intent(

@@ -95,7 +95,7 @@ class SceneTemplateView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
                 if (item?.getBooleanValue("need_vip") == true && !AccountManager.isVip) {
                     ToastUtils.show(binding.root.context, "请开通会员解锁全部模板位")
                     itemView.postDelayed({
-                        VipCenterActivity.start(binding.root.context, true, "Template")
+                        VipCenterActivity.startVipCenter(binding.root.context, true, "Template")
                     }, 2000)
                     return@onViewClick
                 }

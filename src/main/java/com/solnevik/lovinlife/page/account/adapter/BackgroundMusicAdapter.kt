@@ -112,7 +112,7 @@ class BackgroundMusicAdapter : BaseRecyclerAdapter<BackGroundMusicModel>() {
                 if(!Configure.isEnableBackgroundMusic()) return@clickWithInterval
                 Report.reportEvent("Personal_BGM_CK", "type" to data.title)
                 TDAnalyticsManager.trackUIClick("个人中心 — 背景音乐 — 【去开通】按钮")
-                VipCenterActivity.start(binding.root.context, true, "BgmMember")
+                VipCenterActivity.startVipCenter(binding.root.context, true, "BgmMember")
             }
 
             binding.root.clickWithTrigger{

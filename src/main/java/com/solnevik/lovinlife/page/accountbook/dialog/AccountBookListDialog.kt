@@ -53,7 +53,7 @@ class AccountBookListDialog(context: Context) : BottomPopupView(context) {
                     .setContent("此为 VIP 专属权益，开通VIP 还可享受多种高达数十项专属权益")
                     .configureNegative(visible = false)
                     .configurePositive("去查看") {
-                      VipCenterActivity.startVipCenter(context, scene = "createbook")
+                      VipCenterActivity.startVipCenter(context, posId = "createbook")
                     }
                     .getDialog().show()
             } else {

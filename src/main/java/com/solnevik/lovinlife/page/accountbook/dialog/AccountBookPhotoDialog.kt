@@ -116,7 +116,7 @@ class AccountBookPhotoDialog(context: Context) : BottomPopupView(context) {
         }
         binding.btnVip.clickWithTrigger {
             TDAnalyticsManager.trackUIClick("添加图片底部弹窗 — 查看会员权益")
-            VipCenterActivity.startVipCenter(context, source = "unloadphoto")
+            VipCenterActivity.startVipCenter(context, posId = "unloadphoto")
         }
         adapter.listener =
             object : ImageChooseAdapter.OnImageActionListener {
@@ -134,7 +134,7 @@ class AccountBookPhotoDialog(context: Context) : BottomPopupView(context) {
                             .setContent("此为 VIP 专属权益，开通VIP 还可享受多种高达数十项专属权益")
                             .configureNegative(visible = false)
                             .configurePositive("去查看") {
-                                VipCenterActivity.startVipCenter(context, source = "unloadphoto")
+                                VipCenterActivity.startVipCenter(context, posId = "unloadphoto")
                             }
                             .getDialog().showDialog()
                     } else {
