@@ -3,8 +3,9 @@ package ext
 import android.graphics.RectF
 import android.view.View
 
-/** The view's bounds in its window's coordinates, where the guide overlays are drawn. */
-fun View.rectOf(): RectF {
+/** The view's bounds in its window's coordinates, where the guide overlays are drawn; empty for no view. */
+fun View?.rectOf(): RectF {
+    this ?: return RectF()
     val location = IntArray(2)
     getLocationInWindow(location)
     return RectF(

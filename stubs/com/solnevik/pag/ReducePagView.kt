@@ -53,6 +53,11 @@ class ReducePagView @JvmOverloads constructor(
 
     fun showPag(path: String) = playPag(path, 0)
 
+    /** Stops the play: no end is reported for it. */
+    fun stop() {
+        removeCallbacks(endRunnable)
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(endRunnable)
         super.onDetachedFromWindow()

@@ -31,7 +31,7 @@ class MainPageActivity : BaseActivity<ActivityMainPageBinding>() {
         TabHelper(this)
     }
 
-    override fun inflateBinding(): ActivityMainPageBinding {
+    override fun createBinding(): ActivityMainPageBinding {
         return ActivityMainPageBinding.inflate(layoutInflater)
     }
 
@@ -96,7 +96,7 @@ class MainPageActivity : BaseActivity<ActivityMainPageBinding>() {
             1 -> {
                 // The editor opens only when another user's room id is set. Otherwise nothing
                 // happens.
-                if (!OtherRoomHelper.instance.getTargetRoomId().isNullOrEmpty()) {
+                if (!OtherRoomHelper.instance.roomId.isNullOrEmpty()) {
                     startActivity(Intent(this, SceneMainEditActivity::class.java))
                 }
             }
@@ -119,7 +119,7 @@ class MainPageActivity : BaseActivity<ActivityMainPageBinding>() {
         if (HandHelper.instance.getStyles().isNullOrEmpty()) {
             (getContext() as BaseActivity<*>).lifecycleScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
-                    HandHelper.instance.fetchStyles()
+                    HandHelper.instance.loadHandStyle()
                 }
                 if (HandHelper.instance.getStyles().isNullOrEmpty()) {
                     ToastUtils.show(getContext(), "当前网络质量差，请检查网络")
@@ -133,18 +133,18 @@ class MainPageActivity : BaseActivity<ActivityMainPageBinding>() {
     }
 
     private fun showHandStyleDialog() {
-        HandStyleDialog(getContext()).showDialog(null)
+        HandStyleDialog(getContext()).showForDate(null)
     }
 
     private fun checkStartupDialogs() {
-        AppVersionChecker.check(this)
-        RateDialogManager.tryShow(this)
+        AppVersionChecker.checkVersion(this)
+        RateDialogManager.showRateDialog(this)
 
         // The login prompt is skipped while the app lock is on. The VIP prompt shows only when no
         // login prompt was shown.
-        if (!AppLockHelper.instance.isLocked()) {
+        if (!AppLockHelper.instance.shouldLock()) {
             if (!LoginHelper.showIfNeeded(this)) {
-                OpenVipWithForceManager.tryShow(this)
+                OpenVipWithForceManager.showIfNeeded(this)
             }
         }
     }

@@ -208,7 +208,7 @@ class AddBillsPageGuide constructor(
 
     fun setStep(step: Int) {
         currentStep = step
-        measureAndLayout()
+        requestLayout()
 
         // Step numbers do not follow display order. 2 shows the end card and 3 shows the second
         // highlight. Any other value removes the guide.
@@ -274,7 +274,7 @@ class AddBillsPageGuide constructor(
             // Each step has its own flag, so every step is shown at most once. The flag is set
             // right after showing, even if the guide is never finished.
             val key = "guide_page_add_bills_shown_$step"
-            if (ConfigManager.getBoolean(key, false)) return
+            if (ConfigManager.getBoolean2(key, false)) return
             // The guide is added to the decor view so it covers the whole window, including the
             // bars.
             val bg = context.window.decorView as ViewGroup
@@ -282,7 +282,7 @@ class AddBillsPageGuide constructor(
             guide.anchorView = targetView
             bg.addView(guide, ViewGroup.LayoutParams(-1, -1))
             guide.setStep(step)
-            ConfigManager.setValue(key, true)
+            ConfigManager.put(key, true)
         }
     }
 }

@@ -35,7 +35,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         fun show(ctx: Context, tagView1: View, tagView2: View, tagView3: View) {
             if (ctx !is BaseActivity<*>) return
 
-            if (ConfigManager.getBoolean("agenda_page_guide_showed", false)) return
+            if (ConfigManager.getBoolean2("agenda_page_guide_showed", false)) return
 
             val decorView = ctx.window.decorView as ViewGroup
 
@@ -121,7 +121,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         removeAllViews()
         addView(guide00.root)
         guide00.person.setAnimation("lottie/guide_person.json")
-        guide00.person.M()
+        guide00.person.playAnimation()
         guide00.skip.setOnClickListener {
             (parent as ViewGroup?)?.removeView(this)
         }
@@ -134,7 +134,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         addView(guide01.root)
         guide01.itemText1.text = "先选择你希望管家提醒你的时间～"
         guide01.person.setAnimation("lottie/guide_person2.json")
-        guide01.person.M()
+        guide01.person.playAnimation()
 
         val rect = tagView1.rectOf()
 
@@ -153,7 +153,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         addView(guide02.root)
         guide02.itemText1.text = "然后输入你希望管家提醒你的内容～"
         guide02.person.setAnimation("lottie/guide_person.json")
-        guide02.person.M()
+        guide02.person.playAnimation()
 
         val rect = tagView2.rectOf()
 
@@ -178,7 +178,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         addView(guide03.root)
         guide03.itemText1.text = "偷偷告诉你，左右滑动和点击都可以切换管家哦～"
         guide03.person.setAnimation("lottie/guide_person2.json")
-        guide03.person.M()
+        guide03.person.playAnimation()
 
         val rect = tagView3.rectOf()
 

@@ -87,13 +87,13 @@ class MainPageGuide(
             // The overlay is attached to the activity's window decor view, so it only runs for a
             // BaseActivity.
             if (ctx !is BaseActivity<*>) return
-            val mgr = ConfigManager.a
-            if (mgr.c("main_page_guide_showed", false)) return
+            val mgr = ConfigManager
+            if (mgr.getBoolean2("main_page_guide_showed", false)) return
 
             val decorView = ctx.window.decorView as ViewGroup
             // The flag is stored before the overlay is attached, so the guide appears only once,
             // even if it is skipped or the app closes mid-way.
-            mgr.l("main_page_guide_showed", true)
+            mgr.put("main_page_guide_showed", true)
             val view = MainPageGuide(ctx, null).also {
                 it.tabView = tabView
             }
@@ -126,7 +126,7 @@ class MainPageGuide(
         addView(guide00.root)
         guide00.person.setAnimation("lottie/guide_person.json")
         guide00.skip.setOnClickListener(this::onSkipTapped)
-        guide00.person.M()
+        guide00.person.playAnimation()
     }
 
     private fun showGuide01() {
@@ -138,7 +138,7 @@ class MainPageGuide(
         addView(guide01.root)
         guide01.itemText1.text = "点击这里可以装扮你的专属小屋～"
         guide01.person.setAnimation("lottie/guide_person2.json")
-        guide01.person.M()
+        guide01.person.playAnimation()
         // 设置圆
         val rect = tagView.rectOf()
         rect.makeSquareAround()
@@ -160,7 +160,7 @@ class MainPageGuide(
         addView(guide02.root)
         guide02.itemText1.text = "查看账本和添加记账点这里～"
         guide02.person.setAnimation("lottie/guide_person.json")
-        guide02.person.M()
+        guide02.person.playAnimation()
         // 设置圆
         val rect = tagView.rectOf()
         rect.makeSquareAround()
@@ -181,7 +181,7 @@ class MainPageGuide(
         addView(guide03.root)
         guide03.itemText1.text = "这里可以参观邻居们的家～"
         guide03.person.setAnimation("lottie/guide_person2.json")
-        guide03.person.M()
+        guide03.person.playAnimation()
         // 设置圆
         val rect = tagView.rectOf()
         rect.makeSquareAround()
@@ -202,7 +202,7 @@ class MainPageGuide(
         addView(guide04.root)
         guide04.itemText1.text = "这里是记录生活的快捷入口，和一些娱乐小工具，闲暇时可以来玩玩儿哦～"
         guide04.person.setAnimation("lottie/guide_person.json")
-        guide04.person.M()
+        guide04.person.playAnimation()
         // 设置圆
         val rect = tagView.rectOf()
         rect.makeSquareAround()

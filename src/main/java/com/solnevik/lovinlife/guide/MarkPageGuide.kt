@@ -29,7 +29,7 @@ class MarkPageGuide(ctx: Context,set: AttributeSet?):FrameLayout(ctx,set){
                 return
             }
             //标记页高亮
-            if(ConfigManager.getBoolean("mark_page_guide_showed",false)){//显示过不显示了
+            if(ConfigManager.getBoolean2("mark_page_guide_showed",false)){//显示过不显示了
                 return
             }
             val group =  ctx.window.decorView as ViewGroup
@@ -79,7 +79,7 @@ class MarkPageGuide(ctx: Context,set: AttributeSet?):FrameLayout(ctx,set){
         removeAllViews()
         addView(guide00.root)
         guide00.person.setAnimation("lottie/guide_person.json")
-        guide00.person.M()
+        guide00.person.playAnimation()
         guide00.skip.setOnClickListener {
             if(parent!=null){
                 (parent as ViewGroup).removeView(this)
@@ -92,7 +92,7 @@ class MarkPageGuide(ctx: Context,set: AttributeSet?):FrameLayout(ctx,set){
         removeAllViews()
         addView(guide01.root)
         guide01.person.setAnimation("lottie/guide_person2.json")
-        guide01.person.M()
+        guide01.person.playAnimation()
         //设置center line的topMargin
         val f = ViewRects.getViewRect(view)
         val params = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams

@@ -38,7 +38,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
             if (ctx !is BaseActivity<*>) {
                 return
             }
-            if (ConfigManager.getBoolean("scene_edit_page_guide_showed", false)) {
+            if (ConfigManager.getBoolean2("scene_edit_page_guide_showed", false)) {
                 return
             }
             val parent = ctx.window.decorView as ViewGroup
@@ -130,7 +130,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
         removeAllViews()
         addView(guide00.root)
         guide00.person.setAnimation("lottie/guide_person.json")
-        guide00.person.M()
+        guide00.person.playAnimation()
         guide00.skip.setOnClickListener { v ->
             onSkipClick(v)
         }
@@ -150,7 +150,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
         addView(guide01.root)
         guide01.itemText1.text = "这个区域可以上下拖动调整位置，可以进行操作选择～"
         guide01.person.setAnimation("lottie/guide_person2.json")
-        guide01.person.M()
+        guide01.person.playAnimation()
         val centerLineRect = ViewRects.Rects.rectOf(v)
         val lt = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
         lt.topMargin = (centerLineRect.top - ViewRects.Rects.dp(50)).toInt()
@@ -164,7 +164,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
         addView(guide02.root)
         guide02.itemText1.text = "然后点击选择你喜欢的装饰物，它会出现在你的小屋里～"
         guide02.person.setAnimation("lottie/guide_person.json")
-        guide02.person.M()
+        guide02.person.playAnimation()
         val centerLineRect = ViewRects.Rects.rectOf(v)
         val lt = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
         lt.topMargin = (centerLineRect.top - ViewRects.Rects.dp(50)).toInt()
@@ -178,7 +178,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
         addView(guide03.root)
         guide03.itemText1.text = "动动你的小手指，把小屋里的装饰物进行排列组合，摆弄成你喜欢的样子；"
         guide03.person.setAnimation("lottie/guide_person2.json")
-        guide03.person.M()
+        guide03.person.playAnimation()
         val centerLineRect = ViewRects.Rects.rectOf(v)
         val lt = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
         lt.topMargin = (centerLineRect.top - ViewRects.Rects.dp(20)).toInt()
@@ -192,7 +192,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
         addView(guide04.root)
         guide04.itemText1.text = "如果很喜欢这个装扮，可以点击这里保存为模版，每次都可以直接使用。"
         guide04.person.setAnimation("lottie/guide_person.json")
-        guide04.person.M()
+        guide04.person.playAnimation()
         val centerLineRect = ViewRects.Rects.rectOf(v)
         val lt = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
         lt.topMargin = (centerLineRect.bottom + ViewRects.Rects.dp(150)).toInt()
@@ -206,7 +206,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
         addView(guide05.root)
         guide05.itemText1.text = "装扮完成后再点击保存就可以啦！你学会了吗？"
         guide05.person.setAnimation("lottie/guide_person2.json")
-        guide05.person.M()
+        guide05.person.playAnimation()
         val centerLineRect = ViewRects.Rects.rectOf(v)
         val lt = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
         lt.topMargin = (centerLineRect.bottom + ViewRects.Rects.dp(150)).toInt()

@@ -1,11 +1,14 @@
 package com.solnevik.lovinlife.task
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.click
 import com.solnevik.lovinlife.databinding.ActivityTaskListLayoutBinding
 import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.page.login.LoginActivity
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import com.solnevik.util.ToastUtils
 import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
@@ -14,6 +17,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TaskActivity : BaseActivity<ActivityTaskListLayoutBinding>() {
+
+    companion object {
+        /**
+         * Opens the task center; with checkLogin a logged-out user goes to login first, which opens
+         * it afterwards ("whenLaunchIntent"). from names the entry that opened it.
+         */
+        fun start(context: Context, checkLogin: Boolean = false, from: String? = null) {
+            val intent = Intent(context, TaskActivity::class.java).putExtra("from", from)
+            if (checkLogin && !AccountManager.isLoggedIn) {
+                context.startActivity(Intent(context, LoginActivity::class.java).putExtra("whenLaunchIntent", intent))
+            } else {
+                context.startActivity(intent)
+            }
+        }
+    }
 
     override fun createBinding() = ActivityTaskListLayoutBinding.inflate(layoutInflater)
     var lastKeyword: String? = null

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONArray
 import com.bumptech.glide.Glide
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.core.utils.ext.dp
-import androidx.lifecycle.findViewTreeLifecycleOwner
+import com.solnevik.core.utils.ext.getViewScope
 import com.solnevik.core.utils.ext.gone
 import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.core.utils.ext.clickWithTrigger
@@ -52,14 +52,14 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
         }
 
         // 监听抽奖数据变化
-        LotteryManager.instance.getLotteryData().observe(context as LifecycleOwner) {
+        LotteryManager.instance.dataLiveData.observe(context as LifecycleOwner) {
             // Only reaches a lottery button that had a tag when it was last built. Otherwise the
             // binding is null and nothing happens.
-            lotteryBinding?.let { setBadgeVisibility(it, LotteryManager.instance.shouldShowBadge()) }
+            lotteryBinding?.let { setBadgeVisibility(it, LotteryManager.instance.canDraw()) }
         }
         
         // 监听每日礼物数据变化
-        LotteryManager.instance.getDailyGiftState().observe(context as LifecycleOwner) {
+        LotteryManager.instance.refreshLiveData.observe(context as LifecycleOwner) {
             // The daily gift badge stays visible until "every_gif_success" is set in today's
             // cache.
             everyBinding?.let { setBadgeVisibility(it, !TodayCache.instance.getBoolean("every_gif_success", false)) }
@@ -93,7 +93,7 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
             // "challenge" matches case-insensitively. It is skipped unless a challenge is open or
             // the user is already in one.
             if (!code.isNullOrEmpty() && code.equals("challenge", true)) {
-                if (!CheckInHelper.instance.isChallengeOpen() && !CheckInHelper.instance.isInChallenge()) {
+                if (!CheckInHelper.instance.isCheckInAvailable() && !CheckInHelper.instance.needsCheckIn()) {
                     continue
                 }
             }
@@ -113,21 +113,21 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
                     // because their observers drive it.
                     if (code == "dailyGift") {
                         AccountManager.requireLogin(this@MainToolLayout.context) {
-                            DailyGiftManager.show(this@MainToolLayout.context, this@MainToolLayout.findViewTreeLifecycleOwner())
+                            DailyGiftManager.check(this@MainToolLayout.context, this@MainToolLayout.getViewScope())
                         }
-                        return@throttleClick
+                        return@clickWithTrigger
                     } else if (code == "lottery"){
                         AccountManager.requireLogin(this@MainToolLayout.context) {
                             LotteryDialog(this@MainToolLayout.context).showDialog()
                         }
-                        return@throttleClick
+                        return@clickWithTrigger
                     } else if (code == "taskCenter") {
                         TaskActivity.start(this@MainToolLayout.context, true, "首页")
                         // The clicked flag is keyed by display name, so renaming an item in config
                         // makes its badge show again.
                         ConfigManager.put("sidebar_${item.getString("name")}_clicked", true)
                         setBadgeVisibility(itemViewBinding, false)
-                        return@throttleClick
+                        return@clickWithTrigger
                     } else if (code == "magaHouse") {
                         val hostContext = this@MainToolLayout.context
                         if (AccountManager.isLoggedIn) {
@@ -142,12 +142,12 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
                         }
                         ConfigManager.put("sidebar_${item.getString("name")}_clicked", true)
                         setBadgeVisibility(itemViewBinding, false)
-                        return@throttleClick
+                        return@clickWithTrigger
                     }
                     val link = item.getString("url")
                     // Items with no url and no handled code only record the click.
                     if (!link.isNullOrEmpty()) {
-                        WebActivity.start(this@MainToolLayout.context, item.getString("name"), link, true)
+                        WebActivity.launch(this@MainToolLayout.context, item.getString("name"), link, true)
                         ConfigManager.put("sidebar_${item.getString("name")}_clicked", true)
                         setBadgeVisibility(itemViewBinding, false)
                     }
@@ -160,7 +160,7 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
             } else {
                 binding.rightGroup.addView(itemViewBinding.root)
             }
-            TDAnalyticsManager.trackShow(item.getString("name"))
+            TDAnalyticsManager.trackUILaunchOnce(item.getString("name"))
 
             val tagUrl = item.getString("tag")
             if (!tagUrl.isNullOrEmpty()) {
@@ -176,11 +176,11 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
                     "lottery"->{
                         lotteryBinding = itemViewBinding
                         // 抽奖：由 LotteryManager 决定
-                        setBadgeVisibility(itemViewBinding, LotteryManager.instance.shouldShowBadge())
+                        setBadgeVisibility(itemViewBinding, LotteryManager.instance.canDraw())
                     }
                     else->{
                         // 其他按钮：根据是否已点击决定
-                        val isClicked = ConfigManager.getBoolean("sidebar_${item.getString("name")}_clicked", false)
+                        val isClicked = ConfigManager.getBoolean2("sidebar_${item.getString("name")}_clicked", false)
                         setBadgeVisibility(itemViewBinding, !isClicked)
                     }
                 }

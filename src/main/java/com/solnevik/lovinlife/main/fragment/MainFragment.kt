@@ -33,8 +33,8 @@ class MainFragment : BaseBindingFragment<ActivityMainPageMainFragmentBinding>() 
                 refreshForDataChange()
                 loadCheckInData()
             })
-            sceneKey = SceneDataHelper.instance.getTodaySceneData().value
-            SceneDataHelper.instance.getTodaySceneData()
+            sceneKey = SceneDataHelper.instance.refreshTrigger.value
+            SceneDataHelper.instance.refreshTrigger
                 .observe(
                     this@MainFragment,
                     Observer { todayScenes ->
@@ -48,17 +48,17 @@ class MainFragment : BaseBindingFragment<ActivityMainPageMainFragmentBinding>() 
                     }
                 )
             Configure.observeConfigUpdated(this@MainFragment) {
-                // Next-pay dates are reset before the scenes reload.
-                AccountBookManager.getInstance().resetAllNextPay()
+                // The account book reloads before the scenes do.
+                AccountBookManager.getInstance().loadData()
                 refreshForDataChange()
             }
         }
         refreshForDataChange()
-        binding.lovinSpread.active = true
+        binding.lovinSpread.setSpreadEnabled(true)
         binding.lovinSpread.setPadding(0, 0, 0, navigationBarHeight)
         // Only this first load may show a dialog; reloads after user-info changes never do.
         loadCheckInData(true)
-        TDAnalyticsManager.onEvent("房间展示 — 主房间")
+        TDAnalyticsManager.trackUILaunch("房间展示 — 主房间")
         Report.reportEvent("Room_IM")
     }
 
@@ -70,17 +70,17 @@ class MainFragment : BaseBindingFragment<ActivityMainPageMainFragmentBinding>() 
      */
     private fun loadCheckInData(needDialog: Boolean = false) {
         lifecycleScope.launch {
-            CheckInHelper.instance.loadCheckInData()
+            CheckInHelper.instance.loadData()
             if (needDialog) {
                 // At most one dialog per load, and a pending check-in wins over a pending reward.
-                if (CheckInHelper.instance.hasPendingCheckIn()) {
-                    CheckInHelper.instance.showCheckInDialog(activity as BaseActivity<*>)
-                } else if (CheckInHelper.instance.hasPendingReward()) {
-                    CheckInHelper.instance.showRewardDialog(activity as BaseActivity<*>)
+                if (CheckInHelper.instance.needsCheckIn()) {
+                    CheckInHelper.instance.checkAndShowGuide(activity as BaseActivity<*>)
+                } else if (CheckInHelper.instance.isCashReady()) {
+                    CheckInHelper.instance.showAuthDialog(activity as BaseActivity<*>)
                 }
             }
             // The tool view refreshes after every load, with or without a dialog.
-            binding.mainToolView.refresh()
+            binding.mainToolView.refreshMenus()
         }
     }
 
@@ -89,12 +89,12 @@ class MainFragment : BaseBindingFragment<ActivityMainPageMainFragmentBinding>() 
             val todayScenes = withContext(Dispatchers.IO) {
                 // Any query failure gives null, which is still passed on to the scene view.
                 kotlin.runCatching {
-                    SceneDataManager.instance.getSceneByStartData(
+                    SceneDataManager.instance.loadScenes(
                         "1900-01-01"
                     )
                 }.getOrNull()
             }
-            binding.sceneView.updateScenes("1900-01-01", todayScenes)
+            binding.sceneView.setData("1900-01-01", todayScenes)
         }
     }
 

@@ -62,7 +62,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
         }
     }
 
-    override fun inflateBinding(): ActivityMainPageMineFragmentBinding {
+    override fun createBinding(): ActivityMainPageMineFragmentBinding {
         return ActivityMainPageMineFragmentBinding.inflate(layoutInflater)
     }
 
@@ -135,7 +135,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
                 .load(icon)
                 .into(binding.ivResourceLocation)
             binding.flResourceLocation.click {
-                WebActivity.start(requireContext(), url = url)
+                WebActivity.launch(requireContext(), url = url)
             }
         }
     }
@@ -166,7 +166,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
         }
 
         binding.ctlCoins.click {
-            CoinRechargeActivity.start(requireContext(), from = "MyCenterPetal")
+            CoinRechargeActivity.launch(requireContext(), posId = "MyCenterPetal")
             Report.reportEvent(
                 "Personal_CK" ,
                 "type" to "充值中心"
@@ -175,7 +175,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
         }
 
         binding.btnVip.click {
-            VipCenterActivity.start(requireContext(), false, "MyCenterMember")
+            VipCenterActivity.startVipCenter(requireContext(), false, "MyCenterMember")
             Report.reportEvent(
                 "Personal_CK" ,
                 "type" to "会员中心"
@@ -184,7 +184,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
         }
 
         binding.btnQqGroup.click {
-            accountViewModel.joinFansGroup(requireContext())
+            accountViewModel.openQqQrCode(requireContext())
             Report.reportEvent(
                 "Personal_CK" ,
                 "type" to "粉丝Q群"
@@ -211,7 +211,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
         }
 
         binding.btnFeedback.click {
-            FeedBackManager.getInstance().openFeedback(it.context)
+            FeedBackManager.getInstance().openFeedback(context)
         }
 
         binding.btnTaskCenter.click {
@@ -233,7 +233,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
         }
 
         binding.ivVipBadge.click {
-            VipCenterActivity.start(requireContext(), from = "MyCenter_mark_Member")
+            VipCenterActivity.startVipCenter(requireContext(), posId = "MyCenter_mark_Member")
         }
 
         binding.tvFocusNumber.click {

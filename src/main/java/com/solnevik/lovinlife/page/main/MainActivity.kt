@@ -8,7 +8,8 @@ import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.quarotra.highlightpro.b_2
+import com.quarotra.highlightpro.HighlightPro
+import com.quarotra.highlightpro.shape.RoundRectShape2
 import com.solnevik.base.Report
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.MarketUtils
@@ -26,6 +27,7 @@ import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.main.adapter.HousePreviewAdapter
 import com.solnevik.lovinlife.page.main.dialog.CommonTipsDialog
 import com.solnevik.lovinlife.page.web.WebActivity
+import com.solnevik.lovinlife.utils.PageAnimations
 import com.solnevik.lovinlife.scene.SceneMainActivity
 import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.lovinlife.share.dialog.RoomShareDialog
@@ -36,7 +38,6 @@ import guide.GuideParameter
 import guide.TipsConstraint
 import guide.TipsOffset
 import scroll.addScrollStateListener
-import util.AnimHelper
 import util.addInterval
 import util.toCalendar
 import java.util.Calendar
@@ -67,8 +68,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         return ActivityMainBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         Report.reportEvent("Homepage_IM")
         initList()
         initTopFunctionBar()
@@ -79,17 +80,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         InitHelper.initDelayed()
     }
 
-    override fun observe() {
-        super.observe()
+    override fun observeData() {
+        super.observeData()
         // The spread check runs again on every user-info change, so logging in hides the banner.
         AccountManager.userLiveData.observe(this) {
-            binding.topFunctionBar.updateUserInfo()
+            binding.topFunctionBar.refreshUserInfo()
             initSpreadView()
         }
-        SceneDataHelper.instance.sceneChanged.observe(this) {
+        SceneDataHelper.instance.refreshTrigger.observe(this) {
             lifecycleScope.launch(Dispatchers.Default) {
                 withContext(Dispatchers.Main) {
-                    layoutManager.refresh()
+                    layoutManager.markAllForRecycle()
                 }
             }
         }
@@ -102,13 +103,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // The result arrives through the userInfo observer rather than here.
             AccountManager.refreshAsync()
         }
-        binding.topFunctionBar.refresh()
+        binding.topFunctionBar.refreshBadge()
         // Skipped on the first resume because initList already loads the data after its delay.
         // Later resumes reload only when items already exist.
         if (!firstResume) {
             if (adapter.itemCount > 0) {
-                adapter.refreshData(lifecycleScope)
-                layoutManager.refresh()
+                adapter.showAlarm(lifecycleScope)
+                layoutManager.markAllForRecycle()
             }
         }
         firstResume = false
@@ -131,7 +132,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.btnBackNow.clickWithTrigger {
             Report.reportEvent("Bty_CK")
             // getDayOffset maps a date to its adapter position, so this jumps to today.
-            layoutManager.scrollToDate(adapter.getDayOffset(Calendar.getInstance()))
+            layoutManager.setFocusPosition(adapter.getDayOffset(Calendar.getInstance()))
             binding.topFunctionBar.setCalendar(Calendar.getInstance())
         }
     }
@@ -188,7 +189,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 .into(ivIcon)
             ivIcon.clickWithTrigger {
                 Report.reportEvent("Dispop_CK", "type" to "进入")
-                WebActivity.start(getContext(), "", url, true)
+                WebActivity.launch(getContext(), "", url, true)
             }
         }
 
@@ -208,7 +209,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun initList() {
         binding.rvContent.layoutManager = layoutManager
-        layoutManager.setSpacing(
+        layoutManager.setContentPadding(
             20.dp, statusBarHeight,
             20.dp, 200.dp
         )
@@ -220,20 +221,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             delay(1000)
             withContext(Dispatchers.Main) {
                 hideLoading()
-                adapter.refreshData(lifecycleScope)
-                layoutManager.scrollToDate(adapter.getDayOffset(Calendar.getInstance()))
+                adapter.showAlarm(lifecycleScope)
+                layoutManager.setFocusPosition(adapter.getDayOffset(Calendar.getInstance()))
                 buildBeginnerGuide()
             }
         }
-        adapter.setSelectListener { _, data ->
+        adapter.selectListener = { _, data ->
             Report.reportEvent("Homepage_Room_CK")
             SceneMainActivity.startFromList(
                 this,
                 data,
-                focusIndex = layoutManager.getCurrentSelectedIndex()
+                focusIndex = layoutManager.focusPosition
             )
         }
-        adapter.setFocusListener { _, data ->
+        adapter.focusListener = { _, data ->
             binding.topFunctionBar.setCalendar(data)
         }
         // Reports once per gesture, when scrolling comes to rest, rather than on every scroll
@@ -252,26 +253,26 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if (item.code == "house") {
                 SceneMainActivity.startFromNavigation(
                     this,
-                    adapter.getCalendar(layoutManager.getCenterPosition()),
+                    adapter.getDateAt(layoutManager.focusPosition),
                     true,
                     true,
-                    layoutManager.getCurrentSelectedIndex()
+                    layoutManager.focusPosition
                 )
             }
         }
     }
 
     private fun initTopFunctionBar() {
-        binding.topFunctionBar.attachRecyclerView(binding.rvContent)
-        binding.topFunctionBar.setDatePickerCallback {
-            layoutManager.scrollToDate(adapter.getDayOffset(it))
+        binding.topFunctionBar.bindRecyclerView(binding.rvContent)
+        binding.topFunctionBar.datePickerCallback = {
+            layoutManager.setFocusPosition(adapter.getDayOffset(it))
         }
-        binding.topFunctionBar.setShareCallback {
+        binding.topFunctionBar.shareCallback = {
             RoomShareDialog(getContext())
-                .shareImage = binding.rvContent.drawToBitmap()
+                .setShareBitmap(binding.rvContent.drawToBitmap())
                 .showDialog()
         }
-        binding.topFunctionBar.progress = 1
+        binding.topFunctionBar.applyMode(1)
     }
 
     private fun obtainPermissions() {
@@ -328,23 +329,23 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             delay(1000)
             withContext(Dispatchers.Main) {
                 val targetView =
-                    layoutManager.getFocusView() ?: return@withContext
-                b_2.b.a(this@MainActivity)
-                    .e {
+                    layoutManager.getFocusedView() ?: return@withContext
+                HighlightPro.with(this@MainActivity)
+                    .setHighlightParameter {
                         GuideParameter.Builder()
                             .setTargetView(targetView)
                             .setTipsLayout(R.layout.tips_gudie_home_1)
-                            .setShape(com.quarotra.highlightpro.shape.b_2(30.dp))
+                            .setShape(RoundRectShape2(30.dp.toFloat(), 30.dp.toFloat()))
                             .setConstraints(listOf(TipsConstraint.TopToBottom))
                             .setMarginOffset(
                                 TipsOffset(
                                     top = 16.dp
                                 )
                             )
-                            .setTipsAnimation(AnimHelper.tipsEnterAnim())
+                            .setTipsAnimation(PageAnimations.createDropInAnimation())
                             .build()
                     }
-                    .e {
+                    .setHighlightParameter {
                         // The second step anchors to the whole screen, 180 dp above the bottom.
                         GuideParameter.Builder()
                             .setTargetView(binding.root)
@@ -355,17 +356,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                     bottom = 180.dp
                                 )
                             )
-                            .setTipsAnimation(AnimHelper.tipsEnterAnim())
+                            .setTipsAnimation(PageAnimations.createDropInAnimation())
                             .build()
                     }
-                    .d(Color.parseColor("#80000000"))
-                    .i {
+                    .setBackgroundColor(Color.parseColor("#80000000"))
+                    .setOnShowCallback {
                     }
-                    .g {
+                    .setOnDismissCallback {
                         // Clearing the flag keeps the guide from appearing on later launches.
                         Configure.setCanShowHomeGuide(false)
                     }
-                    .b(true)
+                    .interceptBackPressed(true)
                     .show()
             }
         }

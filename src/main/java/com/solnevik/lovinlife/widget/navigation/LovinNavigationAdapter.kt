@@ -44,7 +44,7 @@ class LovinNavigationAdapter(val viewModel: SceneViewModel) : BaseRecyclerAdapte
      * itemRoot and ivIcon views.
      */
     open inner class NavigationItemViewHolder(parent: ViewGroup, layoutId: Int) :
-        ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)) {
+        RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)) {
         val binding = ItemLovinNavigationBinding.bind(itemView)
 
 
@@ -65,7 +65,7 @@ class LovinNavigationAdapter(val viewModel: SceneViewModel) : BaseRecyclerAdapte
                     .into(binding.ivIcon)
                 // AddBill carries the hand guide step and its text. This call runs on every bind
                 // of this item.
-                GuideStep.showGuide(GuideStep.handStep(),
+                GuideStep.showGuide(GuideStep.POST_HAND_GUIDE,
                     binding.root,
                     "点击这里可使用手帐功能",
                     true,
@@ -75,7 +75,7 @@ class LovinNavigationAdapter(val viewModel: SceneViewModel) : BaseRecyclerAdapte
                 Glide.with(binding.root.context).load(data.icon).placeholder(data.getDefaultIcon()).error(data.getDefaultIcon())
                     .into(binding.ivIcon)
                 if(data.code == LovinNavigationItem.TYPE_HOUSE){
-                    GuideStep.showGuide(GuideStep.houseStep(),
+                    GuideStep.showGuide(GuideStep.HOUSE_ITEM,
                         binding.root,
                         "点击【装修】，开始记录之旅~",
                         true,

@@ -40,7 +40,7 @@ class LovinNavigationItem : Serializable {
     fun doClick(context: Context): Boolean {
         // Reported before any routing, so every click is counted, including clicks that return
         // false.
-        Report.reportEvent(getReportEventName(), "type" to title)
+        Report.reportEvent(getReportEventName(), "type" to (title ?: ""))
         TDAnalyticsManager.trackUIClick("${title}Tab按钮")
         // A url starting with "lovinlife", or with "http" in any case, opens a web page and
         // overrides code entirely. The "lovinlife" check is case-sensitive.
@@ -102,7 +102,7 @@ class LovinNavigationItem : Serializable {
             }
             //会员
             TYPE_VIP -> {
-                VipCenterActivity.launch(context, true, "Tabbar")
+                VipCenterActivity.startVipCenter(context, true, "Tabbar")
                 return true
             }
 

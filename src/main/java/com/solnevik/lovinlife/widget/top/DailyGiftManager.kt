@@ -49,7 +49,7 @@ object DailyGiftManager {
                             .setObtained(true)
                             .setCoinText("").show()
                         TodayCache.instance.putBoolean("every_gif_success", true)
-                        LotteryManager.getLazyInstance().requestRefresh()
+                        LotteryManager.instance.requestRefresh()
                         return@withContext
                     }
                     DailyGiftDialog(context)
@@ -90,7 +90,7 @@ object DailyGiftManager {
                 // Today's flag and the lottery refresh run for every response that passed the
                 // check above, even when the data is empty.
                 TodayCache.instance.putBoolean("every_gif_success", true)
-                LotteryManager.getLazyInstance().requestRefresh()
+                LotteryManager.instance.requestRefresh()
                 toast("${res.data}花瓣已到账，快去选购家具吧~")
                 callback?.invoke()
             }

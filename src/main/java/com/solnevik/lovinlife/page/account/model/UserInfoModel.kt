@@ -46,6 +46,8 @@ class UserInfoModel : Serializable {
     var isAllowHouse: Int? = 0 //是否允许查看地址
     var isAllowQuanzi: Int? = 0 //是否允许查看动态
     var zanCount: Long? = 0 //获赞数量
+    var fansCount: Long? = 0 // 粉丝数量
+    var followCount: Long? = 0 // 关注数量
     var showQuanzi: Int? = 0 //动态数量
     @JSONField(name = "isNewUser")
     var isNewUser = false // 是否是新用户
@@ -150,6 +152,11 @@ class UserInfoModel : Serializable {
 
     val isForeverVip: Boolean get() {
         return isVip && vipType == 99
+    }
+
+    /** Year members: vipType 12, as 1 is a month and 3 a quarter. */
+    val isYearVip: Boolean get() {
+        return isVip && vipType == 12
     }
 
     companion object {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.core.utils.ext.dp
 import com.solnevik.core.utils.ext.gone
-import com.solnevik.core.utils.ext.onClick
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.setViewSize
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.R
@@ -67,9 +67,9 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
 
 
     inner class ItemHolder(binding: ItemHousePreviewBinding) :
-        BaseRecyclerAdapter.BaseViewHolder<Calendar, ItemHousePreviewBinding>(binding) {
+        BaseRecyclerAdapter.BindingViewHolder<Calendar, ItemHousePreviewBinding>(binding) {
 
-        override fun bindUI(model: Calendar?) {
+        override fun bindItem(model: Calendar) {
             // onBindViewHolder always passes a date. This fallback rebuilds it from the position
             // if none is given.
             val calendar = model ?: (startCalendar.clone() as Calendar).also {
@@ -97,9 +97,9 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
 
             // The listener is replaced on every bind so it captures this item's date.
             // bindingAdapterPosition is read at click time.
-            binding.ivCover.onClick {
+            binding.ivCover.clickWithTrigger {
                 // 当前选中中间，点击事件才有效
-                if (layoutManager.centerPosition == bindingAdapterPosition) {
+                if (layoutManager.focusPosition == bindingAdapterPosition) {
                     // The agenda opens only when the centred item is the alarm day and an agenda
                     // is loaded. Otherwise the tap selects the date.
                     if (agenda != null && selectedPosition == bindingAdapterPosition) {
@@ -113,14 +113,14 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
                     }
                 } else {
                     // 点击后移动最中间
-                    layoutManager.scrollToCenter(bindingAdapterPosition)
+                    layoutManager.setFocusPosition(bindingAdapterPosition)
                     focusListener?.invoke(bindingAdapterPosition, calendar)
                 }
             }
 
             // Both branches set size and padding because recycled holders keep whatever the
             // previous item set.
-            if (bindingAdapterPosition == layoutManager.centerPosition) {
+            if (bindingAdapterPosition == layoutManager.focusPosition) {
                 binding.root.setViewSize(
                     (layoutManager.itemWidth * layoutManager.focusScale).toInt(),
                     (layoutManager.itemHeight * layoutManager.focusScale).toInt()
@@ -139,7 +139,7 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
             // 显示闹钟
             if (selectedPosition == bindingAdapterPosition) {
                 binding.pagAlarm.visible()
-                binding.pagAlarm.playFile("assets://pag/home_alarm.pag")
+                binding.pagAlarm.play("assets://pag/home_alarm.pag")
             } else {
                 binding.pagAlarm.stop()
                 binding.pagAlarm.gone()
@@ -163,7 +163,7 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
             }
             withContext(Dispatchers.Main) {
                 if (selectedPosition != -1) {
-                    layoutManager.refreshItems()
+                    layoutManager.markAllForRecycle()
                 }
             }
         }
@@ -180,7 +180,7 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
         val c = (startCalendar.clone() as Calendar).also {
             it.add(Calendar.DATE, position)
         }
-        holder.bindUI(c)
+        holder.bindItem(c)
     }
 
     override fun getItemCount(): Int {

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
 import com.solnevik.core.utils.ext.dp
-import com.solnevik.core.utils.ext.onClick
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.screenWidth
 import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.lovinlife.R
@@ -63,7 +63,7 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
 
     override fun onShow() {
         super.onShow()
-        binding.ivTag.setMargins(targetViewViewPointX, (-2.5).dp, 0,0)
+        binding.ivTag.setMargins(targetViewViewPointX, dp(-2.5), 0,0)
         // This clears the old item views first, so running this again does not duplicate the
         // items. Null items leave the bar empty.
         binding.content.removeAllViews()
@@ -76,9 +76,9 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
         // The item is not attached here, so it gets the content's layout params and is added only
         // once, by addView below.
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_navigation_bar, binding.content,false)
-        itemView.findViewById<TextView>(R.id.tv_title).text = item.title
-        Glide.with(itemView.context).load(item.icon).placeholder(item.defaultIcon).error(item.defaultIcon).into(itemView.findViewById<ImageView>(R.id.iv_icon))
-        itemView.onClick {
+        itemView.findViewById<TextView>(R.id.tv_title)!!.text = item.title
+        Glide.with(itemView.context).load(item.icon).placeholder(item.getDefaultIcon()).error(item.getDefaultIcon()).into(itemView.findViewById<ImageView>(R.id.iv_icon)!!)
+        itemView.clickWithTrigger {
             item.doClick(itemView.context)
             dismiss()
         }

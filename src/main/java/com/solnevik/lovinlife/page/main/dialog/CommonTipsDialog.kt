@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.solnevik.core.utils.ext.gone
-import com.solnevik.core.utils.ext.onClick
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogCommonBinding
@@ -68,11 +68,11 @@ class CommonTipsDialog(context: Context) : CenterPopupView(context) {
         binding.btnPositive.text = positiveText
         binding.btnPositive.setTextColor(positiveTextColor)
         // The caller's callback runs before dismiss(). A null callback just skips to dismiss().
-        binding.btnNegative.onClick {
+        binding.btnNegative.clickWithTrigger {
             cancelCallback?.invoke()
             dismiss()
         }
-        binding.btnPositive.onClick {
+        binding.btnPositive.clickWithTrigger {
             confirmCallback?.invoke()
             dismiss()
         }

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.solnevik.core.utils.ext.gone
-import com.solnevik.core.utils.ext.onClick
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.visible
 import com.solnevik.ad.topon.AdManager
 import com.solnevik.lovinlife.R
@@ -44,14 +44,14 @@ class DailyGiftDialog(context: Context) : CenterPopupView(context) {
     override fun onShow() {
         super.onShow()
         render()
-        binding.btnObtainedOk.onClick {
+        binding.btnObtainedOk.clickWithTrigger {
             dismiss()
         }
-        binding.btnForGet.onClick {
+        binding.btnForGet.clickWithTrigger {
             receive(null)
         }
-        binding.btnForReward.onClick {
-            val activity = context as? AppCompatActivity ?: return@onClick
+        binding.btnForReward.clickWithTrigger {
+            val activity = context as? AppCompatActivity ?: return@clickWithTrigger
             AdManager.requestReward(adInfo?.getString("adid"), activity, object : RewardAdListener {
                 override fun onStateChanged(isReady: Boolean, isRewarded: Boolean) {
                     // Only a video watched to its reward takes the gift with the ad's location.
@@ -61,7 +61,7 @@ class DailyGiftDialog(context: Context) : CenterPopupView(context) {
                 }
             }, source = "每日福利")
         }
-        binding.btnForVip.onClick {
+        binding.btnForVip.clickWithTrigger {
             VipCenterActivity.startVipCenter(context, false, "DailyGift")
         }
     }

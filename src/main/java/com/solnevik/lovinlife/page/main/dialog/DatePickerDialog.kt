@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogDatePickerBinding
-import util.FontManager
+import com.solnevik.lovinlife.utils.FontUtils
 import util.toCalendar
 import java.util.Calendar
 
@@ -35,16 +35,16 @@ class DatePickerDialog(context: Context) : BottomPopupView(context) {
             showLabel(true)
             setLayout(layoutId)
             //设置各列字体
-            getPicker(0)?.setTypeface(FontManager.getTypeface(context))
-            getPicker(0)?.setSelectedTypeface(FontManager.getTypeface(context))
-            getPicker(1)?.setTypeface(FontManager.getTypeface(context))
-            getPicker(1)?.setSelectedTypeface(FontManager.getTypeface(context))
-            getPicker(2)?.setTypeface(FontManager.getTypeface(context))
-            getPicker(2)?.setSelectedTypeface(FontManager.getTypeface(context))
-            getPicker(3)?.setTypeface(FontManager.getTypeface(context))
-            getPicker(3)?.setSelectedTypeface(FontManager.getTypeface(context))
-            getPicker(4)?.setTypeface(FontManager.getTypeface(context))
-            getPicker(4)?.setSelectedTypeface(FontManager.getTypeface(context))
+            getPicker(0)?.setTypeface(FontUtils.getFontTypeface(context))
+            getPicker(0)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
+            getPicker(1)?.setTypeface(FontUtils.getFontTypeface(context))
+            getPicker(1)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
+            getPicker(2)?.setTypeface(FontUtils.getFontTypeface(context))
+            getPicker(2)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
+            getPicker(3)?.setTypeface(FontUtils.getFontTypeface(context))
+            getPicker(3)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
+            getPicker(4)?.setTypeface(FontUtils.getFontTypeface(context))
+            getPicker(4)?.setSelectedTypeface(FontUtils.getFontTypeface(context))
             setMinMillisecond(startDate.timeInMillis)
             setMaxMillisecond(endDate.timeInMillis)
             setDefaultMillisecond(defaultDate.timeInMillis)
