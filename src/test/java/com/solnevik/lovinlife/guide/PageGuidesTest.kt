@@ -21,10 +21,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The main page's first-run guide over a row of four tabs, as TabHelper hands it its tab row. */
+/**
+ * First-run guides: the main page's over a row of four tabs, as TabHelper hands it its tab row,
+ * and the add-bill page's, whose steps each show once.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
-class MainPageGuideTest {
+class PageGuidesTest {
 
     private lateinit var activity: HostActivity
     private lateinit var tabs: LinearLayout
@@ -39,10 +42,12 @@ class MainPageGuideTest {
         activity.setContentView(tabs)
     }
 
-    private fun guide(): MainPageGuide? {
+    private inline fun <reified T : View> overlay(): T? {
         val decor = activity.window.decorView as ViewGroup
-        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<MainPageGuide>().firstOrNull()
+        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<T>().firstOrNull()
     }
+
+    private fun guide(): MainPageGuide? = overlay()
 
     private fun shownText(guide: MainPageGuide): String? =
         guide.findViewById<TextView>(R.id.item_text1)?.text?.toString()
@@ -76,5 +81,24 @@ class MainPageGuideTest {
 
         MainPageGuide.show(activity, tabs)
         assertNull(guide())
+    }
+
+    @Test
+    fun addBillsStepsShowOnceEachAndTapsCloseFromTheEndCard() {
+        val target = tabs.getChildAt(0)
+        AddBillsPageGuide.show(activity, 3, target)
+        overlay<AddBillsPageGuide>()!!.performClick()
+        assertNull(overlay<AddBillsPageGuide>())
+        AddBillsPageGuide.show(activity, 3, target)
+        assertNull(overlay<AddBillsPageGuide>())
+
+        AddBillsPageGuide.show(activity, 0, target)
+        val guide = overlay<AddBillsPageGuide>()!!
+        guide.performClick()
+        ShadowLooper.idleMainLooper()
+        guide.performClick()
+        assertNotNull(overlay<AddBillsPageGuide>())
+        guide.performClick()
+        assertNull(overlay<AddBillsPageGuide>())
     }
 }
