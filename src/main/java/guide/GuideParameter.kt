@@ -17,6 +17,8 @@ data class TipsOffset(val left: Int = 0, val top: Int = 0, val right: Int = 0, v
 class GuideParameter private constructor(
     val targetView: View?,
     @LayoutRes val tipsLayout: Int,
+    /** A tips view made by the caller, shown instead of inflating tipsLayout. */
+    val tipsView: View?,
     val shape: HighlightShape?,
     val constraints: List<TipsConstraint>,
     val offset: TipsOffset,
@@ -25,6 +27,7 @@ class GuideParameter private constructor(
     class Builder {
         private var targetView: View? = null
         private var tipsLayout = 0
+        private var tipsView: View? = null
         private var shape: HighlightShape? = null
         private var constraints = emptyList<TipsConstraint>()
         private var offset = TipsOffset()
@@ -32,11 +35,12 @@ class GuideParameter private constructor(
 
         fun setTargetView(view: View) = apply { targetView = view }
         fun setTipsLayout(@LayoutRes layout: Int) = apply { tipsLayout = layout }
+        fun setTipsView(view: View) = apply { tipsView = view }
         fun setShape(shape: HighlightShape) = apply { this.shape = shape }
         fun setConstraints(constraints: List<TipsConstraint>) = apply { this.constraints = constraints }
         fun setMarginOffset(offset: TipsOffset) = apply { this.offset = offset }
         fun setTipsAnimation(animation: Animation) = apply { tipsAnimation = animation }
 
-        fun build() = GuideParameter(targetView, tipsLayout, shape, constraints, offset, tipsAnimation)
+        fun build() = GuideParameter(targetView, tipsLayout, tipsView, shape, constraints, offset, tipsAnimation)
     }
 }

@@ -97,8 +97,10 @@ class HighlightPro private constructor(private val activity: Activity) {
             val rect = targetRect(parameter.targetView)
             shape = parameter.shape ?: object : HighlightShape() {}
             shape?.buildPath(rect)
-            if (parameter.tipsLayout != 0) {
-                val tips = LayoutInflater.from(context).inflate(parameter.tipsLayout, this, false)
+            val tips = parameter.tipsView
+                ?: parameter.tipsLayout.takeIf { it != 0 }?.let { LayoutInflater.from(context).inflate(it, this, false) }
+            if (tips != null) {
+                (tips.parent as? ViewGroup)?.removeView(tips)
                 addView(tips, tipsParams(parameter, rect))
                 parameter.tipsAnimation?.let { tips.startAnimation(it) }
             }

@@ -428,7 +428,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
                 // Otherwise it is the two-step guide that clears the look-mode flag.
                 if (guideTextSecond.isEmpty()) {
                     HighlightPro.with(this@ImprintPageActivity)
-                        .e {
+                        .setHighlightParameter {
                             Guide.Builder()
                                 .rootView(handRoot)
                                 .targetView(view1)
@@ -437,18 +437,18 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
                                 .enterAnimation(PageAnimations.createDropInAnimation())
                                 .build()
                         }
-                        .d(Color.parseColor("#80000000"))
-                        .i { _: Int -> }
-                        .g {
+                        .setBackgroundColor(Color.parseColor("#80000000"))
+                        .setOnShowCallback { _: Int -> }
+                        .setOnDismissCallback {
                             Configure.setFirstLaunchImprintWithCreateModel(false)
                         }
 
-                        .b(true)
+                        .interceptBackPressed(true)
                         .show()
 
                 } else {
                     HighlightPro.with(this@ImprintPageActivity)
-                        .e {
+                        .setHighlightParameter {
                             Guide.Builder()
                                 .rootView(handRoot)
                                 .targetView(view1)
@@ -457,7 +457,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
                                 .enterAnimation(PageAnimations.createDropInAnimation())
                                 .build()
                         }
-                        .e {
+                        .setHighlightParameter {
                             Guide.Builder()
                                 .rootView(handRoot)
                                 .targetView(view2)
@@ -466,12 +466,12 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
                                 .enterAnimation(PageAnimations.createDropInAnimation())
                                 .build()
                         }
-                        .d(Color.parseColor("#80000000"))
-                        .i { _: Int -> }
-                        .g {
+                        .setBackgroundColor(Color.parseColor("#80000000"))
+                        .setOnShowCallback { _: Int -> }
+                        .setOnDismissCallback {
                             Configure.setFirstLaunchImprintWithLookModel(false)
                         }
-                        .b(true)
+                        .interceptBackPressed(true)
                         .show()
                 }
             }
