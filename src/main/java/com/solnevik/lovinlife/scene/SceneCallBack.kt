@@ -13,7 +13,7 @@ abstract class SceneCallBack : SceneCallback {
     /** All the scene items of the room being edited. */
     open fun getScenesAll(): ArrayList<SceneModel> = ArrayList()
 
-    /** Puts a role in the room; false when it was not put. */
+    /** Whether the item with this id is in the room (the select list marks it). */
     open fun addRole(role: Int?): Boolean = false
 
     /** Puts an article picked in the select list into the room. */
@@ -22,14 +22,16 @@ abstract class SceneCallBack : SceneCallback {
     /** Replaces the room's items with a template's. */
     open fun recoverTemplate(scenes: ArrayList<SceneModel>) {}
 
+    /** The room went into edit mode. */
     open fun startEditing() {}
 
+    /** Editing was cancelled. */
     open fun closePage() {}
 
+    /** The room's items changed: the select list refreshes its marks. */
     open fun refreshSelectView() {}
 
-    open fun isCanSetRole(): Boolean = true
-
+    /** Loads the room's items from JSON. */
     open fun refreshFloatingStatus(title: String?) {}
 
     /**
@@ -44,21 +46,21 @@ abstract class SceneCallBack : SceneCallback {
     override val scenes: ArrayList<SceneModel>
         get() = getScenesAll()
 
-    override fun showLoading() {}
+    override fun showLoading() = closePage()
 
-    override fun hideLoading() {}
+    override fun hideLoading() = refreshSelectView()
 
     override fun hasMore(): Boolean = false
 
-    override fun appendScenes(array: ArrayList<SceneModel>) {}
+    override fun appendScenes(array: ArrayList<SceneModel>) = recoverTemplate(array)
 
     override fun showArticle(article: Article) = addArticle(article)
 
-    override fun showError(msg: String?) {}
+    override fun showError(msg: String?) = refreshFloatingStatus(msg)
 
-    override fun refresh() = refreshSelectView()
+    override fun refresh() = startEditing()
 
-    override fun onPageSelected(index: Int?): Boolean = false
+    override fun onPageSelected(index: Int?): Boolean = addRole(index)
 
     override fun complete() {}
 }

@@ -1,5 +1,6 @@
 package com.solnevik.lovinlife.scene
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -38,6 +39,7 @@ import com.solnevik.lovinlife.scene.ui.GuideStep
 import com.solnevik.lovinlife.share.dialog.ShareDialog
 import com.solnevik.lovinlife.task.TaskHelper
 import com.solnevik.lovinlife.utils.AscribeReport
+import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.lovinlife.utils.version_check.AppVersionChecker
 import com.solnevik.lovinlife.widget.TipsDialog
 import com.solnevik.thinkingdata.TDAnalyticsManager
@@ -46,8 +48,25 @@ import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Calendar
 
 open class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
+
+    companion object {
+        /** 查看某一天的房间 */
+        fun startFromList(context: Context, calendar: Calendar, focusIndex: Int = -1) {
+            context.startActivity(Intent(context, SceneMainActivity::class.java)
+                .putExtra("data_time", DateUtils.formatDate(calendar, "yyyy-MM-dd")))
+        }
+
+        /** 从导航栏的小屋进入某一天的房间，openEdit 为 true 时直接进入装扮 */
+        fun startFromNavigation(context: Context, calendar: Calendar, openEdit: Boolean, needLocation: Boolean, focusIndex: Int) {
+            context.startActivity(Intent(context, SceneMainActivity::class.java)
+                .putExtra("data_time", DateUtils.formatDate(calendar, "yyyy-MM-dd"))
+                .putExtra("open_edit", openEdit)
+                .putExtra("need_location", needLocation))
+        }
+    }
 
     val sceneViewModel: SceneViewModel by viewModels()
     var currentScene: String? = null

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.solnevik.base.Report
 import com.solnevik.core.BaseActivity
-import com.solnevik.core.utils.ext.onClick
+import com.solnevik.core.utils.ext.click
 import com.solnevik.lovinlife.circle.OtherRoomHelper
 import com.solnevik.lovinlife.databinding.SceneMainEditPageLayoutBinding
 import com.solnevik.lovinlife.guide.SceneEditPageGuide
@@ -43,7 +43,7 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
         }
 
         override fun addRole(role: Int?): Boolean {
-            return binding.sceneView.addRole(role)
+            return binding.sceneView.containsSceneId(role)
         }
 
         override fun addArticle(article: Article) {
@@ -51,7 +51,7 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
         }
 
         override fun recoverTemplate(scenes: ArrayList<SceneModel>) {
-            binding.sceneView.recoverSceneItems(scenes)
+            binding.sceneView.loadScenes(scenes)
         }
 
         override fun startEditing() {
@@ -60,43 +60,38 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
 
         override fun closePage() {
             closeSceneSelect()
-            binding.sceneView.cleanData()
+            binding.sceneView.cancelEditMode()
             finish()
 
         }
 
         override fun refreshSelectView() {
-            binding.sceneSelectView.refresh()
-        }
-
-        // A role can be set only while the scene is under its role limit.
-        override fun isCanSetRole(): Boolean {
-            return !binding.sceneView.isOverMaxRole()
+            binding.sceneSelectView.onRefresh()
         }
 
         override fun complete() {
             closeSceneSelect()
-            TDAnalyticsManager.editEndShow()
-            TDAnalyticsManager.sceneSave(roomType())
-            binding.sceneView.enterEditState()
+            TDAnalyticsManager.setOnceUserProperties()
+            TDAnalyticsManager.roomSaveSuccessAmt(getPageName())
+            binding.sceneView.finishEdit()
             finish()
         }
 
         override fun refreshFloatingStatus(title: String?) {
-            binding.sceneView.recoverySceneFromJson(title)
+            binding.sceneView.loadScenesFromJson(title)
         }
 
 
     }
 
     private fun closeSceneSelect(anim: Boolean = true) {
-        binding.sceneSelectView.close()
+        binding.sceneSelectView.hideAllPanels()
     }
 
 
     var dataTime: String? = null
 
-    override fun inflateBinding(): SceneMainEditPageLayoutBinding {
+    override fun createBinding(): SceneMainEditPageLayoutBinding {
         return SceneMainEditPageLayoutBinding.inflate(layoutInflater)
     }
 
@@ -105,7 +100,7 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
      * closePage or complete.
      */
     override fun onBackPressed() {
-        binding.sceneSelectView.handleBackAction()
+        if (!binding.sceneSelectView.cancelTemplateIfShown()) binding.sceneSelectView.binding.cancel.performClick()
     }
 
     override fun onResume() {
@@ -113,14 +108,14 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
         // Failures while refreshing the pay dialog or the scene view are swallowed so that
         // resuming the page never throws.
         runCatching {
-            val scenePayDialog = binding.sceneSelectView.getScenePayDialog()
-            scenePayDialog?.refreshDiamondNumUi()
-            binding.sceneView.notifyFlash()
+            val scenePayDialog = binding.sceneSelectView.scenePayDialog
+            scenePayDialog?.updateSummary()
+            binding.sceneView.refreshIfNotEditing()
         }
     }
 
-    override fun onStartLoad() {
-        super.onStartLoad()
+    override fun initData() {
+        super.initData()
         initDataCatalog()
     }
 
@@ -137,20 +132,20 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
         binding.sceneView.sceneCallBack = sceneCallback
         binding.dragLayout.sceneView = binding.sceneView
         binding.sceneSelectView.sceneCallBack = sceneCallback
-        binding.menuView.onClick {
-            SceneEditMenu(this).showAt(binding.menuView) {
+        binding.menuView.click {
+            SceneEditMenu(this@SceneMainEditActivity).showAt(binding.menuView) {
                 initTemplate()
             }
         }
-        binding.saveButton.onClick {
-            binding.sceneSelectView.trySave()
+        binding.saveButton.click {
+            binding.sceneSelectView.saveScene()
         }
 
-        binding.ivBack.onClick {
-            binding.sceneSelectView.handleBackAction()
+        binding.ivBack.click {
+            if (!binding.sceneSelectView.cancelTemplateIfShown()) binding.sceneSelectView.binding.cancel.performClick()
         }
 
-        SceneEditPageGuide.showGuide(
+        SceneEditPageGuide.show(
             this,
             binding.sceneSelectView.binding.sceneTabLayoutGroup,
             binding.sceneSelectView.binding.contentGroup,
@@ -174,21 +169,21 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
                 // A database failure becomes a null list instead of an exception, so initData
                 // still runs with null.
                 runCatching {
-                    SceneDataManager.shared.getSceneData(dataTime)
+                    SceneDataManager.instance.loadScenes(dataTime)
                 }.getOrNull()
             }
-            binding.sceneView.initData(dataTime, sceneList)
-            binding.sceneView.enableBackupData()
+            binding.sceneView.setData(dataTime, sceneList)
+            binding.sceneView.backupScenes()
             // 检查是否将之前加入房间库的数据过来
-            val otherRoomData = OtherRoomHelper.instance.getSession()
+            val otherRoomData = OtherRoomHelper.instance.roomId
             if (!otherRoomData.isNullOrEmpty()) {
                 // The session is read and then cleared, so data brought in from another room is
                 // applied only once.
-                val sceneJson = OtherRoomHelper.instance.getSession()
-                OtherRoomHelper.instance.session = null
+                val sceneJson = OtherRoomHelper.instance.roomId
+                OtherRoomHelper.instance.roomId = null
                 // Posted to the view's queue so the recovery runs after the initData call above.
                 binding.sceneView.post {
-                    binding.sceneView.recoverySceneFromJson(sceneJson)
+                    binding.sceneView.loadScenesFromJson(sceneJson)
                 }
             }
         }
@@ -199,10 +194,9 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
      * 开始编辑
      */
     private fun startEditing() {
-        binding.sceneSelectView.editType = true
         Report.reportEvent("Room_Edit_AMT")
-        TDAnalyticsManager.clickRoomEdit(roomType())
-        binding.sceneSelectView.startEditing()
+        TDAnalyticsManager.roomEditAMT(getPageName())
+        binding.sceneSelectView.showBottomPanels()
     }
 
 
@@ -211,22 +205,22 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
      */
     private fun initTemplate() {
         val storeHelper = SceneDataHelper.instance
-        val size = storeHelper.getTemplateList().size
+        val size = storeHelper.userItems.size
         // The 100-template cap is checked before the VIP check, so it applies to members too.
         if (size >= 100) {
             ToastUtils.show(this, "最大保存100个自定义模板")
             return
         }
         // Without VIP only one template is allowed, so any existing template blocks saving.
-        if (storeHelper.getTemplateList().isNotEmpty() && !AccountManager.isVip) {
-            CommonTipsDialog.Builder(this).setTitle("保存为模板")
+        if (storeHelper.userItems.isNotEmpty() && !AccountManager.isVip) {
+            CommonTipsDialog.CommonTipsDialogBuilder(this).setTitle("保存为模板")
                 .setContent("免费模版位已用完，成为会员立即解锁无限模版位！")
-                .setCancelText("先想想") {
+                .configureNegative("先想想") {
                 }
-                .setConfirmText("成为会员") {
-                    VipCenterActivity.openPage(this, true,"Template")
+                .configurePositive("成为会员") {
+                    VipCenterActivity.startVipCenter(this, true,"Template")
                 }
-                .build()
+                .dialog
                 .show()
             return
         }
@@ -255,28 +249,28 @@ class SceneMainEditActivity : BaseActivity<SceneMainEditPageLayoutBinding>() {
 
         }
 
-        (binding.root.context as BaseActivity<*>).loadStart()
+        (binding.root.context as BaseActivity<*>).showLoading()
         (binding.root.context as BaseActivity<*>).lifecycleScope.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.IO) {
                 runCatching {
                     val params = JSONObject()
                     params.put("Title", tempName)
                     params.put("Contents", data)
-                    apiService.createTemplateData(params)
+                    apiService.insertUserRoomTemplet(params)
                 }.getOrNull()
             }
-            (binding.root.context as BaseActivity<*>).loadComplete()
-            if (result?.isSuccess() == true) {
-                val id = result.result
+            (binding.root.context as BaseActivity<*>).hideLoading()
+            if (result?.isSuccess == true) {
+                val id = result.data
                 // A success with no id counts as a failure; the local copy is stored only with the
                 // server id.
                 if (id == null) {
                     ToastUtils.show(binding.root.context, "保存失败")
                     return@launch
                 }
-                TDAnalyticsManager.onEvent("template_save_success")
+                TDAnalyticsManager.track("template_save_success")
                 //上传成功则存入数据库
-                SceneDataHelper.instance.saveTemplateBigData(id, tempName, data)
+                SceneDataHelper.instance.addItem(id, tempName, data)
             } else {
                 ToastUtils.show(binding.root.context, "保存失败")
             }

@@ -110,6 +110,11 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
 
     var otherRoom = false
 
+    /**
+     * false: taps on the scene items are ignored (long presses still work)
+     */
+    var clickScene = true
+
 
     /**
      * Null or empty selectFile hides the view. Otherwise a mipmap with the same name is tried
@@ -947,7 +952,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
      */
     fun handleClick(v: View?, keyTone:Boolean = true) {
         val bubble = dragLayout
-        if (v == null || bubble == null) {
+        if (v == null || bubble == null || !clickScene) {
             return
         }
         if (keyTone) {

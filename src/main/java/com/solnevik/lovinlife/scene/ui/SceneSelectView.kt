@@ -40,7 +40,7 @@ import com.solnevik.util.ToastUtils
 
 class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
 
-    private val binding = SceneWidgetSelectLayoutBinding.inflate(LayoutInflater.from(ctx))
+    val binding = SceneWidgetSelectLayoutBinding.inflate(LayoutInflater.from(ctx))
 
     // 动画资源
     private val slideInBottomAnim: Animation =
@@ -269,7 +269,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
         }
     }
 
-    private fun saveScene() {
+    fun saveScene() {
         Report.reportEvent("Room_Edit_Save_CK")
         TDAnalyticsManager.trackUIClick("保存装扮按钮")
         // 检查当前装扮中是否有需要购买的物品
