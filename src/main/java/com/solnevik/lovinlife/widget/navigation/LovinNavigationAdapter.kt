@@ -44,7 +44,7 @@ class LovinNavigationAdapter(val viewModel: SceneViewModel) : BaseRecyclerAdapte
      * itemRoot and ivIcon views.
      */
     open inner class NavigationItemViewHolder(parent: ViewGroup, layoutId: Int) :
-        ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)) {
+        RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)) {
         val binding = ItemLovinNavigationBinding.bind(itemView)
 
 
