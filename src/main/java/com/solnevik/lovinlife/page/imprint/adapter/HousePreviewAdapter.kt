@@ -120,7 +120,7 @@ open class HousePreviewAdapter(
 
     inner class ItemHolder(binding: ItemHousePreviewBinding) :
         BaseRecyclerAdapter.BindingViewHolder<Calendar, ItemHousePreviewBinding>(binding) {
-        override fun bindUI(element: Calendar?) {
+        override fun bindItem(element: Calendar) {
             // A null element falls back to the day computed from this holder's position.
             val data = element ?: (startCalendar.clone() as Calendar)
                 .apply { add(Calendar.DATE, bindingAdapterPosition) }
@@ -148,7 +148,7 @@ open class HousePreviewAdapter(
                 // Focus moves before the agenda check, so tapping the alarm item both focuses it
                 // and opens the agenda.
                 if (layoutManager.focusPosition != bindingAdapterPosition && clickable) {
-                    layoutManager.setFocusPosition(bindingAdapterPosition, smooth = false, notify = false)
+                    layoutManager.setFocusPosition(bindingAdapterPosition, animate = false)
                     layoutManager.markAllForRecycle()
 
                     itemSelectListener?.invoke(bindingAdapterPosition, data)
