@@ -2,6 +2,7 @@
 // with value settings passed on to it.
 package com.github.mikephil.charting.data;
 
+import android.graphics.Typeface;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import java.util.Collections;
@@ -23,4 +24,5 @@ public class PieData {
     public void setValueTextColor(int color) { dataSet.setValueTextColor(color); }
     public void setValueTextColors(List<Integer> colors) { dataSet.setValueTextColors(colors); }
     public void setDrawValues(boolean enabled) { dataSet.setDrawValues(enabled); }
+    public void setValueTypeface(Typeface tf) { dataSet.setValueTypeface(tf); }
 }

@@ -2,6 +2,7 @@
 // with their colours and how their values and value lines are drawn.
 package com.github.mikephil.charting.data;
 
+import android.graphics.Typeface;
 import android.graphics.Color;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
@@ -17,6 +18,7 @@ public class PieDataSet implements IPieDataSet {
     private List<Integer> colors = new ArrayList<>();
     private List<Integer> valueColors = new ArrayList<>();
     private float valueTextSize = 17f;
+    private Typeface valueTypeface;
     private ValueFormatter valueFormatter;
     private boolean drawValues = true, drawIcons = true;
     private float sliceSpace;
@@ -56,6 +58,8 @@ public class PieDataSet implements IPieDataSet {
     @Override public int getValueTextColor(int index) { return valueColors.get(index % valueColors.size()); }
     public void setValueTextSize(float size) { valueTextSize = size; }
     @Override public float getValueTextSize() { return valueTextSize; }
+    public void setValueTypeface(Typeface tf) { valueTypeface = tf; }
+    public Typeface getValueTypeface() { return valueTypeface; }
     public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }
     @Override public ValueFormatter getValueFormatter() {
         return valueFormatter != null ? valueFormatter : new ValueFormatter() { };

@@ -41,6 +41,10 @@ public class PieChartRenderer {
 
     protected void applyValueTextStyle(IPieDataSet dataSet) {
         mValuePaint.setTextSize(Utils.convertDpToPixel(dataSet.getValueTextSize()));
+        if (dataSet instanceof com.github.mikephil.charting.data.PieDataSet
+                && ((com.github.mikephil.charting.data.PieDataSet) dataSet).getValueTypeface() != null) {
+            mValuePaint.setTypeface(((com.github.mikephil.charting.data.PieDataSet) dataSet).getValueTypeface());
+        }
     }
 
     /** No spacing where the set asks for it to go once a slice is too thin for it. */

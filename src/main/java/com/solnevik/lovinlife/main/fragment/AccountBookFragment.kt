@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.BaseBindingFragment
 import com.solnevik.core.LoadState
-import com.solnevik.core.utils.ext.onClick
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.lovinlife.databinding.ActivityMainPageAccountBookFragmentBinding
 import com.solnevik.lovinlife.guide.AccountBookPageGuide
@@ -27,6 +27,8 @@ import com.solnevik.lovinlife.page.accountbook.vm.BillRecordViewModel
 import com.solnevik.lovinlife.page.imprint.dialog.DatePickerDialog
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.thinkingdata.TDAnalyticsManager
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import java.util.Calendar
 
 /**
@@ -53,15 +55,15 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
         // delivered list replaces the adapter contents.
         refreshing = true
         // When there is no current book, the title is null and the label shows empty.
-        getBinding().tvAccountBookCurr.text = AccountBookManager.get().currentAccountBook?.title
+        binding.tvAccountBookCurr.text = AccountBookManager.get().currentAccountBook?.title
         // The "yyyy/MM" format pads the month to two digits, so month 3 shows as 03.
-        getBinding().tvMonthCurr.text = DateUtils.format(currentMonth, "yyyy/MM")
+        binding.tvMonthCurr.text = DateUtils.format(currentMonth, "yyyy/MM")
         viewModel.loadBillRecordsByMonth(currentMonth)
     }
     override fun initView() {
         super.initView()
-        getBinding().run {
-            btnAdd.setMargins(bottom = btnAdd.marginBottom + com.zackratos.ultimatebarx.ultimatebarx.d.i())
+        binding.run {
+            btnAdd.setMargins(bottom = btnAdd.marginBottom + navigationBarHeight)
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.addItemDecoration(BillRecordItemAdapter.ItemOffsetDecoration())
             recyclerView.adapter = adapter
@@ -96,7 +98,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
                                 // thread. If several posts happen before that, only the last one
                                 // reaches them.
                                 AccountBookManager.get().currentCalendar.postValue(currentMonth)
-                                getBinding().tvMonthCurr.text = DateUtils.format(currentMonth, "yyyy/MM")
+                                binding.tvMonthCurr.text = DateUtils.format(currentMonth, "yyyy/MM")
                             }
                         }
                     } catch (ignored: Exception) {
@@ -118,42 +120,42 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
             }
             refreshLayout.autoRefresh()
 
-            btnAdd.onClick {
-                AddBillRecordActivity.launch(requireContext(), "账本页")
+            btnAdd.clickWithTrigger {
+                AddBillRecordActivity.start(requireContext(), "账本页")
             }
-            tvAccountBookCurr.onClick {
+            tvAccountBookCurr.clickWithTrigger {
                 //账本管理页
                 Intent(requireActivity(), AccountBookListActivity::class.java).run {
                     requireActivity().startActivity(this)
                 }
             }
-            tvMonthCurr.onClick {
+            tvMonthCurr.clickWithTrigger {
                 //月选择
                 DatePickerDialog(requireContext())
-                    .setDisplayTypes(intArrayOf(0, 1))
-                    .setMaxDate(Calendar.getInstance())
-                    .setSelectedDate(with(currentMonth) { this })
-                    .setMinDate(DateUtils.parse("2000-01-01","yyyy-MM-dd"))
+                    .setDisplayType(intArrayOf(0, 1))
+                    .setMaxCalendar(Calendar.getInstance())
+                    .setDefaultCalendar(with(currentMonth) { this })
+                    .setMinCalendar(DateUtils.parse("2000-01-01","yyyy-MM-dd"))
                     .setOnSelectListener {     //选择月的时候
                         // The picked Calendar is cloned, so later changes made by the dialog do
                         // not alter currentMonth.
                         updateMonth(it.clone() as Calendar)
                     }
-                    .showDialog()
+                    .show()
             }
-            btnMonthView.onClick {
+            btnMonthView.clickWithTrigger {
                 //月视图页
                 Intent(requireActivity(), BillMonthViewActivity::class.java).run {
                     requireActivity().startActivity(this)
                 }
             }
-            btnAnalysis.onClick {
+            btnAnalysis.clickWithTrigger {
                 //统计页面
                 Intent(requireActivity(), BillStatisticsActivity::class.java).run {
                     requireActivity().startActivity(this)
                 }
             }
-            btnMore.onClick {
+            btnMore.clickWithTrigger {
                 //账本More菜单
                 BillMoreMenuDialog(requireContext()).show(it) {
                     // The list is reloaded after the menu dialog's callback runs.
@@ -161,7 +163,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
                 }
 
             }
-            btnSearch.onClick {
+            btnSearch.clickWithTrigger {
                 //搜索
                 Intent(requireActivity(), BillsSearchActivity::class.java).run {
                     requireActivity().startActivity(this)
@@ -177,8 +179,8 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
         viewModel.statusLiveData.observe(this) {
             when (it.status) {
                 LoadState.SUCCESS, LoadState.FAILED -> {
-                    getBinding().refreshLayout.finishRefresh()
-                    getBinding().refreshLayout.finishLoadMore()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 else -> {
                 }
@@ -191,9 +193,8 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
         }
 
         //接收到了改变月份的事件
-        g2.b
-            .d("bill_current_calendar")
-            .m(this) {
+        LiveEventBus.get<Calendar>("bill_current_calendar")
+            .observe(this) {
                 // The month is stored before loadData so the refresh uses it. Unlike updateMonth,
                 // it is not posted back to getCurrentCalendar.
                 currentMonth = it
@@ -223,7 +224,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
                 }
                 //如果没有数据的情况，但是还不是刷新数据请求，结束加载更多的状态
                 if (it.isNullOrEmpty() && !refreshing) {
-                    getBinding().refreshLayout.finishLoadMoreWithNoMoreData()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 adapter.addItems(it)
                 //如果是数据的修改，需要刷新界面
@@ -245,8 +246,8 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
 
     override fun onResume() {
         super.onResume()
-        TDAnalyticsManager.timeTrack("记账明细")
-        AccountBookPageGuide.build(activity, getBinding())
+        TDAnalyticsManager.trackUILaunch("记账明细")
+        AccountBookPageGuide.show(activity, binding)
     }
 
     companion object {

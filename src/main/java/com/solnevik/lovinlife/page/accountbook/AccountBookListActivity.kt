@@ -30,7 +30,7 @@ class AccountBookListActivity : BaseActivity<ActivityAccountBookListBinding>() {
     override fun initData() {
         super.initData()
         // Books are fetched off the main thread; the results reach the screen through the
-        // observers registered in observe().
+        // observers registered in observeData().
         lifecycleScope.launch(Dispatchers.IO) {
             AccountBookManager.getInstance().fetchAccountBooks()
         }
@@ -48,11 +48,11 @@ class AccountBookListActivity : BaseActivity<ActivityAccountBookListBinding>() {
             if (!AccountManager.isVip) {
                 CommonTipsDialog.CommonTipsDialogBuilder(getContext())
                     .setContent("此为 VIP 专属权益，开通VIP 还可享受多种高达数十项专属权益")
-                    .configureNegative(show = false)
+                    .configureNegative(showNegative = false)
                     .configurePositive("去查看") {
-                        VipCenterActivity.startVipCenter(getContext(), source = "createbook")
+                        VipCenterActivity.startVipCenter(getContext(), posId = "createbook")
                     }
-                    .getDialog()
+                    .dialog
                     .show()
                 // Stops here so non-VIP users never fall through to the add screen.
                 return@clickWithEffect
@@ -66,8 +66,8 @@ class AccountBookListActivity : BaseActivity<ActivityAccountBookListBinding>() {
         }
     }
 
-    override fun observe() {
-        super.observe()
+    override fun observeData() {
+        super.observeData()
         AccountBookManager.getInstance().accountBooks.observe(this, ::onRecordsChanged)
         AccountBookManager.getInstance().accountBookSelected.observe(this, ::onStateChanged)
     }
@@ -81,7 +81,7 @@ class AccountBookListActivity : BaseActivity<ActivityAccountBookListBinding>() {
                 adapter.setItems(list)
                 // Reads adapter.balance only after setItems, so the sum reflects the list just
                 // shown.
-                binding.tvTotalAmount.text = "财务合计：${AmountFormatter.format(adapter.balance)}"
+                binding.tvTotalAmount.text = "财务合计：${AmountFormatter.format(adapter.getBalance())}"
             }
         }
     }

@@ -60,19 +60,19 @@ class AddAccountBookActivity : BaseActivity<ActivityAddAccountBookBinding>() {
         }
         binding.btnConfirm.click {
             if (binding.etName.textString().trim().isEmpty()) {
-                showToast("账本名称不可为空")
+                "账本名称不可为空".showToast()
                 return@click
             }
 
             // With no cover selected the icon is saved as an empty string.
-            accountBook.icon = adapter.selected?.cover.orEmpty()
+            accountBook.icon = adapter.getSelected()?.cover.orEmpty()
             // Status 1 saves the book; the delete path sends the same call with status 0.
             accountBook.status = 1
             accountBook.title = binding.etName.textString().trim()
             viewModel.modifyAccountBook(accountBook)
 
-            TDAnalyticsManager.trackWith("tally_cover_amt") {
-                put("name", adapter.selected?.name)
+            TDAnalyticsManager.track("tally_cover_amt") {
+                put("name", adapter.getSelected()?.name)
             }
         }
         binding.btnDelete.click {
@@ -80,7 +80,7 @@ class AddAccountBookActivity : BaseActivity<ActivityAddAccountBookBinding>() {
             // A null list counts as zero books, so deletion is refused unless more than one book
             // exists.
             if ((value?.size ?: 0) <= 1) {
-                showToast("至少保留1个账本")
+                "至少保留1个账本".showToast()
                 return@click
             }
             val builder = CommonTipsDialog.CommonTipsDialogBuilder(getContext())
@@ -94,9 +94,9 @@ class AddAccountBookActivity : BaseActivity<ActivityAddAccountBookBinding>() {
         }
     }
 
-    override fun observe() {
-        super.observe()
-        viewModel.loadStatus.observe(this) {
+    override fun observeData() {
+        super.observeData()
+        viewModel.statusLiveData.observe(this) {
             onLoadStateChanged(it)
         }
         // Any emitted book is taken as a finished save or delete.

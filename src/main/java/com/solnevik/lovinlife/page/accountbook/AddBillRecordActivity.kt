@@ -1,5 +1,6 @@
 package com.solnevik.lovinlife.page.accountbook
 
+import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -23,6 +24,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AddBillRecordActivity : BaseActivity<ActivityAddBillRecordBinding>() {
+    companion object {
+        /** Opens the add-bill screen; from names the page it is opened from, for tracking. */
+        fun start(context: Context, from: String? = null) {
+            context.startActivity(Intent(context, AddBillRecordActivity::class.java).putExtra("from", from))
+        }
+    }
+
     private var currentAccountBook: AccountBookModel? = null
     private val categoryAdapter by lazy { BillCategoryParentAdapter() }
 
@@ -60,13 +68,13 @@ class AddBillRecordActivity : BaseActivity<ActivityAddBillRecordBinding>() {
 
     override fun initView() {
         super.initView()
-        TDAnalyticsManager.trackUILaunch("添加记账")
+        TDAnalyticsManager.trackUILaunch("添加记账", intent.getStringExtra("from"))
 
         lifecycleScope.launch(Dispatchers.IO) {
             AccountBookManager.getInstance().fetchAccountBooks()
         }
 
-        GuideStep.show(GuideStep.getGuideId(), binding.tvCurrAccountBook, "")
+        GuideStep.showGuide(GuideStep.currentStep(), binding.tvCurrAccountBook, "")
 
         binding.vpCategory.apply {
             adapter = categoryAdapter
@@ -101,7 +109,7 @@ class AddBillRecordActivity : BaseActivity<ActivityAddBillRecordBinding>() {
             }
         }
 
-        categoryAdapter.setModelListener {
+        categoryAdapter.modelListener = {
             billRecord.categoryId = it.id
             binding.numericKeypad.setCategory(it)
         }

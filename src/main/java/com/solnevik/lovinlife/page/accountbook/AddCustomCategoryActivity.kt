@@ -44,7 +44,7 @@ class AddCustomCategoryActivity : BaseActivity<ActivityAddCustomCategoryBinding>
         binding.rvCoins.layoutManager = layoutManager
         binding.rvCoins.itemAnimator = null
         binding.rvCoins.adapter = iconAdapter
-        layoutManager.setRecyclerView(binding.rvCoins)
+        layoutManager.bindRecyclerView(binding.rvCoins)
         layoutManager.setPageListener(object : ViewPagerLinearLayoutManager.PageChangeListener {
             override fun onLayoutFinished() {
             }
@@ -63,11 +63,11 @@ class AddCustomCategoryActivity : BaseActivity<ActivityAddCustomCategoryBinding>
         binding.btnSave.clickWithEffect {
             val name = binding.etName.textString().trim().toString()
             if (name.isEmpty()) {
-                showToast("分类名称不可为空")
+                "分类名称不可为空".showToast()
                 return@clickWithEffect
             }
-            if (iconAdapter.selectedModel == null) {
-                showToast("图标不可为空")
+            if (iconAdapter.getSelectedModel() == null) {
+                "图标不可为空".showToast()
                 return@clickWithEffect
             }
             TDAnalyticsManager.trackUIClick("自定义分类界面 — 保存")
@@ -75,7 +75,7 @@ class AddCustomCategoryActivity : BaseActivity<ActivityAddCustomCategoryBinding>
             model.name = binding.etName.textString().trim().toString()
             // selectedModel was checked non-null above, so the empty-string fallback only
             // satisfies the nullable type.
-            model.cover = (iconAdapter.selectedModel?.cover) ?: ""
+            model.cover = (iconAdapter.getSelectedModel()?.cover) ?: ""
             model.type = categoryType
             viewModel.modify(model)
         }

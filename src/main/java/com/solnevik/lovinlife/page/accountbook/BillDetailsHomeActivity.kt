@@ -32,7 +32,7 @@ class BillDetailsHomeActivity : BaseActivity<ActivityBillDetailsHomeBinding>() {
     private val fragments: List<Fragment> = listOf(
         BillDetailsParentFragment.newInstance(),
         BillStatisticsParentFragment.newInstance(),
-        BillYearFragment.newInstance(),
+        BillYearFragment.create2(),
     )
 
 
@@ -58,7 +58,7 @@ class BillDetailsHomeActivity : BaseActivity<ActivityBillDetailsHomeBinding>() {
 
         //0. 新手引导处理
         val step = GuideStep.currentStep()
-        GuideStep.showHint(step, binding.tvMonthCurr, "")
+        GuideStep.showGuide(step, binding.tvMonthCurr, "")
 
 
         //1.数据处理

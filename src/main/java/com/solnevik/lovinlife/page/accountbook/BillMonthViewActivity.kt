@@ -37,7 +37,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
      * Starts on the month held by AccountBookManager, or on the current time when that is null.
      */
     private var calendar = AccountBookManager.instance.currentCalendar.value ?: Calendar.getInstance()
-    override fun inflateBinding(): ActivityAccountBookMonthBinding =
+    override fun createBinding(): ActivityAccountBookMonthBinding =
         ActivityAccountBookMonthBinding.inflate(layoutInflater)
 
     override fun initView() {
@@ -46,7 +46,7 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
 
         // Bottom margin becomes the existing margin plus navigationBarHeight; layout params without margins
         // count as 0.
-        binding.btnAdd.setMargins(bottomMargin = binding.btnAdd.layoutParams.let {
+        binding.btnAdd.setMargins(bottom = binding.btnAdd.layoutParams.let {
             when (it) {
                 is ViewGroup.MarginLayoutParams -> it.bottomMargin
                 else -> 0
@@ -59,13 +59,13 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
         adapter.setEmptyView(binding.emptyView)
 
         //选择日期
-        binding.calendarView.setOnDayChecked {
+        binding.calendarView.onDayChecked = {
             viewModel.loadBillRecordsByDay(it)
         }
 
         // Paging only rebinds the title and budget for the shown month; the calendar field keeps
         // its last picked value.
-        binding.calendarView.setOnPageSelected {
+        binding.calendarView.onPageSelected = {
             bindBudgetData(it)
         }
 
@@ -84,17 +84,17 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
             // Picks are limited to 2000-01-01 through today, start on the current calendar, and go
             // through updateCalendar.
             DatePickerDialog(getContext())
-                .setColumns(intArrayOf(0, 1))
-                .setMaxDate(Calendar.getInstance())
-                .setSelectedDate(calendar)
-                .setMinDate(DateUtils.parse("2000-01-01", "yyyy-MM-dd"))
-                .setOnDateSelected { updateCalendar(it) }
+                .setDisplayType(intArrayOf(0, 1))
+                .setMaxCalendar(Calendar.getInstance())
+                .setDefaultCalendar(calendar)
+                .setMinCalendar(DateUtils.parse("2000-01-01", "yyyy-MM-dd"))
+                .setOnSelectListener { updateCalendar(it) }
                 .show()
         }
 
         //更多
         binding.btnMore.clickWithTrigger {
-            BillMoreMenuDialog(getContext()).showAt(it) {}
+            BillMoreMenuDialog(getContext()).show(it) {}
         }
     }
 
@@ -106,10 +106,10 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
     private fun refreshView() {
         binding.tvAccountBookCurr.text = AccountBookManager.instance.currentAccountBook?.title
         binding.tvMonthCurr.text = DateUtils.format(calendar, "yyyy/MM")
-        // Runs before getCheckedDay is read, so the day records follow the newly chosen month.
+        // Runs before checkedDay is read, so the day records follow the newly chosen month.
         binding.calendarView.setChooseCalendar(calendar)
         bindBudgetData(calendar)
-        viewModel.loadBillRecordsByDay(binding.calendarView.getCheckedDay())
+        viewModel.loadBillRecordsByDay(binding.calendarView.checkedDay)
     }
 
 
@@ -130,10 +130,10 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
 
             withContext(Dispatchers.IO) { BillRecordDBManager.getInstance().getMonthSummary(calendar) }.let {
                 currMonthData.element = it
-                binding.tvMonthBudget.clickWithTrigger {
+                binding.btnSetBudget.clickWithTrigger {
                     BudgetSettingClick(currMonthData, this@BillMonthViewActivity, calendar).invoke(it)
                 }
-                binding.llMonthBudget.clickWithTrigger {
+                binding.llBudget.clickWithTrigger {
                     BudgetDetailClick(budget, currMonthData).invoke(it)
                 }
             }
@@ -142,8 +142,8 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
 
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun observeData() {
+        super.observeData()
         // only keeps the source active
         viewModel.statusLiveData.observe(this) {
         }

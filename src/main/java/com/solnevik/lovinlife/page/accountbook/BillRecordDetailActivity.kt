@@ -86,7 +86,7 @@ class BillRecordDetailActivity : BaseActivity<ActivityBillRecordDetailBinding>()
                 // Clearing first keeps repeated onResume calls from appending the same images
                 // again.
                 photoAdapter.clear()
-                photoAdapter.addItemList(it.images)
+                photoAdapter.addItemList(it.parseImages())
             }
             // Listeners are set again on each bind so they capture the latest billRecord.
             btnEdit.clickWithEffect {

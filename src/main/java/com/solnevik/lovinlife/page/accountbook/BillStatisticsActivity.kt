@@ -97,7 +97,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
             dataSet.yValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE
             dataSet.sliceSpace = 1.dp.toFloat()
             dataSet.isValueLineVariableLength = true
-            dataSet.isAutomaticallyDisableSliceSpacing = true
+            dataSet.setAutomaticallyDisableSliceSpacing(true)
 
             val pieData = PieData(dataSet)
             pieData.setDrawValues(true)
@@ -158,8 +158,8 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
             rvAmount.layoutManager = LinearLayoutManager(getContext())
             rvAmount.adapter = amountAdapter
             updateTabStyle(mode)
-            amountAdapter.emptyView = emptyAmount
-            categoryAdapter.emptyView = emptyCategory
+            amountAdapter.setEmptyView(emptyAmount)
+            categoryAdapter.setEmptyView(emptyCategory)
             btnAmountAll.clickWithTrigger {
                 // The detail screens receive the current mode as "type" and the shown month as
                 // "time".
@@ -177,7 +177,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
                 })
             }
 
-            amountAdapter.setOnItemClick { view, position, data ->
+            amountAdapter.setItemListener { view, position, data ->
                 BillRecordDetailActivity.start(getContext(), data.billId)
             }
             btnAdd.clickWithTrigger {
@@ -188,8 +188,8 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
             }
             tvMonthCurr.clickWithTrigger {
                 // Selectable months run from 2000-01-01 up to the current date.
-                DatePickerDialog(getContext()).setPickerTypes(*intArrayOf(0, 1)).setMaxDate(Calendar.getInstance()).setSelectedDate(calendar)
-                    .setMinDate(DateUtils.parse("2000-01-01", "yyyy-MM-dd")).setOnDateSelected {
+                DatePickerDialog(getContext()).setDisplayType(intArrayOf(0, 1)).setMaxCalendar(Calendar.getInstance()).setDefaultCalendar(calendar)
+                    .setMinCalendar(DateUtils.parse("2000-01-01", "yyyy-MM-dd")).setOnSelectListener {
                         // A clone is stored so this screen does not share a Calendar instance with
                         // the picker.
                         changeMonth(it.clone() as Calendar)
@@ -232,8 +232,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
      * Called after tab switches, month changes and the observers below; it always ends with a full
      * reload.
      */
-    override fun refreshUi() {
-        super.refreshUi()
+    private fun refreshUi() {
         binding.apply {
             tvAccountBookCurr.text = AccountBookManager.getInstance().currentAccountBook?.title
             tvMonthCurr.text = DateUtils.format(calendar, "yyyy/MM")
@@ -273,7 +272,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
         AccountBookManager.getInstance().accountBookSelected.observe(
             this
         ) { refreshUi() }
-        BillRecordDBManager.getInstance().dataChangedLiveData.observe(
+        BillRecordDBManager.getInstance().dataChanged.observe(
             this
         ) { refreshUi() }
     }
@@ -282,15 +281,15 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
         // Database queries run on IO, and views are touched only inside the Main block below.
         // Values for calendar and mode are read when this coroutine runs.
         lifecycleScope.launch(Dispatchers.IO) {
-            var billMonthData = BillRecordDBManager.getInstance().getMonthRecords(calendar)
+            var billMonthData = BillRecordDBManager.getInstance().getMonthSummary(calendar)
             //上个月
             val lastMonth = calendar.clone() as Calendar
             // For January this sets the month to -1; a lenient Calendar rolls it over to December
             // of the previous year.
             lastMonth.set(Calendar.MONTH, lastMonth.get(Calendar.MONTH) - 1)
-            var lastMonthData = BillRecordDBManager.getInstance().getMonthRecords(lastMonth)
-            var rankCategories = BillRecordDBManager.getInstance().getRankCategories(calendar, type = mode, limit = 10)
-            val rankAmounts = BillRecordDBManager.getInstance().getRankAmounts(calendar, type = mode, limit = 10)
+            var lastMonthData = BillRecordDBManager.getInstance().getMonthSummary(lastMonth)
+            var rankCategories = BillRecordDBManager.getInstance().getTopCategoryTotals(calendar, type = mode, limit = 10)
+            val rankAmounts = BillRecordDBManager.getInstance().getTopBillAmounts(calendar, type = mode, limit = 10)
             withContext(Dispatchers.Main) {
                 renderPieChart(rankCategories)
                 binding.apply {
@@ -319,25 +318,25 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
                     progressEarnings.progress = billMonthData.earnings.toInt()
                     // The adapter receives the month total of the selected type, not the sum of
                     // the ranked categories.
-                    categoryAdapter.total = if (mode == 0) {
+                    categoryAdapter.setMaxValue(if (mode == 0) {
                         billMonthData.expenses
                     } else {
                         billMonthData.earnings
-                    }
-                    categoryAdapter.mode = mode
+                    })
+                    categoryAdapter.setDisplayMode(mode)
                     // Only the top three categories are shown here; the full ranking opens from
                     // btnCategoryAll, which appears only when there are more than three.
                     if ((rankCategories?.size ?: 0) <= 3) {
                         //分类不超过3个时全部显示
                         btnCategoryAll.gone()
-                        categoryAdapter.setData(rankCategories)
+                        categoryAdapter.setItems(rankCategories)
                     } else {
                         //如果是多个分类，则只显示3条
-                        categoryAdapter.setData(rankCategories?.subList(0, 3))
+                        categoryAdapter.setItems(rankCategories?.subList(0, 3))
                         btnCategoryAll.visible()
                     }
 
-                    amountAdapter.setData(rankAmounts)
+                    amountAdapter.setItems(rankAmounts)
                     // Ranked amounts are fetched with a limit of 10, so fewer than 10 items means
                     // the list is already complete and the "view all" button is hidden; exactly 10
                     // means more rows may exist.

@@ -6,7 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.dp
-import com.solnevik.core.utils.ext.onClick
+import com.solnevik.core.utils.ext.clickWithTrigger
+import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import com.solnevik.core.utils.ext.relativeSize
 import com.solnevik.core.utils.ext.setMargins
 import com.solnevik.core.utils.ext.textString
@@ -42,7 +43,7 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
 
     override fun initData() {
         super.initData()
-        binding.tvAccountBookCurr.text = AccountBookManager.instance.currentAccountBook()?.title
+        binding.tvAccountBookCurr.text = AccountBookManager.instance.currentAccountBook?.title
         binding.tvMonthCurr.text = DateUtils.format(selectedCalendar,"yyyy年")
         loadData()
     }
@@ -52,36 +53,36 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
 
         TDAnalyticsManager.trackUILaunch("年度账单")
 
-        binding.llBottom.setMargins(0, 0, 0, com.zackratos.ultimatebarx.ultimatebarx.d.i() + 100.dp)
+        binding.llBottom.setMargins(0, 0, 0, navigationBarHeight + 100.dp)
 
         binding.rvContent.layoutManager = LinearLayoutManager(getContext())
         binding.rvContent.adapter = adapter
 
         //当前账本
-        binding.tvAccountBookCurr.onClick {
+        binding.tvAccountBookCurr.clickWithTrigger {
             startActivity(Intent(this@BillYearActivity, AccountBookListActivity::class.java))
         }
 
         //当前月份
-        binding.tvMonthCurr.onClick {
+        binding.tvMonthCurr.clickWithTrigger {
             DatePickerDialog(getContext())
-                .setDateTypes(0)
-                .setEndDate(Calendar.getInstance())
-                .setSelectedDate(selectedCalendar)
-                .setStartDate(DateUtils.parse("2000-01-01", "yyyy-MM-dd"))
-                .setOnDateSelectedListener {
+                .setDisplayType(intArrayOf(0))
+                .setMaxCalendar(Calendar.getInstance())
+                .setDefaultCalendar(selectedCalendar)
+                .setMinCalendar(DateUtils.parse("2000-01-01", "yyyy-MM-dd"))
+                .setOnSelectListener {
                     // Stored as a copy so selectedCalendar does not share the instance handed to
                     // the listener.
                     selectedCalendar = it.clone() as Calendar
                     // Rerunning initData updates the year label and reloads the list for the new
                     // year.
                     initData()
-                }.showPicker()
+                }.show()
         }
 
         //列表item点击
         adapter.setItemListener { view, position, item ->
-            LiveEventBus.get("bill_current_calendar").post(DateUtils.toCalendar(item.date))
+            LiveEventBus.get<Calendar>("bill_current_calendar").post(DateUtils.toCalendar(item.date))
             startActivity(Intent(this@BillYearActivity, BillStatisticsActivity::class.java).apply {
                 putExtra("date", item.date)
             })
@@ -105,7 +106,7 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
             val year = selectedCalendar.get(Calendar.YEAR)
             // The book code is passed as is, and may be null when there is no current account
             // book.
-            val appBooks = BillRecordDBManager.instance.queryYearBills(year, AccountBookManager.instance.currentAccountBook?.code)
+            val appBooks = BillRecordDBManager.instance.getYearMonthSummaries(year, AccountBookManager.instance.currentAccountBook?.code)
             withContext(Dispatchers.Main) {
                 adapter.setItems(appBooks)
                 // Index 0 holds the year's expenses and index 1 its earnings.

@@ -23,7 +23,7 @@ internal class BudgetSettingClick(
         TDAnalyticsManager.trackUIClick("记账明细 — 设置预算")
         it.context.apply {
             // Dialog opens at 0.0; a null result is saved as 0.0.
-            EditBudgetDialog(this).show(0.0) {
+            EditBudgetDialog(this).showEditDialog(0.0) {
                 AccountBookManager.instance.modifyMonthBudget(
                     currMonthData.element.accountBookId,
                     DateUtils.format(

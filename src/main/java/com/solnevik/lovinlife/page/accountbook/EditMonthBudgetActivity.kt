@@ -116,7 +116,7 @@ class EditMonthBudgetActivity : BaseActivity<ActivityEditMonthBudgetBinding>() {
             val dialog = EditBudgetDialog(it.context)
             // The dialog opens with the current budget, or 0.0 if none is set. A null entry is
             // saved as 0.0, and the views are re-read from the database only on success.
-            dialog.setOnConfirm(monthModel?.money ?: 0.0) {
+            dialog.showEditDialog(monthModel?.money ?: 0.0) {
                 AccountBookManager.getInstance().modifyMonthBudget(
                     monthRecord!!.accountBookId,
                     DateUtils.formatDate(DateUtils.fromMillis(monthRecord!!.date),"yyyy-MM"),

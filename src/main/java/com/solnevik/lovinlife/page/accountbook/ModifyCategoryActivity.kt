@@ -34,8 +34,8 @@ class ModifyCategoryActivity : BaseActivity<ActivityModifyCategoryBinding>() {
     private fun onAccountBookChanged(b: Boolean?){
         //重新获取分类数据后刷新视图
         val manager = AccountBookManager.getInstance()
-        usingAdapter.setItems(manager.getUsingBillCategories(type))
-        canAddAdapter.setItems(manager.getCanAddBillCategories(type))
+        usingAdapter.setItems(manager.filterBillCategories(type))
+        canAddAdapter.setItems(manager.excludeBillCategories(type))
     }
 
     override fun createBinding(): ActivityModifyCategoryBinding {
@@ -47,7 +47,7 @@ class ModifyCategoryActivity : BaseActivity<ActivityModifyCategoryBinding>() {
      * super.finish so that any exit through finish keeps it.
      */
     override fun finish() {
-        if (usingAdapter.isModified()) {
+        if (usingAdapter.modified) {
             AccountBookManager.getInstance().modifyCategorySorts(type, usingAdapter.getCategoryIds())
         }
         super.finish()
@@ -56,8 +56,8 @@ class ModifyCategoryActivity : BaseActivity<ActivityModifyCategoryBinding>() {
     override fun onLoginStateChanged() {
         super.onLoginStateChanged()
         val manager = AccountBookManager.getInstance()
-        usingAdapter.setItems(manager.getUsingBillCategories(type))
-        canAddAdapter.setItems(manager.getCanAddBillCategories(type))
+        usingAdapter.setItems(manager.filterBillCategories(type))
+        canAddAdapter.setItems(manager.excludeBillCategories(type))
     }
 
     override fun initView() {
@@ -84,10 +84,10 @@ class ModifyCategoryActivity : BaseActivity<ActivityModifyCategoryBinding>() {
         }
         // Tapping a category moves it between the two grids. Using items go to can-add, and
         // can-add items go to using.
-        usingAdapter.setOnItemClick {
+        usingAdapter.onItemClick = {
             canAddAdapter.addItem(it)
         }
-        canAddAdapter.setItemClickListener {
+        canAddAdapter.itemClickListener = {
             usingAdapter.addItem(it)
         }
     }
@@ -96,6 +96,6 @@ class ModifyCategoryActivity : BaseActivity<ActivityModifyCategoryBinding>() {
         super.observeLoginState()
         val manager = AccountBookManager.getInstance()
         // Both lists are fetched again whenever the loaded custom categories change.
-        manager.getCustomCategoryLoaded().observe(this) { onAccountBookChanged(it) }
+        manager.customCategoryLoaded.observe(this) { onAccountBookChanged(it) }
     }
 }

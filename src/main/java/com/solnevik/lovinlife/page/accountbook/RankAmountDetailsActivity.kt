@@ -40,7 +40,7 @@ class RankAmountDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
         // because the adapter drives the RecyclerView.
         lifecycleScope.launch(Dispatchers.IO) {
             val rankAmountList =
-                BillRecordDBManager.getInstance().getRankAmounts(
+                BillRecordDBManager.getInstance().getTopBillAmounts(
                     DateUtils.fromMillis(time),
                     type = type,
                     limit = -1
@@ -67,7 +67,7 @@ class RankAmountDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
         adapter.setEmptyView(binding.emptyView)
         // This reads the title back from the view, so it must run after the title is set. The
         // event prefix is the same for both types.
-        TDAnalyticsManager.trackUIEvent("支出详情 — ${
+        TDAnalyticsManager.trackUILaunch("支出详情 — ${
             binding.tvTitle.textString()
         }")
         adapter.setItemListener { view, position, data ->
@@ -84,7 +84,7 @@ class RankAmountDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
                 // launches a new coroutine in lifecycleScope.
                 initData()
             }
-        BillRecordDBManager.getInstance().getDataChanged()
+        BillRecordDBManager.getInstance().dataChanged
             .observe(this) {
                 initData()
             }

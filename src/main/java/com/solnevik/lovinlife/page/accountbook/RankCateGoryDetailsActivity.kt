@@ -40,11 +40,11 @@ class RankCateGoryDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Both the month totals and the ranking are read for the same month derived from time.
             val currMonthData: BillRecordMonth =
-                BillRecordDBManager.getInstance().getMonthBillRecord(
+                BillRecordDBManager.getInstance().getMonthSummary(
                     DateUtils.fromMillis(time)
                 )
             val rankCategoryList =
-                BillRecordDBManager.getInstance().getRankCategories(
+                BillRecordDBManager.getInstance().getTopCategoryTotals(
                     DateUtils.fromMillis(time),
                     type = type,
                     limit = -1
@@ -73,7 +73,7 @@ class RankCateGoryDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
         adapter.setEmptyView(binding.emptyView)
         // This reads the title back from the view, so it must stay after the title is set. The
         // prefix is the same for both types.
-        TDAnalyticsManager.trackUIEvent("支出详情 — ${
+        TDAnalyticsManager.trackUILaunch("支出详情 — ${
             binding.tvTitle.textString()
         }")
     }
@@ -86,7 +86,7 @@ class RankCateGoryDetailsActivity: BaseActivity<ActivityRankCategoryBinding>() {
                 // Switching books or changing records reruns both queries in a new coroutine.
                 initData()
             }
-        BillRecordDBManager.getInstance().getDataChanged()
+        BillRecordDBManager.getInstance().dataChanged
             .observe(this) {
                 initData()
             }

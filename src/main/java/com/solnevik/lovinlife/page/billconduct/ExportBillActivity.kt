@@ -85,24 +85,24 @@ class ExportBillActivity : BaseActivity<ActivityBillExportBinding>() {
                 if (!AccountManager.isVip) {
                     val builder = CommonTipsDialog.CommonTipsDialogBuilder(getContext())
                         .setContent("此为 VIP 专属权益，开通VIP 还可享受多种高达数十项专属权益")
-                        .setOptions(showCancel = false)
-                        .setPositiveButton("去查看") {
-                            VipCenterActivity.startVipCenter(getContext(),from = "ExportBill")
+                        .configureNegative(showNegative = false)
+                        .configurePositive("去查看") {
+                            VipCenterActivity.startVipCenter(getContext(),posId = "ExportBill")
                         }
                     builder.dialog.show()
                 } else {
                     selectedAccountBook?.apply {
                         // The day count is absolute, so a span of exactly 365 days passes and 366
                         // is rejected.
-                        if(absDaysBetween(endCalendar,startCalendar) > 365){
-                            showToast("单次导出周期不可超过一年")
+                        if(endCalendar.absDaysBetween(startCalendar) > 365){
+                            "单次导出周期不可超过一年".showToast()
                             // This returns from the apply block only. apply still yields the
                             // non-null book, so the "select a book" toast after ?: does not also
                             // show.
                             return@apply
                         }
                         BillRecordDownloadDialog(getContext()).setAccountBook(this).setStartDate(startCalendar).setEndDate(endCalendar).showDialog()
-                    }?: showToast("请选择需要导出的账本")
+                    }?: "请选择需要导出的账本".showToast()
                 }
             }
         }

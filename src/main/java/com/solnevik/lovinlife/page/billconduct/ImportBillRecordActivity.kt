@@ -73,7 +73,7 @@ class ImportBillRecordActivity : BaseActivity<ActivityImportBillRecordBinding>()
     override fun initView() {
         super.initView()
         binding.llFileFrom.click {
-            BillImportPlatformDialog(context).setOnPlatformSelected { index ->
+            BillImportPlatformDialog(context).show { index ->
                 selectedPlatform = index
                 binding.ivFileFrom.visible()
                 binding.ivFileFrom.setImageResource(platformIcons[index])
@@ -92,29 +92,29 @@ class ImportBillRecordActivity : BaseActivity<ActivityImportBillRecordBinding>()
             platform != 1 &&
             platform != 2
         ) {
-            showToast("请选择文件来源")
+            "请选择文件来源".showToast()
             return
         }
 
         showLoading("正在导入中...")
         lifecycleScope.launch(Dispatchers.IO) {
-            val i = BillRecordImportHelper().importBillRecords(fileIntent?.data, platform)
+            val i = BillRecordImportHelper().importBillRecord(fileIntent?.data, platform)
             withContext(Dispatchers.Main) {
                 hideLoading()
                 // -2 means the import failed and the account book is re-initialised; -1 means a
                 // bad file format; any other value counts as success.
                 when (i) {
                     -2 -> {
-                        showToast("导入失败请重试")
+                        "导入失败请重试".showToast()
                         InitHelper.initAccountBook()
                     }
 
                     -1 -> {
-                        showToast("文件格式不正确")
+                        "文件格式不正确".showToast()
                     }
 
                     else -> {
-                        showToast("导入成功")
+                        "导入成功".showToast()
                         TDAnalyticsManager.track("import_bill") {
                             put("type", platformNames[platform])
                         }

@@ -20,7 +20,7 @@ class ChooseBillCategoryActivity : BaseActivity<ActivityBillCategoryBinding>() {
         binding.vpCategory.adapter = adapter
         binding.switchType.bindViewPager(binding.vpCategory)
         // Choosing a category returns it with RESULT_OK and closes this screen.
-        adapter.setModelListener {
+        adapter.modelListener = {
             val intent = Intent()
             intent.putExtra("category", it)
             // bill_type is the index of the page the user is on, so it depends on the adapter's

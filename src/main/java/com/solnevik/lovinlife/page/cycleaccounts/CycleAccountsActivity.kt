@@ -1,5 +1,6 @@
 package com.solnevik.lovinlife.page.cycleaccounts
 
+import android.content.Context
 import android.content.Intent
 import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import androidx.activity.viewModels
@@ -15,6 +16,13 @@ import com.solnevik.lovinlife.page.cycleaccounts.vm.CycleAccountsViewModel
 import com.solnevik.thinkingdata.TDAnalyticsManager
 
 class CycleAccountsActivity : BaseActivity<ActivityCycleAccountsBinding>() {
+    companion object {
+        /** Opens the recurring bills; from names the page it is opened from, for tracking. */
+        fun start(context: Context, from: String? = null) {
+            context.startActivity(Intent(context, CycleAccountsActivity::class.java).putExtra("from", from))
+        }
+    }
+
     private val adapter: CycleBillItemAdapter by lazy {
         CycleBillItemAdapter()
     }
@@ -48,7 +56,7 @@ class CycleAccountsActivity : BaseActivity<ActivityCycleAccountsBinding>() {
 
     override fun initView() {
         super.initView()
-        TDAnalyticsManager.trackUILaunch("定时记账")
+        TDAnalyticsManager.trackUILaunch("定时记账", intent.getStringExtra("from"))
         binding.apply {
             // The bottom margin is 50dp added to navigationBarHeight. With 50dp at density 2, that is 100px
             // plus that value.
@@ -61,14 +69,14 @@ class CycleAccountsActivity : BaseActivity<ActivityCycleAccountsBinding>() {
             rvList.addItemDecoration(CycleBillItemAdapter.BottomSpaceDecoration())
             rvList.adapter = adapter
             adapter.setEmptyView(viewEmpty)
-            adapter.setEditListener {
+            adapter.editListener = {
                 // Editing opens the same screen as adding. The only difference is the tapped item
                 // passed under the "model" extra.
                 startActivity(Intent(this@CycleAccountsActivity, ModifyCycleAccountsActivity::class.java).apply {
                     putExtra("model", it)
                 })
             }
-            adapter.setDeleteListener {
+            adapter.deleteListener = {
                 viewModel.modify(2, it)
             }
         }

@@ -95,7 +95,7 @@ class ModifyCycleAccountsActivity : BaseActivity<ActivityCycleAccountsModifyBind
         // whether the model already has an account book id.
         timerModel = intent.getSerializableExtra("model") as AccountBillTimerModel? ?: AccountBillTimerModel()
 
-        binding.tvRepeatType.text = timerModel.repeatTypeName
+        binding.tvRepeatType.text = timerModel.getRepeatTypeName()
         if (!timerModel.accountBookId.isNullOrEmpty()) {
             binding.tvTitle.text = "编辑定时记账"
             editMode = 1
@@ -105,14 +105,14 @@ class ModifyCycleAccountsActivity : BaseActivity<ActivityCycleAccountsModifyBind
                     AccountBookManager.getInstance()
                         .findBillCategory(timerModel.billType, timerModel.type)?.name
                 tvAmount.text = AmountFormatter.format(timerModel.amount)
-                tvTime.text = DateUtils.formatDate(timerModel.beginCalendar, "yyyy年MM月dd日")
-                tvRepeatType.text = timerModel.repeatTypeName
+                tvTime.text = DateUtils.formatDate(timerModel.getBeginCalendar(), "yyyy年MM月dd日")
+                tvRepeatType.text = timerModel.getRepeatTypeName()
                 etRemark.setText(timerModel.remark)
             }
 
             // Seed the date picker with the stored start, so editing opens on the existing date
             // instead of today.
-            beginCalendar = timerModel.beginCalendar
+            beginCalendar = timerModel.getBeginCalendar()
         } else {
             binding.tvTitle.text = "添加定时记账"
             // A null pick leaves accountBookId null, and the save button then asks for an account
@@ -135,7 +135,7 @@ class ModifyCycleAccountsActivity : BaseActivity<ActivityCycleAccountsModifyBind
             tvAmount.click {
                 // A null result clears the label and sets the amount to 0.0, which the save check
                 // rejects.
-                EditAmountDialog(context).show(0.0) {
+                EditAmountDialog(context).showWithCallback(0.0) {
                     tvAmount.text = it?.let { amount -> AmountFormatter.format(amount) }
                     timerModel.amount = it ?: 0.0
                 }
@@ -165,7 +165,7 @@ class ModifyCycleAccountsActivity : BaseActivity<ActivityCycleAccountsModifyBind
                     .withSelectedType(timerModel.repeatType)
                     .showWithCallback {
                         // repeatType is used as an index, so it must lie within repeatTypeNames().
-                        tvRepeatType.text = AccountBillTimerModel.repeatTypeNames()[it]
+                        tvRepeatType.text = AccountBillTimerModel.getRepeatTypeStr()[it]
                         timerModel.repeatType = it
                     }
             }

@@ -73,6 +73,11 @@ object GuideStep {
         )
     }
 
+    /**
+     * The positive step that showGuide accepts next: the one after the last shown.
+     */
+    fun currentStep(): Int = ConfigManager.getInt2("guide_step_new", -1) + 1
+
     fun isSceneSelectGuide(activity: BaseActivity<*>) =
         (activity.window.decorView as ViewGroup).findViewWithTag<View>("guide_layout")
             .run {

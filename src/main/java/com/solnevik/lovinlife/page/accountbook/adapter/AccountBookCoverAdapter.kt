@@ -46,7 +46,7 @@ class AccountBookCoverAdapter : BaseRecyclerAdapter<AccountBookCoverModel>() {
      * Returns the first item marked chosen, or null when none is.
      */
     fun getSelected(): AccountBookCoverModel? {
-        for (item in getAllData()){
+        for (item in data){
             if (item.choose) {
                 return item
             }
@@ -55,7 +55,7 @@ class AccountBookCoverAdapter : BaseRecyclerAdapter<AccountBookCoverModel>() {
     }
 
     fun selectModel(selectModel: AccountBookCoverModel?) {
-        getAllData().forEach{
+        data.forEach{
             // Items match by cover value, not by instance, so every entry sharing that cover is
             // marked chosen.
             it.choose = selectModel?.cover == it.cover
@@ -65,7 +65,7 @@ class AccountBookCoverAdapter : BaseRecyclerAdapter<AccountBookCoverModel>() {
     }
 
     fun selectCover(cover: String){
-        getAllData().forEach {
+        data.forEach {
             it.choose = it.cover == cover
         }
         notifyItemRangeChanged(0,itemCount)

@@ -66,7 +66,7 @@ class AccountBookListAdapter(private val dialogMode: Boolean = false) :
     fun getBalance(): Double {
         var expenses = 0.0
         var earnings = 0.0
-        getAllData().forEach {
+        data.forEach {
             expenses += it.expenses
             earnings += it.earnings
         }

@@ -133,7 +133,7 @@ class BillMonthsDBManager {
                 params["Status"] = if (month.money <= 0.0) 0 else 1
                 apiService.modifyBudgetConfig(params)
             }.fold(onSuccess = { it }, onFailure = {
-                ApiError.factory.create(it).toResult()
+                ApiError.fromThrowable(it).toResult()
             }) ?: ApiResponse<Boolean>()
         }
         // Mirrors saveBillMonth: the stored bill count is kept and only the amount comes from the
@@ -156,7 +156,7 @@ class BillMonthsDBManager {
             )
             true
         } else {
-            showToast("请检查网络")
+            "请检查网络".showToast()
             false
         }
     }

@@ -51,11 +51,11 @@ class AccountBookListDialog(context: Context) : BottomPopupView(context) {
             if (AccountManager.isVip==false) {
                 CommonTipsDialog.CommonTipsDialogBuilder(context)
                     .setContent("此为 VIP 专属权益，开通VIP 还可享受多种高达数十项专属权益")
-                    .configureNegative(visible = false)
+                    .configureNegative(showNegative = false)
                     .configurePositive("去查看") {
-                      VipCenterActivity.startVipCenter(context, scene = "createbook")
+                      VipCenterActivity.startVipCenter(context, posId = "createbook")
                     }
-                    .getDialog().show()
+                    .dialog.show()
             } else {
                 context.startActivity(Intent(context, AddAccountBookActivity::class.java))
             }

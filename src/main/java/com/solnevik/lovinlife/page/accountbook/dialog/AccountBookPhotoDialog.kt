@@ -88,7 +88,7 @@ class AccountBookPhotoDialog(context: Context) : BottomPopupView(context) {
             dismiss()
         }
         binding.btnPositive.clickWithTrigger {
-            val allData = adapter.imagePaths
+            val allData = adapter.getImagePaths()
             // An empty selection reports null rather than an empty list and skips the upload.
             if (allData.isNullOrEmpty()) {
                 callback?.invoke(null)
@@ -103,7 +103,7 @@ class AccountBookPhotoDialog(context: Context) : BottomPopupView(context) {
             // go back to Main.
             lifecycleScope.launch(Dispatchers.IO) {
                 val data =
-                    FileUploadManager.uploadFiles(allData)
+                    FileUploadManager.upload(allData)
                 withContext(Dispatchers.Main) {
                     callback?.invoke(data)
                     try {
@@ -116,9 +116,9 @@ class AccountBookPhotoDialog(context: Context) : BottomPopupView(context) {
         }
         binding.btnVip.clickWithTrigger {
             TDAnalyticsManager.trackUIClick("添加图片底部弹窗 — 查看会员权益")
-            VipCenterActivity.startVipCenter(context, source = "unloadphoto")
+            VipCenterActivity.startVipCenter(context, posId = "unloadphoto")
         }
-        adapter.listener =
+        adapter.setListener(
             object : ImageChooseAdapter.OnImageActionListener {
                 override fun onImagePreview(view: ImageView, position: Int) {
 
@@ -129,14 +129,14 @@ class AccountBookPhotoDialog(context: Context) : BottomPopupView(context) {
                 override fun onAddRequested() {
                     // Blocked only when the limit is reached and nothing is selected yet, so
                     // preset photos let a non-VIP user keep adding up to the free slots.
-                    if (!enable && adapter.items.size <= 0) {
+                    if (!enable && adapter.getItems().size <= 0) {
                         CommonTipsDialog.CommonTipsDialogBuilder(context)
                             .setContent("此为 VIP 专属权益，开通VIP 还可享受多种高达数十项专属权益")
-                            .configureNegative(visible = false)
+                            .configureNegative(showNegative = false)
                             .configurePositive("去查看") {
-                                VipCenterActivity.startVipCenter(context, source = "unloadphoto")
+                                VipCenterActivity.startVipCenter(context, posId = "unloadphoto")
                             }
-                            .getDialog().showDialog()
+                            .dialog.show()
                     } else {
                         (context as AddBillRecordActivity).resultLauncher.launch(
                             Intent(
@@ -157,8 +157,8 @@ class AccountBookPhotoDialog(context: Context) : BottomPopupView(context) {
                     adapter.removeAt(position)
                 }
 
-            }
-        LiveEventBus.get("photo_select_result").observe(this@AccountBookPhotoDialog) {
+            })
+        LiveEventBus.get<String>("photo_select_result").observe(this@AccountBookPhotoDialog) {
             onPhotoSelectResult(it)
         }
         // Added after the listener and the result observer are in place.

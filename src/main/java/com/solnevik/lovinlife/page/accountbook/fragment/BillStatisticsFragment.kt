@@ -80,8 +80,8 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
      * activity.
      */
     private val homeActivity by lazy { activity as BillDetailsHomeActivity }
-    override fun initListener() {
-        super.initListener()
+    override fun observeData() {
+        super.observeData()
         // Any change of period, account or records reloads every section of the page.
         homeActivity.periodLiveData.observe(this) {
             initData()
@@ -91,7 +91,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
             initData()
         }
 
-        BillRecordDBManager.instance.recordChangedLiveData.observe(this) {
+        BillRecordDBManager.instance.dataChanged.observe(this) {
             initData()
         }
     }
@@ -103,7 +103,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
         lifecycleScope.launch(Dispatchers.IO) {
             val mBillRecordDBManager = BillRecordDBManager.instance
 
-            val monthData = mBillRecordDBManager.getMonthData(homeActivity.calendar)
+            val monthData = mBillRecordDBManager.getMonthSummary(homeActivity.calendar)
 
             val calendar = homeActivity.calendar.clone() as Calendar
             // Calendar is lenient by default, so going back one month from January gives month -1,
@@ -111,12 +111,12 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
             // activity's selected month unchanged.
             calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1)
 
-            val lastMonthData = mBillRecordDBManager.getMonthData(calendar)
+            val lastMonthData = mBillRecordDBManager.getMonthSummary(calendar)
             val categories = mBillRecordDBManager
-                .getTopCategoryRanks(homeActivity.calendar, topCount = 10, type = type)
+                .getTopCategoryTotals(homeActivity.calendar, limit = 10, type = type)
 
             val amounts = mBillRecordDBManager
-                .getTopAmountRanks(homeActivity.calendar, topCount = 10, type = type)
+                .getTopBillAmounts(homeActivity.calendar, limit = 10, type = type)
             withContext(Dispatchers.Main) {
                 renderPieChart(categories)
                 binding.tvMonth.run {
@@ -386,7 +386,7 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
 
     }
 
-    override fun inflateBinding(): FragmentBillStatisticsBinding =
+    override fun createBinding(): FragmentBillStatisticsBinding =
         FragmentBillStatisticsBinding.inflate(layoutInflater)
 
 }

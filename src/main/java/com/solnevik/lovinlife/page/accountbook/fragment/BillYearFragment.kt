@@ -52,9 +52,9 @@ class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {
         binding.rvContent.adapter = adapter
         adapter.setItemListener { v, position, item ->
             if (item.expenses <= 0 && item.earnings <= 0) {
-                showToast("对应月份无任何记账数据")
+                "对应月份无任何记账数据".showToast()
             } else {
-                hostActivity.showPage("year_bills", item.date.fromMillis())
+                hostActivity.showPage("year_bills", fromMillis(item.date))
                 hostActivity.binding.viewPager.setCurrentItem(0, true)
             }
         }
@@ -81,7 +81,7 @@ class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {
 
     override fun observeLoginState() {
         super.observeLoginState()
-        hostActivity.pageName2.observe(this, ::onYearChanged)
+        hostActivity.pageName.observe(this, ::onYearChanged)
         AccountBookManager.getInstance().accountBookSelected.observe(this, ::onAccountChanged)
         BillRecordDBManager.getInstance().dataChanged.observe(this, ::onRecordsChanged)
     }
@@ -94,7 +94,7 @@ class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             val year = hostActivity.calendar[Calendar.YEAR]
             val result: List<BillRecordMonth> =
-                BillRecordDBManager.getInstance().queryMonthRecords(
+                BillRecordDBManager.getInstance().getYearMonthSummaries(
                     year,
                     AccountBookManager.getInstance().currentAccountBook?.code
                 )

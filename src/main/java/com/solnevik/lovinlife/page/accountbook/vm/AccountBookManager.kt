@@ -70,10 +70,8 @@ class AccountBookManager {
         // The pull is incremental from the last sync time. On failure or empty data, nothing is
         // saved.
         val lastSyncTime = BillRecordDBManager.getInstance().getLastSyncTime()
-        val res = apiCallToResponse {
-            pullBillRecordsApi(lastSyncTime)
-        }
-        if (!res.isSuccess()) {
+        val res = pullBillRecordsResponse(lastSyncTime)
+        if (!res.isSuccess) {
             return
         }
         if (res.data.isNullOrEmpty()) {
@@ -87,7 +85,7 @@ class AccountBookManager {
      */
     private fun syncMonthBudget() {
         CoroutineScope(Dispatchers.IO).launch {
-            syncMonthBudgetTask()
+            com.solnevik.lovinlife.page.accountbook.vm.syncMonthBudget()
         }
     }
 
@@ -117,10 +115,8 @@ class AccountBookManager {
         }
         // 获取服务器数据
         CoroutineScope(Dispatchers.IO).launch {
-            val res = apiCallToResponse {
-                fetchCategorySortsApi()
-            }
-            if (!res.isSuccess() || res.data.isNullOrEmpty()) {
+            val res = requestCategorySorts()
+            if (!res.isSuccess || res.data.isNullOrEmpty()) {
                 return@launch
             }
             categorySorts = HashMap()
@@ -162,7 +158,7 @@ class AccountBookManager {
             //获取自定义分类
             getCustomCategory()
             //从服务器拉取数据后，存在周期性数据，需要执行周期性数据的保存
-            CycleAccountBillsManager.getInstanceLazy().generateCycleBills()
+            CycleAccountBillsManager.getInstanceLazy().run()
         }
     }
 
@@ -195,7 +191,7 @@ class AccountBookManager {
         params["Data"] = categorySorts.toJsonString()
 
         CoroutineScope(Dispatchers.IO).launch {
-            modifyCategorySortsTask(params)
+            modifyCategorySortsOnIo(params)
         }
     }
 
@@ -238,11 +234,9 @@ class AccountBookManager {
                 item.put("images", item.getString("images"))
             }
         }
-        val res = apiCallToResponse {
-            return@apiCallToResponse pushBillRecordsApi(uploadBills)
-        }
+        val res = pushBillRecordsResponse(uploadBills)
         // Local bills are marked synced only when the call succeeds and its data is exactly true.
-        if (!res.isSuccess() || res.data != true) {
+        if (!res.isSuccess || res.data != true) {
             return
         }
         BillRecordDBManager.getInstance().markAllSynced()
@@ -256,7 +250,7 @@ class AccountBookManager {
             //重新拉取后台数据
             pullBillRecords()
             //生成周期性数据
-            CycleAccountBillsManager.getInstanceLazy().generateCycleBills()
+            CycleAccountBillsManager.getInstanceLazy().run()
         }
     }
 
@@ -324,10 +318,8 @@ class AccountBookManager {
 
         // The cached list is shown first and then replaced by the server list. Because of that,
         // pickAccountBook may run twice and switch books. On failure the cached list stays.
-        val res = apiCallToResponse {
-            return@apiCallToResponse fetchAccountBooksApi()
-        }
-        if (!res.isSuccess()) {
+        val res = requestAccountBooks()
+        if (!res.isSuccess) {
             return
         }
         accountBooks.postValue(res.data)
@@ -491,10 +483,8 @@ class AccountBookManager {
      */
     suspend fun getCustomCategory() {
         // The custom list is cleared only on a successful reply, so an empty success empties it.
-        val res = apiCallToResponse {
-            return@apiCallToResponse fetchCustomCategoryApi()
-        }
-        if (!res.isSuccess()) {
+        val res = requestCustomCategory()
+        if (!res.isSuccess) {
             return
         }
         categories.clear()

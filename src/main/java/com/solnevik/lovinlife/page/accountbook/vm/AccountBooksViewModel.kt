@@ -34,7 +34,7 @@ class AccountBooksViewModel : StatusViewModel() {
                 runCatching {
                     apiService.modifyAccountBook(params)
                 }.getOrElse {
-                    ApiError.from(it).toResult()
+                    ApiError.fromThrowable(it).toResult()
                 } ?: ApiResponse<AccountBookModel>()
             }
 

@@ -33,7 +33,7 @@ class CustomCategoryViewModel : StatusViewModel() {
                 put("Type", data.type)
             }
             val response = saveCategory(params)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // The custom category list is reloaded before success is posted, so observers of
                 // modifySuccess come after the refresh call.
                 AccountBookManager.getInstance().getCustomCategory()
@@ -41,7 +41,7 @@ class CustomCategoryViewModel : StatusViewModel() {
                 modifySuccess.postValue(true)
             } else {
                 // Falls back to the default error text when the response carries no message.
-                showToast(response.message ?: ApiError.factory.defaultMessage)
+                (response.message ?: ApiError.defaultMessage).showToast()
                 statusLiveData.postValue(LoadStatus(LoadState.FAILED))
             }
         }
@@ -53,9 +53,9 @@ class CustomCategoryViewModel : StatusViewModel() {
      */
     private suspend fun saveCategory(params: JSONObject) = withContext(Dispatchers.IO) {
         runCatching {
-            apiService.saveBillCategory(params)
+            apiService.modifyUbc(params)
         }.getOrElse {
-            ApiError.factory.fromThrowable(it).toResult()
+            ApiError.fromThrowable(it).toResult()
         } ?: ApiResponse<Boolean>()
     }
 }

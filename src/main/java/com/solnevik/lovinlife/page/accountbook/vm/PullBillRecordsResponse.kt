@@ -12,7 +12,7 @@ suspend fun pullBillRecordsResponse(lastUpdateTime: Long): ApiResponse<List<Bill
     }.getOrElse {
         // A thrown request failure is turned into an error response, so callers get a result
         // instead of an exception.
-        ApiError.factory.fromThrowable(it).toResult()
+        ApiError.fromThrowable(it).toResult()
     }
     // 第三步，返回网络请求的数据
     return apiResponse

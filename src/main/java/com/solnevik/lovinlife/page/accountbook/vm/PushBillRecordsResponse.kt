@@ -13,7 +13,7 @@ suspend fun pushBillRecordsResponse(array: Any?): ApiResponse<Boolean> {
             put("data", array)
         }) //推送到服务器
     }.getOrElse {
-        ApiError.factory.fromThrowable(it).toResult()
+        ApiError.fromThrowable(it).toResult()
     }
     // 第三步，返回网络请求的数据
     return apiResponse

@@ -9,6 +9,6 @@ import com.solnevik.lovinlife.page.accountbook.model.AccountBookModel
 internal suspend fun requestAccountBooks(): ApiResponse<List<AccountBookModel>> {
     // Any Throwable, not only network errors, is turned into an error response.
     return runCatching { apiService.getAccountBookList() }
-        .getOrElse { ApiError.factory.create(it).toResult() }
+        .getOrElse { ApiError.fromThrowable(it).toResult() }
         ?: ApiResponse()
 }

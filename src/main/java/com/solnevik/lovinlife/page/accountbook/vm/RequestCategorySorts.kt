@@ -10,6 +10,6 @@ import com.solnevik.lovinlife.net.apiService
  */
 internal suspend fun requestCategorySorts(): ApiResponse<JSONArray> {
     return runCatching { apiService.getAbDataList() }
-        .getOrElse { ApiError.factory.create(it).toResult() }
+        .getOrElse { ApiError.fromThrowable(it).toResult() }
         ?: ApiResponse()
 }

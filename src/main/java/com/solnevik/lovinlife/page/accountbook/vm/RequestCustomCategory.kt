@@ -10,6 +10,6 @@ import com.solnevik.lovinlife.net.apiService
  */
 internal suspend fun requestCustomCategory(): ApiResponse<JSONArray> {
     return runCatching { apiService.getUbcList() }
-        .getOrElse { ApiError.factory.create(it).toResult() }
+        .getOrElse { ApiError.fromThrowable(it).toResult() }
         ?: ApiResponse()
 }

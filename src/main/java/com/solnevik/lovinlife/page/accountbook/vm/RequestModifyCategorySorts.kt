@@ -10,6 +10,6 @@ import com.solnevik.lovinlife.net.apiService
  */
 internal suspend fun requestModifyCategorySorts(params: JSONObject): ApiResponse<Boolean> {
     return runCatching { apiService.modifyAbData(params) }
-        .getOrElse { ApiError.factory.create(it).toResult() }
+        .getOrElse { ApiError.fromThrowable(it).toResult() }
         ?: ApiResponse()
 }

@@ -14,7 +14,7 @@ suspend fun syncMonthBudget() {
         runCatching {
             apiService.getBudgetConfigList()
         }.getOrElse {
-            ApiError.factory.fromThrowable(it).toResult()
+            ApiError.fromThrowable(it).toResult()
         } ?: ApiResponse<List<BillMonthModel>>()
     }
     // On any failure the stored monthly budgets are left unchanged.

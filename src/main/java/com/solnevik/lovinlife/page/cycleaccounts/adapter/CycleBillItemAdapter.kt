@@ -40,7 +40,7 @@ class CycleBillItemAdapter : BaseRecyclerAdapter<AccountBillTimerModel>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder is ItemHolder) {
-            holder.bindUI(getData(position))
+            holder.bindItem(getData(position))
         }
     }
 
@@ -49,23 +49,23 @@ class CycleBillItemAdapter : BaseRecyclerAdapter<AccountBillTimerModel>() {
 
         /**
          * Inflated once per holder, not per bind, so the same tool view follows the holder through
-         * recycling and bindUI only rewires it.
+         * recycling and bindItem only rewires it.
          */
         private val toolViewBinding = LayoutCycleBillItemHandleBinding.inflate(
             LayoutInflater.from(v.root.context)
         )
 
-        override fun bindUI(data: AccountBillTimerModel) {
-            val category = data.category
+        override fun bindItem(data: AccountBillTimerModel) {
+            val category = data.getCategory()
 
             // 绑定 ToolViewBinding 根视图到 AgendaToolView
             binding.agendaTool.bringToolToFront(toolViewBinding.root)
 
             // 设置父滚动视图
-            binding.agendaTool.setParentScrollView(binding.root)
+            binding.agendaTool.parentScrollView = binding.root
             // A row whose account book is gone is still listed, with fixed text in a warning color
             // instead of the book name.
-            if (data.isEffective) {
+            if (data.isEffective()) {
                 binding.tvAccountBook.text = data.accountBookName
                 binding.tvAccountBook.setTextColor(Color.parseColor("#D89271"))
             }else{
@@ -79,7 +79,7 @@ class CycleBillItemAdapter : BaseRecyclerAdapter<AccountBillTimerModel>() {
             val sign = if (data.billType == 0) "-" else "+"
             binding.tvAmount.text = "${sign}${AmountFormatter.format(data.amount)}"
             binding.tvDesc.text =
-                "${data.repeatTypeName}    首次记账时间${DateUtils.formatDate(data.beginCalendar, "yyyy.MM.dd")}"
+                "${data.getRepeatTypeName()}    首次记账时间${DateUtils.formatDate(data.getBeginCalendar(), "yyyy.MM.dd")}"
             val remark = data.remark;
             // Null and empty remarks both hide the divider and remark; the else branch must show
             // them again because a recycled holder may carry a hidden state from an earlier row.

@@ -51,7 +51,7 @@ class CycleTypeDialog(context: Context) : BottomPopupView(context) {
     }
 
     private fun getCycleTypeName(type: Int): String {
-        return AccountBillTimerModel.cycleTypeNames()[type]
+        return AccountBillTimerModel.getRepeatTypeStr()[type]
     }
 
     fun withSelectedType(type: Int): CycleTypeDialog {

@@ -28,7 +28,7 @@ class CycleAccountBillsManager {
                 try {
                     apiService.getAccountBillTimerList()
                 } catch (e: Throwable) {
-                    ApiError.fromThrowable(e).toResponse()
+                    ApiError.fromThrowable(e).toResult()
                 } ?: ApiResponse()
             }
 
@@ -49,8 +49,8 @@ class CycleAccountBillsManager {
                 val aaa = Calendar.getInstance()
                 // Passes over timers whose last saved date is after today, and timers that are not
                 // effective.
-                if (DateUtils.daysBetween(aaa, timerModel.lastSavedCalendar) > 0
-                    || !timerModel.isEffective
+                if (DateUtils.daysBetween(aaa, timerModel.getLastSavedCalendar()) > 0
+                    || !timerModel.isEffective()
                 ) {
                     continue
                 }
@@ -63,17 +63,17 @@ class CycleAccountBillsManager {
                         //获取记录日期
                         val billRecordModel = buildBillRecord(
                             timerModel,
-                            DateUtils.formatDate(timerModel.lastSavedCalendar, "yyyyMMdd")
+                            DateUtils.formatDate(timerModel.getLastSavedCalendar(), "yyyyMMdd")
                         ) ?: continue
                         writeBillLists.add(billRecordModel)
                         Log.e("eachen", "TYPE_NOT_REPEAT->  " + billRecordModel.billId)
                     }
                     1 //每天
                     -> {
-                        val fromCalendar = timerModel.lastSavedCalendar
+                        val fromCalendar = timerModel.getLastSavedCalendar()
                         val toCalendar=Calendar.getInstance()
                         val cycleDayCount  = DateUtils.absDaysBetween(fromCalendar, toCalendar)
-                        val billRecordCalendar = timerModel.lastSavedCalendar.clone() as Calendar//记录日期
+                        val billRecordCalendar = timerModel.getLastSavedCalendar().clone() as Calendar//记录日期
                         // The range includes day 0, so the last saved day is tried again.
                         // buildBillRecord drops it when a bill with that id already exists.
                         for (i in 0..cycleDayCount) {
@@ -90,10 +90,10 @@ class CycleAccountBillsManager {
                     }
                     2 //3天
                     -> {
-                        val fromCalendar = timerModel.lastSavedCalendar//最后记录日期
+                        val fromCalendar = timerModel.getLastSavedCalendar()//最后记录日期
                         val toCalendar=Calendar.getInstance()
                         val cycleDayCount  = DateUtils.absDaysBetween(fromCalendar, toCalendar)
-                        val billRecordCalendar = timerModel.lastSavedCalendar.clone() as Calendar//记录日期
+                        val billRecordCalendar = timerModel.getLastSavedCalendar().clone() as Calendar//记录日期
                         // Steps are counted from lastSavedCalendar, not from beginCalendar. For
                         // example, if the last save was 6 days ago, bills are built for that day,
                         // 3 days later and today.
@@ -112,11 +112,11 @@ class CycleAccountBillsManager {
                     }
                     3  // 每周
                     -> {
-                        val fromCalendar = timerModel.lastSavedCalendar
+                        val fromCalendar = timerModel.getLastSavedCalendar()
                         val toCalendar=Calendar.getInstance()
                         val cycleDayCount  = DateUtils.absDaysBetween(fromCalendar, toCalendar)
 
-                        val billRecordCalendar = timerModel.lastSavedCalendar.clone() as Calendar//记录日期
+                        val billRecordCalendar = timerModel.getLastSavedCalendar().clone() as Calendar//记录日期
                         for (i in 0..cycleDayCount step 7) {
                             val aMuchDayCalendar = DateUtils.addDays(billRecordCalendar, i.toInt())
                             //获取记录日期
@@ -131,15 +131,15 @@ class CycleAccountBillsManager {
                     }
                     4 // 每月
                     -> {
-                        val fromCalendar = timerModel.lastSavedCalendar
+                        val fromCalendar = timerModel.getLastSavedCalendar()
                         val toCalendar=Calendar.getInstance()
                         val cycleMonths = DateUtils.absMonthsBetween(fromCalendar, toCalendar)
 
-                        val beginDay = timerModel.beginCalendar[Calendar.DAY_OF_MONTH] //开始日期是当月的第几天
+                        val beginDay = timerModel.getBeginCalendar()[Calendar.DAY_OF_MONTH] //开始日期是当月的第几天
 
-                        val billRecordCalendar = timerModel.lastSavedCalendar.clone() as Calendar//记录日期
+                        val billRecordCalendar = timerModel.getLastSavedCalendar().clone() as Calendar//记录日期
                         // Works on a copy so the field writes below never touch
-                        // timerModel.lastSavedCalendar. Starting at day 1 makes getActualMaximum
+                        // timerModel.getLastSavedCalendar(). Starting at day 1 makes getActualMaximum
                         // read this month, not a month pushed forward by a large day.
                         billRecordCalendar[Calendar.DAY_OF_MONTH] = 1
 
@@ -246,7 +246,7 @@ class CycleAccountBillsManager {
             try {
                 apiService.modifyAccountBillTimer(jobjq)
             } catch (e: Throwable) {
-                ApiError.fromThrowable(e).toResponse()
+                ApiError.fromThrowable(e).toResult()
             } ?: ApiResponse()
         }
     }

@@ -32,7 +32,7 @@ class CycleAccountsViewModel : StatusViewModel() {
                 try {
                     apiService.getAccountBillTimerList()
                 } catch (e: Throwable) {
-                    ApiError.factory.fromThrowable(e).toResult<List<AccountBillTimerModel>>()
+                    ApiError.fromThrowable(e).toResult<List<AccountBillTimerModel>>()
                 } ?: ApiResponse()
             }
             // On failure, bills keeps whatever list it held before.
@@ -41,7 +41,7 @@ class CycleAccountsViewModel : StatusViewModel() {
                 return@launch
             }
             statusLiveData.postValue(LoadStatus(LoadState.SUCCESS))
-            bills.postValue(response.getData())
+            bills.postValue(response.data)
         }
     }
 
@@ -74,7 +74,7 @@ class CycleAccountsViewModel : StatusViewModel() {
                 try {
                     apiService.modifyAccountBillTimer(pt)
                 } catch (e: Throwable) {
-                    ApiError.factory.fromThrowable(e).toResult<Boolean>()
+                    ApiError.fromThrowable(e).toResult<Boolean>()
                 } ?: ApiResponse()
             }
             if (!response.isSuccess) {

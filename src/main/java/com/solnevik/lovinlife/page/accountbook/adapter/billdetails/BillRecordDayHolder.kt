@@ -16,7 +16,7 @@ class BillRecordDayHolder(parent:ViewGroup):BaseRecyclerAdapter.PositionViewHold
         // BillRecordDay; otherwise the cast throws.
         val data = (bindingAdapter as BillRecordItemAdapter).getData(position) as BillRecordDay
         binding.apply {
-            tvDay.text= data.formatValue
+            tvDay.text= data.getFormatValue()
             var text = ""
             // Only positive amounts are listed, so with both at zero the description stays empty.
             if (data.earnings>0){

@@ -105,7 +105,7 @@ class ItemMonthHeaderHolder(parent: ViewGroup) :
             // The budget lookup runs off the main thread and the views update on Main. The reset
             // above decides what the row shows until the lookup returns.
             GlobalScope.launch(Dispatchers.IO) {
-                val findBillMonth = BillMonthsDBManager.getInstance().findBillMonth(item.date.fromMillis().formatDate("yyyy-MM"))
+                val findBillMonth = BillMonthsDBManager.getInstance().findBillMonth(fromMillis(item.date).formatDate("yyyy-MM"))
                 withContext(Dispatchers.Main) {
                     // A missing record or a non-positive amount both count as no budget set, so
                     // only the set button is offered.
@@ -120,7 +120,7 @@ class ItemMonthHeaderHolder(parent: ViewGroup) :
                         val remainBudget = findBillMonth.money - item.expenses
 
                         // 仅当前月份计算日均可消费，其他月份显示 "-"
-                        val dateTime = item.date.fromMillis()
+                        val dateTime = fromMillis(item.date)
                         val date = Calendar.getInstance()
                         val day = if (dateTime.isSameMonth(date)) {
                             // 日均消费
@@ -147,11 +147,11 @@ class ItemMonthHeaderHolder(parent: ViewGroup) :
                         val dialog = EditBudgetDialog(it.context)
                         // The dialog starts at 0.0 and an empty result is stored as 0.0. Rebinding
                         // the same position after saving reruns the lookup.
-                        dialog.open(0.0) {
+                        dialog.showEditDialog(0.0) {
                             AccountBookManager.getInstance()
                                 .modifyMonthBudget(
                                     item.accountBookId,
-                                    item.date.fromMillis().formatDate("yyyy-MM"),
+                                    fromMillis(item.date).formatDate("yyyy-MM"),
                                     it ?: 0.0
                                 ) { adapter.notifyItemChanged(position) }
                         }

@@ -39,7 +39,7 @@ class BillCategoryParentAdapter(private val type: Int = 0) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder is ItemHolder) {
-            holder.bindUI(getData(position))
+            holder.bindItem(getData(position))
         }
     }
 
@@ -61,7 +61,7 @@ class BillCategoryParentAdapter(private val type: Int = 0) :
     }
 
     inner class ItemHolder(binding: ItemAccountBookCategoryParentBinding) :
-        BaseRecyclerAdapter.BindingViewHolder<Int>(binding) {
+        BaseRecyclerAdapter.BindingViewHolder<Int, ItemAccountBookCategoryParentBinding>(binding) {
         val adapter: BillCategorySelectAdapter by lazy {
             return@lazy BillCategorySelectAdapter(binding.root)
         }
@@ -79,7 +79,7 @@ class BillCategoryParentAdapter(private val type: Int = 0) :
             }
         }
 
-        override fun bindUI(type: Int) {
+        override fun bindItem(type: Int) {
             // Holders are reused, so the inner list is emptied before it is refilled for this
             // type.
             adapter.clear()
@@ -91,13 +91,13 @@ class BillCategoryParentAdapter(private val type: Int = 0) :
                 this.id = -1
             }.let { adapter.addItem(it) }
 
-            // The check reads the adapter's constructor type, not the bindUI parameter, so
+            // The check reads the adapter's constructor type, not the bindItem parameter, so
             // auto-selection only happens when that type is 0 and nothing is selected yet.
-            if (adapter.selectedModel == null && this@BillCategoryParentAdapter.type == 0) {
+            if (adapter.getSelectedModel() == null && this@BillCategoryParentAdapter.type == 0) {
                 if (selectedPosition != -1) {
                     adapter.selectById(selectedPosition)
                     // Assumes selectById found a match; if no category has that id, the !! throws.
-                    modelListener?.invoke(adapter.selectedModel!!)
+                    modelListener?.invoke(adapter.getSelectedModel()!!)
                 } else if (type == 0) {
                     //没有指定选中项时默认选中第一个分类
                     adapter.selectModel(adapter.getData(0))
@@ -105,7 +105,7 @@ class BillCategoryParentAdapter(private val type: Int = 0) :
                 }
             }
 
-            adapter.itemListener = { item, position, model ->
+            adapter.setItemListener { item, position, model ->
                 if (model.id == -1) {
                     (binding as ItemAccountBookCategoryParentBinding).root.context.let {
                         it.startActivity(Intent(it, ModifyCategoryActivity::class.java).apply {

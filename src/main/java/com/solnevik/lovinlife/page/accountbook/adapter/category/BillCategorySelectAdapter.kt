@@ -76,7 +76,7 @@ class BillCategorySelectAdapter(private val recyclerView: RecyclerView) :
      * Returns the first chosen item, or null if none is chosen.
      */
     fun getSelectedModel(): BillCategoryModel?{
-        for (model in items){
+        for (model in data){
             if(model.choose){
                 return model
             }
@@ -88,7 +88,7 @@ class BillCategorySelectAdapter(private val recyclerView: RecyclerView) :
      * and an empty list stays unselected.
      */
     fun selectById(id:Int){
-        items.forEach {
+        data.forEach {
             it.choose=id==it.id
         }
         if(getSelectedModel()==null && itemCount > 0){
@@ -97,7 +97,7 @@ class BillCategorySelectAdapter(private val recyclerView: RecyclerView) :
         notifyItemRangeChanged(0, itemCount)
     }
     fun selectModel(model: BillCategoryModel?){
-        items.forEach {
+        data.forEach {
             // Matched by equality, so passing null clears every choice.
             it.choose=model==it
         }

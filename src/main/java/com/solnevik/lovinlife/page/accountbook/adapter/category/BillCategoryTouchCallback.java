@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnevik.lovinlife.R;
 
 /**
- * Drag-only reordering of categories. Adapter positions at or past adapter.getItems().size() lie
+ * Drag-only reordering of categories. Adapter positions at or past adapter.getData().size() lie
  * outside the enabled section. They are never dropped onto, moved into or restyled.
  */
 public class BillCategoryTouchCallback extends ItemTouchHelper.Callback {
@@ -31,7 +31,7 @@ public class BillCategoryTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean canDropOver(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder current, @NonNull RecyclerView.ViewHolder target) {
         //只允许移动到“已启用”区域内
-        if (current.getAdapterPosition() >= adapter.getItems().size()) {
+        if (current.getAdapterPosition() >= adapter.getData().size()) {
             return false;
         }
         return true;
@@ -56,7 +56,7 @@ public class BillCategoryTouchCallback extends ItemTouchHelper.Callback {
         int layoutPostion = viewHolder.getLayoutPosition();
 
         //是否移动的是“已启用”
-        if (target.getAdapterPosition() >= adapter.getItems().size()) {
+        if (target.getAdapterPosition() >= adapter.getData().size()) {
             // Returning false leaves the adapter untouched when the target sits past the enabled
             // items.
             return false;
@@ -77,7 +77,7 @@ public class BillCategoryTouchCallback extends ItemTouchHelper.Callback {
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
-            if (viewHolder.getAdapterPosition() >= adapter.getItems().size()) {
+            if (viewHolder.getAdapterPosition() >= adapter.getData().size()) {
                 return;
             }
             // The cast assumes every holder inside the enabled range is an ItemHolder.
@@ -92,7 +92,7 @@ public class BillCategoryTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         //是否为“已启用”内的顺序移动
-        if (viewHolder.getAdapterPosition() >= adapter.getItems().size()) {
+        if (viewHolder.getAdapterPosition() >= adapter.getData().size()) {
             // Holders past the enabled items were never dimmed in onSelectedChanged.
             return;
         }

@@ -92,7 +92,7 @@ class BillCategoryUsingAdapter(private val recyclerView: RecyclerView) :
             binding.btnHandle.clickWithTrigger {
                 // The last remaining category can't be removed.
                 if (itemCount <= 1) {
-                    showToast("至少保留一个分类")
+                    "至少保留一个分类".showToast()
                 } else {
                     // The item is removed before the callback runs, so the callback sees a list
                     // without data.
@@ -105,7 +105,7 @@ class BillCategoryUsingAdapter(private val recyclerView: RecyclerView) :
     }
     fun getCategoryIds():List<Int>{
        val ids= mutableListOf<Int>()
-        items.forEach {
+        data.forEach {
             ids.add(it.id)
         }
         return ids
@@ -117,11 +117,11 @@ class BillCategoryUsingAdapter(private val recyclerView: RecyclerView) :
     fun moveItem(from: Int, to: Int) {
         if (from < to) {
             for (i in from until to) {
-                Collections.swap(items, i, i + 1)
+                Collections.swap(data, i, i + 1)
             }
         } else {
             for (i in from downTo to + 1) {
-                Collections.swap(items, i, i - 1)
+                Collections.swap(data, i, i - 1)
             }
         }
         notifyItemMoved(from, to)

@@ -35,7 +35,7 @@ class BillDetailsParentFragment : BaseBindingFragment<FragmentBillDetailsParentB
 
     //页面数据
     private val fragments =
-        mutableListOf<Fragment>(BillDetailsFragment.newInstance(), BillMonthFragment.newInstance())
+        mutableListOf<Fragment>(BillDetailsFragment.newInstance(), BillMonthFragment.create())
 
 
     /**

@@ -14,6 +14,7 @@ import com.solnevik.lovinlife.databinding.FragmentBillDetailsMonthBinding
 import com.solnevik.lovinlife.page.accountbook.BillDetailsHomeActivity
 import com.solnevik.lovinlife.page.accountbook.EditMonthBudgetActivity
 import com.solnevik.lovinlife.page.accountbook.adapter.billdetails.BillRecordItemAdapter
+import com.solnevik.lovinlife.page.accountbook.db.BillMonthsDBManager
 import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.accountbook.dialog.EditBudgetDialog
 import com.solnevik.lovinlife.page.accountbook.fragment.BillBaseFragment
@@ -53,8 +54,8 @@ class BillMonthFragment : BillBaseFragment<FragmentBillDetailsMonthBinding>() {
             recyclerView.addItemDecoration(BillRecordItemAdapter.ItemOffsetDecoration())
             recyclerView.adapter = adapter
             adapter.setEmptyView(emptyView)
-            calendarView.setOnDayChecked { viewModel.loadBillRecordsByDay(it) }
-            calendarView.setOnPageSelected {
+            calendarView.onDayChecked = { viewModel.loadBillRecordsByDay(it) }
+            calendarView.onPageSelected = {
                 // Page changes are forwarded to the activity and tracked only while this fragment
                 // is resumed.
                 if (resumed) {
@@ -87,7 +88,7 @@ class BillMonthFragment : BillBaseFragment<FragmentBillDetailsMonthBinding>() {
                 }
             }
         }
-        activity.pageName2.observe(this) {
+        activity.pageName.observe(this) {
             // The month page itself triggers nothing. Switching to any other page clears the list
             // and reloads it.
             if (it == "details_month") {
@@ -130,8 +131,8 @@ class BillMonthFragment : BillBaseFragment<FragmentBillDetailsMonthBinding>() {
         // The budget and month totals are read off the main thread, and all view work is switched
         // back to Main.
         lifecycleScope.launch(Dispatchers.Default) {
-            val budget = AccountBookManager.instance.monthBudget.value
-            val currMonthData = viewModel.getMonthData(budget?.key, calendar)
+            val budget = BillMonthsDBManager.getInstance().findBillMonth(DateUtils.formatDate(calendar, "yyyy-MM"))
+            val currMonthData = BillRecordDBManager.instance.getMonthSummary(calendar)
             withContext(Dispatchers.Main) {
                 with(binding) {
                     // A missing budget or one of zero or less shows the set-budget button instead
@@ -191,7 +192,7 @@ class BillMonthFragment : BillBaseFragment<FragmentBillDetailsMonthBinding>() {
                     val dialog = EditBudgetDialog(it.context)
                     // The input starts at 0.00. A null result is saved as 0.00, which the check
                     // above treats as no budget.
-                    dialog.showBudgetInput(0.00) {
+                    dialog.showEditDialog(0.00) {
                         AccountBookManager.instance.modifyMonthBudget(
                             currMonthData.accountBookId,
                             DateUtils.formatDate(DateUtils.fromMillis(currMonthData.date), "yyyy-MM"),

@@ -129,7 +129,7 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
         super.observeLoginState()
         // Filter, account-book and record changes all ignore their value. Each one marks a reload
         // as pending and rebuilds.
-        activity.pageName2.observe(this) { onFilterChanged(it) }
+        activity.pageName.observe(this) { onFilterChanged(it) }
         AccountBookManager.getInstance().accountBookSelected.observe(this) { onAccountChanged(it) }
         BillRecordDBManager.getInstance().dataChanged.observe(this) { onRecordChanged(it) }
     }
@@ -149,12 +149,12 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
             lastMonthCalendar.set(Calendar.MONTH, lastMonthCalendar.get(Calendar.MONTH) - 1)
             val lastMonthData = dbManager.getMonthSummary(lastMonthCalendar)
             val categoryRankList = dbManager.getTopCategoryTotals(
-                cal = activity.calendar,
+                calendar = activity.calendar,
                 type = type,
                 limit = 10
             )
             val amountRankList = dbManager.getTopBillAmounts(
-                cal = activity.calendar,
+                calendar = activity.calendar,
                 type = type,
                 limit = 10
             )
@@ -186,9 +186,9 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
                 binding.progressEarnings.max = binding.progressExpenses.max
                 binding.progressEarnings.progress = currMonthData.earnings.toInt()
                 // Row values are scaled against this month's total for the shown type.
-                categoryAdapter.maxValue =
-                    if (type == 0) currMonthData.expenses else currMonthData.earnings
-                categoryAdapter.displayMode = type
+                categoryAdapter.setMaxValue(
+                    if (type == 0) currMonthData.expenses else currMonthData.earnings)
+                categoryAdapter.setDisplayMode(type)
                 // Up to ten categories are loaded, but only the first three are listed. The "all"
                 // button appears only when more than three exist.
                 if ((categoryRankList?.size ?: 0) <= 3) {
@@ -342,17 +342,17 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
     }
 
     private fun onFilterChanged(filter: String?) {
-        setPendingLoad(true)
+        pendingLoad = true
         buildData()
     }
 
     private fun onAccountChanged(changed: Boolean?) {
-        setPendingLoad(true)
+        pendingLoad = true
         buildData()
     }
 
     private fun onRecordChanged(changed: Boolean?) {
-        setPendingLoad(true)
+        pendingLoad = true
         buildData()
     }
 

@@ -43,7 +43,7 @@ class BillStatisticsParentFragment : BaseBindingFragment<FragmentBillStatisticsP
             //禁止滑动
             viewPager.setUserInputEnabled(false)
             //bindViewPager
-            switchType.bindFragments(viewPager)
+            switchType.bindViewPager(viewPager)
 
         }
     }

@@ -119,7 +119,7 @@ class BillCalendarView constructor(
     init {
         layoutManager = manager
         adapter = monthAdapter
-        manager.setRecyclerView(this)
+        manager.bindRecyclerView(this)
         manager.setPageListener(object : ViewPagerLinearLayoutManager.PageChangeListener {
             override fun onLayoutFinished() {
 
@@ -141,7 +141,7 @@ class BillCalendarView constructor(
         })
         manager.jumpToPosition(monthAdapter.itemCount - 1)
         // Report the initially checked day once the view has settled
-        getViewScope(this).launch {
+        getViewScope().launch {
             delay(200)
             withContext(Dispatchers.Main) {
                 onDayChecked?.invoke(checkedDay)
@@ -181,7 +181,7 @@ class BillCalendarView constructor(
             monthView.setCalendarView(this@BillCalendarView)
 
             val dbManager: BillRecordDBManager = BillRecordDBManager.getInstance()
-            val map = dbManager.getMonthSummary(calendar)
+            val map = dbManager.getDailySummaries(calendar)
 
             monthView.setMonth(
                 calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1, map
@@ -191,7 +191,7 @@ class BillCalendarView constructor(
                     checkedDay = it
                     monthView.refreshDays()
                     onDayChecked?.invoke(it)
-                    TDAnalyticsManager.TDUIClickableEvent("月视图任意日期")
+                    TDAnalyticsManager.trackUIClick("月视图任意日期")
                 }
             }
         }
