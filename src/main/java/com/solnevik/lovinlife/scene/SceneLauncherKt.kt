@@ -18,4 +18,6 @@ fun Context.startSceneMain(
     startActivity(intent)
 }
 
+// Its own JVM name, since the extension above compiles to the same signature.
+@JvmName("startSceneMainFrom")
 fun startSceneMain(context: Context, fromType: Int = -1) = context.startSceneMain(fromType)

@@ -179,6 +179,7 @@ class BillMonthsDBManager {
         /**
          * One shared instance, so every caller uses the same database helper.
          */
+        @get:JvmName("instanceValue")
         private val instance by lazy {
             BillMonthsDBManager()
         }

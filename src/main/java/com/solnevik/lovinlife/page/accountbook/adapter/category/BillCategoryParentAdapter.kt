@@ -83,7 +83,7 @@ class BillCategoryParentAdapter(private val type: Int = 0) :
             // Holders are reused, so the inner list is emptied before it is refilled for this
             // type.
             adapter.clear()
-            adapter.addItems(AccountBookManager.instance.excludeBillCategories(type))
+            adapter.addItems(AccountBookManager.instance.filterBillCategories(type))
             // The trailing "设置" entry uses id -1 so the click handler can tell it apart from real
             // categories.
             BillCategoryModel().apply {
