@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.utils.ext.click
 import com.solnevik.core.utils.ext.hide
+import com.solnevik.core.utils.ext.show
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.ItemBillMonthDayBinding
 import com.solnevik.lovinlife.page.accountbook.model.BillRecordDay
@@ -116,6 +117,9 @@ class BillMonthView @JvmOverloads constructor(
                 binding.tvEarnings.hide()
                 binding.tvExpenses.hide()
             } else {
+                // Shown again here, since a reused cell may have been hidden for a day without bills.
+                binding.tvExpenses.show()
+                binding.tvEarnings.show()
                 binding.tvExpenses.text = "-${AmountFormatter.format(record.expenses)}"
                 binding.tvEarnings.text = "+${AmountFormatter.format(record.earnings)}"
             }
@@ -128,14 +132,14 @@ class BillMonthView @JvmOverloads constructor(
             } else {
                 if (record != null) {
                     binding.root.setBackgroundResource(R.drawable.bg_calendar_bill_day_has_data)
-                    binding.tvExpenses.setTextColor(Color.parseColor(""))
-                    binding.tvEarnings.setTextColor(Color.parseColor(""))
-                    binding.tvDay.setTextColor(Color.parseColor(""))
+                    binding.tvExpenses.setTextColor(Color.parseColor("#EF924B"))
+                    binding.tvEarnings.setTextColor(Color.parseColor("#9391E5"))
+                    binding.tvDay.setTextColor(Color.parseColor("#544D91"))
                 } else {
                     binding.root.setBackgroundResource(R.drawable.bg_round_white_4)
-                    binding.tvExpenses.setTextColor(Color.parseColor(""))
-                    binding.tvEarnings.setTextColor(Color.parseColor(""))
-                    binding.tvDay.setTextColor(Color.parseColor(""))
+                    binding.tvExpenses.setTextColor(Color.parseColor("#9391E5"))
+                    binding.tvEarnings.setTextColor(Color.parseColor("#9391E5"))
+                    binding.tvDay.setTextColor(Color.parseColor("#9391E5"))
                 }
             }
             binding.root.click {
