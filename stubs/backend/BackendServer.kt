@@ -373,7 +373,15 @@ object BackendServer {
             upsert(c, "billTimers", listOf(item), "id")
             true
         }
-        route("api/UserAccountBook/GetList") { c -> all(c, "books") }
+        route("api/UserAccountBook/GetList") { c ->
+            // A user's first list holds one default book, so that bills have a book to go in;
+            // deleted books (status 0) are left out.
+            if (table(c, "books").size() == 0) upsert(c, "books", listOf(JsonObject().apply {
+                addProperty("code", UUID.randomUUID().toString()); addProperty("title", "默认账本")
+                addProperty("icon", ""); addProperty("status", 1)
+            }), "code")
+            all(c, "books").filter { it.asJsonObject.get("status")?.asInt != 0 }
+        }
         route("api/UserAccountBook/Modify") { c ->
             val item = c.body.deepCopy()
             if (keyOf(item, "code") == null) item.addProperty("code", UUID.randomUUID().toString())

@@ -247,7 +247,7 @@ class ImageChooseAdapter(
             // Any lookup failure leaves child null, and the viewer is still updated with it.
             try {
                 val childView = adapter.recyclerView.getChildAt(position)
-                child = childView.findViewById(com.solnevik.api.R.id.iv_image)
+                child = childView.findViewById(com.solnevik.lovinlife.R.id.iv_image)
             } catch (e: Exception) {
             }
             popupView.updateSrcView(child)

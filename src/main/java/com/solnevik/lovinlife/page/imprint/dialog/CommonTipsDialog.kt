@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.gone
@@ -66,8 +67,10 @@ class CommonTipsDialog(context: Context) : CenterPopupView(context) {
         }
     }
 
-    fun show() {
-        XPopup.Builder(context).asCustom(this).show()
+    override fun show(): BasePopupView {
+        // The builder only sets this popup's options; super.show() then shows it.
+        XPopup.Builder(context).asCustom(this)
+        return super.show()
     }
 
     override fun getImplLayoutId(): Int {
