@@ -156,7 +156,7 @@ class BillMonthsDBManager {
             )
             true
         } else {
-            showToast("请检查网络")
+            "请检查网络".showToast()
             false
         }
     }
@@ -179,6 +179,7 @@ class BillMonthsDBManager {
         /**
          * One shared instance, so every caller uses the same database helper.
          */
+        @get:JvmName("instanceValue")
         private val instance by lazy {
             BillMonthsDBManager()
         }

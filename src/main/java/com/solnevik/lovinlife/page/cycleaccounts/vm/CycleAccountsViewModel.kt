@@ -41,7 +41,7 @@ class CycleAccountsViewModel : StatusViewModel() {
                 return@launch
             }
             statusLiveData.postValue(LoadStatus(LoadState.SUCCESS))
-            bills.postValue(response.getData())
+            bills.postValue(response.data)
         }
     }
 
