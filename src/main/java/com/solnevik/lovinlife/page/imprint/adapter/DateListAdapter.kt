@@ -27,7 +27,7 @@ class DateListAdapter(layoutManager: HiveLayoutManager) :
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val date = parseCalendar(dates[position], "yyyy-MM-dd")
-        holder.bindUI(date)
+        holder.bindItem(date)
     }
 
     fun addDate(data: String) {

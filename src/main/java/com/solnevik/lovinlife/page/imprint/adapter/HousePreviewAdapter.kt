@@ -81,7 +81,7 @@ open class HousePreviewAdapter(
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val curDate = startCalendar.clone() as Calendar
         curDate.add(Calendar.DATE, position)
-        holder.bindUI(curDate)
+        holder.bindItem(curDate)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
