@@ -54,7 +54,7 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
             return
         }
 
-        GuideStep.showGuide(GuideStep.currentStep(), binding.pre, "点击按钮即可添加暖心提醒", true, false, binding.next)
+        GuideStep.showGuide(GuideStep.STEP_FIVE, binding.pre, "点击按钮即可添加暖心提醒", true, false, binding.next)
         binding.characterGroup.visibility = View.VISIBLE
         val cover = current.cover ?: ""
         Glide.with(this).load(cover).into(binding.character)
@@ -216,7 +216,7 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
             if (event.keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
                 if(binding.inputText.text.toString().length != 0){
                     val dialog =TipsDialog(this).content("是否退出编辑？")
-                        .negative("再想想").okay("退出编辑") {
+                        .cancel("再想想").okay("退出编辑") {
                             finish()
                         }
                     dialog.show()
@@ -238,7 +238,7 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
 
             if(binding.inputText.text.toString().length != 0){
                 val dialog =TipsDialog(this).content("是否退出编辑？")
-                    .negative("再想想").okay("退出编辑") {
+                    .cancel("再想想").okay("退出编辑") {
                         finish()
                     }
                 dialog.show()
@@ -315,7 +315,7 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
         binding.lookVip.click {
             Report.reportEvent("Remind_Edit_CK", "type" to "获取角色")
             TDAnalyticsManager.trackUIClick("暖心提醒编辑界面 — 【获取角色】按钮")
-            VipCenterActivity.start(getContext(),true,"ReminderRole")
+            VipCenterActivity.startVipCenter(getContext(),true,"ReminderRole")
         }
         binding.inputText.setOnEditorActionListener(object :
             TextView.OnEditorActionListener {

@@ -55,7 +55,7 @@ class AgendaListActivity:BaseActivity<ActivityAgendaListLayoutBinding>(){
             // resume will not start a second load.
             currentKey = AgendaHelper.getInstance().uuid
         }
-        GuideStep.showHint(GuideStep.getStep(),binding.addAgenda,"点击左右切换按钮，可更换不同风格的管家哦~",true,false)
+        GuideStep.showGuide(GuideStep.STEP_FOUR,binding.addAgenda,"点击左右切换按钮，可更换不同风格的管家哦~",true,false)
     }
 
     override fun initView() {
@@ -63,14 +63,14 @@ class AgendaListActivity:BaseActivity<ActivityAgendaListLayoutBinding>(){
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 
-        binding.titleGroup.setOnBackClick {
+        binding.titleGroup.onBackClick = {
             TDAnalyticsManager.trackUIClick("暖心提醒列表 — 【返回】按钮")
             finish()
         }
 
         adapter.emptyView = binding.emptyView
         binding.addAgenda.clickWithTrigger{
-            binding.recyclerView.reset()
+            binding.recyclerView.closeMenu()
 
             startActivity(Intent(this,AgendaEditActivity::class.java))
 
@@ -85,7 +85,7 @@ class AgendaListActivity:BaseActivity<ActivityAgendaListLayoutBinding>(){
 
         Report.reportEvent("Remind_List_IM")
 
-        TDAnalyticsManager.trackUILaunchOnce(pageName = "暖心提醒列表")
+        TDAnalyticsManager.trackUILaunchOnce(uiPath = "暖心提醒列表")
     }
 
     override fun isImmersive() = false

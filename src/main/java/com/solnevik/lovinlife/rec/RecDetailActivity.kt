@@ -36,21 +36,21 @@ class RecDetailActivity : BaseActivity<ActivityRecDetailLayoutBinding>() {
         Report.reportEvent("Countdown_Detail_IM")
         TDAnalyticsManager.trackUILaunch("倒数日详情")
         binding.pagView.loadPag("assets://pag/rec_bg.pag")
-        binding.titleGroup.setOnBackClick { 
+        binding.titleGroup.onBackClick = { 
             TDAnalyticsManager.trackUIClick("倒数日详情 — 【返回】按钮")
             finish() 
         }
         binding.delete.clickWithTrigger {
             TDAnalyticsManager.trackUIClick("倒数日详情 — 【删除】按钮")
             TipsDialog(this@RecDetailActivity)
-                .setContent("是否确认删除？")
-                .setCancel("取消")
-                .setConfirm("删除") {
+                .content("是否确认删除？")
+                .cancel("取消")
+                .okay("删除") {
                     RecDataManager.getLazyInstance().delete(recModel)
                     RecHelper.getLazyInstance().resetUuid()
                     Report.reportEvent("Countdown_Detail_CK", "type" to "删除")
                     finish()
-                }.showDialog()
+                }.showPopup()
         }
         binding.edit.clickWithTrigger {
             Report.reportEvent("Countdown_Detail_CK", "type" to "编辑")

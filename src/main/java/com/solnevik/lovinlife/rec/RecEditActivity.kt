@@ -68,7 +68,7 @@ class RecEditActivity : BaseActivity<ActivityRecEditLayoutBinding>() {
                 if (title.isNotEmpty() || detail.isNotEmpty()) {
                     TipsDialog(this)
                         .content("是否退出编辑？")
-                        .setButtons("再想想")
+                        .cancel("再想想")
                         .okay("退出编辑") {
                             finish()
                         }
@@ -91,12 +91,12 @@ class RecEditActivity : BaseActivity<ActivityRecEditLayoutBinding>() {
             val detail = binding.inputText.text.toString()
             if (title.isEmpty() && detail.isEmpty()) {
                 finish()
-                return@clickWithDelay
+                return@clickWithTrigger
             }
 
             TipsDialog(this)
                 .content("是否退出编辑？")
-                .setButtons("再想想")
+                .cancel("再想想")
                 .okay("退出编辑") {
                     finish()
                 }
@@ -149,7 +149,7 @@ class RecEditActivity : BaseActivity<ActivityRecEditLayoutBinding>() {
         }
         binding.save.clickWithTrigger {
             // Save does nothing until loadData has set a model.
-            val model = recModel ?: return@clickWithDelay
+            val model = recModel ?: return@clickWithTrigger
             TDAnalyticsManager.trackUIClick("倒数日编辑界面 — 【保存】按钮")
             Report.reportEvent("Countdown_Edit_CK","type" to "保存")
             // Fields are copied before validation, so a rejected save still leaves the edits on
@@ -157,12 +157,12 @@ class RecEditActivity : BaseActivity<ActivityRecEditLayoutBinding>() {
             model.title = binding.etTitle.text.toString()
             model.desc = binding.inputText.text.toString()
             if (model.title.isNullOrEmpty()) {
-                ToastUtils.showToast(this, "请输入标题")
-                return@clickWithDelay
+                ToastUtils.show(this, "请输入标题")
+                return@clickWithTrigger
             }
             if (model.date == -1L) {
-                ToastUtils.showToast(this, "请选择目标日")
-                return@clickWithDelay
+                ToastUtils.show(this, "请选择目标日")
+                return@clickWithTrigger
             }
             // The panel's visibility is the only state behind showRoom; roomShow toggles it.
             model.showRoom = if (binding.alarmSelectView.visibility == View.VISIBLE) 1 else 0

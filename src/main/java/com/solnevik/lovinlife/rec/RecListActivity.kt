@@ -53,7 +53,7 @@ class RecListActivity : BaseActivity<ActivityRecListLayoutBinding>() {
         binding.pagView.loadPag("assets://pag/rec_bg.pag")
         val drawAnimation = binding.recDog.drawable as AnimationDrawable
         drawAnimation.start()
-        binding.titleGroup.setOnBackClick {
+        binding.titleGroup.onBackClick = {
             TDAnalyticsManager.trackUIClick("倒数日列表 — 【返回】按钮")
             finish()
         }
@@ -137,7 +137,7 @@ class RecListActivity : BaseActivity<ActivityRecListLayoutBinding>() {
         var currentModel: RecModel? = null
 
         init {
-            itemBinding.agendaTool.setParentScrollView(parent)
+            itemBinding.agendaTool.parentScrollView = parent
             itemBinding.agendaTool.bringToolToFront(toolBinding.root)
             toolBinding.roomShow.clickWithTrigger {
                 currentModel?.run {
@@ -193,10 +193,10 @@ class RecListActivity : BaseActivity<ActivityRecListLayoutBinding>() {
             // any other position is drawn untagged.
             if (mode.showRoom != 1 || position != 0) {
                 itemBinding.roomShowTag.visibility = View.GONE
-                itemBinding.itemTime.bindData(mode,false)
+                itemBinding.itemTime.bind(mode,false)
             } else {
                 itemBinding.roomShowTag.visibility = View.VISIBLE
-                itemBinding.itemTime.bindData(mode,true)
+                itemBinding.itemTime.bind(mode,true)
             }
 
         }

@@ -53,11 +53,11 @@ internal fun MenstruationActivity.refreshCalendarInfo(){
     with(binding.rootContent) {
         // 刷新日历信息
         if (calendarView.visibility == View.VISIBLE) {
-            calendarView.refresh()
+            calendarView.refreshMonths()
         }
         // 刷新圆形信息
         if (circleMenstruation.visibility == View.VISIBLE) {
-            circleMenstruation.refresh()
+            circleMenstruation.redraw()
         }
         // date: 月日
         val date = Calendar.getInstance()
@@ -68,7 +68,7 @@ internal fun MenstruationActivity.refreshCalendarInfo(){
             .getStatusText(date)
         // 周期进度天数
         val cycleState = MenstruationCycleResolver.resolveCycleState(date)
-        val progress = "  ${cycleState.dayInCycle()}  "
+        val progress = "  ${cycleState.last}  "
         // The number is padded with two spaces on each side. For day 12, "第  12  天" has the padded
         // "  12  " at indices 1 to 6, and the range starts just after 第.
         tvLadyTypeDay.text = relativeSize("第${progress}天", 1..progress.length + 1, 2f)

@@ -61,7 +61,7 @@ object RecUploadHelper {
         val uploadTime = System.currentTimeMillis()
         val result = runCatching { apiService.setUserCountdownDay(param) }.getOrNull()
 
-        if (result?.isSuccess() == true) {
+        if (result?.isSuccess == true) {
             RecDataManager.getInstanceLazy().apply {
                 markSyncedBefore(uploadTime)
             }
@@ -84,7 +84,7 @@ object RecUploadHelper {
             )
         }.getOrNull()
 
-        if (result?.isSuccess() == true && result.data != null) {
+        if (result?.isSuccess == true && result.data != null) {
             val dataObj: JSONObject = result.data as JSONObject
             val dataList = dataObj.getJSONArray("datas")
             if (dataList.isNullOrEmpty()) {
@@ -100,7 +100,7 @@ object RecUploadHelper {
                 )
             }
             //刷新场景
-            SceneHelper.instance.refreshScene()
+            SceneHelper.instance.refresh()
             SceneDataHelper.instance.postRefreshTimestamp()
         }
     }

@@ -37,7 +37,7 @@ class MenstruationManager {
      * The cache is keyed by user id and read once, when the singleton is first created. "{}"
      * yields an empty object when nothing is stored.
      */
-    private var cache: JSONObject? = JSON.parseObject(ConfigManager.getString("menstruation_json_${AccountManager.userId}", "{}"))
+    private var cache: JSONObject? = JSON.parseObject(ConfigManager.getString2("menstruation_json_${AccountManager.userId}", "{}"))
 
     /**
      * This drops only the in-memory copy. The stored value stays.
@@ -75,7 +75,7 @@ class MenstruationManager {
 
     fun getStatusText(calendar: Calendar? = Calendar.getInstance()): String {
         if (calendar == null
-            || !Configure.isMenstruationCanShowInRoom
+            || !Configure.isMenstruationCanShowInRoom()
             || !hasValidData()
         )
             return "大姨妈"
@@ -144,8 +144,8 @@ class MenstruationManager {
         ConfigManager.put("menstruation_json_${AccountManager.userId}", cache?.toJSONString())
 
         MenstruationDataManager.instanceLazy.save(MenstruationModel().apply {
-            setBegin(begin.startOfDay().timeInMillis)
-            setEnd(realEnd.startOfDay().timeInMillis)
+            this.begin = begin.startOfDay().timeInMillis
+            this.end = realEnd.startOfDay().timeInMillis
         })
 
         upload()
@@ -168,7 +168,7 @@ class MenstruationManager {
                 }.let { result ->
                     // 请求异常时转换为错误响应
                     if (result.isSuccess) result.getOrNull()
-                    else ApiError.from(result.exceptionOrNull()).toResponse()
+                    else ApiError.fromThrowable(result.exceptionOrNull()).toResult()
                 } ?: ApiResponse<Boolean>()
             }
         }
@@ -188,12 +188,12 @@ class MenstruationManager {
                 }.let { result ->
                     // 请求异常时转换为错误响应
                     if (result.isSuccess) result.getOrNull()
-                    else ApiError.from(result.exceptionOrNull()).toResponse()
+                    else ApiError.fromThrowable(result.exceptionOrNull()).toResult()
                 } ?: ApiResponse<JSONObject>()
             }.let {
                 if (it.isSuccess) {
                     kotlin.runCatching {
-                        val contents = it.getOrNull()?.getJSONObject("contents")
+                        val contents = it.data?.getJSONObject("contents")
                         // Empty or missing server contents leave the local cache untouched and
                         // return from the launch, so postRefreshTimestamp is skipped.
                         if (contents.isNullOrEmpty())

@@ -31,7 +31,7 @@ class CircleMenstruationView @JvmOverloads constructor(
     private val mPaintBgStroke: Paint by lazy {
         Paint().apply {
             color = Color.parseColor("#4E319F")
-            strokeWidth = 2.dp
+            strokeWidth = 2.dp.toFloat()
             isAntiAlias = true
             style = Paint.Style.STROKE
         }
@@ -40,7 +40,7 @@ class CircleMenstruationView @JvmOverloads constructor(
     private val mPaintBgCircle1: Paint by lazy {
         Paint().apply {
             color = Color.parseColor("#DAE7FF")
-            strokeWidth = 2.dp
+            strokeWidth = 2.dp.toFloat()
             isAntiAlias = true
             style = Paint.Style.STROKE
         }
@@ -48,7 +48,7 @@ class CircleMenstruationView @JvmOverloads constructor(
     private val mPaintBgCircle2: Paint by lazy {
         Paint().apply {
             color = Color.parseColor("#A5A4E7")
-            strokeWidth = 2.dp
+            strokeWidth = 2.dp.toFloat()
             isAntiAlias = true
             style = Paint.Style.STROKE
         }
@@ -59,7 +59,7 @@ class CircleMenstruationView @JvmOverloads constructor(
             isAntiAlias = true
             typeface = FontUtils.getFontTypeface(context)
             textAlign = Paint.Align.CENTER
-            textSize = 14.dp
+            textSize = 14.dp.toFloat()
         }
     }
     private val mPaintItemCircle: Paint by lazy {
@@ -73,7 +73,7 @@ class CircleMenstruationView @JvmOverloads constructor(
     private val mPaintItemSpawnStroke: Paint by lazy {
         Paint().apply {
             color = Color.parseColor("#CD7F3A")
-            strokeWidth = 2.dp
+            strokeWidth = 2.dp.toFloat()
             isAntiAlias = true
             style = Paint.Style.STROKE
         }
@@ -93,7 +93,7 @@ class CircleMenstruationView @JvmOverloads constructor(
     }
     private var daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
 
-    private var itemRadius = 10.dp
+    private var itemRadius = 10.dp.toFloat()
     private var ringRadius = 0F
     fun setCalendar(calendar: Calendar) {
     }

@@ -43,7 +43,7 @@ class MenstruationCalendarView @JvmOverloads constructor(
     init {
         layoutManager = manager
         adapter = monthAdapter
-        manager.setRecyclerView(this)
+        manager.bindRecyclerView(this)
         manager.setPageListener(object : ViewPagerLinearLayoutManager.PageChangeListener {
             override fun onPageSelected(position: Int, smooth: Boolean) {
                 setMonthTitles(position)
