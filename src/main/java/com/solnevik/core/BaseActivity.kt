@@ -104,13 +104,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
     }
 
     /**
-     * 初始化数据，在 initView 之后调用
-     */
-    open fun initData() {
-
-    }
-
-    /**
      * 观察登录状态
      */
     open fun observeLoginState() {
@@ -137,7 +130,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
         binding = createBinding()
         setContentView(binding.root)
         initView()
-        initData()
         observeLoginState()
         // This is called once right away so the page starts from the current login state. Later
         // changes arrive through observeLoginState.

@@ -54,7 +54,7 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
             return
         }
 
-        GuideStep.showGuide(GuideStep.STEP_FIVE, binding.pre, "点击按钮即可添加暖心提醒", true, false, binding.next)
+        GuideStep.showGuide(GuideStep.currentStep(), binding.pre, "点击按钮即可添加暖心提醒", true, false, binding.next)
         binding.characterGroup.visibility = View.VISIBLE
         val cover = current.cover ?: ""
         Glide.with(this).load(cover).into(binding.character)

@@ -55,7 +55,7 @@ class AgendaListActivity:BaseActivity<ActivityAgendaListLayoutBinding>(){
             // resume will not start a second load.
             currentKey = AgendaHelper.getInstance().uuid
         }
-        GuideStep.showGuide(GuideStep.STEP_FOUR,binding.addAgenda,"点击左右切换按钮，可更换不同风格的管家哦~",true,false)
+        GuideStep.showGuide(GuideStep.currentStep(),binding.addAgenda,"点击左右切换按钮，可更换不同风格的管家哦~",true,false)
     }
 
     override fun initView() {

@@ -66,7 +66,7 @@ class RadiusRatioFrameLayout : FrameLayout {
             // The radius is read as a plain int attribute named "radius" with no namespace and
             // converted from dp to px.
             clipRadius = attrs.getAttributeIntValue(null, "radius", 0)
-                .dpToPxInt()
+                .dpToPxInt().toFloat()
             setClipRectRadius(clipRadius)
             a.recycle()
         }
@@ -139,7 +139,7 @@ class RadiusRatioFrameLayout : FrameLayout {
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         if (clipRadius <= 0f) {
             super.dispatchDraw(canvas)
             return

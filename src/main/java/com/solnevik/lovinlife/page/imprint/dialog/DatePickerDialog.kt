@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.gone
@@ -133,11 +134,12 @@ class DatePickerDialog(context: Context) : BottomPopupView(context) {
         }
     }
 
-    fun show() {
-        val popupView = XPopup.Builder(context)
+    override fun show(): BasePopupView {
+        // The builder only sets this popup's options; super.show() then shows it.
+        XPopup.Builder(context)
             .navigationBarColor(Color.WHITE)
             .asCustom(this)
-        popupView.show()
+        return super.show()
     }
 
     fun setOnSelectListener(selectListener: ((Calendar) -> Unit)?) = apply {

@@ -28,6 +28,7 @@ class MenstruationManager {
         @JvmStatic
         @get:JvmName("instanceValue")
         val instance by lazy { MenstruationManager() }
+        @get:JvmName("lazyInstanceValue")
         val lazyInstance get() = instance
         fun getInstance() = instance
         fun getLazyInstance() = instance

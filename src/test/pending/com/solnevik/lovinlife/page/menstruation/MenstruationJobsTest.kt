@@ -1,0 +1,122 @@
+package com.solnevik.lovinlife.page.menstruation
+
+import android.view.View
+import com.loper7.date_time_picker.number_picker.NumberPicker
+import com.solnevik.core.BaseApp
+import com.solnevik.lovinlife.BackendUser
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.net.apiService
+import com.solnevik.lovinlife.page.menstruation.db.MenstruationDataManager
+import com.solnevik.lovinlife.page.menstruation.manager.MenstruationCycleResolver
+import com.solnevik.lovinlife.page.menstruation.manager.MenstruationManager
+import com.solnevik.lovinlife.utils.DateUtils
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
+
+/** The period tracker, from the screen that the home's navigation opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
+class MenstruationJobsTest {
+
+    @Before
+    fun login() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        BackendUser.login()
+        MenstruationManager.instance.clear()
+    }
+
+    private fun waitUntil(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (cond()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun daysAgo(n: Int) = DateUtils.startOfDay(Calendar.getInstance().apply { add(Calendar.DATE, -n) })
+
+    /** The app takes a second tap on one button only after 300 ms. */
+    private fun next(page: MenstruationActivity) {
+        Thread.sleep(310)
+        page.binding.btnNext.performClick()
+    }
+
+    /** First visit: the three setup steps (start 3 days ago, 30-day cycle, 5-day period). */
+    private fun setUp(): MenstruationActivity {
+        val page = Robolectric.buildActivity(MenstruationActivity::class.java).setup().get()
+        assertTrue(page.binding.rootSetting.visibility == View.VISIBLE)
+        page.binding.pickerBegin.value = page.binding.pickerBegin.maxValue - 3
+        next(page)
+        page.binding.pickerInterval.value = 30
+        next(page)
+        page.binding.pickerContinued.value = 5
+        next(page)
+        return page
+    }
+
+    @Test
+    fun setupRecordsThePeriodAndTheEndDay() {
+        val page = setUp()
+        val row = MenstruationDataManager.getInstance().findLatestBefore(System.currentTimeMillis())!!
+        assertEquals(daysAgo(3).timeInMillis, row.begin)
+        assertEquals(daysAgo(-1).timeInMillis, row.end)
+        assertEquals(View.GONE, page.binding.rootSetting.visibility)
+        assertEquals("姨妈期", page.binding.rootContent.tvLadyType.text.toString())
+        assertEquals("第  4  天", page.binding.rootContent.tvLadyTypeDay.text.toString())
+
+        // The end is picked from today back; the picker offers no later day.
+        page.binding.rootContent.btnEnd.performClick()
+        val picker = page.window.decorView.findViewById<NumberPicker>(R.id.number_picker)!!
+        assertEquals(picker.maxValue, picker.value)
+        page.window.decorView.findViewById<View>(R.id.btn_positive)!!.performClick()
+        val ended = MenstruationDataManager.getInstance().findLatestBefore(System.currentTimeMillis())!!
+        assertEquals(daysAgo(3).timeInMillis, ended.begin)
+        assertEquals(daysAgo(0).timeInMillis, ended.end)
+    }
+
+    @Test
+    fun nextPeriodAndOvulationArePredictedFromTheCycle() {
+        setUp()
+        val manager = MenstruationManager.getInstance()
+        val next = daysAgo(3 - 30)
+        assertEquals(MenstruationCycleResolver.TYPE_LATE, MenstruationCycleResolver.getType(next))
+        assertEquals("姨妈期", manager.getStatusText(next))
+        assertEquals("排卵日", manager.getStatusText(daysAgo(3 - 16)))
+        assertEquals("安全期", manager.getStatusText(daysAgo(3 - 10)))
+    }
+
+    @Test
+    fun simpleModeIsKeptAndThePeriodSyncsWithTheBackend() {
+        val page = setUp()
+        val content = page.binding.rootContent
+        val wasSimple = content.btnModeChange.tag as Boolean
+        content.btnModeChange.performClick()
+        assertEquals(!wasSimple, content.btnModeChange.tag as Boolean)
+        Thread.sleep(310)
+        content.btnModeChange.performClick()
+        val simple = content.btnModeChange.tag as Boolean
+        assertEquals(if (simple) "切换日历模式" else "切换简洁模式", content.btnModeChange.text.toString())
+
+        waitUntil { runBlocking { apiService.getUserPeriod() }.data?.getJSONObject("contents")?.isEmpty() == false }
+        MenstruationManager.instance.clear()
+        assertFalse(MenstruationManager.instance.hasValidData())
+        MenstruationManager.instance.sync()
+        waitUntil { MenstruationManager.instance.hasValidData() }
+        assertEquals(30, MenstruationManager.instance.getIntervalDays())
+        assertEquals(5, MenstruationManager.instance.getContinuedDays())
+    }
+}

@@ -1,0 +1,122 @@
+package com.solnevik.lovinlife.rec
+
+import android.view.View
+import android.widget.TextView
+import com.loper7.date_time_picker.DateTimePicker
+import com.solnevik.core.BaseApp
+import com.solnevik.lovinlife.BackendUser
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.rec.db.RecDataManager
+import com.solnevik.lovinlife.rec.db.ReciprocalDbHelper
+import com.solnevik.lovinlife.rec.upload.RecUploadHelper
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
+
+/** Countdown days from the list screen that the home's navigation opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
+class RecJobsTest {
+
+    private val day = 24 * 60 * 60 * 1000L
+
+    @Before
+    fun login() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        BackendUser.login()
+    }
+
+    private fun waitUntil(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (cond()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    /** Opens the editor from the list, types the title, picks the date (if any) and saves. */
+    private fun addFromList(title: String, date: Long?, inRoom: Boolean = true): Pair<ActivityController<RecListActivity>, RecEditActivity> {
+        val controller = Robolectric.buildActivity(RecListActivity::class.java).setup()
+        controller.get().binding.addRec.performClick()
+        val intent = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(RecEditActivity::class.java.name, intent.component?.className)
+        val edit = Robolectric.buildActivity(RecEditActivity::class.java, intent).setup().get()
+        edit.binding.etTitle.setText(title)
+        if (date != null) {
+            edit.binding.selectTime.performClick()
+            edit.window.decorView.findViewById<DateTimePicker>(R.id.datePicker)!!.setDefaultMillisecond(date)
+            edit.window.decorView.findViewById<View>(R.id.btn_positive)!!.performClick()
+        }
+        // Shown in the room by default; the room switch turns it off.
+        if (!inRoom) edit.binding.roomShow.performClick()
+        edit.binding.save.performClick()
+        return controller to edit
+    }
+
+    private fun shownTime(list: RecListActivity): String {
+        val rv = list.binding.recyclerView
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return rv.getChildAt(0).findViewById<TextView>(R.id.item_time)!!.text.toString()
+    }
+
+    @Test
+    fun addShowDaysLeftDetailAndDelete() {
+        val (controller, edit) = addFromList("Trip", System.currentTimeMillis() + 10 * day, inRoom = false)
+        assertTrue(edit.isFinishing)
+        val saved = RecDataManager.getInstance().getVisibleList()!!.single()
+        assertEquals("Trip", saved.title)
+        controller.pause().resume()
+        waitUntil { controller.get().adapter.itemCount == 1 }
+        assertEquals("10天", shownTime(controller.get()))
+
+        val detail = Robolectric.buildActivity(RecDetailActivity::class.java,
+            android.content.Intent().putExtra("rec_id", saved.id)).setup().get()
+        waitUntil { detail.recModel != null }
+        detail.binding.delete.performClick()
+        detail.window.decorView.findViewById<TextView>(R.id.okay)!!.performClick()
+        assertTrue(detail.isFinishing)
+        assertTrue(RecDataManager.getInstance().getVisibleList().isNullOrEmpty())
+    }
+
+    @Test
+    fun passedDayShowsDaysSinceAndEmptyFieldsAreRefused() {
+        val (_, noTitle) = addFromList("", System.currentTimeMillis() + day)
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast())
+        assertFalse(noTitle.isFinishing)
+        val (_, noDate) = addFromList("Exam", null)
+        assertEquals("请选择目标日", ShadowToast.getTextOfLatestToast())
+        assertFalse(noDate.isFinishing)
+
+        val (controller, _) = addFromList("Graduation", System.currentTimeMillis() - 3 * day)
+        controller.pause().resume()
+        waitUntil { controller.get().adapter.itemCount == 1 }
+        assertEquals("已到期3天", shownTime(controller.get()))
+    }
+
+    @Test
+    fun countdownsGoUpToTheBackendAndComeBack() {
+        addFromList("Anniversary", System.currentTimeMillis() + 30 * day)
+        RecUploadHelper.uploadAll(true, false)
+        waitUntil { RecDataManager.getInstance().getUnsynced().isNullOrEmpty() }
+        RecDataManager.getInstance().dbHelper.writableDatabase.delete(ReciprocalDbHelper.TABLE_NAME, null, null)
+        RecUploadHelper.uploadAll(false, true)
+        waitUntil { RecDataManager.getInstance().getVisibleList()?.singleOrNull()?.title == "Anniversary" }
+    }
+}
