@@ -42,7 +42,7 @@ class SceneImageHandView(
         this.article = null
 
         Glide.with(context)
-            .load(SceneHelper.getScenePath() + model.selectFile)
+            .load(SceneHelper.scenePath + model.selectFile)
             .override(model.w.toInt(), model.h.toInt())
             .into(binding.itemIamge)
 
@@ -68,7 +68,7 @@ class SceneImageHandView(
             return
         }
         Glide.with(context)
-            .load(SceneHelper.getScenePath() + current.selectFile)
+            .load(SceneHelper.scenePath + current.selectFile)
             .override(current.w.toInt(), current.h.toInt())
             .into(binding.itemIamge)
     }

@@ -10,7 +10,7 @@ class AddImagesCallback(private val activity: HandEditActivity) : (List<String>?
         // The picker opens only when netWork is null or empty.
         if (netWork.isNullOrEmpty()) {
             // 添加图片
-            val maxCount = 50 - activity.binding.handView.imageCount
+            val maxCount = 50 - activity.binding.handView.getImageCount()
             if (maxCount <= 0) {
                 ToastUtils.show(activity, "最多只能添加50张图，不能再添加啦")
                 return

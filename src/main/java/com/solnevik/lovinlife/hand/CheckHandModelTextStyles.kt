@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Returns true when there is no date or there are no items. Returns false when a text style file
  * is neither local nor downloadable.
  */
-private suspend fun checkHandModelTextStyles(
+suspend fun checkHandModelTextStyles(
     activity: HandEditActivity,
     mode: Ref.ObjectRef<Hand>
 ): Boolean {

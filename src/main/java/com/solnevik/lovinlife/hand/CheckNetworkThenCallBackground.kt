@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Backgrounds are loaded on the IO dispatcher. A null or empty list counts as a failed request,
  * and then the dialog never opens.
  */
-private suspend fun checkNetworkThenCallBackground(activity: HandEditActivity) {
+suspend fun checkNetworkThenCallBackground(activity: HandEditActivity) {
     withContext(Dispatchers.IO) {
         @Suppress("BlockingMethodInNonBlockingContext")
         HandHelper.instance.loadHandBackground()
@@ -22,5 +22,5 @@ private suspend fun checkNetworkThenCallBackground(activity: HandEditActivity) {
         return
     }
 
-    callShowBackgroundDialog(activity)
+    activity.showBackgroundDialog()
 }

@@ -34,14 +34,14 @@ suspend inline fun HandEditActivity.completeReal(handData : Hand , maxWidth: Int
         handData.background = bg;
         if(bg != null && !bg.haved()){
             withContext(Dispatchers.Main){
-                ensureBackgroundHaved()
+                notifyVipRequired(this@completeReal)
             }
             return
         }
     }
 
     val styles = ArrayList<String>()
-    val articles = ArrayList<CharSequence>()
+    val articles = ArrayList<String>()
     handModels.forEach {
         // 100: text style item
         if (it.type == 100){
@@ -74,7 +74,7 @@ suspend inline fun HandEditActivity.completeReal(handData : Hand , maxWidth: Int
                 h.textStyle = style
                 if (style != null && !style.haved()) {
                     withContext(Dispatchers.Main){
-                        ensureTextStyleHaved()
+                        notifyFontVipRequired(this@completeReal)
                     }
                     return
                 }
@@ -92,7 +92,7 @@ suspend inline fun HandEditActivity.completeReal(handData : Hand , maxWidth: Int
 
         if (pendingArticles.isNotEmpty()) {
             withContext(Dispatchers.Main) {
-                ensureArticlesHaved(pendingArticles)
+                showPayDialog(this@completeReal, pendingArticles)
             }
             return
         }
@@ -122,7 +122,7 @@ suspend inline fun HandEditActivity.completeReal(handData : Hand , maxWidth: Int
                 val f = File(end)
                 //上传
                 val key = "image/${UUID.randomUUID()}"
-                val ret = QiniuStore.upload("wnlimage", f, key)
+                val ret = QiniuStore.uploadFile("wnlimage", f, key)
                 if (ret.isNullOrEmpty()) {
                     failed = true
                     // The first failure stops the loop. Images uploaded before it keep their
@@ -140,7 +140,7 @@ suspend inline fun HandEditActivity.completeReal(handData : Hand , maxWidth: Int
         }
         if (failed) {
             withContext(Dispatchers.Main) {
-                showUploadFailed()
+                showUploadFailed(this@completeReal)
             }
             return
         }
@@ -154,7 +154,7 @@ suspend inline fun HandEditActivity.completeReal(handData : Hand , maxWidth: Int
         apiService.postUserNotes(param)
     }
     withContext(Dispatchers.Main) {
-        onCompleteResult(apiResponse.getOrNull())
+        handleCompleteResult(this@completeReal, apiResponse.getOrNull())
     }
 
 }

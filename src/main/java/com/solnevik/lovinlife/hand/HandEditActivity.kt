@@ -45,12 +45,12 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
     val textHelper by lazy {
         TextInputHelper(this, binding)
     }
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onImagesPicked(result)
     }
     val vipRunnable = Runnable {
         //跳转会员中心
-        VipCenterActivity.start(this, true,"NoteFontMember")
+        VipCenterActivity.startVipCenter(this, true,"NoteFontMember")
     }
     private var handler: Handler = Handler(Looper.getMainLooper())
 
@@ -58,8 +58,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
         return ActivityHandEditLayoutBinding.inflate(layoutInflater)
     }
 
-    override val pageName: String?
-        get() = "编辑手账"
+    override fun getPageName(): String? = "编辑手账"
 
     /**
      * Back closes the text input first, then the sticker panel. Only when neither is open does it
@@ -69,7 +68,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
         if (textHelper.onBackPressed()) {
             return
         }
-        if (binding.handSelectView.hideIfShowing()) {
+        if (binding.handSelectView.hideIfShown()) {
             return
         }
         binding.cancel.performClick()
@@ -89,7 +88,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
     override fun onResume() {
         super.onResume()
         payDialog?.updateSummary()
-        binding.handSelectView.refresh()
+        binding.handSelectView.refreshMemberState()
         textHelper.refreshMemberState()
     }
 
@@ -119,13 +118,13 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
                 calendar.timeInMillis = DateUtils.parseMillis(date)
             }
         }
-        binding.scrollView.setEditText(binding.title)
+        binding.scrollView.editText = binding.title
         binding.cancel.clickWithTrigger {
             Report.reportEvent("Journal_Edit_CK", "type" to "取消")
             TDAnalyticsManager.trackUIClick("手帐编辑界面 — 【取消】按钮")
             // Pending edits are flushed and the title copied before items are read, so the check
             // sees the latest content.
-            binding.handView.flushEdit()
+            binding.handView.saveCurrentEdit()
             binding.handView.handData.title = binding.title.text.toString()
             var items = binding.handView.handData.items
             //内容不为空时提示
@@ -136,18 +135,15 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
                     TipsDialog(this)
                         .content("是否存为草稿？")
                         .okay("存为草稿") {
-                            dialog.dismiss()
                             binding.handView.handData.draft = true
                             complete()
                         }.cancel("不保存") {
-                            dialog.dismiss()
                             finish()
                         }.show()
                 }else{
                     TipsDialog(this)
                         .content("当前未保存，是否退出？")
                         .okay("退出") {
-                            dialog.dismiss()
                             finish()
                         }.cancel("取消")
                         .show()
@@ -161,7 +157,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
         binding.save.clickWithTrigger {
             Report.reportEvent("Journal_Edit_CK", "type" to "保存")
             TDAnalyticsManager.trackUIClick("手帐编辑界面 — 【保存】按钮")
-            binding.handView.flushEdit()
+            binding.handView.saveCurrentEdit()
             binding.handView.handData.title = binding.title.text.toString()
             complete()
         }
@@ -169,13 +165,13 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
             Report.reportEvent("Journal_Edit_CK", "type" to "文本")
             TDAnalyticsManager.trackUIClick("手帐编辑界面 — 【文本】按钮")
             TDAnalyticsManager.trackUILaunch("手帐添加文本界面")
-            textHelper.bindModel(binding.handView.selectHandMode)
+            textHelper.bindModel(binding.handView.getSelectHandMode())
         }
         binding.selectImage.click {
             Report.reportEvent("Journal_Edit_CK", "type" to "图片")
             TDAnalyticsManager.trackUIClick("手帐编辑界面 — 【图片】按钮")
             requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
-                ImagePermissionCallback(this@HandEditActivity))
+                AddImagesCallback(this@HandEditActivity))
         }
         binding.selectBackground.click {
             Report.reportEvent("Journal_Edit_CK", "type" to "背景")
@@ -186,58 +182,58 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
                 showBackgroundDialog()
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                   loadHandBackgrounds()
+                   checkNetworkThenCallBackground(this@HandEditActivity)
                 }
             }
         }
         binding.selectAdd.click {
             Report.reportEvent("Journal_Edit_CK", "type" to "加一页")
             TDAnalyticsManager.trackUIClick("手帐编辑界面 — 底部【加一页】按钮")
-            binding.handView.changePages(true)
+            binding.handView.flipPage(true)
             updatePageButtons()
         }
         binding.selectRemove.click {
             Report.reportEvent("Journal_Edit_CK", "type" to "减一页")
             TDAnalyticsManager.trackUIClick("手帐编辑界面 — 底部【减一页】按钮")
-            binding.handView.changePages(false)
+            binding.handView.flipPage(false)
             updatePageButtons()
         }
         binding.selectAdd1.click {
             TDAnalyticsManager.trackUIClick("手帐编辑界面 — 页面右下角【加一页】按钮")
             Report.reportEvent("Journal_Edit_CK", "type" to "加一页")
-            binding.handView.changePages(true)
+            binding.handView.flipPage(true)
             updatePageButtons()
         }
         binding.selectRemove1.click {
             TDAnalyticsManager.trackUIClick("手帐编辑界面 — 页面右下角【减一页】按钮")
             Report.reportEvent("Journal_Edit_CK", "type" to "减一页")
-            binding.handView.changePages(false)
+            binding.handView.flipPage(false)
             updatePageButtons()
         }
         binding.selectScene.clickWithTrigger {
             Report.reportEvent("Journal_Edit_CK", "type" to "贴纸")
             TDAnalyticsManager.trackUIClick("手帐编辑界面 — 【贴纸】按钮")
             TDAnalyticsManager.trackUILaunch("手帐贴纸选择弹窗")
-            binding.handSelectView.showPanel()
+            binding.handSelectView.showBottomGroup()
         }
-        binding.handSelectView.setSelectCallBack(object : SelectCallBack {
+        binding.handSelectView.selectCallBack = (object : SelectCallBack {
             override fun onSelected(article: Article) {
                 binding.handView.addArticle(article)
             }
         })
         // The top bar is padded by the status bar height so it sits below the status bar.
         binding.topGroup.setPadding(0, statusBarHeight, 0, 0)
-        binding.handView.setHandDrag(binding.handDrag)
-        binding.handView.setScrollView(binding.scrollView)
-        binding.handDrag.setScrollView(binding.scrollView)
-        binding.handDrag.setHandView(binding.handView)
+        binding.handView.handDrag = binding.handDrag
+        binding.handView.scrollView = binding.scrollView
+        binding.handDrag.scrollView = binding.scrollView
+        binding.handDrag.handView = binding.handView
         // The date can be picked only for a new journal. A passed date stays fixed.
         if (!hasDate) {
             binding.date.click {
                 TDAnalyticsManager.trackUIClick("手帐编辑界面 — 【选择日期】按钮")
                 DatePickerDialog(this@HandEditActivity)
                     .setDefaultCalendar(calendar)
-                    .setOnSelectListener(DatePickedCallback(this@HandEditActivity))
+                    .setOnSelectListener(CalendarSelectListener(this@HandEditActivity))
                     .show()
             }
             binding.handSelectTimeTag.visibility = View.VISIBLE
@@ -259,13 +255,12 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
             lifecycleScope.launch(Dispatchers.Main) {
                 val findData = withContext(Dispatchers.IO) {
                     /* 是否已存在相同时间 */
-                    findSameDateHand(data)
+                    loadHandMode(data)
                 }
                 if (findData != null) {
                     TipsDialog(this@HandEditActivity)
                         .content("${findData.date}已有其他手帐，\n是否覆盖原手帐？")
                         .okay("覆盖保存") {
-                            dialog.dismiss()
                             persistHand(data)
                         }.cancel("取消")
                         .show()
@@ -283,8 +278,8 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
      * on. The loading dialog cannot be cancelled, so the page cannot be edited while the save
      * runs.
      */
-    private fun persistHand(data: Hand){
-        showLoading(cancelable = false)
+    fun persistHand(data: Hand){
+        showLoading(dismissOnBack = false)
         val width = binding.handView.width / 2
         lifecycleScope.launch(Dispatchers.IO) {
             completeReal(data, width)
@@ -295,7 +290,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
      * Any pending prompt is removed before posting, so repeated calls leave one VIP-center launch,
      * 2000 ms after the last call.
      */
-    private fun scheduleVipPrompt() {
+    fun scheduleVipPrompt() {
         handler.removeCallbacks(vipRunnable)
         handler.postDelayed(vipRunnable, 2000)
     }
@@ -306,7 +301,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
         // formatted date.
         val ser = intent.getSerializableExtra("hand_style")
         lifecycleScope.launch(Dispatchers.Main) {
-            applyLoadedData(date, ser)
+            loadHandData(this@HandEditActivity, date, ser)
         }
     }
 
@@ -326,7 +321,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
         }
     }
 
-    private fun updatePageButtons() {
+    fun updatePageButtons() {
         // Add is dimmed once otherPage reaches 3, and remove at 0. Both stay clickable, since only
         // alpha changes.
         if (binding.handView.handData.otherPage >= 3) {
@@ -345,7 +340,7 @@ class HandEditActivity : BaseActivity<ActivityHandEditLayoutBinding>(){
         }
     }
 
-    private fun showBackgroundDialog() {
+    fun showBackgroundDialog() {
         TDAnalyticsManager.trackUILaunch("手帐背景选择弹窗")
         // The current background is passed in as the starting selection.
         HandBackgroundDialog(this, binding.handView.handData.background)

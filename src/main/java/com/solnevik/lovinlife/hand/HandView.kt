@@ -25,12 +25,12 @@ import hand.view.SceneImageHandView
 import hand.view.TextHandView
 
 /**
- * Children are placed in design units from SceneHelper.designWidth() and scaled to the real width
+ * Children are placed in design units from SceneHelper.canvasWidth and scaled to the real width
  * when measured and laid out.
  */
 class HandView(ctx: Context, set: AttributeSet?) : ViewGroup(ctx, set), View.OnClickListener {
     var scrollView: ScrollView? = null
-    val viewWidth = SceneHelper.Companion.designWidth()
+    val viewWidth = SceneHelper.canvasWidth
     val viewHeight = viewWidth * 1.8
     var handData = Hand()
 
@@ -61,11 +61,11 @@ class HandView(ctx: Context, set: AttributeSet?) : ViewGroup(ctx, set), View.OnC
     /**
      * 恢复VIEW
      */
-    private fun restoreHolder(holder: HandViewRenderer?) {
+    fun restoreHolder(holder: HandViewRenderer?) {
         // Nothing is restored when no item is being edited or its renderer has no model.
-        if (null == holder?.getModel()) return
+        if (null == holder?.model) return
         // The model returns to the list it was taken out of when editing began.
-        getItemList().add(holder.getModel()!!)
+        getItemList().add(holder!!.model!!)
         holder.applyRotation()
         addView(holder.getView())
     }
@@ -100,7 +100,7 @@ class HandView(ctx: Context, set: AttributeSet?) : ViewGroup(ctx, set), View.OnC
     private fun scaleChild(child: View?) {
         val nc = child ?: return
         // Design units to pixels: a 750px view over a 375 design width gives scale 2.
-        val scale = width * 1f / SceneHelper.Companion.designWidth()
+        val scale = width * 1f / SceneHelper.canvasWidth
         val holder = nc.tag as HandViewRenderer
         holder.layoutView(nc, scale)
     }
@@ -153,7 +153,7 @@ class HandView(ctx: Context, set: AttributeSet?) : ViewGroup(ctx, set), View.OnC
                 images.add(item.selectFile!!)
             }
         }
-        HandPreviewDialog(context).showImages(images, model.selectFile)
+        HandPreviewDialog(context).show(images, model.selectFile)
     }
 
     fun loadHand(data: Hand) {
@@ -265,7 +265,7 @@ class HandView(ctx: Context, set: AttributeSet?) : ViewGroup(ctx, set), View.OnC
      */
     fun getSelectHandMode(): HandModel {
         val editHolder = handDrag?.editHolder
-        var model: HandModel? = editHolder?.getModel()
+        var model: HandModel? = editHolder?.model
         // An item already being edited as text is returned as it is. Otherwise the current edit is
         // committed and a new text model is made, centered in view.
         if (model == null || model.type != 100) {
@@ -285,7 +285,7 @@ class HandView(ctx: Context, set: AttributeSet?) : ViewGroup(ctx, set), View.OnC
      */
     fun selectModel(model: HandModel?) {
         if (model == null) return
-        val editModel = handDrag?.editHolder?.getModel()
+        val editModel = handDrag?.editHolder?.model
         // Selecting the item already being edited only rebinds it, so it is not added twice.
         if (model == editModel) {
             handDrag?.bindModel(model)
@@ -309,7 +309,7 @@ class HandView(ctx: Context, set: AttributeSet?) : ViewGroup(ctx, set), View.OnC
     }
 
     fun checkHolder(handle: HandViewRenderer?) {
-        handle?.getModel()
+        handle?.model
     }
 
     fun setDate(date:String){
@@ -344,14 +344,14 @@ class HandView(ctx: Context, set: AttributeSet?) : ViewGroup(ctx, set), View.OnC
         val holder = v.tag as HandViewRenderer
         // Outside edit mode, only image items react, by opening the full-screen preview.
         if (!editMode) {
-            if (holder.getModel()?.type == 101) {
-                openFullPreview(holder.getModel()!!)
+            if (holder.model?.type == 101) {
+                openFullPreview(holder.model!!)
             }
             return
         }
         saveCurrentEdit()
         val items = getItemList()
-        val model = holder.getModel()
+        val model = holder.model
         if (model != null) {
             // While the item is held for editing it is out of the list; saveCurrentEdit puts it
             // back.

@@ -6,7 +6,7 @@ import com.solnevik.lovinlife.hand.data.Hand
 import com.solnevik.lovinlife.hand.data.HandStyle
 import java.io.Serializable
 
-private fun loadCachedHand(date: String, dataStyle: Serializable?): Hand {
+fun loadCachedHand(date: String, dataStyle: Serializable?): Hand {
     val json = ConfigManager.getString2("hand_edit_cache_data", null)
     var hand =
         if (json.isNullOrEmpty()) null else try {
@@ -21,7 +21,7 @@ private fun loadCachedHand(date: String, dataStyle: Serializable?): Hand {
     }
     // A null or non-HandStyle argument leaves the style as it is.
     if (dataStyle is HandStyle) {
-        hand.setStyleModel(dataStyle)
+        hand.styleModel = dataStyle
     }
     return hand
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun loadHandData(activity: HandEditActivity, date: String, dataStyle: Serializable?) {
+suspend fun loadHandData(activity: HandEditActivity, date: String, dataStyle: Serializable?) {
     // The holder passes this same hand instance to checkHandModelTextStyles.
     val mode = Ref.ObjectRef<Hand>()
     mode.element = withContext(Dispatchers.IO) {
@@ -27,7 +27,7 @@ private suspend fun loadHandData(activity: HandEditActivity, date: String, dataS
         // Whatever the source, the date is set to the one passed in.
         mode.element!!.date = date
 
-    activity.showLoading(dimAmount = false)
+    activity.showLoading()
     // Loading covers only the font check and is hidden whether it succeeds or not.
     val ready = withContext(Dispatchers.IO) {
         checkHandModelTextStyles(activity, mode)
@@ -39,12 +39,12 @@ private suspend fun loadHandData(activity: HandEditActivity, date: String, dataS
     }
 
     val binding = activity.binding
-    binding.date.text = formatDate(activity.calendar, "yyyy.M.d")
+    binding.date.text = activity.calendar.formatDate("yyyy.M.d")
 
     if (!mode.element!!.title.isNullOrEmpty()) {
         binding.title.setText(mode.element!!.title)
     }
-    binding.handView.setHand(mode.element!!)
+    binding.handView.loadHand(mode.element!!)
     mode.element!!.styleModel?.let { style ->
         if (!style.color.isNullOrEmpty()) {
             try {
@@ -64,5 +64,5 @@ private suspend fun loadHandData(activity: HandEditActivity, date: String, dataS
                 .into(binding.save)
         }
     }
-    callUpdatePageButtons(activity)
+    activity.updatePageButtons()
 }

@@ -8,5 +8,5 @@ import com.solnevik.util.ToastUtils
 suspend fun notifyFontVipRequired(activity: HandEditActivity) {
     activity.hideLoading(false)
     ToastUtils.show(activity, "如需专属字体，请开通会员")
-    HandEditActivity.callScheduleVipPrompt(activity)
+    activity.scheduleVipPrompt()
 }

@@ -8,5 +8,5 @@ import com.solnevik.util.ToastUtils
 suspend fun notifyVipRequired(activity: HandEditActivity) {
     activity.hideLoading(false)
     ToastUtils.show(activity, "如需专属背景，请开通会员")
-    HandEditActivity.callScheduleVipPrompt(activity)
+    activity.scheduleVipPrompt()
 }

@@ -10,6 +10,6 @@ class PersistHandAction(
     override fun invoke() = runPersist()
 
     private fun runPersist() {
-        HandEditActivity.callPersistHand(activity, handData)
+        activity.persistHand(handData)
     }
 }

@@ -17,6 +17,9 @@ class Hand : Serializable {
 
     var title:String? = null
 
+    /** Set when the editor is left with "存为草稿". */
+    var draft: Boolean = false
+
     /**
      * A null argument leaves this unchanged; otherwise references are shared, not copied.
      */

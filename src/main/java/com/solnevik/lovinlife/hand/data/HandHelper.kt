@@ -175,9 +175,9 @@ class HandHelper {
 
     suspend fun loadTextStyle():ArrayList<TextStyle>{
         val response = runCatching {
-            apiService.getTextStyles()
+            apiService.getNoteFonts()
         }.getOrNull()
-        if(response?.isSuccess() == true){
+        if(response?.isSuccess == true){
             textStyles.clear()
             if(response.data.isNullOrEmpty().not()){
                 textStyles.addAll(response.data!!)

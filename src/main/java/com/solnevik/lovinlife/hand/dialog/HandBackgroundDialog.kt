@@ -11,6 +11,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.solnevik.base.Report
 import com.solnevik.core.utils.ext.click
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.databinding.DialogHandBackgroundItemLayoutBinding
 import com.solnevik.lovinlife.databinding.DialogHandBackgroundLayoutBinding
@@ -119,12 +120,12 @@ class HandBackgroundDialog(
         }
 
         init {
-            binding.root.click {
+            binding.root.clickWithTrigger {
                 // A holder that is unbound or bound to null ignores clicks.
-                background ?: return@click
+                background ?: return@clickWithTrigger
                 if (!background!!.haved()) {
-                    VideoPayDialog(context).show(
-                        RewardManager.getTypeFive(),
+                    VideoPayDialog(context).showDialog(
+                        RewardManager.typeFive,
                         "",
                         background!!.code,
                         background!!.title,
@@ -139,7 +140,7 @@ class HandBackgroundDialog(
                         // Rebinding all items clears the tag on the previously selected one.
                         adapter.notifyDataSetChanged()
                     }
-                    return@click
+                    return@clickWithTrigger
                 }
                 Report.reportEvent("Journal_Background_AMT", "type" to background?.title.orEmpty())
                 callback?.invoke(background!!)

@@ -74,7 +74,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
             Report.reportEvent("Journal_View_CK", "type" to "更换样式")
             TDAnalyticsManager.trackUIClick("手帐查看界面 — 【更换样式】按钮")
             // The chosen style is passed to commit, which applies it to the hand currently shown.
-            HandStyleDialog(ctx, this::commit)
+            HandStyleDialog(ctx, this@HandDetailDialog::commit)
                 .showForDate(null)
         }
         binding.all.click {
@@ -112,7 +112,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
                                 binding.detailGroup.visibility = GONE
                                 binding.allGroup.visibility = VISIBLE
                             } else {
-                                ToastUtils.showMessage(
+                                ToastUtils.show(
                                     ctx, "删除失败，请稍后重试"
                                 )
                             }
@@ -125,9 +125,9 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
         binding.back.click {
             dismiss()
         }
-        binding.handView.setEditMode(false)
-        binding.handView.setHandDrag(binding.handDrag)
-        binding.handDrag.setHandView(binding.handView)
+        binding.handView.editMode = false
+        binding.handView.handDrag = binding.handDrag
+        binding.handDrag.handView = binding.handView
         binding.allList.layoutManager = LinearLayoutManager(ctx)
         binding.allList.adapter = adapter
         binding.root.click { dismiss() }
@@ -188,7 +188,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
                 HandDataManager.instance.upsert(showData!!.date, showData!!)
                 loadData(false)
             } else {
-                ToastUtils.showMessage(ctx, "提交失败，请稍后重试")
+                ToastUtils.show(ctx, "提交失败，请稍后重试")
                 showData!!.styleModel = old
             }
         }
@@ -244,7 +244,7 @@ class HandDetailDialog(val ctx: Context) : FullScreenPopupView(ctx) {
             }
             val date = showData?.date
             val calendar = if (showData != null && date != null) {
-                parseCalendar(date, "yyyy-MM-dd")
+                date.parseCalendar("yyyy-MM-dd")
             } else {
                 null
             }

@@ -91,7 +91,7 @@ class HandPreviewDialog(val ctx: Context) : FullScreenPopupView(ctx) {
         var photoView: PhotoView
         var path: String? = null
         init {
-            photoView = view.findViewById(R.id.zoom_image_view)
+            photoView = view.findViewById<PhotoView>(R.id.zoom_image_view)!!
             photoView.click {
                 this@HandPreviewDialog.dismiss()
             }
@@ -100,7 +100,7 @@ class HandPreviewDialog(val ctx: Context) : FullScreenPopupView(ctx) {
                 HandToolDialog(view.context){
                     Report.reportEvent("Journal_View_SavePic_CK")
                     TDAnalyticsManager.trackUIClick("手帐查看界面 — 【保存图片到相册】按钮")
-                    requestPermissions(view.context, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE){grantedList, deniedList, allGranted->
+                    view.context.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)){grantedList, deniedList, allGranted->
                         if (deniedList.isNullOrEmpty()) {
                             saveToPhoto(path)
                         }
@@ -123,8 +123,8 @@ class HandPreviewDialog(val ctx: Context) : FullScreenPopupView(ctx) {
         if (path.isNullOrEmpty()) return
         val ctx = ctx
         // When ctx is not a BaseActivity nothing is saved and no toast is shown.
-        if (ctx is BaseActivity) {
-            ctx.showLoading("保存中", cancelable = false)
+        if (ctx is BaseActivity<*>) {
+            ctx.showLoading("保存中", dismissOnBack = false)
             (this@HandPreviewDialog.ctx as LifecycleOwner).lifecycleScope.launch(Dispatchers.IO) {
                 val isSuccess = kotlin.runCatching {
                     val bitmap = Glide.with(this@HandPreviewDialog.ctx as FragmentActivity)

@@ -61,7 +61,7 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
         handler.postDelayed(runnable,2000L)
     }
     private fun openVipCenter(context:Context) {
-        VipCenterActivity.launch(context, true, "NoteStyleMember")
+        VipCenterActivity.startVipCenter(context, true, "NoteStyleMember")
     }
     override fun onDismiss() {
         // Clears any queued VIP center launch first, so it cannot fire once dismiss() has run.
@@ -93,14 +93,14 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
         init {
             binding.root.click {
                 style?.run {
-                    // Member-only styles (isMember() == 1) stop here for non-VIP users: only the
+                    // Member-only styles (isMember == 1) stop here for non-VIP users: only the
                     // hint and the delayed VIP center run, with no report and no dismiss().
-                    if (isMember() == 1 && !AccountManager.isVip) {
+                    if (isMember == 1 && !AccountManager.isVip) {
                         ToastUtils.show(binding.root.context,"如需会员手帐本样式，请开通会员")
                         postRunnableDelayed()
                         return@click
                     }
-                    Report.reportEvent("Journal_Used_AMT", "type" to getTitle())
+                    Report.reportEvent("Journal_Used_AMT", "type" to title.orEmpty())
                     // With a callback, the style goes to it and login state is never checked on
                     // this path.
                     if (this@HandStyleDialog.callback != null) {
@@ -135,9 +135,9 @@ class HandStyleDialog(context: Context,val callback: ((HandStyle) -> Unit)? = nu
             // A null style leaves a recycled row showing its old image, tag and title, and taps on
             // it do nothing.
             style?:return
-            Glide.with(itemView).load(style.getIcon()).into(binding.itemImage)
-            binding.memberTag.isVisible = style.isMember() == 1
-            binding.itemTitle.text = style.getTitle()
+            Glide.with(itemView).load(style.icon).into(binding.itemImage)
+            binding.memberTag.isVisible = style.isMember == 1
+            binding.itemTitle.text = style.title
         }
     }
 

@@ -79,14 +79,14 @@ class PhotoPreviewDialog(context: Context) : FullScreenPopupView(context) {
         var photoView: PhotoView
 
         init {
-            photoView = view.findViewById(R.id.zoom_image_view)
+            photoView = view.findViewById<PhotoView>(R.id.zoom_image_view)!!
             photoView.click {
                 this@PhotoPreviewDialog.dismiss()
             }
         }
 
         fun bindImage(mode: ImageMode?) {
-            Glide.with(photoView.context).load(mode?.getPath()).into(photoView)
+            Glide.with(photoView.context).load(mode?.path).into(photoView)
         }
 
     }

@@ -38,7 +38,7 @@ class FileSelectActivity : BaseActivity<ActivityHandFileSelectLayoutBinding>() {
     val adapter: ImageAdapter = ImageAdapter()
     var maxCount = 5
 
-    val cameraLauncher: ActivityResultLauncher<Unit> =
+    val cameraLauncher: ActivityResultLauncher<Unit?> =
         registerForActivityResult(CaptureImageContract()) { imageUri ->
             lifecycleScope.launch(Dispatchers.IO) {
                 // A failed save gives null, and nothing is added to the grid.
@@ -227,7 +227,7 @@ class FileSelectActivity : BaseActivity<ActivityHandFileSelectLayoutBinding>() {
                 return
             }
             val dialog = PhotoPreviewDialog(binding.itemSelect.context)
-            dialog.showPreview(allImages, image)
+            dialog.showPhotos(allImages, image)
         }
 
         fun bind5(item: ImageMode?) {

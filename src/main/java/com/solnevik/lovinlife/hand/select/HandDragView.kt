@@ -100,7 +100,7 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
                 return@setOnTouchListener false
             }
             it.content.setOnClickListener {
-                if (editHolder?.getModel()?.type == 100) {
+                if (editHolder?.model?.type == 100) {
                     val currentTime = System.currentTimeMillis()
                     // A second tap within 500 ms on a text item (type 100) counts as a double tap.
                     // lastTime is reset to 0 so a third quick tap starts a new pair instead of
@@ -109,7 +109,7 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
                         lastTime = 0
                         //打开文字选择界面
                         if (context is HandEditActivity) {
-                            val binding = (context as HandEditActivity).getBinding()
+                            val binding = (context as HandEditActivity).binding
                             binding.selectText.performClick()
                         }
                     } else {
@@ -118,7 +118,7 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
                 }
             }
             it.itemSwitch.click {
-                if (editHolder?.getModel()?.type == 1) {
+                if (editHolder?.model?.type == 1) {
                     editHolder?.onRelease()
                 }
             }
@@ -168,7 +168,7 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
     private fun handleMove(event: MotionEvent) {
         when (moveStyle) {
             2 -> {//旋转
-                if (editHolder?.getModel()?.type != 100) {
+                if (editHolder?.model?.type != 100) {
                     scaleTo(event)
                 }
                 rotateTo(event)
@@ -294,9 +294,9 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
         val view = handView
         val holder = editHolder
         if (fillModel && view != null && holder != null) {
-            holder.getModel()?.let {
+            holder.model?.let {
                 if (view.width > 0) {
-                    val screenWidth = SceneHelper.getSceneWidth().toFloat()
+                    val screenWidth = SceneHelper.canvasWidth
                     val ratio = (screenWidth / 1.0F) / view.width
                     val oldCenterY = it.y
                     it.x = ratio * (dragButtonParams.leftMargin + dragButtonParams.width / 2)
@@ -393,7 +393,7 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
         super.onSizeChanged(w, h, oldw, oldh)
         if (w > 0) {
             textView.textContent.setScaledTextSize(
-                editHolder?.getModel()?.textSize ?: 18, w
+                editHolder?.model?.textSize ?: 18, w
             )
         }
     }
@@ -579,10 +579,10 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
     fun bindEditHolder(holder: HandViewRenderer) {
         editHolder = holder
         // Text items (type 100) get a wider margin around the content than other items.
-        contentMargin = if (holder.getModel()?.type == 100) dpToPxInt(25) else {
+        contentMargin = if (holder.model?.type == 100) dpToPxInt(25) else {
             dpToPxInt(19)
         }
-        setTextStyle(holder.getModel())
+        setTextStyle(holder.model)
         val view = holder.getView()
         // The frame sits contentMargin outside the content on every side, so the content stays at
         // its on-screen position.
@@ -613,19 +613,19 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
             it.height = contentHeight + contentMargin * 2
         }
 
-        defaultRotation = holder.getModel()?.rotate ?: 0f
+        defaultRotation = holder.model?.rotate ?: 0f
         dragButton.dragView.visibility = View.VISIBLE
         dragButton.root.rotation = defaultRotation
         scrollView?.enableScroll = false
-        if (holder.getModel()?.type == 100) {//文字控件要额外增加一个边距显示
+        if (holder.model?.type == 100) {//文字控件要额外增加一个边距显示
 
             measureTextWidth()
 
-            textView.textContent.text = holder.getModel()?.content
+            textView.textContent.text = holder.model?.content
 
             dragButton.itemScale.visibility = View.VISIBLE
             dragButton.itemSwitch.visibility = View.GONE
-        } else if (holder.getModel()?.type == 1) {
+        } else if (holder.model?.type == 1) {
             dragButton.itemScale.visibility = View.GONE
             dragButton.itemSwitch.visibility = View.VISIBLE
         } else {

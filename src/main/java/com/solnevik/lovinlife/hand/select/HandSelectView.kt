@@ -52,8 +52,8 @@ class HandSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
         addView(binding.getRoot())
         memberState = AccountManager.isVip
         with(binding) {
-            sceneTabLayout.setItemLayout(R.layout.scene_tab_item_list_layout)
-            sceneTabLayout.setCallBack(object : ChildListController {
+            sceneTabLayout.itemLayout = R.layout.scene_tab_item_list_layout
+            sceneTabLayout.callBack = (object : ChildListController {
                 override fun getChildName(index: Int): String {
                     return cate?.get(index)?.title ?: ""
                 }
@@ -118,7 +118,7 @@ class HandSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
         }
         // Setting the adapter again makes the pager rebuild its pages from the new cate list.
         binding.sceneViewPager.adapter = adapter
-        binding.sceneTabLayout.notifyDataSetChanged();
+        binding.sceneTabLayout.rebuildTabs();
     }
 
     fun hideBottomGroup() {
@@ -170,7 +170,7 @@ class HandSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
         runCatching {
             val viewHolder =
                 adapter.getViewHolder(binding.sceneViewPager.currentItem)
-            viewHolder.refresh()
+            viewHolder!!.refresh()
         }
     }
 
@@ -193,8 +193,8 @@ class HandSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
         var itemPosition = 0
 
         init {
-            binding.recyclerView.setScene(false);
-            binding.recyclerView.setSceneListCallBack(ArticleCallback(this@HandSelectView))
+            binding.recyclerView.isScene = false;
+            binding.recyclerView.sceneListCallBack = ArticleCallback(this@HandSelectView)
         }
 
         /**
@@ -206,12 +206,12 @@ class HandSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
             this.itemName = name
             this.itemPosition = position
             binding.recyclerView.setShowAllValue(showAll)
-            binding.recyclerView.setData(itemId, itemName, itemPosition);
+            binding.recyclerView.refreshArticles(itemId, itemName, itemPosition);
         }
 
         override fun refresh() {
             binding.recyclerView.setShowAllValue(showAll);
-            binding.recyclerView.setData(itemId, itemName, itemPosition);
+            binding.recyclerView.refreshArticles(itemId, itemName, itemPosition);
         }
 
         override fun release() {

@@ -82,10 +82,10 @@ class TextInputHelper(
             handModel?.let {
                 it.content = content
                 it.textStyle = selectedTextStyle
-                it.textSize = textSize
+                it.textSize = this@TextInputHelper.textSize
                 it.textColor = colorAdapter.getCheckedColor().color
             }
-            binding.handView.bindModel(handModel)
+            binding.handView.selectModel(handModel)
         }
 
         binding.textStyleSwitch.click {
@@ -295,7 +295,7 @@ class TextInputHelper(
             val data = HandHelper.getInstance().textColors
             if (data.isNullOrEmpty()) {
                 //使用默认的
-                colorAdapter.addItems(TextColorModel.defaultColors())
+                colorAdapter.addItems(TextColorModel.createDefaultList())
                 colorAdapter.checkColor(handModel?.textColor)
             } else {
                 colorAdapter.setItems(data)
@@ -322,7 +322,7 @@ class TextInputHelper(
                     }
                     val data1 = HandHelper.getInstance().textStyles
                     if (data1.isNullOrEmpty()) {
-                        ToastUtils.showMessage(binding.root.context, "当前网络质量差，请检查网络")
+                        ToastUtils.show(binding.root.context, "当前网络质量差，请检查网络")
                     }else{
                         textStyleList.clear()
                         textStyleList.addAll(data1)
@@ -372,7 +372,7 @@ class TextInputHelper(
             // downloaded behind a loading dialog that cannot be cancelled.
             val localPath = HandHelper.getInstance().getLocalPath(style!!.path!!)
             if (localPath.isNullOrEmpty()) {
-                activity.showLoading(cancelable = false)
+                activity.showLoading(dismissOnBack = false)
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     //下载字体
                     val file = withContext(Dispatchers.IO){
@@ -384,7 +384,7 @@ class TextInputHelper(
                     }
                     activity.hideLoading()
                     if (file.isNullOrEmpty()) {
-                        ToastUtils.showMessage(activity, "当前网络质量差，请检查网络")
+                        ToastUtils.show(activity, "当前网络质量差，请检查网络")
                     } else {
                         selectedTextStyle = style
                         if(!fontPath.isNullOrEmpty() && fontPath.equals(localPath,true)){
@@ -443,7 +443,7 @@ class TextInputHelper(
                 // Styles whose isMember() is 1, or that are already owned, apply at once. Any
                 // other style first goes through the pay or video dialog, and on success it is
                 // marked owned and then applied.
-                if(textStyle.isMember() == 1 || textStyle.haved()){
+                if(textStyle.isMember == 1 || textStyle.haved()){
 
                     applyTextStyle(style, false)
 
@@ -451,7 +451,7 @@ class TextInputHelper(
 
                 }
 
-                VideoPayDialog(parent.context).showPayOptions(RewardManager.typeFour, "", textStyle.code, textStyle.title, "Notefont_ad_member"){
+                VideoPayDialog(parent.context).showDialog(RewardManager.typeFour, "", textStyle.code, textStyle.title, "Notefont_ad_member"){
                     style?.hasOwn = true
                     //正式应用
                     applyTextStyle(style, false)
@@ -475,7 +475,7 @@ class TextInputHelper(
             }
 
             binding.itemTitle.text = style.title
-            if(style.isMember() == 1){
+            if(style.isMember == 1){
                 binding.memberTag.visibility = View.VISIBLE
                 binding.memberTag.setImageResource(R.mipmap.ic_scene_select_member_tag)
             }else{
@@ -535,9 +535,9 @@ class TextInputHelper(
                 // The faded ring is shown only around the checked color.
                 binding.viewColorBg.alpha = 0.6f
                 if (data.checked) {
-                    visible(binding.viewColorBg)
+                    binding.viewColorBg.visible()
                 } else {
-                    gone(binding.viewColorBg)
+                    binding.viewColorBg.gone()
                 }
 
                 binding.root.clickNormal {

@@ -85,6 +85,12 @@ class SceneHelper {
         val canvasHeightPx = (canvasHeight * 2.5f).toInt()
 
 
+        /**
+         * The width in pixels at which setScaledTextSize draws a text size of n at 3n px, the
+         * width of a 1080 px screen.
+         */
+        fun getBaseSize(): Int = 1080
+
         //获取新的场景数据
         fun sceneJsonForConfig(): String {
             return when (Configure.getIntConfig140()) {

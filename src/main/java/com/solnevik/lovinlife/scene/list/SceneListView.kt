@@ -127,6 +127,15 @@ class SceneListView(context: Context, attrs: AttributeSet?) :
     /**
      * 定位到第一页
      */
+    /**
+     * Empties the list when its tab is left, so the pages drop their items; refreshArticles fills
+     * it again.
+     */
+    fun release() {
+        articles.clear()
+        pageAdapter.notifyDataSetChanged()
+    }
+
     fun scrollToFirstPage() {
         // Failures from setCurrentItem are swallowed.
         runCatching {
