@@ -419,7 +419,8 @@ object BackendServer {
         route("api/Room/UserNotes") { c ->
             val d = c.str("d") ?: throw Fail(400, "d required")
             if (c.str("contents").isNullOrEmpty()) { table(c, "notes").remove(d); return@route d }
-            upsert(c, "notes", listOf(c.body.deepCopy()), "d")
+            // The app reads a listed page's day back under "date".
+            upsert(c, "notes", listOf(c.body.deepCopy().apply { addProperty("date", d) }), "d")
             d
         }
         route("api/Room/GetUserNotesList") { c -> changes(c, "notes") }

@@ -55,7 +55,7 @@ class TabNormalLayout(
         tabsContainer.removeAllViews()
         // Tabs are cleared even when there is no callBack, which leaves an empty row.
         val callBack = callBack ?: return
-        for (i in 0 until callBack.childCount) {
+        for (i in 0 until callBack.getChildCount()) {
             val holder = TabItemHolder(
                 this
             )
@@ -119,7 +119,7 @@ class TabNormalLayout(
 
     inner class TabItemHolder(container: ViewGroup) {
         val itemView: View = LayoutInflater.from(context).inflate(itemLayout, container, false)
-        val titleView: TextView = itemView.findViewById(R.id.tab_item_title)
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.tab_item_title)!!
         val flagView: View? = itemView.findViewById(R.id.tab_item_flag)
 
         var index: Int = 0

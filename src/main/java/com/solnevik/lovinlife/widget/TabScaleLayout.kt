@@ -16,7 +16,7 @@ class TabScaleLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
      * Selected children draw 1.2x around the bottom center. At 100x40 they spill 10px past each
      * side and 8px above, and the layout size stays unchanged.
      */
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         canvas?.save()
         if (isSelected) {
             // 以底部中心为基准放大

@@ -22,6 +22,7 @@ class HandHelper {
         val instance: HandHelper by lazy { HandHelper() }
 
         // Callers use these forms too for the one instance.
+        @get:JvmName("instanceLazyValue")
         val instanceLazy get() = instance
         fun getInstance() = instance
         fun getInstanceLazy() = instance

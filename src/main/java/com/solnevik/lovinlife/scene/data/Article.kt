@@ -145,7 +145,7 @@ class Article : Serializable {
             if (listShowFile.startsWith("https://") || listShowFile.startsWith("http://")) {
                 return listShowFile
             }
-            return SceneHelper.getBasePath() + listShowFile
+            return SceneHelper.imagePath + listShowFile
         }
 
     fun haved(): Boolean {

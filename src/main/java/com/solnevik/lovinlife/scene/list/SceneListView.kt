@@ -108,7 +108,7 @@ class SceneListView(context: Context, attrs: AttributeSet?) :
         init {
             // The callback is read once, when the holder is created. Assigning sceneListCallBack
             // later does not reach existing holders.
-            binding.sceneListView.setSceneListCallBack(sceneListCallBack)
+            binding.sceneListView.sceneListCallBack = sceneListCallBack
         }
 
         fun bindPage(position: Int) {

@@ -73,11 +73,11 @@ open class SceneModel : Serializable {
 
     /**兼容老数据上的问题**/
     fun handVerForData() {
-        // Older data gets its x shifted by half the canvas width and its y by the canvas offset.
+        // Older data gets its x shifted by half the canvas width and its y by the canvas height.
         // Setting ver to 1 keeps repeated calls from shifting it twice.
         if (ver < 1) {
-            x += SceneHelper.getCanvasWidth() / 2
-            y += SceneHelper.getCanvasOffsetY()
+            x += SceneHelper.canvasWidth / 2
+            y += SceneHelper.canvasHeight
             ver = 1
         }
     }

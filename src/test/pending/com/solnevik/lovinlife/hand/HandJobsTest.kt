@@ -1,0 +1,102 @@
+package com.solnevik.lovinlife.hand
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.solnevik.core.BaseApp
+import com.solnevik.lovinlife.BackendUser
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.hand.data.HandHelper
+import com.solnevik.lovinlife.hand.db.HandDataManager
+import com.solnevik.lovinlife.hand.db.HandDatabaseHelper
+import com.solnevik.lovinlife.hand.dialog.HandStyleDialog
+import com.solnevik.lovinlife.hand.upload.HandUploadHelper
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** The journal: a page started from a style, edited, saved, listed and synced. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
+class HandJobsTest {
+
+    @Before
+    fun login() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        BackendUser.login()
+        // What the app loads at start: the styles offered by the backend.
+        runBlocking { HandHelper.instance.loadHandStyle() }
+    }
+
+    private fun waitUntil(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (cond()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    /** Opens the style dialog over a screen and taps the style at [index]. */
+    private fun pickStyle(index: Int): AppCompatActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        HandStyleDialog(host).showForDate(null)
+        ShadowLooper.idleMainLooper()
+        val grid = host.window.decorView.findViewById<RecyclerView>(R.id.recycler_view)!!
+        layout(grid)
+        grid.getChildAt(index).performClick()
+        return host
+    }
+
+    @Test
+    fun pageFromAStyleWithTextIsSavedListedAndSynced() {
+        val host = pickStyle(0)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(HandEditActivity::class.java.name, intent.component?.className)
+        val edit = Robolectric.buildActivity(HandEditActivity::class.java, intent).setup().get()
+        layout(edit.window.decorView)
+        waitUntil { edit.binding.handView.handData.date != null }
+
+        edit.binding.selectText.performClick()
+        edit.binding.textInput.setText("Dear diary")
+        edit.binding.textOkay.performClick()
+        assertEquals("Dear diary", edit.binding.handView.getItemList().single().content)
+
+        edit.binding.save.performClick()
+        waitUntil { edit.isFinishing }
+        val saved = HandDataManager.instance.getAll()!!.single()
+        assertEquals("Dear diary", saved.items!!.single().content)
+        assertEquals("Classic", saved.styleModel?.title)
+
+        // The page went to the backend on save; a clean phone loads it back.
+        HandDataManager.instance.dbHelper.writableDatabase.delete(HandDatabaseHelper.TABLE_NAME, null, null)
+        HandUploadHelper.uploadAll(false, true)
+        waitUntil { HandDataManager.instance.getAll()?.singleOrNull()?.items?.singleOrNull()?.content == "Dear diary" }
+    }
+
+    @Test
+    fun memberStyleStaysLockedForAUserWhoIsNotVip() {
+        val host = pickStyle(1)
+        assertEquals("如需会员手帐本样式，请开通会员", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(host).nextStartedActivity)
+    }
+}
