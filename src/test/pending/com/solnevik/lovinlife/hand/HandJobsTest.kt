@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.hand
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.BaseApp
@@ -9,6 +10,7 @@ import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.hand.data.HandHelper
 import com.solnevik.lovinlife.hand.db.HandDataManager
 import com.solnevik.lovinlife.hand.db.HandDatabaseHelper
+import com.solnevik.lovinlife.hand.dialog.HandBackgroundDialog
 import com.solnevik.lovinlife.hand.dialog.HandStyleDialog
 import com.solnevik.lovinlife.hand.upload.HandUploadHelper
 import com.tencent.mmkv.MMKV
@@ -67,14 +69,19 @@ class HandJobsTest {
         return host
     }
 
-    @Test
-    fun pageFromAStyleWithTextIsSavedListedAndSynced() {
-        val host = pickStyle(0)
-        val intent = shadowOf(host).nextStartedActivity
+    /** The editor that the first (free) style opens. */
+    private fun openEditor(): HandEditActivity {
+        val intent = shadowOf(pickStyle(0)).nextStartedActivity
         assertEquals(HandEditActivity::class.java.name, intent.component?.className)
         val edit = Robolectric.buildActivity(HandEditActivity::class.java, intent).setup().get()
         layout(edit.window.decorView)
         waitUntil { edit.binding.handView.handData.date != null }
+        return edit
+    }
+
+    @Test
+    fun pageFromAStyleWithTextIsSavedListedAndSynced() {
+        val edit = openEditor()
 
         edit.binding.selectText.performClick()
         edit.binding.textInput.setText("Dear diary")
@@ -91,6 +98,22 @@ class HandJobsTest {
         HandDataManager.instance.dbHelper.writableDatabase.delete(HandDatabaseHelper.TABLE_NAME, null, null)
         HandUploadHelper.uploadAll(false, true)
         waitUntil { HandDataManager.instance.getAll()?.singleOrNull()?.items?.singleOrNull()?.content == "Dear diary" }
+    }
+
+    @Test
+    fun backgroundFromTheBackendIsAppliedToThePage() {
+        val edit = openEditor()
+        edit.binding.selectBackground.performClick()
+        var dialog: HandBackgroundDialog? = null
+        waitUntil {
+            val decor = edit.window.decorView as ViewGroup
+            dialog = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<HandBackgroundDialog>().firstOrNull()
+            dialog != null
+        }
+        val grid = dialog!!.findViewById<RecyclerView>(R.id.recycler_view)!!
+        layout(grid)
+        grid.getChildAt(1).performClick()
+        assertEquals("grid", edit.binding.handView.handData.background?.code)
     }
 
     @Test
