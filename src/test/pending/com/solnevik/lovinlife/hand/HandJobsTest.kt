@@ -1,5 +1,8 @@
 package com.solnevik.lovinlife.hand
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -12,6 +15,7 @@ import com.solnevik.lovinlife.hand.db.HandDataManager
 import com.solnevik.lovinlife.hand.db.HandDatabaseHelper
 import com.solnevik.lovinlife.hand.dialog.HandBackgroundDialog
 import com.solnevik.lovinlife.hand.dialog.HandStyleDialog
+import com.solnevik.lovinlife.hand.image.FileSelectActivity
 import com.solnevik.lovinlife.hand.upload.HandUploadHelper
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -98,6 +102,23 @@ class HandJobsTest {
         HandDataManager.instance.dbHelper.writableDatabase.delete(HandDatabaseHelper.TABLE_NAME, null, null)
         HandUploadHelper.uploadAll(false, true)
         waitUntil { HandDataManager.instance.getAll()?.singleOrNull()?.items?.singleOrNull()?.content == "Dear diary" }
+    }
+
+    @Test
+    fun picturesPickedInTheFilePickerArePlacedOnThePage() {
+        val edit = openEditor()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        edit.binding.selectImage.performClick()
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(FileSelectActivity::class.java.name, pick.intent.component?.className)
+        assertEquals(5, pick.intent.getIntExtra("max_count", 0))
+        val picked = """[{"path":"/sdcard/DCIM/a.jpg","width":800,"height":600}]"""
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("data", picked))
+        val item = edit.binding.handView.getItemList().single()
+        assertEquals(101, item.type)
+        assertEquals("/sdcard/DCIM/a.jpg", item.selectFile)
+        assertEquals(item.w * 600 / 800, item.h, 0.01f)
     }
 
     @Test
