@@ -216,7 +216,7 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
             if (event.keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
                 if(binding.inputText.text.toString().length != 0){
                     val dialog =TipsDialog(this).content("是否退出编辑？")
-                        .negative("再想想").okay("退出编辑") {
+                        .cancel("再想想").okay("退出编辑") {
                             finish()
                         }
                     dialog.show()
@@ -238,7 +238,7 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
 
             if(binding.inputText.text.toString().length != 0){
                 val dialog =TipsDialog(this).content("是否退出编辑？")
-                    .negative("再想想").okay("退出编辑") {
+                    .cancel("再想想").okay("退出编辑") {
                         finish()
                     }
                 dialog.show()

@@ -22,6 +22,7 @@ class HandHelper {
         val instance: HandHelper by lazy { HandHelper() }
 
         // Callers use these forms too for the one instance.
+        @get:JvmName("instanceLazyValue")
         val instanceLazy get() = instance
         fun getInstance() = instance
         fun getInstanceLazy() = instance
@@ -175,9 +176,9 @@ class HandHelper {
 
     suspend fun loadTextStyle():ArrayList<TextStyle>{
         val response = runCatching {
-            apiService.getTextStyles()
+            apiService.getNoteFonts()
         }.getOrNull()
-        if(response?.isSuccess() == true){
+        if(response?.isSuccess == true){
             textStyles.clear()
             if(response.data.isNullOrEmpty().not()){
                 textStyles.addAll(response.data!!)

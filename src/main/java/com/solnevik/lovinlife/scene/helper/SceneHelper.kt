@@ -93,6 +93,12 @@ class SceneHelper {
         fun getRoomHeight(): Float = canvasHeight
 
 
+        /**
+         * The width in pixels at which setScaledTextSize draws a text size of n at 3n px, the
+         * width of a 1080 px screen.
+         */
+        fun getBaseSize(): Int = 1080
+
         //获取新的场景数据
         fun sceneJsonForConfig(): String {
             return when (Configure.getIntConfig140()) {
@@ -242,6 +248,14 @@ class SceneHelper {
         }
         val day = DateUtils.formatDate(cal, "yyyy-MM-dd")
         incrementDateCount(day)
+    }
+
+    /**
+     * Counts one more change for today, so today's scene key (buildKey) changes and the scene is
+     * drawn again from the changed data.
+     */
+    fun refresh() {
+        countDate(Calendar.getInstance())
     }
 
     /**

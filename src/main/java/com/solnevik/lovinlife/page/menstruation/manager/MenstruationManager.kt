@@ -28,6 +28,7 @@ class MenstruationManager {
         @JvmStatic
         @get:JvmName("instanceValue")
         val instance by lazy { MenstruationManager() }
+        @get:JvmName("lazyInstanceValue")
         val lazyInstance get() = instance
         fun getInstance() = instance
         fun getLazyInstance() = instance
@@ -37,7 +38,7 @@ class MenstruationManager {
      * The cache is keyed by user id and read once, when the singleton is first created. "{}"
      * yields an empty object when nothing is stored.
      */
-    private var cache: JSONObject? = JSON.parseObject(ConfigManager.getString("menstruation_json_${AccountManager.userId}", "{}"))
+    private var cache: JSONObject? = JSON.parseObject(ConfigManager.getString2("menstruation_json_${AccountManager.userId}", "{}"))
 
     /**
      * This drops only the in-memory copy. The stored value stays.
@@ -75,7 +76,7 @@ class MenstruationManager {
 
     fun getStatusText(calendar: Calendar? = Calendar.getInstance()): String {
         if (calendar == null
-            || !Configure.isMenstruationCanShowInRoom
+            || !Configure.isMenstruationCanShowInRoom()
             || !hasValidData()
         )
             return "大姨妈"
@@ -144,8 +145,8 @@ class MenstruationManager {
         ConfigManager.put("menstruation_json_${AccountManager.userId}", cache?.toJSONString())
 
         MenstruationDataManager.instanceLazy.save(MenstruationModel().apply {
-            setBegin(begin.startOfDay().timeInMillis)
-            setEnd(realEnd.startOfDay().timeInMillis)
+            this.begin = begin.startOfDay().timeInMillis
+            this.end = realEnd.startOfDay().timeInMillis
         })
 
         upload()
@@ -193,7 +194,7 @@ class MenstruationManager {
             }.let {
                 if (it.isSuccess) {
                     kotlin.runCatching {
-                        val contents = it.getOrNull()?.getJSONObject("contents")
+                        val contents = it.data?.getJSONObject("contents")
                         // Empty or missing server contents leave the local cache untouched and
                         // return from the launch, so postRefreshTimestamp is skipped.
                         if (contents.isNullOrEmpty())
