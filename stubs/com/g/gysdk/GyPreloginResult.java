@@ -3,4 +3,6 @@ package com.g.gysdk;
 
 public class GyPreloginResult {
     public boolean isValid() { return false; }
+    public String getPrivacyName() { return ""; }
+    public String getPrivacyUrl() { return ""; }
 }

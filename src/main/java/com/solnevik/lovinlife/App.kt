@@ -24,7 +24,7 @@ class App : BaseApp() {
             DatabaseLoader.preloadLocationDb(this)
 
             /* 背景音乐设置初始化 */
-            BackgroundMusicManager.getInstanceHolder().registerLifecycleObserver()
+            BackgroundMusicManager.getInstance().registerLifecycleObserver()
             cancelAdaptForStubActivities()
             AppLockHelper.instance.registerLifecycleCallbacks(this)
         }

@@ -191,7 +191,7 @@ object Configure {
                 runCatching {
                     apiService.getConfig()
                 }.getOrElse {
-                    ApiError.factory.create(it).toResult()
+                    ApiError.fromThrowable(it).toResult()
                 } ?: ApiResponse<JSONArray>()
             }
             if (!response.isSuccess) return@launch
@@ -468,7 +468,7 @@ object Configure {
 
     /**获取选中的背景音乐*/
     fun getSelectedBackgroundMusic(): BackGroundMusicModel? {
-        // Returns the first entry whose isCheck() is true. It returns null when the list is empty
+        // Returns the first entry whose isCheck is true. It returns null when the list is empty
         // or no entry is checked.
         val musicList = getBackgroundMusicList()
         if (musicList.isNullOrEmpty()) {
@@ -477,7 +477,7 @@ object Configure {
         // The list is read and parsed a second time here. The first read was only used for the
         // empty check.
         getBackgroundMusicList()!!.forEach {
-            if (it.isCheck()) {
+            if (it.isCheck) {
                 return it
             }
         }
@@ -668,7 +668,7 @@ object Configure {
          * call fires at most once. Because LiveData keeps its last value, an observer added after
          * a refresh already posted fires as soon as its owner is active.
          */
-        override fun onChanged(value: Boolean?) {
+        override fun onChanged(value: Boolean) {
             configUpdated.removeObserver(this);
             callback();
         }

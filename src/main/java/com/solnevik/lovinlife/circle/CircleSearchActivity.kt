@@ -55,7 +55,7 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
         super.initView()
 
         // With no saved value, "[]" parses to an empty list, which hides the history panel below.
-        historyList = JSON.parseArray(ConfigManager.getString("circle_search_history", "[]"), String::class.java)
+        historyList = JSON.parseArray(ConfigManager.getString2("circle_search_history", "[]"), String::class.java)
 
         supportFragmentManager.beginTransaction().add(R.id.frame_content, normalFragment).commit()
         TDAnalyticsManager.track("邻居搜索页面")

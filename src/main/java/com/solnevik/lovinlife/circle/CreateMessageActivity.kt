@@ -38,7 +38,7 @@ class CreateMessageActivity : BaseActivity<ActivityCreateGuestBookMessageBinding
         binding.btnPublish.clickWithTrigger {
             val content = binding.etInput.text.toString().trim()
             if (content.isEmpty()) {
-                showToast("请输入留言内容")
+                "请输入留言内容".showToast()
                 return@clickWithTrigger
             }
             viewModel.createMessage(toUserId, content)

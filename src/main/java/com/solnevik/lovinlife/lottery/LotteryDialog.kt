@@ -79,7 +79,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
                 showIdleView()
                 if (result?.code == -121) {
                     ToastUtils.show(ctx, "今日抽奖次数已经用完啦，明天再来吧~")
-                    LotteryManager.instance.count = 0
+                    LotteryManager.instance.setCount(0)
                 } else {
                     ToastUtils.show(ctx,
                         "当前网络质量差，请检查网络")
@@ -119,7 +119,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
         binding.lotteryResult.visibility = View.GONE
 
         binding.button2.startCountdown(LotteryManager.instance.loadTime + Configure.getOperateDelayMs305())
-        binding.button2.isEnabled = LotteryManager.instance.isExpired
+        binding.button2.isEnabled = LotteryManager.instance.isExpired()
         binding.defaultButton.isEnabled = binding.button2.isEnabled
     }
 
@@ -132,7 +132,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
         val flowerCoins = jsonObject?.getIntValue("coins") ?: 0
         val totalFlowerCoin = jsonObject?.getDoubleValue("flowerCoin") ?: 0.0
         val title = article?.title
-        LotteryManager.instance.count = count
+        LotteryManager.instance.setCount(count)
         binding.lotteryShow.visibility = View.GONE
         binding.lotteryingPage.visibility = View.GONE
         binding.lotteryResult.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
             binding.resultButtonText.visibility = View.VISIBLE
             binding.resultButton.visibility = View.GONE
             binding.resultHaved.visibility = View.VISIBLE
-            AccountManager.flowerCoin = totalFlowerCoin
+            AccountManager.setFlowerCoin(totalFlowerCoin)
         } else {
             binding.resultButtonText.visibility = View.GONE
             binding.resultButton.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
         }
 
         //直接展示随之物品
-        Glide.with(ctx).load(SceneHelper.imageHost + image)
+        Glide.with(ctx).load(SceneHelper.imagePath + image)
             .into(binding.resultImage)
         binding.resultTitle.text = title
     }
@@ -160,14 +160,14 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
     override fun onCreate() {
         super.onCreate()
         binding.button1.click {
-            val activity = this.ctx as BaseActivity<*>
+            val activity = ctx as BaseActivity<*>
             startLotteryWithAd(activity)
             Report.reportEvent("BlindBox_Open_CK")
             val btnName = "随记箱 — 【开一次】按钮"
             TDAnalyticsManager.trackUIClick(btnName, context.getActivityTitle())
         }
         binding.button2.click {
-            val activity = this.ctx as BaseActivity<*>
+            val activity = ctx as BaseActivity<*>
             startLotteryWithAd(activity)
             Report.reportEvent("BlindBox_Open_CK")
             val btnName = "随记箱 — 【开一次】按钮"
@@ -186,7 +186,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
             Report.reportEvent("BlindBox_Finish_CK")
             ToastUtils.show(ctx, "已成功兑换花瓣")
         }
-        binding.button2.setListener(object : TimerCallback {
+        binding.button2.listener = object : TimerCallback {
             override fun onTick(remain: Long) {
                 binding.waitText.text = "${remain / 1000}"
                 binding.waitButton.visibility = View.VISIBLE
@@ -194,11 +194,11 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
 
             override fun onStop() {
                 binding.waitButton.visibility = View.GONE
-                binding.button2.isEnabled = LotteryManager.instance.isExpired
+                binding.button2.isEnabled = LotteryManager.instance.isExpired()
                 binding.defaultButton.isEnabled = binding.button2.isEnabled
             }
 
-        })
+        }
         showIdleView()
     }
 
@@ -227,7 +227,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
                 val coins = this@LotteryDialog.result?.data?.getIntValue("coins") ?: 0
                 val totalFlowerCoin = this@LotteryDialog.result?.data?.getDoubleValue("flowerCoin") ?: 0.0
                 if (coins > 0) {
-                    AccountManager.flowerCoin = totalFlowerCoin
+                    AccountManager.setFlowerCoin(totalFlowerCoin)
                 }
                 LotteryManager.instance.loadTime = System.currentTimeMillis()
                 Report.reportEvent("BlindBox_Finish_AMT")
@@ -239,7 +239,7 @@ class LotteryDialog(val ctx: Context) : CenterPopupView(ctx) {
 
     fun startLotteryWithAd(b: BaseActivity<*>) {
         val manager = LotteryManager.instance
-        if (!manager.isExpired) {
+        if (!manager.isExpired()) {
             ToastUtils.show(ctx,"")
             return
         }

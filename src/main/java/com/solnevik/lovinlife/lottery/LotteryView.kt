@@ -172,7 +172,7 @@ class LotteryView constructor(
             this.article = article
             binding.itemTitle.text = article?.title
             binding.memberTag.isVisible = (article?.isMember == 1)
-            Glide.with(itemView.context).load(SceneHelper.imageBaseUrl() + article?.listShowFile)
+            Glide.with(itemView.context).load(SceneHelper.imagePath + article?.listShowFile)
                 .into(binding.itemImage)
         }
     }

@@ -36,7 +36,7 @@ object FileUploadManager {
                 e.printStackTrace()
                 // A failed request becomes the error's JSON, so a result is still built instead of
                 // the exception escaping.
-                ApiError.factory(e).toJsonObject()
+                ApiError.fromThrowable(e).toJsonObject()
             }
         }
         return FileUploadResult().also {

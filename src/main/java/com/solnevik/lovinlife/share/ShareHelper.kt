@@ -178,14 +178,14 @@ class ShareHelper(private val activity: Activity?, private val builder: Builder)
         // Checked before the permission prompt, so a missing or outdated client shows a toast and
         // never asks for storage access.
         if (!UMShareAPI.get(activity).isSupport(activity, shareAction.platform)) {
-            showToast("未安装${name}或${name}版本过低，请先升级${name}版本")
+            "未安装${name}或${name}版本过低，请先升级${name}版本".showToast()
             return
         }
         // Sharing runs only inside the callback and only when the permission is granted; a denial
         // shows a toast and sends nothing.
         activity.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) { isGranted, _ ->
             if(!isGranted){
-                showToast("请先授予app必要权限")
+                "请先授予app必要权限".showToast()
             }else{
                 shareAction.share()
             }

@@ -24,7 +24,7 @@ class PushNotifyActivity : Activity() {
         }
         // The click is reported before the payload is checked, so it counts even when the message
         // turns out to be empty.
-        PushHelper.reportNotificationClick(this)
+        PushHelper.sendFeedbackMessage(this)
         val intent2 = Intent()
         val pushMessage = PushMessage()
         val messageJson = JSON.parseObject(intent.getStringExtra("message"))

@@ -41,13 +41,13 @@ class GuestBookViewModel : StatusViewModel() {
           apiService.doLeaveMessage(json)
         }
         val apiResponse: ApiResponse<JSONObject>? = if (result.isSuccess) result.getOrNull()
-        else ApiError.fromThrowable(result.exceptionOrNull()).toResponse()
+        else ApiError.fromThrowable(result.exceptionOrNull()).toResult()
         apiResponse ?: ApiResponse()
       }
       // On failure, latestMessage is not posted and the server message is shown.
       if (!response.isSuccess) {
         statusLiveData.postValue(LoadStatus(LoadState.FAILED))
-        showToast(response.message)
+        response.message.showToast()
         return@launch
       }
       val item = JSON.parseObject(
@@ -57,7 +57,7 @@ class GuestBookViewModel : StatusViewModel() {
       // doDel is set on the new item.
       item?.apply {
         userIcon = AccountManager.user?.icon
-        nickName = AccountManager.user?.showNickName
+        nickName = AccountManager.user?.getShowNickName()
         isDoDel = true
         latestMessage.postValue(this)
       }
@@ -76,7 +76,7 @@ class GuestBookViewModel : StatusViewModel() {
           apiService.deleteGuestBookMessage(json)
         }
         val apiResponse: ApiResponse<Boolean>? = if (result.isSuccess) result.getOrNull()
-        else ApiError.fromThrowable(result.exceptionOrNull()).toResponse()
+        else ApiError.fromThrowable(result.exceptionOrNull()).toResult()
         apiResponse ?: ApiResponse()
       }
     }
@@ -94,7 +94,7 @@ class GuestBookViewModel : StatusViewModel() {
           apiService.getZanInfos(json)
         }
         val apiResponse: ApiResponse<JSONObject>? = if (result.isSuccess) result.getOrNull()
-        else ApiError.fromThrowable(result.exceptionOrNull()).toResponse()
+        else ApiError.fromThrowable(result.exceptionOrNull()).toResult()
         apiResponse ?: ApiResponse()
       }
       // Unlike createMessage, a failed page shows no toast, only the FAILED status.
@@ -135,7 +135,7 @@ class GuestBookViewModel : StatusViewModel() {
           apiService.getGuestBookList(json)
         }
         val apiResponse: ApiResponse<GuestBookModel>? = if (result.isSuccess) result.getOrNull()
-        else ApiError.fromThrowable(result.exceptionOrNull()).toResponse()
+        else ApiError.fromThrowable(result.exceptionOrNull()).toResult()
         apiResponse ?: ApiResponse()
       }
       if (!response.isSuccess) {

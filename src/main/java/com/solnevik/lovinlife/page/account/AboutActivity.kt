@@ -32,14 +32,14 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
         }
 
         // The "(debug)" suffix shows the current debug flag.
-        binding.tvTitle.text = if (Configure.isDebug) "关于我们(debug)" else "关于我们"
+        binding.tvTitle.text = if (Configure.isDebug()) "关于我们(debug)" else "关于我们"
 
         // Tapping the title five times toggles debug mode
         binding.tvTitle.clickContinuous(5) {
-            Configure.isDebug = !Configure.isDebug
+            Configure.setDebug(!Configure.isDebug())
             // The title is refreshed after each toggle so its label always matches
-            // Configure.isDebug.
-            binding.tvTitle.text = if (Configure.isDebug) "关于我们(debug)" else "关于我们"
+            // Configure.isDebug().
+            binding.tvTitle.text = if (Configure.isDebug()) "关于我们(debug)" else "关于我们"
         }
 
     }

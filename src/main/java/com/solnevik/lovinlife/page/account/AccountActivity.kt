@@ -58,7 +58,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
             } else {
                 // Only an explicit true counts as permanent. A null user or a null flag falls
                 // through to the dated text.
-                if (AccountManager.user?.isForeverVip == true) {
+                if (AccountManager.user?.isForeverVip() == true) {
                     tvValidityPeriod.text = "永久会员"
                     tvValidityPeriod.setDrawables(
                         top = getDrawable(com.solnevik.lovinlife.R.mipmap.ic_vip_center_vip_tag)
@@ -105,7 +105,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
         TDAnalyticsManager.trackUILaunch("个人中心")
 
         binding.apply {
-            stateBar.setOnBackClick {
+            stateBar.onBackClick = {
                 TDAnalyticsManager.trackUILaunchOnce("个人中心 — 【返回】按钮")
                 finish()
             }
@@ -125,13 +125,13 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
 
             //充值中心
             btnRecharge.clickWithEffect {
-                CoinRechargeActivity.launch(getContext(), source = "MyCenterPetal")
+                CoinRechargeActivity.launch(getContext(), posId = "MyCenterPetal")
                 Report.reportEvent("Personal_CK", "type" to "充值中心")
                 TDAnalyticsManager.trackUILaunchOnce("个人中心 — 【充值中心】按钮")
             }
             //会员中心
             btnVip.clickWithEffect {
-                VipCenterActivity.launch(getContext(), false, "MyCenterMember")
+                VipCenterActivity.startVipCenter(getContext(), false, "MyCenterMember")
                 Report.reportEvent("Personal_CK", "type" to "会员中心")
                 TDAnalyticsManager.trackUILaunchOnce("个人中心 — 【会员中心】按钮")
             }
@@ -175,7 +175,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
                         startSceneMain()
                         finish()
                     }
-                    .configureNegative(leftBtnCall = {
+                    .configureNegative(callback = {
                         TDAnalyticsManager.trackLogout("取消")
                     })
                     .dialog

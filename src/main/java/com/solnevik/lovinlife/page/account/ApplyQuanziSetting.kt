@@ -1,5 +1,8 @@
 package com.solnevik.lovinlife.page.account
 
+import app.net.ApiResponse
+import com.alibaba.fastjson.JSONObject
+import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -21,3 +24,8 @@ private suspend fun applyQuanziSetting(activity: SettingActivity, show: Int) {
     }
     ToastUtils.show(activity, "当前网络质量差，请检查网络")
 }
+
+/** Sends the circle permission to the backend; a failed request gives null. */
+private suspend fun showResult(show: Int): ApiResponse<Boolean>? = runCatching {
+    apiService.setAllowCircle(JSONObject().apply { put("IsAllowQuanzi", show) })
+}.getOrNull()

@@ -70,7 +70,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding>() {
     private fun handleSaveResult(isSuccess: Boolean) {
         // On failure the screen stays open with the input kept.
         if (isSuccess) {
-            showToast("已保存")
+            "已保存".showToast()
             finish()
         }
     }

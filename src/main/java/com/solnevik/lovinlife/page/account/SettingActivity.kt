@@ -62,7 +62,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     override fun finish() {
         if (musicAdapter.selected) {
             if (Configure.isEnableBackgroundMusic()) {
-                Report.reportEvent("Personal_BGM_AMT", "type" to Configure.getSelectedBackgroundMusic()?.title)
+                Report.reportEvent("Personal_BGM_AMT", "type" to Configure.getSelectedBackgroundMusic()?.title.orEmpty())
             }
         }
         super.finish()
@@ -94,8 +94,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         binding.rvMusic.layoutManager = GridLayoutManager(getContext(), 3)
         binding.rvMusic.adapter = musicAdapter
 
-        binding.switchKeyTone.isChecked = Configure.isEnableKeyTone
-        binding.switchVibration.isChecked = Configure.isEnableVibrator
+        binding.switchKeyTone.isChecked = Configure.isEnableKeyTone()
+        binding.switchVibration.isChecked = Configure.isEnableVibrator()
 
         // With no user, or a null flag, the switch starts off; only 1 means on.
         val isOpen = AccountManager.user?.isAllowHouse ?: 0
@@ -121,12 +121,12 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         binding.switchKeyTone.setOnClickListener {
             KeyToneHelper.instance.playKeyTone()
-            Configure.isEnableKeyTone = binding.switchKeyTone.isChecked
-            KeyToneHelper.instance.setKeyToneEnabled(Configure.isEnableKeyTone)
+            Configure.setEnableKeyTone(binding.switchKeyTone.isChecked)
+            KeyToneHelper.instance.setKeyToneEnabled(Configure.isEnableKeyTone())
         }
         binding.switchVibration.setOnClickListener {
             KeyToneHelper.instance.playKeyTone()
-            Configure.isEnableVibrator = binding.switchVibration.isChecked
+            Configure.setEnableVibrator(binding.switchVibration.isChecked)
         }
 
         binding.switchBgMusic.setOnClickListener {
@@ -174,11 +174,11 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 data["IsAllowQuanzi"] = allow
                 val response = withContext(Dispatchers.IO) {
                     runCatching {
-                        apiService.setAllowQuanzi(data)
+                        apiService.setAllowCircle(data)
                     }.getOrNull()
                 }
                 //接口成功且返回 true 时保存设置
-                if (response?.isSuccess() == true && response.data != null && response.data == true) {
+                if (response?.isSuccess == true && response.data != null && response.data == true) {
                     AccountManager.setAllowQuanzi(allow)
                 } else {
                     ToastUtils.show(this@SettingActivity, "当前网络质量差，请检查网络")

@@ -49,13 +49,13 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
             .error(R.mipmap.ic_default_avatar)
             .into(binding.ivAvatar)
 
-        binding.tvNickname.text = userModel.showNickName
+        binding.tvNickname.text = userModel.getShowNickName()
         // Gender falls back only on null, so an empty string is shown as is.
-        binding.tvGender.text = userModel.showGender ?: "未填写"
+        binding.tvGender.text = userModel.getShowGender() ?: "未填写"
         // Birthday, location, description and phone fall back to their placeholder text on both
         // null and empty.
-        binding.tvBirthday.text = userModel.showBirthday.takeIf { !it.isNullOrEmpty() } ?: "未填写"
-        binding.tvLocation.text = userModel.showAddress.takeIf { !it.isNullOrEmpty() } ?: "未填写"
+        binding.tvBirthday.text = userModel.getShowBirthday().takeIf { !it.isNullOrEmpty() } ?: "未填写"
+        binding.tvLocation.text = userModel.getShowAddress().takeIf { !it.isNullOrEmpty() } ?: "未填写"
 
         binding.tvUserId.text = "UID：${userModel.userId.orEmpty()}"
 
@@ -87,10 +87,10 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
         if (tapCount == 5) {
             // This flips the stored flag. The toast reads the flag again afterwards, so its text
             // shows the new state.
-            ConfigManager.setInitialized(!ConfigManager.isInitialized())
+            ConfigManager.isInitialized = !ConfigManager.isInitialized
             ToastUtils.show(
                 this,
-                if (ConfigManager.isInitialized()) "测试" else "取消测试"
+                if (ConfigManager.isInitialized) "测试" else "取消测试"
             )
             // The count is reset so that a sixth quick tap starts a new run instead of toggling
             // again.
@@ -119,7 +119,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
 
         binding.btnCopyUserId.clickWithTrigger {
             ClipboardUtil.copy(binding.tvUserId.text.toString())
-            showToast("已将内容复制到粘贴板")
+            "已将内容复制到粘贴板".showToast()
         }
 
         binding.btnNickname.clickWithTrigger {
@@ -134,7 +134,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
         binding.btnBirthday.clickWithTrigger {
 
             DatePickerDialog(getContext()).setDefaultCalendar(
-                AccountManager.user?.birthdayCalendar,
+                AccountManager.user?.getBirthdayCalendar(),
             )
                 .setMinCalendar(DateUtils.parseCalendar("1970-01-01"))
                 .setMaxCalendar(Calendar.getInstance()).setOnSelectListener {
@@ -149,7 +149,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
                 AccountManager.user?.sex,
             ) {
                 viewModel.modifyUserInfo(
-                    gender = it
+                    sex = it
                 )
             }
         }

@@ -92,7 +92,7 @@ class CoinRechargeActivity : BaseActivity<ActivityCoinRechargeBinding>() {
         // The loading view doubles as the empty view while no products are present.
         productAdapter.setEmptyView(binding.loading.root)
         //状态栏 - 返回
-        binding.stateBar.setOnBackClick {
+        binding.stateBar.onBackClick = {
             TDAnalyticsManager.trackUIClick("花瓣充值中心 — 【返回】按钮")
             finish()
         }
@@ -144,7 +144,7 @@ class CoinRechargeActivity : BaseActivity<ActivityCoinRechargeBinding>() {
         binding.btnPay.clickWithTrigger {
             Report.reportEvent("Recharge_Petal_CK", "type" to "立即支付")
             TDAnalyticsManager.trackUIClick("花瓣充值中心 — 【立即充值】按钮", posId)
-            payViewModel.pay(getContext(), selectedPayMethod(), posId, productAdapter.defaultProduct)
+            payViewModel.pay(getContext(), selectedPayMethod(), posId, productAdapter.getDefaultProduct())
         }
     }
 
@@ -212,7 +212,7 @@ class CoinRechargeActivity : BaseActivity<ActivityCoinRechargeBinding>() {
         if (event.result?.isSuccess == true) {
             AccountManager.refreshAsync()
 
-            showToast("花瓣充值成功")
+            "花瓣充值成功".showToast()
         }
     }
 

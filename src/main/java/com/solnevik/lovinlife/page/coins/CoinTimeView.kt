@@ -25,7 +25,7 @@ class CoinTimeView  (
 
         if (shouldContinue) {
             val delay = 1000L
-            val countdownSec = ((endTime - now) / 1000).toString()
+            val countdownSec = ((endTime!! - now) / 1000).toString()
             text = countdownSec
 
             cancelTick()

@@ -81,7 +81,7 @@ class CoinVideoManager {
                                 lastRequestTime = 0L
                             }
                             if (coins > 0) {
-                                AccountManager.flowerCoin = temp
+                                AccountManager.setFlowerCoin(temp)
                                 callback?.invoke(true)
                             }
                             VideoCoinTipsDialog(activity).show(coins)

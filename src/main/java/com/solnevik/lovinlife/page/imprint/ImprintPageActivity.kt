@@ -180,7 +180,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
             // Calendar.after compares full timestamps, not days. A date on today is accepted only
             // if its time fields are not later than the current moment.
             if (date.after(Calendar.getInstance())) {
-                showToast("仅可保存今天及之前的日期")
+                "仅可保存今天及之前的日期".showToast()
                 return
             }
             SceneDataManager.instance.let {
@@ -282,7 +282,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
                 // called. Resetting the switch to position 0 keeps its display in step with the
                 // all tab that is still showing.
                 if (mineAdapter.itemCount <= 0) {
-                    showToast("您还没有生成任何印记哦~")
+                    "您还没有生成任何印记哦~".showToast()
                     tabSwitch.setFocusPosition(0)
                     return@setOnTabChangeListener
                 }

@@ -42,9 +42,9 @@ class AppLockActivity : BaseActivity<ActivityAppLockLayoutBinding>(), Fingerprin
 
         binding.editPassword.click {
             if (!binding.appLock.isChecked) {
-                ToastUtils.show(this, "请先开启应用锁")
+                ToastUtils.show(this@AppLockActivity, "请先开启应用锁")
             } else {
-                startActivity(Intent(this, PasswordSetActivity::class.java))
+                startActivity(Intent(this@AppLockActivity, PasswordSetActivity::class.java))
             }
         }
 
@@ -69,7 +69,7 @@ class AppLockActivity : BaseActivity<ActivityAppLockLayoutBinding>(), Fingerprin
             ConfigManager.remove2("fingerprint_open")
             binding.fingerprint.isChecked = false
         } else {
-            startActivity(Intent(this, PasswordSetActivity::class.java))
+            startActivity(Intent(this@AppLockActivity, PasswordSetActivity::class.java))
         }
     }
 
@@ -80,7 +80,7 @@ class AppLockActivity : BaseActivity<ActivityAppLockLayoutBinding>(), Fingerprin
     private fun onFingerprintChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             if (!binding.appLock.isChecked) {
-                ToastUtils.show(this, "请先开启应用锁")
+                ToastUtils.show(this@AppLockActivity, "请先开启应用锁")
                 binding.fingerprint.isChecked = false
             } else {
                 fingerHelper.authenticateIfAvailable()

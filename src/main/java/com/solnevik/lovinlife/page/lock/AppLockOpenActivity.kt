@@ -56,7 +56,7 @@ class AppLockOpenActivity : BaseActivity<ActivityAppLockOpenLayoutBinding>(),
                     return
                 }
                 binding.lockInputView.showMessage("密码错误")
-                showToast("密码错误")
+                "密码错误".showToast()
             }
         }
         if (ConfigManager.getBoolean2("fingerprint_open", false)){

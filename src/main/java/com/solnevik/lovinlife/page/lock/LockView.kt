@@ -49,11 +49,11 @@ class LockView @JvmOverloads constructor(ctx: Context, set: AttributeSet? = null
         postInvalidate()
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val count = password?.length ?: 0
         for (i in 0 until 6) {

@@ -29,7 +29,7 @@ class PasswordSetActivity : BaseActivity<ActivityPasswordLockLayoutBinding>() {
                     finish()
                 } else {
                     binding.lockInputView.showMessage("两次密码不一致")
-                    showToast("两次密码不一致")
+                    "两次密码不一致".showToast()
                 }
             }
         }

@@ -46,7 +46,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
                 return@clickWithEffect
             }
 
-            showLoading(cancelable = false)
+            showLoading(dismissOnBack = false)
             // An empty token or lost pre-login info ends in a failure toast; only a usable token
             // reaches bindPhone.
             GeTuiAuthenticateManager.login { exId, token, _ ->
@@ -69,7 +69,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
         }
         binding.bindByCode.click {
             WebActivity.launch(
-                this,
+                this@BindPhoneActivity,
                 "绑定手机号",
                 "https://h5.app.example/sjxw-simple-mobile/#/bindphone",
                 true
@@ -97,7 +97,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
 
     private fun bindPhone(exId: String?, token: String) {
 
-        showLoading(cancelable = false)
+        showLoading(dismissOnBack = false)
         lifecycleScope.launch(Dispatchers.IO) {
             val result = withContext(Dispatchers.IO) {
                 runCatching {
@@ -108,7 +108,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
                 }.getOrElse {
                     // Thrown errors become an error result and a null response an empty one, so
                     // result is never null.
-                    ApiError.factory.fromThrowable(it).toResult()
+                    ApiError.fromThrowable(it).toResult()
                 } ?: ApiResponse()
             }
             hideLoading()
@@ -126,7 +126,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
 
             ToastUtils.show(
                 this@BindPhoneActivity,
-                if (result.msg.isNullOrEmpty()) "绑定失败" else result.msg
+                if (result.message.isNullOrEmpty()) "绑定失败" else result.message
             )
         }
     }

@@ -37,7 +37,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     private var preLoginInfo: GyPreLoginInfo? = null
 
     private fun buildProtocolSpannable(preLoginInfo: GyPreLoginInfo?) = buildString {
-        append("《").append(preLoginInfo?.result?.privacyName).append("》")
+        append("《").append(preLoginInfo?.getResult()?.privacyName).append("》")
     }.let { thirdPartyProtocolName ->
         val protocolColor = Color.parseColor("#EA6058")
         // The click ranges below are fixed offsets into this text: a 13-char prefix, then two
@@ -72,8 +72,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 val end = thirdPartyProtocolName.length + 35
                 sp.applyClickableSpan(35..end, protocolColor, true) {
                     WebActivity.launch(
-                        getContext(), preLoginInfo.result.privacyName,
-                        preLoginInfo.result.privacyUrl
+                        getContext(), preLoginInfo.getResult().privacyName,
+                        preLoginInfo.getResult().privacyUrl
                     )
                 }
             } else {
@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
         binding.btnLoginVerification.click {
             if (!binding.checkProtocol.isChecked()) {
-                showToast("请勾选同意用户协议、隐私政策、服务条款")
+                "请勾选同意用户协议、隐私政策、服务条款".showToast()
                 return@click
             }
             // preLoginInfo stays null until the pre-login callback has run.
@@ -120,20 +120,20 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         }
         binding.btnLoginWechat.click {
             if (!binding.checkProtocol.isChecked()) {
-                showToast("请勾选同意用户协议、隐私政策、服务条款")
+                "请勾选同意用户协议、隐私政策、服务条款".showToast()
                 return@click
             }
-            viewModel.startThirdPartyLogin(this, SHARE_MEDIA.WEIXIN)// 微信登录
+            viewModel.startThirdPartyLogin(this@LoginActivity, SHARE_MEDIA.WEIXIN)// 微信登录
         }
         binding.btnLoginQq.click {
             if (!binding.checkProtocol.isChecked()) {
-                showToast("请勾选同意用户协议、隐私政策、服务条款")
+                "请勾选同意用户协议、隐私政策、服务条款".showToast()
                 return@click
             }
-            viewModel.startThirdPartyLogin(this, SHARE_MEDIA.QQ)// QQ登录
+            viewModel.startThirdPartyLogin(this@LoginActivity, SHARE_MEDIA.QQ)// QQ登录
         }
 
-        binding.stateBar.setOnBackClick {
+        binding.stateBar.onBackClick = {
             Report.reportEvent("Login_Quit_CK")
             finish()
         }
@@ -188,7 +188,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     private fun onLoginResult(it: Boolean) {
         if (!it) {
-            showToast("登录失败，请重试~")
+            "登录失败，请重试~".showToast()
             return
         }
         //登录成功后发送登录状态事件
@@ -200,7 +200,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     private fun showProtocolDialog(agreeCallback: (() -> Unit)? = null) {
-        PrivacyAgreementDialog(getContext()).setCallbacks(disAgreeCallback = {}, agreeCallback = {
+        PrivacyAgreementDialog(getContext()).setCallbacks(negativeCallback = {}, positiveCallback = {
             agreeCallback?.invoke()
         })
     }

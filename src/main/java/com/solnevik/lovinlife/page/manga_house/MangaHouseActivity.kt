@@ -92,8 +92,8 @@ class MangaHouseActivity : BaseActivity<ActivityMangaHouseBinding>() {
         binding.refreshLayout.autoRefresh()
         adapter.setItemListener { view, position, data ->
             if (!AccountManager.isVip && data.isVip) {
-                showToast("请开通会员后，观看会员专属漫画")
-                VipCenterActivity.start(getContext(), true,"CartoonMember")
+                "请开通会员后，观看会员专属漫画".showToast()
+                VipCenterActivity.startVipCenter(getContext(), true,"CartoonMember")
                 return@setItemListener
             }
             Intent(

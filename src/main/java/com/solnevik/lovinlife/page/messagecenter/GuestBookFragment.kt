@@ -127,7 +127,7 @@ class GuestBookFragment : BaseBindingFragment<ActivityGuestBookBinding>() {
         }
         adapter.setAvatarClickListener { position, data ->
             if (data.userStatus <= 0) {
-                showToast("无法查看该用户")
+                "无法查看该用户".showToast()
                 return@setAvatarClickListener
             }
             openUserScene(data.userId,data.isAllowHouse)

@@ -92,18 +92,18 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
                     // Both timestamps default to 0 when nothing has been stored under their keys.
                     jsonObject.put(
                         "CreateTimeLong",
-                        ConfigManager.getLong("guest_book_last_message_time", 0L)
+                        ConfigManager.getLong2("guest_book_last_message_time", 0L)
                     )
                     jsonObject.put(
                         "UserZanTime",
-                        ConfigManager.getLong("circle_commend_last_message_time", 0L)
+                        ConfigManager.getLong2("circle_commend_last_message_time", 0L)
                     )
                     apiService.selectGuestBookRedPoint(jsonObject)
                 }.let { result ->
                     if (result.isSuccess) {
                         result.getOrNull()
                     } else {
-                        ApiError.fromThrowable(result.exceptionOrNull()).toResponse()
+                        ApiError.fromThrowable(result.exceptionOrNull()).toResult()
                     }
                 } ?: ApiResponse()
             }

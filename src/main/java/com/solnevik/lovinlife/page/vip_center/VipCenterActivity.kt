@@ -170,7 +170,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             )
             binding.ivTopBarBg.setViewHeight(binding.stateBar.height + dpToPxInt(20) + statusBarHeight)
         }
-        binding.stateBar.setOnBackClick {
+        binding.stateBar.onBackClick = {
             TDAnalyticsManager.trackUIClick("会员中心界面 — 【返回】按钮")
             onBackPressed()
         }
@@ -206,7 +206,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         binding.llCoins.clickWithTrigger {
             Report.reportEvent("Member_CK", "type" to "")
             TDAnalyticsManager.trackUIClick("会员中心界面 — 【花瓣充值入口】按钮")
-            CoinRechargeActivity.Launcher.launch(getContext(), posId = "")
+            CoinRechargeActivity.launch(getContext(), posId = "")
         }
         binding.btnPay.clickWithTrigger {
             Report.reportEvent("Member_CK", "type" to "")
@@ -334,7 +334,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
                 binding.tvValidityPeriod.setDrawables(top = getDrawable(R.mipmap.ic_vip_center_no_vip_tag))
                 binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor(""))
                 binding.llPaymentInfo.showView()
-            } else if (it.isForeverVip) {
+            } else if (it.isForeverVip()) {
                 binding.tvValidityPeriod.text = ""
                 binding.tvValidityPeriod.setDrawables(top = getDrawable(R.mipmap.ic_vip_center_vip_tag))
                 binding.tvValidityPeriod.setTextColor(Color.parseColor(""))

@@ -118,7 +118,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
             }
         }
         webView.setShouldOverrideUrlLoading { url -> loadPage(url) }
-        binding.titleGroup.setOnBackClick {
+        binding.titleGroup.onBackClick = {
             onBackPressed()
         }
         handleScheme(url)

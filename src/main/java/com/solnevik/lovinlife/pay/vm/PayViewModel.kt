@@ -37,7 +37,7 @@ class PayViewModel : StatusViewModel() {
                 try {
                     apiService.getProductList(type)
                 } catch (e: Throwable) {
-                    ApiError.factory.from(e).toResult()
+                    ApiError.fromThrowable(e).toResult()
                 } ?: ApiResponse()
             }
 
@@ -82,7 +82,7 @@ class PayViewModel : StatusViewModel() {
                 try {
                     apiService.getOrderId(params.toJSONString().toRequestBody(null))
                 } catch (e: Throwable) {
-                    ApiError.factory.from(e).toResult()
+                    ApiError.fromThrowable(e).toResult()
                 } ?: ApiResponse()
             }
             // Empty order data counts as a failure too, which is what keeps the non-null

@@ -84,7 +84,7 @@ class SceneDataHelper {
             }
             result?.let {
                 // Empty or failed responses keep the current userItems.
-                if (it.isSuccess() && !it.data.isNullOrEmpty()) {
+                if (it.isSuccess && !it.data.isNullOrEmpty()) {
                     userItems.clear()
                     userItems.addAll(it.data!!)
                 }
@@ -270,7 +270,7 @@ class SceneDataHelper {
      */
     fun loadData() {
         SceneHelper.instance.checkUploadScene()
-        SceneDataUploadHelper.uploadAll(true, true)
+        SceneDataUploadHelper.enqueue(true, true)
         AgendaUploadHelper.uploadAll(true, true)
         RecUploadHelper.uploadAll(true, true)
         MenstruationManager.instance.sync()
@@ -284,7 +284,7 @@ class SceneDataHelper {
 
             // 3a. 场景文章数据，失败时清空
             val articleResult = runCatching { apiService.getArticle() }.getOrNull()
-            if (articleResult != null && articleResult.isSuccess()) {
+            if (articleResult != null && articleResult.isSuccess) {
                 sceneData = articleResult.data
                 // A successful response with null data leaves sceneData null and keeps the
                 // previously cached string.
@@ -303,7 +303,7 @@ class SceneDataHelper {
 
             // 3b. 公共热门模板
             val hotResult = runCatching { apiService.getRoomTempletHot() }.getOrNull()
-            if (hotResult != null && hotResult.isSuccess()) {
+            if (hotResult != null && hotResult.isSuccess) {
                 hotTemplates.clear()
                 // A success with null data clears the list and persists an empty array.
                 hotResult.data?.let { hotTemplates.addAll(it) }
@@ -318,7 +318,7 @@ class SceneDataHelper {
                     null
                 }
             }.getOrNull()
-            if (collectResult != null && collectResult.isSuccess()) {
+            if (collectResult != null && collectResult.isSuccess) {
                 val data = collectResult.data
                 if (!data.isNullOrEmpty()) {
                     for (i in 0 until data.size) {

@@ -84,6 +84,14 @@ class SceneHelper {
         val canvasWidthPx =  (canvasWidth * 2f).toInt()
         val canvasHeightPx = (canvasHeight * 2.5f).toInt()
 
+        /** 整个场景画布的设计尺寸 */
+        fun getWidth(): Float = canvasWidthPx.toFloat()
+        fun getHeight(): Float = canvasHeightPx.toFloat()
+
+        /** 单个房间（背景图）的设计尺寸 */
+        fun getRoomWidth(): Float = canvasWidth
+        fun getRoomHeight(): Float = canvasHeight
+
 
         //获取新的场景数据
         fun sceneJsonForConfig(): String {
@@ -254,6 +262,20 @@ class SceneHelper {
         }
     }
 
+
+    /**
+     * 本地数据变化后，当天的场景重新生成
+     */
+    fun refresh() {
+        countDate(Calendar.getInstance())
+    }
+
+    /**
+     * 退出登录后清空刷新记录
+     */
+    fun reset() {
+        prefs.edit().clear().apply()
+    }
 
     /**
      * 生成Key

@@ -25,7 +25,7 @@ object DailyGiftManager {
             val res: ApiResponse<JSONObject> = withContext(Dispatchers.IO) {
                 // a failed request is turned into an error response
                 val result = runCatching { apiService.getBenefitsConfig() }
-                (if (result.isSuccess) result.getOrNull() else ApiError.from(result.exceptionOrNull()).toResponse())
+                (if (result.isSuccess) result.getOrNull() else ApiError.fromThrowable(result.exceptionOrNull()).toResult())
                     ?: ApiResponse()
             }
             withContext(Dispatchers.Main) {
@@ -49,7 +49,7 @@ object DailyGiftManager {
                             .setObtained(true)
                             .setCoinText("").show()
                         TodayCache.instance.putBoolean("every_gif_success", true)
-                        LotteryManager.getLazyInstance().requestRefresh()
+                        LotteryManager.instance.requestRefresh()
                         return@withContext
                     }
                     DailyGiftDialog(context)
@@ -74,7 +74,7 @@ object DailyGiftManager {
             val res: ApiResponse<String> = withContext(Dispatchers.IO) {
                 // a failed request is turned into an error response
                 val result = runCatching { apiService.receiveBenefitsV2(extra) }
-                (if (result.isSuccess) result.getOrNull() else ApiError.from(result.exceptionOrNull()).toResponse())
+                (if (result.isSuccess) result.getOrNull() else ApiError.fromThrowable(result.exceptionOrNull()).toResult())
                     ?: ApiResponse()
             }
             withContext(Dispatchers.Main) {
@@ -90,7 +90,7 @@ object DailyGiftManager {
                 // Today's flag and the lottery refresh run for every response that passed the
                 // check above, even when the data is empty.
                 TodayCache.instance.putBoolean("every_gif_success", true)
-                LotteryManager.getLazyInstance().requestRefresh()
+                LotteryManager.instance.requestRefresh()
                 toast("${res.data}花瓣已到账，快去选购家具吧~")
                 callback?.invoke()
             }

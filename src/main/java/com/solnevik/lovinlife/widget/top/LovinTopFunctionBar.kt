@@ -94,13 +94,13 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         // This observer only reaches a lottery item that refreshActivityMenu bound with its badge
         // flag set. Otherwise lotteryBinding is null and the update is skipped.
-        LotteryManager.instance.getDataLiveData().observe(context as LifecycleOwner) {
+        LotteryManager.instance.dataLiveData.observe(context as LifecycleOwner) {
             lotteryBinding?.let { b ->
                 updateBadge(b, LotteryManager.instance.canDraw())
             }
         }
 
-        LotteryManager.instance.getRefreshLiveData().observe(context as LifecycleOwner) {
+        LotteryManager.instance.refreshLiveData.observe(context as LifecycleOwner) {
             everyBinding?.let { b ->
                 updateBadge(b, !TodayCache.instance.getBoolean("every_gif_success", false))
             }
@@ -135,7 +135,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                 Report.reportEvent("Room_Petal_CK")
             }
             TDAnalyticsManager.trackUIClick("个人头像花瓣余额", context.getActivityTitle())
-            CoinRechargeActivity.launcher.launch(context, source = "RoomPetal")
+            CoinRechargeActivity.launch(context, posId = "RoomPetal")
         }
 
 
@@ -176,15 +176,15 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                     apiService.selectGuestBookRedPoint(JSONObject().apply {
                         // Sends the stored last-seen timestamps. Each one falls back to 0 when
                         // nothing has been saved yet.
-                        put("CreateTimeLong", ConfigManager.getLong("guest_book_last_message_time", 0L))
-                        put("UserZanTime", ConfigManager.getLong("circle_commend_last_message_time", 0L))
+                        put("CreateTimeLong", ConfigManager.getLong2("guest_book_last_message_time", 0L))
+                        put("UserZanTime", ConfigManager.getLong2("circle_commend_last_message_time", 0L))
                     })
                 }
                 // 请求失败时转换为错误响应，仍为空则给出空响应
                 val response: ApiResponse<JSONObject>? = if (result.isSuccess) {
                     result.getOrNull()
                 } else {
-                    ApiError.from(result.exceptionOrNull()).toResponse()
+                    ApiError.fromThrowable(result.exceptionOrNull()).toResult()
                 }
                 response ?: ApiResponse<JSONObject>()
             }
@@ -296,7 +296,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                         else -> {
                             updateBadge(
                                 menuBinding,
-                                !ConfigManager.getBoolean("sidebar_" + item.getString("name") + "_clicked", false)
+                                !ConfigManager.getBoolean2("sidebar_" + item.getString("name") + "_clicked", false)
                             )
                         }
                     }

@@ -44,21 +44,21 @@ class BackgroundMusicAdapter : BaseRecyclerAdapter<BackGroundMusicModel>() {
      * Marks [model] as listening; it only becomes the checked music if it is free or the user is a VIP.
      */
     fun selectMusic(model: BackGroundMusicModel?){
-         items.forEach {
+         data.forEach {
              // Exactly one item is marked listening. A null model clears listening on every item.
              it.isListening = model == it
              // An item may be checked only if it is free or the user is a VIP. Locked VIP tracks
              // are still marked listening for preview.
              if(model == it && (it.vip() && AccountManager.isVip || !it.vip())){
                  // All checks are cleared first so that at most one item stays checked.
-                 items.forEach { item ->
+                 data.forEach { item ->
                      item.isCheck = false
                  }
                  it.isCheck = true
                  selected = true
                  // The list is saved only when the check changes, not when a track is only
                  // previewed.
-                 Configure.setBackgroundMusicList(items)
+                 Configure.setBackgroundMusicList(data)
              }
          }
          // The whole list is refreshed because listening and check flags may change on any row.
@@ -70,7 +70,7 @@ class BackgroundMusicAdapter : BaseRecyclerAdapter<BackGroundMusicModel>() {
      * Returns the first listening item, or null if none is listening.
      */
     fun findListening(): BackGroundMusicModel?{
-        for (item in items) {
+        for (item in data) {
             if (item.isListening) return item
         }
         return null
@@ -109,14 +109,14 @@ class BackgroundMusicAdapter : BaseRecyclerAdapter<BackGroundMusicModel>() {
 
             binding.btnVip.clickWithTrigger{
                 // Taps do nothing while background music is disabled.
-                if(!Configure.isEnableBackgroundMusic()) return@clickWithInterval
-                Report.reportEvent("Personal_BGM_CK", "type" to data.title)
+                if(!Configure.isEnableBackgroundMusic()) return@clickWithTrigger
+                Report.reportEvent("Personal_BGM_CK", "type" to data.title.orEmpty())
                 TDAnalyticsManager.trackUIClick("个人中心 — 背景音乐 — 【去开通】按钮")
-                VipCenterActivity.start(binding.root.context, true, "BgmMember")
+                VipCenterActivity.startVipCenter(binding.root.context, true, "BgmMember")
             }
 
             binding.root.clickWithTrigger{
-                if(!Configure.isEnableBackgroundMusic()) return@clickWithInterval
+                if(!Configure.isEnableBackgroundMusic()) return@clickWithTrigger
                 // The saved event fires only when an allowed, unchecked track gets checked.
                 if(!data.isCheck){
                     if(data.vip() && AccountManager.isVip || !data.vip()){

@@ -35,7 +35,7 @@ class TicketDetailPop(val ctx: Context) : FullScreenPopupView(ctx) {
     private fun handleClick() {
         // 判断是否可以使用了
         if (data?.getIntValue("type") ?: 0 != 0 && !AccountManager.isVip){
-            VipCenterActivity.start(ctx, true, "ReceiptSkin")
+            VipCenterActivity.startVipCenter(ctx, true, "ReceiptSkin")
             return
         }
         if (data == null) return

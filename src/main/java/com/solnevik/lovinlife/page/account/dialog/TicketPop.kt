@@ -207,8 +207,8 @@ class TicketPop(val ctx: Context) : FullScreenPopupView(ctx) {
     private fun shareWith(shareMedia: SHARE_MEDIA?) {
         // Sharing and saving only run when the popup was built with a BaseActivity; for any other
         // context a tap does nothing.
-        if (ctx !is BaseActivity) return
-        (ctx as BaseActivity).lifecycleScope.launch(Dispatchers.Main) {
+        if (ctx !is BaseActivity<*>) return
+        (ctx as BaseActivity<*>).lifecycleScope.launch(Dispatchers.Main) {
             val bitmap = withContext(Dispatchers.IO) {
                 drawShareBitmap()
             }
@@ -223,7 +223,7 @@ class TicketPop(val ctx: Context) : FullScreenPopupView(ctx) {
                     }
                 }
             } else {
-                ShareDispatcher.Builder(getActivity(ctx))
+                ShareDispatcher.Builder(ctx.getActivity())
                     .withImage(bitmap) {
                     }
                     .withPlatform(shareMedia)
@@ -246,14 +246,14 @@ class TicketPop(val ctx: Context) : FullScreenPopupView(ctx) {
         val layoutParams = binding.scrollView.layoutParams
         layoutParams.height = measuredHeight
 
-        binding.touchLayout.setContentHeight(measuredHeight)
+        binding.touchLayout.contentHeight = measuredHeight
 
         binding.scrollView.layoutParams = layoutParams
         // The ticket starts shifted up by its own height and slides down to 0, like a slip being
         // printed. At 0.8 ms per pixel, a 500px ticket takes 400ms.
         binding.scrollView.translationY = -measuredHeight.toFloat()
-        binding.touchLayout.setScrollView(binding.scrollView)
-        binding.touchLayout.setCallBack {
+        binding.touchLayout.scrollView = binding.scrollView
+        binding.touchLayout.callBack = {
             dismiss()
         }
 
@@ -285,7 +285,7 @@ class TicketPop(val ctx: Context) : FullScreenPopupView(ctx) {
                     override fun onAnimationEnd(animation: Animator) {
                         layoutParams.height = -1
                         binding.scrollView.layoutParams = layoutParams
-                        binding.touchLayout.setCanTouch(true)
+                        binding.touchLayout.canTouch = true
                         // The bottom margin is the touch area's spare height, but never less than
                         // 182dp. For example, a 1800px area with a 1000px ticket gives 800px; a
                         // 1700px ticket gives 100px, which is raised to 182dp.
@@ -301,7 +301,7 @@ class TicketPop(val ctx: Context) : FullScreenPopupView(ctx) {
                     override fun onAnimationCancel(animation: Animator) {
                         layoutParams.height = -1
                         binding.scrollView.layoutParams = layoutParams
-                        binding.touchLayout.setCanTouch(true)
+                        binding.touchLayout.canTouch = true
                         var diff = binding.touchLayout.height - measuredHeight
                         if (diff > dpToPxInt(182)) {
                             diff = dpToPxInt(182)

@@ -61,7 +61,7 @@ object AccountManager {
         }
 
     val nickName: String
-        get() = user?.showNickName ?: ""
+        get() = user?.getShowNickName() ?: ""
 
     val userId: String
         get() = user?.userId ?: ""
@@ -128,7 +128,7 @@ object AccountManager {
             runCatching {
                 apiService.getUserInfo()
             }.getOrElse {
-                ApiError.factory.from(it).toResult()
+                ApiError.fromThrowable(it).toResult()
             } ?: ApiResponse()
         }.apply {
             // This returns from refresh itself, so on failure the stored user is left unchanged.
@@ -144,12 +144,12 @@ object AccountManager {
                 ).apply {
                     // These flags come from the outer object, not "userinfo"; a missing "vip"
                     // object throws, and the catch below keeps the old user.
-                    this.useGiftCode = it.getBoolean("isUseGiftCode")
+                    this.isUseGiftCode = it.getBoolean("isUseGiftCode")
                     this.isVip = it.getJSONObject("vip").getBoolean("isVip")
                     this.vipEndTime = it.getJSONObject("vip").getString("endTime")
                     this.vipType = it.getJSONObject("vip").getIntValue("memberType")
-                    this.allowHouse = userinfo.getIntValue("isAllowHouse")
-                    this.allowQuanzi = userinfo.getIntValue("isAllowQuanzi")
+                    this.isAllowHouse = userinfo.getIntValue("isAllowHouse")
+                    this.isAllowQuanzi = userinfo.getIntValue("isAllowQuanzi")
                     this.zanCount = userinfo.getLongValue("zanCount")
                     this.showQuanzi = userinfo.getIntValue("showQuanzi")
                 }
@@ -207,12 +207,12 @@ object AccountManager {
     }
 
     fun setAllowHouse(allow: Int) {
-        user?.allowHouse = allow
+        user?.isAllowHouse = allow
         setUser(user)
     }
 
     fun setAllowQuanzi(allow: Int) {
-        user?.allowQuanzi = allow
+        user?.isAllowQuanzi = allow
         setUser(user)
     }
 

@@ -30,12 +30,12 @@ class BackgroundMusicManager {
     /**
      * 加载背景音乐列表，并尝试恢复上次选择的音乐
      */
-    fun asyncMusicList(callback: ((List<BackGroundMusicModel>) -> Unit)? = null) {
+    fun asyncMusicList(callback: ((List<BackGroundMusicModel>?) -> Unit)? = null) {
         GlobalScope.launch(Dispatchers.IO) {
             val response = withContext(Dispatchers.IO) {
                 // 请求异常时转换为错误响应，结果为空时使用默认响应
                 val result = runCatching { apiService.getBgmList() }
-                val apiResponse = if (result.isSuccess) result.getOrNull() else ApiError.from(result.exceptionOrNull()).toResponse()
+                val apiResponse = if (result.isSuccess) result.getOrNull() else ApiError.fromThrowable(result.exceptionOrNull()).toResult()
                 apiResponse ?: ApiResponse()
             }
             if (!response.isSuccess) {
@@ -54,19 +54,19 @@ class BackgroundMusicManager {
                         it == configureMusic
                     }
                     model?.apply {
-                        check = true
+                        isCheck = true
                     }
                     model?.apply {
-                        listening = true
+                        isListening = true
                     }
                 } else {
                     // 没有可用的免费音乐时，仍按已选音乐处理
                     val model = musicList.firstOrNull {
                         !it.vip()
                     }?.apply {
-                        check = true
+                        isCheck = true
                     }?.apply {
-                        listening = true
+                        isListening = true
                     } ?: configureMusic
                     play(model)
                 }
@@ -93,7 +93,7 @@ class BackgroundMusicManager {
             return
         }
         GlobalScope.launch(Dispatchers.IO){
-            val file = FileDownloader.downloadFile(music.url, "background_music", music.fileName) ?: return@launch
+            val file = FileDownloader.downloadFile(music.url, "background_music", music.getFileName()) ?: return@launch
             val audioAttributes = AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .build()

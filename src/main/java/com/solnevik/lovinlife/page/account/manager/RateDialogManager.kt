@@ -20,13 +20,13 @@ object RateDialogManager {
         }
         CommonTipsDialog.CommonTipsDialogBuilder(context)
             .setTitle("为我评分")
-            .setMessage("您的评论对我们而言就是全世界 (●ˇ∀ˇ●)")
-            .setNegativeButton("下次再说")
-            .setPositiveButton("鼓励一下") {
+            .setContent("您的评论对我们而言就是全世界 (●ˇ∀ˇ●)")
+            .configureNegative("下次再说")
+            .configurePositive("鼓励一下") {
                 // Opens the market page for this app's own package id.
                 MarketUtils.openMarket(context, "com.solnevik.lovinlife")
             }
-            .getDialog()
+            .dialog
             .show()
     }
 }

@@ -41,7 +41,7 @@ class AccountViewModel : StatusViewModel() {
         if (!spList.isNullOrEmpty()) {
             backgroundMusicList.postValue(spList)
         }
-        BackgroundMusicManager.getInstance().loadMusicList {
+        BackgroundMusicManager.getInstance().asyncMusicList {
             backgroundMusicList.postValue(it)
         }
     }
@@ -54,7 +54,7 @@ class AccountViewModel : StatusViewModel() {
                 runCatching {
                     apiService.logOff()
                 }.getOrElse {
-                    ApiError.factory.fromThrowable(it).toResult()
+                    ApiError.fromThrowable(it).toResult()
                 } ?: ApiResponse()
             }
             if (!apiResult.isSuccess) {
@@ -102,7 +102,7 @@ class AccountViewModel : StatusViewModel() {
 
     fun uploadAvatar(path: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val uploadResult = FileUploadManager.uploadFile(path, "avatar")
+            val uploadResult = FileUploadManager.upload(path, "avatar")
             // A missing or empty upload path stops here, so the profile is never sent a blank
             // icon.
             if (uploadResult?.path.isNullOrEmpty()) {
@@ -151,7 +151,7 @@ class AccountViewModel : StatusViewModel() {
                 runCatching {
                     val body = params.toJSONString().toRequestBody()
                     apiService.modifyUserInfo(body)
-                }.getOrElse { ApiError.factory.fromThrowable(it).toResult() } ?: ApiResponse()
+                }.getOrElse { ApiError.fromThrowable(it).toResult() } ?: ApiResponse()
             }
 
             // The cached user is updated only when the call succeeds and data is exactly true, so
@@ -170,7 +170,7 @@ class AccountViewModel : StatusViewModel() {
                     this.street = street
                     this.desc = desc
                 }.let {
-                    AccountManager.user = it
+                    AccountManager.setUser(it)
                 }
                 modifyResult.postValue(apiResult.data)
             } else {

@@ -72,8 +72,8 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
                 .load(data.icon)
                 .into(binding.ivIcon)
             binding.tvCoinValue.text = data.flowerNum
-            binding.tvPrice.text = "￥${data.showPrice}"
-            binding.tvOriginalPrice.text = "￥${data.showOldPrice}"
+            binding.tvPrice.text = "￥${data.getShowPrice()}"
+            binding.tvOriginalPrice.text = "￥${data.getShowOldPrice()}"
             // Assigning flags replaces the paint's current flags with strike-through alone rather
             // than adding to them.
             binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -121,7 +121,7 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
          * the selected state is re-read from CoinVideoManager.
          */
         init {
-            viewBinding.coinTimeView.setListener(object : TimerCallback {
+            viewBinding.coinTimeView.listener = object : TimerCallback {
                 override fun onStop() {
                     //刷新一次
                     viewBinding.llPrice.isSelected = CoinVideoManager.instance.canWatchVideo()
@@ -130,7 +130,7 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
                 override fun onTick(l: Long) {
 
                 }
-            })
+            }
         }
         override fun bindItem(model: LovinProductModel) {
             val shipingData = model.shipingData
@@ -153,7 +153,7 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
             // The selected state mirrors canWatchVideo. The countdown target is lastRequestTime
             // plus Configure.operateDelayMs304.
             binding.llPrice.isSelected = CoinVideoManager.instance.canWatchVideo()
-            binding.coinTimeView.update(
+            binding.coinTimeView.startCountdown(
                 binding.llPrice.isSelected, CoinVideoManager.instance.lastRequestTime+ Configure.getOperateDelayMs304()
             )
             binding.root.clickWithEffect {
@@ -164,7 +164,7 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
                         // true.
                         if (it) {
                             binding.llPrice.isSelected = CoinVideoManager.instance.canWatchVideo()
-                            binding.coinTimeView.update(
+                            binding.coinTimeView.startCountdown(
                                 binding.llPrice.isSelected, CoinVideoManager.instance.lastRequestTime+ Configure.getOperateDelayMs304()
                             )
                         }
@@ -182,7 +182,7 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
     fun selectProduct(data: LovinProductModel) {
         // Single selection: only items equal to data become default, and all others are cleared.
         // The listener fires once for each equal item.
-        getItems().forEach {
+        this.data.forEach {
             it.isDefault = it == data
             if (it == data) {
                 listener?.invoke(data)
@@ -198,7 +198,7 @@ class CoinProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
      */
     fun getDefaultProduct(): LovinProductModel? {
         // Returns the first default item, or null when the list is empty or none is marked.
-        for (data in getItems()) {
+        for (data in this.data) {
             if (data.isDefault) {
                 return data
             }

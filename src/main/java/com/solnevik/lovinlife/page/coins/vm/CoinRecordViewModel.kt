@@ -33,7 +33,7 @@ class CoinRecordViewModel : StatusViewModel() {
                     if (result.isSuccess) {
                         result.getOrNull()
                     } else {
-                        ApiError.from(result.exceptionOrNull()).toResponse()
+                        ApiError.fromThrowable(result.exceptionOrNull()).toResult()
                     }
                 } ?: ApiResponse()
             }

@@ -37,7 +37,7 @@ class LoginViewModel : StatusViewModel() {
     private fun performLogin(param: ThirdLoginParam) {
         // Posted before the coroutine starts, so observers show loading even while the request is
         // still queued.
-        statusLiveData.postValue(LoadStatus(state = LoadState.LOADING))
+        statusLiveData.postValue(LoadStatus(status = LoadState.LOADING))
         viewModelScope.launch(Dispatchers.IO) {
             val resp = withContext(Dispatchers.IO) {
                 // Network exceptions become an error response and a null result becomes an empty
@@ -46,12 +46,12 @@ class LoginViewModel : StatusViewModel() {
                     apiService.login(
                         param.toLoginJsonParam().toJSONString().toRequestBody()
                     )
-                }.getOrElse { ApiError.factory.create(it).toResult() } ?: ApiResponse()
+                }.getOrElse { ApiError.fromThrowable(it).toResult() } ?: ApiResponse()
             }
             // On failure both status and loginSuccess are posted, so observers of either one leave
             // the loading state.
             if (!resp.isSuccess) {
-                statusLiveData.postValue(LoadStatus(state = LoadState.FAILED))
+                statusLiveData.postValue(LoadStatus(status = LoadState.FAILED))
                 loginSuccess.postValue(false)
                 //登陆失败
 
@@ -59,14 +59,14 @@ class LoginViewModel : StatusViewModel() {
             }
             //设置用户信息
             //埋点：登录成功，基础信息
-            AccountManager.user = resp.data
+            AccountManager.setUser(resp.data)
             TDAnalyticsManager.login(resp.data)
             //登录成功，分类埋点上报
-            Report.reportEvent("Login_Method_AMT", "type" to param.reportPlatformName)
-            TDAnalyticsManager.trackLogin(if (resp.data?.isNewUser() == true) "新建登录" else "老用户登录", param.reportPlatformName)
+            Report.reportEvent("Login_Method_AMT", "type" to param.getReportPlatformName())
+            TDAnalyticsManager.trackLogin(if (resp.data?.isNewUser == true) "新建登录" else "老用户登录", param.getReportPlatformName())
             //登陆成功
             loginSuccess.postValue(true)
-            statusLiveData.postValue(LoadStatus(state = LoadState.SUCCESS))
+            statusLiveData.postValue(LoadStatus(status = LoadState.SUCCESS))
             //刷新用户信息
             AccountManager.refreshAsync()
             //同步数据
@@ -100,16 +100,16 @@ class LoginViewModel : StatusViewModel() {
      */
     fun loginByOneKey(info: GyPreLoginInfo?) {
         // Set before the SDK call. Every failure in the callback resets it to FAILED.
-        statusLiveData.postValue(LoadStatus(state = LoadState.LOADING))
-        GeTuiAuthenticateManager.login2 { uid, token, error ->
+        statusLiveData.postValue(LoadStatus(status = LoadState.LOADING))
+        GeTuiAuthenticateManager.login { uid, token, error ->
             if (token.isNullOrEmpty() || info == null) {
-                statusLiveData.postValue(LoadStatus(state = LoadState.FAILED))
+                statusLiveData.postValue(LoadStatus(status = LoadState.FAILED))
                 loginSuccess.postValue(false)
-                return@login2
+                return@login
             }
             val param = ThirdLoginParam()
             // Per the performLogin note, one-key login reuses the third-party request, built from
-            // the uid and token returned by login2.
+            // the uid and token returned by login.
             param.platform = 0
             param.token = token
             param.uid = uid

@@ -34,8 +34,8 @@ class RegressProductAdapter : BaseRecyclerAdapter<JSONObject>() {
             // Items are raw JSON objects, so the keys "Title" and "FrontName" are read by name and
             // must match the server fields exactly.
             binding.tvName.text = data.getString("Title")
-            // FrontName is a relative path, appended directly to SceneHelper.getResourceBaseUrl().
-            Glide.with(binding.ivIcon).load(SceneHelper.getResourceBaseUrl() + data.getString("FrontName")).into(binding.ivIcon)
+            // FrontName is a relative path, appended directly to SceneHelper.imagePath.
+            Glide.with(binding.ivIcon).load(SceneHelper.imagePath + data.getString("FrontName")).into(binding.ivIcon)
 
         }
 

@@ -45,7 +45,7 @@ class VipProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
             binding.tvName.text = data.title
             // The ￥ prefix added here is what the 0..1 span below shrinks to 0.43 of the text
             // size.
-            binding.tvPrice.text = "￥${data.showPrice}"
+            binding.tvPrice.text = "￥${data.getShowPrice()}"
             binding.tvPrice.text = binding.tvPrice.text.relativeSize(0..1, 0.43f)
             if (data.remark.isNullOrEmpty()) {
                 binding.tvOriginalPrice.gone()
@@ -83,7 +83,7 @@ class VipProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
         // Items are matched with ==. If model is null or not in the list, every item is cleared
         // and the listener is not called. Equal duplicates would all be selected, with one
         // listener call each.
-        for (m in getItems()) {
+        for (m in this.data) {
             if (m == model) {
                 //找到了
                 m.isDefault = true
@@ -126,9 +126,9 @@ class VipProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
         val model = AccountManager.user
         // Users who have bought the forever plan get the GoodsType 99 item; everyone else gets the
         // first isDefault item.
-        if (model != null && model.isForeverVip) {
+        if (model != null && model.isForeverVip()) {
             //开过永久会员
-            for (model in getItems()) {
+            for (model in this.data) {
                 if (model.goodsType == 99) {
                     target = model
                     break
@@ -136,7 +136,7 @@ class VipProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
             }
         } else {
             //取默认方案，默认第一个
-            for (model in getItems()) {
+            for (model in this.data) {
                 if (model.isDefault) {
                     target = model
                     break
@@ -146,7 +146,7 @@ class VipProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
         // No match falls back to the first item, e.g. a forever-VIP user whose list has no type-99
         // plan.
         if (target == null) {
-            target = getItems()[0]
+            target = this.data[0]
         }
         return target
 

@@ -74,7 +74,7 @@ class ExitDiscountDialog(context: Context) : CenterPopupView(context) {
             } else {
                 it.tvDiscountValue.text = AmountFormatter.format(discountAmount).toString()
             }
-            it.btnUnlock.text = "解锁全部(￥${product?.showPrice})"
+            it.btnUnlock.text = "解锁全部(￥${product?.getShowPrice()})"
             TDAnalyticsManager.trackUILaunchOnce("会员中心挽留弹窗")
             it.btnDismiss.clickWithTrigger {
                 TDAnalyticsManager.trackUIClick("会员中心挽留弹窗 — 放弃折扣")

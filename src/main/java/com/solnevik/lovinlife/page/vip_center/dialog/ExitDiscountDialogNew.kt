@@ -61,7 +61,7 @@ class ExitDiscountDialogNew(context: Context) : CenterPopupView(context) {
         }
         // A null or non-numeric showPrice falls back to 0.0 instead of throwing.
         val productPrice = try {
-            product?.showPrice?.toDouble() ?: 0.0
+            product?.getShowPrice()?.toDouble() ?: 0.0
         } catch (e: Exception) {
             0.0
         }
@@ -78,7 +78,7 @@ class ExitDiscountDialogNew(context: Context) : CenterPopupView(context) {
                         Color.parseColor("#FFA058")
                     )
             }
-        binding.btnBuy.text = "￥${product?.showPrice} 永久会员".relativeSize(0..1, 0.7f)
+        binding.btnBuy.text = "￥${product?.getShowPrice()} 永久会员".relativeSize(0..1, 0.7f)
         TDAnalyticsManager.trackPopImpr("会员中心挽留弹窗")
         binding.btnClose.clickWithTrigger {
             TDAnalyticsManager.trackUIClick("会员中心挽留弹窗 — 放弃折扣")

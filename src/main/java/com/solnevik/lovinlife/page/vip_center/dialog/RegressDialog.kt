@@ -48,7 +48,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
                 kotlin.runCatching {
                     apiService.redeemGiftCode(code)
                 }.getOrElse {
-                    ApiError.Factory.fromThrowable(it).toResult()
+                    ApiError.fromThrowable(it).toResult()
                 } ?: ApiResponse()
             }
             withContext(Dispatchers.Main) {
@@ -57,7 +57,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
                 } catch (e: Exception) {
                 }
                 if (res.isSuccess) {
-                    showToast("回归礼包领取成功")
+                    "回归礼包领取成功".showToast()
                     Report.reportEvent("Member_Giftpack_Success_AMT")
                     dismiss()
                     // This runs after dismiss(). It waits for login on the IO dispatcher before
@@ -76,7 +76,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
                         }
                     }
                 } else {
-                    showToast(res.message)
+                    res.message.showToast()
                 }
             }
         }
@@ -108,7 +108,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
             btnPositive.clickWithTrigger {
                 // A blank code never reaches the server.
                 if (etCode.textString().isNullOrEmpty()) {
-                    showToast("请输入兑换码")
+                    "请输入兑换码".showToast()
                 } else {
                     requestGift(etCode.textString())
                     Report.reportEvent("Member_Giftpack_CK", "type" to "领取")
