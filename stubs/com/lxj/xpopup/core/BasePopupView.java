@@ -2,6 +2,7 @@
 // that really shows over its activity: show() adds it to the window's decor view over a shadow,
 // inflates getImplLayoutId() once and calls onCreate(), then onShow(); the back key and a touch
 // outside the content dismiss it as the options say; dismiss() removes it and calls onDismiss().
+// As a LifecycleOwner it is resumed while shown, created while hidden and destroyed by destroy().
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -17,9 +18,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import com.lxj.xpopup.enums.PopupStatus;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo;
     public PopupStatus popupStatus = PopupStatus.Dismiss;
     protected final Handler handler = new Handler(Looper.getMainLooper());
@@ -29,6 +34,13 @@ public abstract class BasePopupView extends FrameLayout {
     protected View popupImplView;
     private boolean created;
     private Runnable dismissWithRunnable;
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
 
     public BasePopupView(Context context) {
         super(context);
@@ -104,6 +116,7 @@ public abstract class BasePopupView extends FrameLayout {
             if (lp.width == ViewGroup.LayoutParams.MATCH_PARENT || getPopupWidth() > 0) implLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             popupContentView.addView(popupImplView, implLp);
         }
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         onCreate();
         if (popupInfo != null && popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onCreated(this);
     }
@@ -126,6 +139,7 @@ public abstract class BasePopupView extends FrameLayout {
         decor.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         requestFocus();
         popupStatus = PopupStatus.Show;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
         onShow();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);
         doAfterShow();
@@ -140,6 +154,7 @@ public abstract class BasePopupView extends FrameLayout {
         clearFocus();
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         popupStatus = PopupStatus.Dismiss;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         onDismiss();
         if (popupInfo != null && popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDismiss(this);
         doAfterDismiss();
@@ -182,6 +197,8 @@ public abstract class BasePopupView extends FrameLayout {
         handler.removeCallbacksAndMessages(null);
         removeAllViews();
         created = false;
+        if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+        lifecycleRegistry = new LifecycleRegistry(this);
     }
 
     protected void onCreate() {

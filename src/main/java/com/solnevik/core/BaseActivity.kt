@@ -104,6 +104,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
     }
 
     /**
+     * 初始化数据，在 initView 之后调用
+     */
+    open fun initData() {
+
+    }
+
+    /**
      * 观察登录状态
      */
     open fun observeLoginState() {
@@ -111,6 +118,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
             .observe(this) {
                 onLoginStateChanged()
             }
+    }
+
+    /**
+     * Registers the page's observers; runs after observeLoginState.
+     */
+    open fun observeData() {
+
     }
 
     /**
@@ -130,7 +144,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ReportInter
         binding = createBinding()
         setContentView(binding.root)
         initView()
+        initData()
         observeLoginState()
+        observeData()
         // This is called once right away so the page starts from the current login state. Later
         // changes arrive through observeLoginState.
         onLoginStateChanged()

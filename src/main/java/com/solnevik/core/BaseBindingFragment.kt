@@ -19,6 +19,10 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     abstract fun createBinding(): VB
     open fun initView() {}
     open fun loadData() {}
+    /** Loads the page's data; runs after initView. */
+    open fun initData() {}
+    /** Registers the page's observers; runs after initData. */
+    open fun observeData() {}
     /**
      * Ignores isLogin; any login state event simply reloads.
      */
@@ -50,6 +54,8 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Views are set up before the login observer and the first load.
         initView()
+        initData()
+        observeData()
         observeLoginState()
         loadData()
     }

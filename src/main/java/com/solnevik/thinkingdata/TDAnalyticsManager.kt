@@ -263,11 +263,11 @@ object TDAnalyticsManager {
         try {
             val setProps = JSONObject().apply {
                 put("nick_name", AccountManager.nickName)
-                put("gender", AccountManager.user?.getShowGender())
+                put("gender", AccountManager.user?.showGender)
                 put("city", AccountManager.user?.city)
                 put(
                     "birthday",
-                    AccountManager.user?.getBirthdayCalendar()?.let {
+                    AccountManager.user?.birthdayCalendar?.let {
                         DateUtils.formatDate(it, "yyyy-MM-dd")
                     })
                 put(
@@ -323,19 +323,19 @@ object TDAnalyticsManager {
 
                 if (AccountManager.isLoggedIn) {
                     //性别
-                    put("gender", AccountManager.user?.getShowGender())
+                    put("gender", AccountManager.user?.showGender)
                     //所在地
                     put("city", AccountManager.user?.city)
                     //生日
                     put(
                         "birthday",
-                        AccountManager.user?.getBirthdayCalendar()?.let {
+                        AccountManager.user?.birthdayCalendar?.let {
                             // Super properties keep only year and month of the birthday, e.g.
                             // "1990-05". setUserProperties sends the full "1990-05-17".
                             DateUtils.formatDate(it, "yyyy-MM")
                         })
                     //会员类型
-                    put("vip_type", AccountManager.user?.getVipTypeStr())
+                    put("vip_type", AccountManager.user?.vipTypeStr)
                     //会员到期时间
                     AccountManager.user?.vipEndTime.takeIf { !it.isNullOrEmpty() }?.let {
                         put("vip_expiration_time", it)

@@ -130,10 +130,10 @@ class CircleMainActivity : BaseActivity<ActivityCircleMainLayoutBinding>() {
         binding.viewPager.widenPagerTouchSlop()
         //问号按钮
         binding.circleQuestion.click {
-            CommonTipsDialog.CommonTipsDialogBuilder(this)
+            CommonTipsDialog.CommonTipsDialogBuilder(this@CircleMainActivity)
                 .setTitle("说明")
                 .setContent("官方会定期清空点赞数量，确保所有玩家都有上榜的机会")
-                .setCancelable(cancelable = false)
+                .configureNegative(showNegative = false)
                 .configurePositive("确定")
                 .dialog.show()
         }

@@ -18,7 +18,7 @@ import com.solnevik.core.BaseRecyclerAdapter
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.core.utils.ext.gone
 import com.solnevik.core.utils.ext.invisible
-import com.solnevik.core.utils.ext.onClick
+import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.util.ScreenUtils
 import com.solnevik.core.utils.ext.textString
 import com.solnevik.core.utils.ext.toJsonString
@@ -60,7 +60,7 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
         supportFragmentManager.beginTransaction().add(R.id.frame_content, normalFragment).commit()
         TDAnalyticsManager.track("邻居搜索页面")
 
-        getBinding().run {
+        binding.run {
             val layoutManager = FlexboxLayoutManager(getContext())
             layoutManager.flexWrap = FlexWrap.WRAP
             layoutManager.flexDirection = FlexDirection.ROW
@@ -69,11 +69,11 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
             rvHistory.setLayoutManager(layoutManager)
             rvHistory.setAdapter(historyAdapter)
 
-            btnSearch.onClick {
+            btnSearch.clickWithTrigger {
                 performSearch(etContent.textString())
             }
 
-            btnEditClear.onClick {
+            btnEditClear.clickWithTrigger {
                 clearInput()
             }
 
@@ -94,14 +94,14 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
             ScreenUtils.showKeyboard(etContent, getContext())
 
             //显示历史记录
-            historyAdapter.setData(historyList)
+            historyAdapter.setItems(historyList)
             if (historyList.isEmpty()) {
                 llHistory.gone()
             } else {
                 llHistory.visible()
             }
 
-            historyAdapter.setOnItemClickListener { _, _, data ->
+            historyAdapter.setItemListener { _, _, data ->
                 performSearch(data)
             }
         }
@@ -130,13 +130,13 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
      * A null search resets the fragment before the result area is hidden.
      */
     private fun clearInput() {
-        normalFragment.search(null)
-        getBinding().frameContent.gone()
-        if (getBinding().etContent.textString().isNotEmpty()) {
-            getBinding().etContent.setText("")
+        normalFragment.updateKeyword(null)
+        binding.frameContent.gone()
+        if (binding.etContent.textString().isNotEmpty()) {
+            binding.etContent.setText("")
         }
 
-        ScreenUtils.hideKeyboard(getBinding().etContent, getContext())
+        ScreenUtils.hideKeyboard(binding.etContent, getContext())
     }
 
     private fun performSearch(content: String?) {
@@ -149,13 +149,13 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
 
         // This runs for history taps, whose text differs from the field. The cursor is placed at
         // the end, and the watcher then sees non-empty text and shows the clear button.
-        if (getBinding().etContent.textString() != content) {
-            getBinding().etContent.setText(content)
-            getBinding().etContent.setSelection(content.length)
+        if (binding.etContent.textString() != content) {
+            binding.etContent.setText(content)
+            binding.etContent.setSelection(content.length)
         }
 
-        getBinding().frameContent.visible()
-        normalFragment.search(content)
+        binding.frameContent.visible()
+        normalFragment.updateKeyword(content)
         // A repeated term is not moved to the front. A new term goes first, and the list keeps the
         // 10 newest, so an 11th entry drops the oldest.
         if (!historyList.contains(content)) {
@@ -163,10 +163,10 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
             if (historyList.size > 10) {
                 historyList = historyList.subList(0, 10)
             }
-            historyAdapter.setData(historyList)
-            getBinding().llHistory.visible()
+            historyAdapter.setItems(historyList)
+            binding.llHistory.visible()
             // History is saved only when it changes, so repeated searches cause no writes.
-            ConfigManager.putString("circle_search_history", historyList.toJsonString())
+            ConfigManager.put("circle_search_history", historyList.toJsonString())
         }
     }
 
@@ -186,8 +186,8 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
 
         inner class HistoryViewHolder(binding: ItemCircleSearchHistoryBinding) : BaseRecyclerAdapter.BindingViewHolder<String, ItemCircleSearchHistoryBinding>(binding) {
 
-            override fun bind(data: String) {
-                getItemBinding().tvText.text = data
+            override fun bindItem(data: String) {
+                binding.tvText.text = data
             }
         }
     }

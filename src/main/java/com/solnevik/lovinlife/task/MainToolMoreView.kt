@@ -127,7 +127,7 @@ class MainToolMoreView(context: Context?, set: AttributeSet?) : FrameLayout(cont
         init {
             binding.root.clickWithTrigger {
                 // Clicks before any item is bound are ignored.
-                val clickItem = item ?: return@setClickListener
+                val clickItem = item ?: return@clickWithTrigger
                 this@MainToolMoreView.clickCallback?.invoke(clickItem)
             }
         }
@@ -138,8 +138,8 @@ class MainToolMoreView(context: Context?, set: AttributeSet?) : FrameLayout(cont
             item ?: return
             Glide.with(binding.itemIcon)
                 .load(item.icon)
-                .placeholder(item.defaultIcon)
-                .error(item.defaultIcon)
+                .placeholder(item.getDefaultIcon())
+                .error(item.getDefaultIcon())
                 .into(binding.itemIcon)
             binding.itemName.text = item.title
         }

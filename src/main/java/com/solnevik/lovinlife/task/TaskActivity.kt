@@ -64,7 +64,7 @@ class TaskActivity : BaseActivity<ActivityTaskListLayoutBinding>() {
         var signCate = taskResult?.missionsDatas?.firstOrNull {
             it.cate == 1
         }
-        binding.signList.setData(signCate?.datas)
+        binding.signList.setTasks(signCate?.datas)
         if (newUserCate?.datas.isNullOrEmpty()) {
             binding.newUserGroup.visibility = View.GONE
         } else {
@@ -73,14 +73,14 @@ class TaskActivity : BaseActivity<ActivityTaskListLayoutBinding>() {
             if (missionsDatas.isEmpty()) {
                 binding.newUserGroup.visibility = View.GONE
             } else {
-                binding.newUserList.setData(missionsDatas)
+                binding.newUserList.setTasks(missionsDatas)
                 binding.newUserGroup.visibility = View.VISIBLE
             }
         }
         if (everyDayCate?.datas.isNullOrEmpty()) {
             binding.everyDayGroup.visibility = View.GONE
         } else {
-            binding.everyDayList.setData(everyDayCate?.datas)
+            binding.everyDayList.setTasks(everyDayCate?.datas)
             binding.everyDayGroup.visibility = View.VISIBLE
         }
 

@@ -39,9 +39,9 @@ class TaskHelper {
         }
     }
 
-    private var taskResult: TaskResult? = null
+    var taskResult: TaskResult? = null
     private var lastLoadDate: String? = null
-    private val refreshTrigger: MutableLiveData<String> = MutableLiveData()
+    val refreshTrigger: MutableLiveData<String> = MutableLiveData()
 
 
     private suspend fun commitTask(
@@ -52,7 +52,7 @@ class TaskHelper {
         // Any exception from the call becomes null here and ends up as a failed result with a null
         // message.
         val result = runCatching {
-            apiService.completeTask(task.code, giveCoinStatus = giveCoinStatus, giveType)
+            apiService.completeTask(task.code, giveCoinStatus, giveType)
         }.getOrNull()
         if (result != null && result.isSuccess) {
             val state = result.data?.getIntValue("state") ?: -1
@@ -145,7 +145,7 @@ class TaskHelper {
 
 
     suspend fun clickItem(activity: BaseActivity<*>, task: Task): Boolean {
-        val result: CompleteResult? = when {
+        val result: CompleteResult = when {
             "Sign".equals(task.code, ignoreCase = true) -> {
                 // Sign can only be claimed for today's entry while it is still unclaimed.
                 if (task.isToday && task.missionState == 0) {
@@ -244,7 +244,7 @@ class TaskHelper {
         // A null result (dialog dismissed, ad not finished, VIP page opened) already returned
         // false above, with no toast.
         if (result.success) {
-            TaskResultDialog(activity).show(task, result.resultCode)
+            TaskResultDialog(activity).showResult(task, result.resultCode)
         } else {
             ToastUtils.show(
                 activity,
@@ -264,7 +264,7 @@ class TaskHelper {
             completeTask("tozan")
             return
         } else {
-            instance3.putInt2(key, count)
+            instance3.putInt(key, count)
             refreshTrigger.postValue(UUID.randomUUID().toString())
         }
     }

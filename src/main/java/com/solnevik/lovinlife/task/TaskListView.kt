@@ -72,7 +72,7 @@ class TaskListView(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
                if (task.missionState == 1 || task.missionState == 2) {
                    binding.itemTitleZan.text = "(5/5)"
                } else {
-                   val count = TaskHelper.getInstance().circleZanCount
+                   val count = TaskHelper.getInstance().getCircleZanCount()
                    binding.itemTitleZan.text = "(${min(4, count)}/5)"
                }
 

@@ -115,13 +115,13 @@ abstract class CircleBaseFragment: BaseBindingFragment<ActivityCircleMainFragmen
     private fun initLoadData() {
         // The fragment keeps its own copy of the helper's list, so the adapter only changes when
         // this callback runs.
-        loadHelper.setEmptyCallback {
+        loadHelper.emptyCallback = {
             dataList.clear()
             dataList.addAll(loadHelper.dataList)
             adapter.notifyDataSetChanged()
             binding.empty.root.visibility = if (adapter.itemCount > 0) View.GONE else View.VISIBLE
         }
-        loadHelper.setRefreshCallback {
+        loadHelper.refreshCallback = {
             // Items are bound with this date string, so it is updated to today on each refresh.
             date = DateUtils.formatDate(GregorianCalendar.getInstance(), "yyyy-MM-dd")
         }

@@ -37,7 +37,7 @@ object SceneLookDataHelper {
 
     private suspend fun loadData(activity: BaseActivity<*>, page: Int) {
         withContext(Dispatchers.Main) {
-            activity.showLoading(cancelOutside = false)
+            activity.showLoading(dismissOnTouchOutside = false)
         }
         val resp = runCatching {
             apiService.searchCircle(JSONObject().apply {

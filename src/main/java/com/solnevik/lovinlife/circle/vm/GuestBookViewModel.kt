@@ -57,7 +57,7 @@ class GuestBookViewModel : StatusViewModel() {
       // doDel is set on the new item.
       item?.apply {
         userIcon = AccountManager.user?.icon
-        nickName = AccountManager.user?.getShowNickName()
+        nickName = AccountManager.user?.showNickName
         isDoDel = true
         latestMessage.postValue(this)
       }
@@ -126,7 +126,7 @@ class GuestBookViewModel : StatusViewModel() {
     viewModelScope.launch(Dispatchers.IO) {
       val response = withContext(Dispatchers.IO) {
         val result = runCatching {
-          val json = hashMapOf(
+          val json = hashMapOf<String, Any>(
             "PageIndex" to pageIndex,
             "PageSize" to 10,
             "IsSelf" to isSelf,

@@ -103,7 +103,7 @@ class CircleFragment : BaseBindingFragment<ActivityMainPageCircleFragmentBinding
             binding.tvTips.text = text
             binding.llTips.clickWithTrigger {
                 if (!url.isNullOrEmpty()) {
-                    WebActivity.start(context, null, url)
+                    WebActivity.launch(context, null, url)
                 }
             }
         }

@@ -58,7 +58,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
             } else {
                 // Only an explicit true counts as permanent. A null user or a null flag falls
                 // through to the dated text.
-                if (AccountManager.user?.isForeverVip() == true) {
+                if (AccountManager.user?.isForeverVip == true) {
                     tvValidityPeriod.text = "永久会员"
                     tvValidityPeriod.setDrawables(
                         top = getDrawable(com.solnevik.lovinlife.R.mipmap.ic_vip_center_vip_tag)

@@ -49,13 +49,13 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
             .error(R.mipmap.ic_default_avatar)
             .into(binding.ivAvatar)
 
-        binding.tvNickname.text = userModel.getShowNickName()
+        binding.tvNickname.text = userModel.showNickName
         // Gender falls back only on null, so an empty string is shown as is.
-        binding.tvGender.text = userModel.getShowGender() ?: "未填写"
+        binding.tvGender.text = userModel.showGender ?: "未填写"
         // Birthday, location, description and phone fall back to their placeholder text on both
         // null and empty.
-        binding.tvBirthday.text = userModel.getShowBirthday().takeIf { !it.isNullOrEmpty() } ?: "未填写"
-        binding.tvLocation.text = userModel.getShowAddress().takeIf { !it.isNullOrEmpty() } ?: "未填写"
+        binding.tvBirthday.text = userModel.showBirthday.takeIf { !it.isNullOrEmpty() } ?: "未填写"
+        binding.tvLocation.text = userModel.showAddress.takeIf { !it.isNullOrEmpty() } ?: "未填写"
 
         binding.tvUserId.text = "UID：${userModel.userId.orEmpty()}"
 
@@ -134,7 +134,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
         binding.btnBirthday.clickWithTrigger {
 
             DatePickerDialog(getContext()).setDefaultCalendar(
-                AccountManager.user?.getBirthdayCalendar(),
+                AccountManager.user?.birthdayCalendar,
             )
                 .setMinCalendar(DateUtils.parseCalendar("1970-01-01"))
                 .setMaxCalendar(Calendar.getInstance()).setOnSelectListener {

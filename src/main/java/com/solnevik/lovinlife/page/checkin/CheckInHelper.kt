@@ -6,6 +6,7 @@ import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.lovinlife.utils.TodayCache
 import com.solnevik.lovinlife.utils.addDays
 import com.solnevik.lovinlife.utils.daysBetween
@@ -161,19 +162,19 @@ class CheckInHelper {
         val now = Calendar.getInstance()
         val todayStartTime = now.startOfDay()
         if (lastShowTime <= 0) {
-            val showTime = addDays(fromMillis(firstShowTime), firstDelay)
-            if (daysBetween(showTime.startOfDay(), todayStartTime) >= 0) {
+            val showTime = DateUtils.addDays(fromMillis(firstShowTime), firstDelay)
+            if (DateUtils.daysBetween(showTime.startOfDay(), todayStartTime) >= 0) {
                 showGuideDialogIfNeeded(config, activity)
             }
 
         } else {
             val lastDate = fromMillis(lastShowTime)
-            if (daysBetween(lastDate, todayStartTime) < 0) {
+            if (DateUtils.daysBetween(lastDate, todayStartTime) < 0) {
                 //上次显示时间晚于今天
                 return
             }
             // Already shown today, so it may show again, limited only by the daily count.
-            if (isToday(lastDate)) {
+            if (DateUtils.isToday(lastDate)) {
                 showGuideDialogIfNeeded(config, activity)
                 return
             }
@@ -183,8 +184,8 @@ class CheckInHelper {
             }
             // loop is the number of days skipped between showings. For example, last shown on day
             // 10 with loop 2 gives the next showing on day 13.
-            val showTime = addDays(lastDate, loop + 1)
-            if (daysBetween(showTime, todayStartTime) >= 0) {
+            val showTime = DateUtils.addDays(lastDate, loop + 1)
+            if (DateUtils.daysBetween(showTime, todayStartTime) >= 0) {
                 showGuideDialogIfNeeded(config, activity)
             }
         }

@@ -200,7 +200,7 @@ class CoinRechargeActivity : BaseActivity<ActivityCoinRechargeBinding>() {
     /**
      * 商品列表变更
      */
-    private fun onProductsChanged(products: List<LovinProductModel>) {
+    private fun onProductsChanged(products: List<LovinProductModel>?) {
         // Clearing first makes each emission replace the whole list instead of appending to it.
         productAdapter.clear()
         productAdapter.addItems(products)
@@ -216,7 +216,7 @@ class CoinRechargeActivity : BaseActivity<ActivityCoinRechargeBinding>() {
         }
     }
 
-    private fun onUserInfoChanged(user: UserInfoModel) {
+    private fun onUserInfoChanged(user: UserInfoModel?) {
         updateTotalCoins()
     }
 
@@ -235,7 +235,7 @@ class CoinRechargeActivity : BaseActivity<ActivityCoinRechargeBinding>() {
             binding.bannerTop.gone()
         } else {
             binding.bannerTop.visible()
-            bannerAdapter.setDatas(banners.toMutableList())
+            bannerAdapter.setDatas(banners.toJavaList(com.alibaba.fastjson.JSONObject::class.java))
         }
         //商品列表
         payViewModel.loadGoods(type = 1)

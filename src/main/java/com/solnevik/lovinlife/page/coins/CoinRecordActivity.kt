@@ -46,7 +46,7 @@ class CoinRecordActivity : BaseActivity<ActivityCoinRecordBinding>()  {
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
-        TDAnalyticsManager.pageShow("")
+        TDAnalyticsManager.trackUILaunch("")
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.solnevik.core.BaseBindingFragment
 import com.solnevik.lovinlife.databinding.ActivityCoinRecordFragmentBinding
 import com.solnevik.lovinlife.page.coins.adapter.CoinRecordAdapter
+import com.solnevik.lovinlife.page.coins.model.CoinRecordModel
 import com.solnevik.lovinlife.page.coins.vm.CoinRecordViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
@@ -37,19 +38,19 @@ class CoinRecordFragment : BaseBindingFragment<ActivityCoinRecordFragmentBinding
      * After an empty result it asks for the same page again.
      */
     private fun onLoadMore(it: RefreshLayout) {
-        viewModel.loadRecords(page, loadType)
+        viewModel.getRecords(page, loadType)
     }
 
     private fun loadFirstPage() {
         page = 1
-        viewModel.loadRecords(page, loadType)
+        viewModel.getRecords(page, loadType)
     }
 
     /**
      * Checks and clears use page before it is incremented. Moving page++ above them would stop
      * page 1 from replacing the old rows.
      */
-    private fun onPageLoaded(list: List<*>?) {
+    private fun onPageLoaded(list: List<CoinRecordModel>?) {
         binding.refreshLayout.finishRefresh()
         // The empty view appears only when the first page is null or empty. An empty later page
         // leaves it hidden.

@@ -32,12 +32,12 @@ class MangaHouseActivity : BaseActivity<ActivityMangaHouseBinding>() {
     }
 
     private fun onLoadMore(it: RefreshLayout) {
-        viewModel.loadList(page)
+        viewModel.getList(page)
     }
 
     private fun reload() {
         page = 0
-        viewModel.loadList(page)
+        viewModel.getList(page)
     }
 
     private fun onListChanged(list: List<MangaHouseModel>?) {

@@ -44,7 +44,7 @@ class MangaHouseDetailActivity : BaseActivity<ActivityMangaDetailBinding>() {
     override fun onLoginStateChanged() {
         super.onLoginStateChanged()
         // The detail is loaded here, so it is fetched again whenever the login state changes.
-        viewModel.loadDetail(mangaId)
+        viewModel.getDetail(mangaId)
     }
 
     override fun initView() {

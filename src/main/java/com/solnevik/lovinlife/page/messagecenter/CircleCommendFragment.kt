@@ -49,10 +49,10 @@ class CircleCommendFragment : BaseBindingFragment<FragmentCircleCommendBinding>(
             rvContent.layoutManager = LinearLayoutManager(rvContent.context)
             empty.root.setBackgroundColor(Color.TRANSPARENT)
             empty.tvText.text = "暂无点赞信息~"
-            adapter.emptyView = binding.empty.root
+            adapter.setEmptyView(binding.empty.root)
             refreshLayout.setOnRefreshListener { onRefresh(it) }
             refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
-            adapter.setClickListener { _, model ->
+            adapter.clickListener = { _, model ->
                 if (model.status <= 0) {
                     "无法查看该用户".showToast()
                     return@setClickListener
@@ -79,7 +79,7 @@ class CircleCommendFragment : BaseBindingFragment<FragmentCircleCommendBinding>(
 
     override fun onResume() {
         super.onResume()
-        TDAnalyticsManager.trackActivityUILaunchOnce(activity, "点赞列表")
+        TDAnalyticsManager.trackUILaunchOnceInPage(activity, "点赞列表")
         // Every resume reloads from the first page.
         refreshData()
     }
@@ -140,12 +140,12 @@ class CircleCommendFragment : BaseBindingFragment<FragmentCircleCommendBinding>(
     }
 
     private fun onLoadMore(it: RefreshLayout) {
-        viewModel.loadCommendList(page)
+        viewModel.getCommendList(page)
     }
 
     private fun refreshData() {
         // Resetting to 1 makes onListLoaded clear the adapter when the result arrives.
         page = 1
-        viewModel.loadCommendList(page)
+        viewModel.getCommendList(page)
     }
 }

@@ -108,7 +108,7 @@ class GuestBookFragment : BaseBindingFragment<ActivityGuestBookBinding>() {
             root.setBackgroundColor(Color.TRANSPARENT)
             tvText.text = "暂无留言~"
         }
-        adapter.emptyView = binding.empty.root
+        adapter.setEmptyView(binding.empty.root)
         binding.refreshLayout.apply {
             setOnRefreshListener {
                 reloadFirstPage()
@@ -125,14 +125,14 @@ class GuestBookFragment : BaseBindingFragment<ActivityGuestBookBinding>() {
             TDAnalyticsManager.trackUIClick("留言界面 — 【写留言】按钮",buildPageTitle())
             CreateMessageActivity.start(this@GuestBookFragment, userId)
         }
-        adapter.setAvatarClickListener { position, data ->
+        adapter.avatarClickListener = { position, data ->
             if (data.userStatus <= 0) {
                 "无法查看该用户".showToast()
                 return@setAvatarClickListener
             }
             openUserScene(data.userId,data.isAllowHouse)
         }
-        adapter.setRemoveClickListener { position, data ->
+        adapter.removeClickListener = { position, data ->
             viewModel.deleteMessage(data.id)
             // The row is removed locally right away, without waiting for deleteMessage to finish.
             adapter.removeItem(position)
@@ -191,7 +191,7 @@ class GuestBookFragment : BaseBindingFragment<ActivityGuestBookBinding>() {
 
     override fun onResume() {
         super.onResume()
-        TDAnalyticsManager.trackActivityUILaunchOnce(activity, buildPageTitle())
+        TDAnalyticsManager.trackUILaunchOnceInPage(activity, buildPageTitle())
     }
 
     companion object {

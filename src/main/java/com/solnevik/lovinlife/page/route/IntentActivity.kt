@@ -106,7 +106,7 @@ class IntentActivity : FragmentActivity() {
                 val needLogin = TextUtils.equals(isNeedLogin,  "1")
 
                 if (!url.isNullOrEmpty()) {
-                    WebActivity.launch(activity, title, url, isNeedLogin = needLogin)
+                    WebActivity.launch(activity, title, url, needLogin = needLogin)
                 }
             } catch (e: Exception) {
                 //异常直接关掉

@@ -184,21 +184,21 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             .setIndicator(binding.indicatorFunction, false)
             .setBannerGalleryMZ(30)
         binding.bannerFunction.addOnPageChangeListener(PageChangeListener())
-        productAdapter.setSelectionListener { product ->
-            bannerAdapter.setDatas(BannerFunctionModel.createBannerFunctions(bannerFunctionList, product))
+        productAdapter.selectionListener = { product ->
+            bannerAdapter.setDatas(BannerFunctionModel.replaceDescriptionTokens(bannerFunctionList, product))
             if (binding.bannerFunction.adapter == null) {
-                binding.bannerFunction.adapter = bannerAdapter
+                binding.bannerFunction.setAdapter(bannerAdapter)
             } else {
                 binding.bannerFunction.viewPager2.adapter = bannerAdapter
                 binding.bannerFunction.setCurrentItem(1)
             }
             // 根据套餐信息改变按钮文案
-            if (product.goodsType == 99) {
+            if (product?.goodsType == 99) {
                 binding.tvPayText.text = "一次付费终身享受，立即开通"
             } else {
                 binding.tvPayText.text = ""
             }
-            val value = Configure.getStringListFromVipTq(product.goodsType.toString())
+            val value = Configure.getStringListFromVipTq(product?.goodsType.toString())
             vipPrivilegeAdapter.setItems(value)
             lifecycleScope.launch(Dispatchers.IO) {
             }
@@ -299,12 +299,12 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         updateUserInfo()
         bannerAdapter.setDatas(bannerFunctionList)
         if (binding.bannerFunction.adapter == null) {
-            binding.bannerFunction.adapter = bannerAdapter
+            binding.bannerFunction.setAdapter(bannerAdapter)
         }
         payViewModel.loadGoods(0)
     }
 
-    override fun isFitsSystemWindows(): Boolean {
+    fun isFitsSystemWindows(): Boolean {
         return false
     }
 
@@ -314,7 +314,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         }
     }
 
-    private fun updateUserInfo() {
+    fun updateUserInfo() {
         AccountManager.user?.let {
             binding.tvName.text = it.showNickName
             binding.tvCoins.text = AccountManager.formattedFlowerCoin
@@ -325,7 +325,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
                 .into(binding.ivAvatar)
             binding.tvCoins.text = AccountManager.formattedFlowerCoin
             if (!it.isUseGiftCode) {
-                Configure.isOldUserRegressHidden
+                Configure.isOldUserRegressHidden()
             }
             binding.ivOldUserGift.visibility = View.GONE
             if (!it.isVip) {
@@ -334,7 +334,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
                 binding.tvValidityPeriod.setDrawables(top = getDrawable(R.mipmap.ic_vip_center_no_vip_tag))
                 binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor(""))
                 binding.llPaymentInfo.showView()
-            } else if (it.isForeverVip()) {
+            } else if (it.isForeverVip) {
                 binding.tvValidityPeriod.text = ""
                 binding.tvValidityPeriod.setDrawables(top = getDrawable(R.mipmap.ic_vip_center_vip_tag))
                 binding.tvValidityPeriod.setTextColor(Color.parseColor(""))
@@ -356,7 +356,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
     }
 
     fun selectProduct(product: LovinProductModel?) {
-        productAdapter.setPreselectedProduct(product)
+        productAdapter.updateForeverVipProduct(product)
         productAdapter.selectProduct(product)
     }
 

@@ -36,7 +36,7 @@ object UrlMacroExpander {
     private fun resolveMacro(macro: String): String? {
         return when (macro) {
             "USERID" -> AccountManager.userId
-            "DID" -> DeviceIdManager.deviceId
+            "DID" -> DeviceIdManager.getDeviceId()
             "ANDROIDID" -> DeviceUtils.getAndroidId(BaseApp.instance)
             "PKNAME" -> DeviceUtils.getPackageName(BaseApp.instance)
             "AV" -> DeviceUtils.getVersionName(BaseApp.instance)

@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 class LovinProductResult : Serializable {
     var shipingData: JSONObject? = null
-    var goods: List<LovinProductModel>? = null
+    var goods: MutableList<LovinProductModel>? = null
 }

@@ -58,7 +58,7 @@ class PayViewModel : StatusViewModel() {
                 add(0, model)
             }
             statusLiveData.postValue(LoadStatus(LoadState.SUCCESS))
-            goods.postValue(LovinProductModel.convert(goodsProduct))
+            goods.postValue(LovinProductModel.keepSingleDefault(goodsProduct))
         }
     }
 

@@ -272,14 +272,14 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                     } else {
                         val url = item.getString("url")
                         // An item with no url ignores the click, and its clicked flag is not set.
-                        if (url.isNullOrEmpty()) return@clickWithInterval
-                        WebActivity.launch(context, title = item.getString("name"), url = url, transparent = true)
+                        if (url.isNullOrEmpty()) return@clickWithTrigger
+                        WebActivity.launch(context, title = item.getString("name"), url = url)
                         ConfigManager.put("sidebar_" + item.getString("name") + "_clicked", true)
                         updateBadge(menuBinding, false)
                     }
                 }
                 binding.llMenu.addView(menuBinding.root)
-                TDAnalyticsManager.trackMenuShown(item.getString("name"))
+                TDAnalyticsManager.trackUILaunch(item.getString("name"))
                 // 设置badge红点显示逻辑
                 if (item.getBooleanValue("badge")) {
                     when (item.getString("code")) {

@@ -61,7 +61,7 @@ object AccountManager {
         }
 
     val nickName: String
-        get() = user?.getShowNickName() ?: ""
+        get() = user?.showNickName ?: ""
 
     val userId: String
         get() = user?.userId ?: ""

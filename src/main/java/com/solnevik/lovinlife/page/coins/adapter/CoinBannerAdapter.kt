@@ -37,7 +37,7 @@ class CoinBannerAdapter :
          * recycled.
          */
         private val ivCover by lazy {
-            view.findViewById<ImageView>(R.id.iv_cover)
+            view.findViewById<ImageView>(R.id.iv_cover)!!
         }
 
         fun bind(data: JSONObject) {

@@ -28,7 +28,7 @@ class CoinRecordViewModel : StatusViewModel() {
             val response: ApiResponse<List<CoinRecordModel>> = withContext(Dispatchers.IO) {
                 runCatching {
                     // A null loadType is sent as type 0.
-                    apiService.getCoinRecords(pageIndex, type = loadType ?: 0)
+                    apiService.getCoinRecordList(pageIndex, opt = loadType ?: 0)
                 }.let { result ->
                     if (result.isSuccess) {
                         result.getOrNull()
@@ -40,7 +40,7 @@ class CoinRecordViewModel : StatusViewModel() {
             if (response.isSuccess) {
                 // Status is posted before records, so observers see SUCCESS when the list arrives.
                 statusLiveData.postValue(LoadStatus(LoadState.SUCCESS))
-                records.postValue(response.requireData())
+                records.postValue(response.data)
             } else {
                 statusLiveData.postValue(LoadStatus(LoadState.FAILED))
                 // On failure records becomes null, not an empty list, so observers must handle

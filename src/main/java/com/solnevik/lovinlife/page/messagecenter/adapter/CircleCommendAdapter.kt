@@ -38,9 +38,9 @@ class CircleCommendAdapter: BaseRecyclerAdapter<CircleCommendModel>() {
                 Glide.with(ivAvatar).load(data.icon).placeholder(R.mipmap.ic_default_avatar)
                     .error(R.mipmap.ic_default_avatar).into(ivAvatar)
                 if (bindingAdapterPosition == itemCount-1) {
-                    line.gone
+                    line.gone()
                 } else {
-                    line.visible
+                    line.visible()
                 }
                 tvName.text = data.nickName
                 tvIp.text = data.region

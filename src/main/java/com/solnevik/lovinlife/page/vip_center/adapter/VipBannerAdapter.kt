@@ -24,11 +24,11 @@ import com.bumptech.glide.Glide
 class VipBannerAdapter : BannerAdapter<BannerFunctionModel, VipBannerAdapter.BannerViewHolder>(ArrayList()) {
 
     class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val ivCover: ImageView by lazy { view.findViewById(R.id.iv_cover) }
-        private val tvTitle: TextView by lazy { view.findViewById(R.id.tv_name) }
-        private val tvDesc: TextView by lazy { view.findViewById(R.id.tv_desc) }
-        private val ivBadge: View by lazy { view.findViewById(R.id.iv_badge) }
-        private val llText: View by lazy { view.findViewById(R.id.ll_text) }
+        private val ivCover: ImageView by lazy { view.findViewById<ImageView>(R.id.iv_cover)!! }
+        private val tvTitle: TextView by lazy { view.findViewById<TextView>(R.id.tv_name)!! }
+        private val tvDesc: TextView by lazy { view.findViewById<TextView>(R.id.tv_desc)!! }
+        private val ivBadge: View by lazy { view.findViewById<View>(R.id.iv_badge)!! }
+        private val llText: View by lazy { view.findViewById<View>(R.id.ll_text)!! }
         fun bind(data: BannerFunctionModel) {
             // Binding is skipped when the host activity is already destroyed, and the holder then
             // keeps its previous content; a view with no activity is still bound.

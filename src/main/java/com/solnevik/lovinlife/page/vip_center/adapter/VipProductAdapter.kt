@@ -126,7 +126,7 @@ class VipProductAdapter : BaseRecyclerAdapter<LovinProductModel>() {
         val model = AccountManager.user
         // Users who have bought the forever plan get the GoodsType 99 item; everyone else gets the
         // first isDefault item.
-        if (model != null && model.isForeverVip()) {
+        if (model != null && model.isForeverVip) {
             //开过永久会员
             for (model in this.data) {
                 if (model.goodsType == 99) {

@@ -79,7 +79,7 @@ class ExitDiscountDialogNew(context: Context) : CenterPopupView(context) {
                     )
             }
         binding.btnBuy.text = "￥${product?.getShowPrice()} 永久会员".relativeSize(0..1, 0.7f)
-        TDAnalyticsManager.trackPopImpr("会员中心挽留弹窗")
+        TDAnalyticsManager.trackUILaunch("会员中心挽留弹窗")
         binding.btnClose.clickWithTrigger {
             TDAnalyticsManager.trackUIClick("会员中心挽留弹窗 — 放弃折扣")
             dismiss()
@@ -89,10 +89,10 @@ class ExitDiscountDialogNew(context: Context) : CenterPopupView(context) {
             TDAnalyticsManager.trackUIClick("会员中心挽留弹窗 — 解锁全部")
             // The payment result is passed through to callBack. This dialog is not dismissed here.
             BottomPaymentDialog(context)
-                .setCallBack {
+                .setPayCallback {
                     callBack?.invoke(it)
                 }
-                .showPopup()
+                .showPayment()
         }
     }
 

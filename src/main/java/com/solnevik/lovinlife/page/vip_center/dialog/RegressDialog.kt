@@ -53,7 +53,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
             }
             withContext(Dispatchers.Main) {
                 try {
-                    (context.getActivity() as BaseActivity<*>).dismissProcessing()
+                    (context.getActivity() as BaseActivity<*>).hideLoading()
                 } catch (e: Exception) {
                 }
                 if (res.isSuccess) {
@@ -68,7 +68,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
                         if (adapter.itemCount != 0) {
                             // Collects each listed item's "Id" value in adapter order.
                             val favoriteList = JSONArray().apply {
-                                adapter.items.forEach { item ->
+                                adapter.data.forEach { item ->
                                     add(item.get("Id"))
                                 }
                             }
@@ -82,9 +82,9 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
         }
     }
 
-    override fun getMaxWidth(): Int = screenWidth
+    override fun getMaxWidth(): Int = screenWidth()
 
-    override fun getPopupWidth(): Int = screenWidth
+    override fun getPopupWidth(): Int = screenWidth()
 
     override fun getImplLayoutId(): Int = R.layout.dialog_old_users
 
@@ -118,7 +118,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
                 dismiss()
                 Report.reportEvent("Member_Giftpack_CK", "type" to "关闭")
             }
-            checkNotOldUser.setClickCheckCallback { change ->
+            checkNotOldUser.clickCheckCallback = { change ->
                 if (change) {
                     Report.reportEvent("Member_Giftpack_CK", "type" to "不再展示")
                 }

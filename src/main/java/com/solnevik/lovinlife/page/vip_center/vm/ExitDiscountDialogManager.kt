@@ -122,7 +122,7 @@ class ExitDiscountDialogManager {
             if (getProductIndex() < discount.size - 1) {
                 saveProductIndex(getProductIndex() + 1)
             }
-            activity.updateProduct(currDiscountProduct)
+            activity.selectProduct(currDiscountProduct)
             activity.setPending(true)
         } catch (e: Exception) {
             return false

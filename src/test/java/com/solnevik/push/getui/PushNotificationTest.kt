@@ -1,0 +1,71 @@
+package com.solnevik.push.getui
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import com.alibaba.fastjson.JSON
+import com.igexin.sdk.message.GTTransmitMessage
+import com.solnevik.push.model.PushMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import push.PushCallback
+import push.PushHelper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PushNotificationTest {
+
+    private val clicked = mutableListOf<Intent?>()
+    private val received = mutableListOf<PushMessage>()
+
+    private fun message(payload: String) =
+        GTTransmitMessage("task1", "msg1", "app", "pkg", "cid", "p1", payload.toByteArray())
+
+    @Test
+    fun messageBecomesNotificationWhoseClickReachesTheCallback() {
+        val app = RuntimeEnvironment.getApplication()
+        PushHelper.initialize(app, object : PushCallback {
+            override fun onMessageReceived(context: Context?, message: PushMessage) { received += message }
+            override fun onNotificationClicked(context: Context?, intent: Intent?) { clicked += intent }
+            override fun onClientIdReceived(context: Context?, clientId: String) {}
+        })
+        val service = Robolectric.buildService(GeTuiIntentService::class.java).create().get()
+
+        service.onReceiveMessageData(app, message("""{"title":"早安","content":"今天也要记账哦","icon":"","extra":"{\"url\":\"lovinlife.main.target://vip\"}"}"""))
+
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("早安", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("今天也要记账哦", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
+        assertEquals("lovinlife.main.target://vip", received.single().extra?.getString("url"))
+
+        notification.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sent = JSON.parseObject(clicked.single()?.getStringExtra("message"))
+        assertEquals("早安", sent.getString("title"))
+        assertEquals("lovinlife.main.target://vip", sent.getJSONObject("extra").getString("url"))
+    }
+
+    @Test
+    fun messageWithoutTitleOrUnreadablePayloadShowsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(GeTuiIntentService::class.java).create().get()
+
+        service.onReceiveMessageData(app, message("""{"title":"","content":"只有内容"}"""))
+        service.onReceiveMessageData(app, message("not json"))
+
+        val manager = app.getSystemService(NotificationManager::class.java)
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+    }
+}
