@@ -176,7 +176,7 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             if (holder is HistoryViewHolder) {
-                holder.bind(getData(position))
+                holder.bindItem(getData(position))
             }
         }
 

@@ -168,7 +168,7 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
             if (response != null && response.isSuccess) {
                 circleMode = response.data
                 // The loaded data is also shared through RoomHelper; onDestroy resets it to null.
-                RoomHelper.instance.setCircleMode(circleMode)
+                RoomHelper.instance.circleMode = circleMode
                 refreshUI()
             } else {
                 // A missing or empty server message falls back to the generic network text.
@@ -316,7 +316,7 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
         // The cached list and the shared room data are both cleared so that later screens don't
         // see this room.
         SceneLookDataHelper.clearCache()
-        RoomHelper.instance.setCircleMode(null)
+        RoomHelper.instance.circleMode = null
     }
 
     override fun initData() {
@@ -359,7 +359,7 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
         userId = intent?.getStringExtra("user_id")
         binding.sceneView.animationView = binding.animtionView
         binding.sceneView.roomBgView = binding.roomBg
-        binding.sceneView.setOtherRoom(true)
+        binding.sceneView.otherRoom = true
         binding.care.click {
             // This check keeps the finish() paths inside care() from running on a button tap.
             if (!userId.isNullOrEmpty() && circleMode != null) {
@@ -367,7 +367,7 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
             }
         }
         binding.message.click {
-           GuestBookActivity.launcher.start(this@SceneLookActivity, userId)
+           GuestBookActivity.start(this@SceneLookActivity, userId)
         }
         binding.zan.click {
             val cm = circleMode?.user
@@ -392,12 +392,12 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
 
                 // The raw room contents string is handed over here, then the scene screen is
                 // started with 1.
-                OtherRoomHelper.instance.setRoomId(circleMode?.room?.contents)
-                TDAnalyticsManager.trackUIEvent("一键复制装扮按钮")
+                OtherRoomHelper.instance.roomId = circleMode?.room?.contents
+                TDAnalyticsManager.trackUIClick("一键复制装扮按钮")
                 startSceneMain(this@SceneLookActivity,1)
             }
         }
-        binding.scaleView.setSceneView(binding.sceneView)
+        binding.scaleView.sceneView = binding.sceneView
         binding.bottomGroup.setPadding(0, 0, 0, navigationBarHeight)
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.solnevik.core.utils.ext.click
 import com.solnevik.lovinlife.R
-import com.solnevik.lovinlife.circle.CircleUtils
+import com.solnevik.lovinlife.circle.openSceneLook
 import com.solnevik.lovinlife.circle.helper.SceneLookDataHelper
 import com.solnevik.lovinlife.circle.mode.CircleMode
 import com.solnevik.lovinlife.databinding.ActivityCircleMainFragmentHotItemLayoutBinding
@@ -63,18 +63,11 @@ class HotFragment : CircleBaseFragment() {
                 if (currentMode == null) {
                     return@click
                 }
-                setPendingMode(currentMode)
+                pendingMode = currentMode
                 // The scene data is stored before openSceneLook so the opened screen can read the
                 // current list state.
-                SceneLookDataHelper.setSceneData(
-                    type = type,
-                    posList = loadHelper.posList,
-                    templateList = loadHelper.templateList,
-                    key = loadHelper.key
-                )
-                CircleUtils.openSceneLook(
-                    itemBinding.root.context,
-                    currentMode?.user?.userId,
+                SceneLookDataHelper.setSceneData(type, loadHelper.page, loadHelper.searchKey, loadHelper.dataList)
+                itemBinding.root.context.openSceneLook(currentMode?.user?.userId,
                     dataList.indexOf(currentMode),
                     currentMode
                 )
@@ -89,7 +82,7 @@ class HotFragment : CircleBaseFragment() {
             }
         }
 
-        override fun bind3(mode: CircleMode, position: Int, date: String) {
+        override fun bind(mode: CircleMode, position: Int, date: String) {
             currentMode = mode
             itemBinding.itemUser.text = mode.user?.nickName
             itemBinding.itemDesc.text = randomDescription(mode.user)
@@ -98,8 +91,8 @@ class HotFragment : CircleBaseFragment() {
             itemBinding.zanIcon.isSelected = mode.user?.isZan ?: false
             Glide.with(itemView)
                 .load(mode.user?.icon ?: "")
-                .x0(R.mipmap.ic_default_avatar)
-                .y(R.mipmap.ic_default_avatar)
+                .placeholder(R.mipmap.ic_default_avatar)
+                .error(R.mipmap.ic_default_avatar)
                 .into(itemBinding.itemHead)
 
             val loader = Glide.with(itemView)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.solnevik.core.utils.ext.click
 import com.solnevik.lovinlife.R
-import com.solnevik.lovinlife.circle.CircleUtils
+import com.solnevik.lovinlife.circle.openSceneLook
 import com.solnevik.lovinlife.circle.helper.SceneLookDataHelper
 import com.solnevik.lovinlife.circle.mode.CircleMode
 import com.solnevik.lovinlife.databinding.ActivityCircleMainFragmentNormalItemLayoutBinding
@@ -36,12 +36,12 @@ class NormalFragment : CircleBaseFragment() {
             binding.root.click {
                 // mode stays null until bind3 runs, so a tap before the first bind does nothing.
                 val model = mode ?: return@click
-                setPendingMode(model)
+                pendingMode = model
                 // Records the current page, date and cursor before the scene screen opens, so that
                 // state is in place when it starts.
-                SceneLookDataHelper.setSceneData(type, loadHelper.currentPage(),loadHelper.currentDate(), loadHelper.currentCursor())
+                SceneLookDataHelper.setSceneData(type, loadHelper.page, loadHelper.searchKey, loadHelper.dataList)
                 // indexOf matches by equality and gives -1 if the model is no longer in dataList.
-                CircleUtils.openSceneLook(binding.root.context, model.user?.userId, dataList.indexOf(model), model)
+                binding.root.context.openSceneLook(model.user?.userId, dataList.indexOf(model), model)
                 TDAnalyticsManager.trackUILaunchOnce("圈子界面 — 各条内容")
             }
 
@@ -55,7 +55,7 @@ class NormalFragment : CircleBaseFragment() {
             }
         }
 
-        override fun bind3(model: CircleMode, index: Int, date: String) {
+        override fun bind(model: CircleMode, index: Int, date: String) {
             mode = model //进入设置本地model
             //用户昵称
             binding.itemUser.text = model.user?.nickName

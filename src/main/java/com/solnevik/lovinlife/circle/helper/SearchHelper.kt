@@ -7,8 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.solnevik.core.utils.ext.click
-import com.solnevik.core.utils.ext.hideKeyboard
-import com.solnevik.core.utils.ext.showKeyboard
+import com.solnevik.util.ScreenUtils
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.circle.fragment.CircleViewType
 import com.solnevik.lovinlife.circle.fragment.NormalFragment
@@ -32,7 +31,7 @@ class SearchHelper(
         }
     }
     val editText by lazy {
-        parent.findViewById<EditText>(R.id.search_layout)
+        parent.findViewById<EditText>(R.id.search_layout)!!
     }
 
     fun show() {
@@ -47,7 +46,7 @@ class SearchHelper(
             }
         }
         editText.requestFocus()
-        activity.showKeyboard(editText)
+        ScreenUtils.showKeyboard(editText, activity)
     }
 
     fun hide(): Boolean {
@@ -56,7 +55,7 @@ class SearchHelper(
         normalFragment.updateKeyword(null)
         parent.visibility = View.GONE
         editText.setText("")
-        activity.hideKeyboard(editText)
+        ScreenUtils.hideKeyboard(editText, activity)
         return true
     }
 
@@ -70,15 +69,15 @@ class SearchHelper(
     }
 
     init {
-        parent.findViewById<View>(R.id.search_button).click {
+        parent.findViewById<View>(R.id.search_button)!!.click {
             normalFragment.updateKeyword(editText.text.toString())
         }
         // Same steps as hide(), without the visibility check.
-        parent.findViewById<View>(R.id.cancel_button).click {
+        parent.findViewById<View>(R.id.cancel_button)!!.click {
             normalFragment.updateKeyword(null)
-            parent.visibility = View.GONE
+            this@SearchHelper.parent.visibility = View.GONE
             editText.setText("")
-            activity.hideKeyboard(editText)
+            ScreenUtils.hideKeyboard(editText, activity)
         }
         // Returning true consumes the search action; other actions keep their default handling.
         editText.setOnEditorActionListener { v, actionId, event ->

@@ -70,7 +70,7 @@ class CircleFragment : BaseBindingFragment<ActivityMainPageCircleFragmentBinding
                 tab.text = this@CircleFragment.tabTitles[position]
                 // Equal normal and selected sizes keep the tab text from resizing when the
                 // selection changes.
-                TabTextStyler().apply { attach(tabLayout) }.withUnselectedTextSize(20f).withSelectedTextSize(20f).styleTab(tab)
+                TabTextStyler().apply { attach(this@run.tabLayout) }.withUnselectedTextSize(20f).withSelectedTextSize(20f).styleTab(tab)
             }.attach()
             searchClick.clickWithTrigger {
                 val intent = Intent(requireActivity(), CircleSearchActivity::class.java)

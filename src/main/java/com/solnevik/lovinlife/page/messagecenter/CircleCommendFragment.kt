@@ -52,12 +52,12 @@ class CircleCommendFragment : BaseBindingFragment<FragmentCircleCommendBinding>(
             adapter.setEmptyView(binding.empty.root)
             refreshLayout.setOnRefreshListener { onRefresh(it) }
             refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
-            adapter.clickListener = { _, model ->
+            adapter.clickListener = setClickListener@{ _, model ->
                 if (model.status <= 0) {
                     "无法查看该用户".showToast()
                     return@setClickListener
                 }
-                openUserScene(model.userId, model.isAllowHouse == true)
+                openUserScene(model.userId, model.isAllowHouse != 0)
             }
         }
     }

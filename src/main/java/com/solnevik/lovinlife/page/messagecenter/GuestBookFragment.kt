@@ -125,12 +125,12 @@ class GuestBookFragment : BaseBindingFragment<ActivityGuestBookBinding>() {
             TDAnalyticsManager.trackUIClick("留言界面 — 【写留言】按钮",buildPageTitle())
             CreateMessageActivity.start(this@GuestBookFragment, userId)
         }
-        adapter.avatarClickListener = { position, data ->
+        adapter.avatarClickListener = setAvatarClickListener@{ position, data ->
             if (data.userStatus <= 0) {
                 "无法查看该用户".showToast()
                 return@setAvatarClickListener
             }
-            openUserScene(data.userId,data.isAllowHouse)
+            openUserScene(data.userId,data.isAllowHouse != 0)
         }
         adapter.removeClickListener = { position, data ->
             viewModel.deleteMessage(data.id)

@@ -57,7 +57,7 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
         // A fully transparent color removes the ripple.
         binding.tabLayout.tabRippleColor = ColorStateList.valueOf(0)
         val indicator = RoundedTabIndicator::class.java.newInstance()
-        indicator.setupWith(binding.tabLayout)
+        indicator.attach(binding.tabLayout)
         indicator.withRadius(dpToPxInt(4))
             .withHeight(dpToPxInt(6))
             .withWidth(dpToPxInt(36))
@@ -123,7 +123,7 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
     ) {
         tab.text = activity.tabTitles[position]
         val textStyler = TabTextStyler::class.java.newInstance()
-        textStyler.setupWith(binding.tabLayout)
+        textStyler.attach(binding.tabLayout)
         textStyler.withUnselectedTextSize(20f)
             .withSelectedTextSize(20f)
             .styleTab(tab)

@@ -9,6 +9,7 @@ import com.solnevik.core.utils.ext.show
 import com.solnevik.lovinlife.databinding.ActivityWebBinding
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.login.LoginActivity
+import com.solnevik.webview.CommonWebView
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
 
 class WebActivity : BaseActivity<ActivityWebBinding>() {
@@ -103,6 +104,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
         binding.stateBarName.text = mTitle
         webView.attachTo(binding.webContainer)
         webView.setup()
+        webView.addJavascriptInterface(WebViewJsBridge(this, webView), WebViewJsBridge.NAMESPACE)
         webView.setOnReceivedTitle {
             if (mTitle.isNullOrEmpty() && !it.isNullOrEmpty()) {
                 binding.stateBarName.text = it

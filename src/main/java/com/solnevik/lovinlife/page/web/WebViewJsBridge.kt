@@ -9,6 +9,7 @@ import com.solnevik.core.utils.ext.getActivity
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.checkin.CheckInAuthDialog
 import com.solnevik.lovinlife.utils.TodayCache
+import com.solnevik.webview.CommonWebView
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarHeight
 
 class WebViewJsBridge(
@@ -119,7 +120,7 @@ class WebViewJsBridge(
         val activity = context.getActivity()
         if (activity != null) {
             val authDialog = CheckInAuthDialog(activity as BaseActivity<*>)
-            authDialog.setCompleteCallback {
+            authDialog.completeCallback = {
                 // 绑定完成后通知页面
                 webView.evaluateJs("bindSuccessCb()")
             }

@@ -61,12 +61,12 @@ class RoomShareDialog(context: Context) : BottomPopupView(context) {
             llHideDsr.clickWithTrigger {
                 dsrHidden = !dsrHidden
                 ivDsrSelect.visibility = if (dsrHidden) View.VISIBLE else View.INVISIBLE
-                sceneView.setEnableType3(!dsrHidden)
+                sceneView.enableType3 = !dsrHidden
             }
             llHideSlq.clickWithTrigger {
                 slqHidden = !slqHidden
                 ivSlqSelect.visibility = if (slqHidden) View.VISIBLE else View.INVISIBLE
-                sceneView.setEnableType4(!slqHidden)
+                sceneView.enableType4 = !slqHidden
             }
             // takeIf rejects an empty list, because Random.nextInt(0) throws; a null or empty
             // config keeps the layout's text.

@@ -26,7 +26,7 @@ class DateListAdapter(layoutManager: HiveLayoutManager) :
     }
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        val date = parseCalendar(dates[position], "yyyy-MM-dd")
+        val date = dates[position].parseCalendar("yyyy-MM-dd")
         holder.bindUI(date)
     }
 

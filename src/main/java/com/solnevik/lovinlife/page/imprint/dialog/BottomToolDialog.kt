@@ -1,5 +1,6 @@
 package com.solnevik.lovinlife.page.imprint.dialog
 
+import com.lxj.xpopup.core.BasePopupView
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -68,9 +69,10 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
     /**
      * setAttachView must be called first; attachView is lateinit and throws if unset.
      */
-    fun show() {
+    override fun show(): BasePopupView {
         XPopup.Builder(context).atView(attachView).popupPosition(PopupPosition.Top)
-            .isCenterHorizontal(true).popupAnimation(PopupAnimation.ScaleAlphaFromCenter).isDestroyOnDismiss(true).asCustom(this).show()
+            .isCenterHorizontal(true).popupAnimation(PopupAnimation.ScaleAlphaFromCenter).isDestroyOnDismiss(true).asCustom(this)
+        return super.show()
     }
 
     fun setAttachView(view: View): BottomToolDialog {
@@ -124,8 +126,8 @@ class BottomToolDialog(context: Context) : AttachPopupView(context) {
             override fun bindItem(item: LovinNavigationItem) {
                 binding.apply {
                     tvTitle.text = item.title
-                    Glide.with(ivIcon).load(item.icon).placeholder(item.defaultIcon)
-                        .error(item.defaultIcon)
+                    Glide.with(ivIcon).load(item.icon).placeholder(item.getDefaultIcon())
+                        .error(item.getDefaultIcon())
                         .into(ivIcon)
                 }
             }

@@ -1,5 +1,6 @@
 package com.solnevik.lovinlife.page.imprint.dialog
 
+import com.lxj.xpopup.core.BasePopupView
 import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
@@ -66,8 +67,9 @@ class CommonTipsDialog(context: Context) : CenterPopupView(context) {
         }
     }
 
-    fun show() {
-        XPopup.Builder(context).asCustom(this).show()
+    override fun show(): BasePopupView {
+        XPopup.Builder(context).asCustom(this)
+        return super.show()
     }
 
     override fun getImplLayoutId(): Int {

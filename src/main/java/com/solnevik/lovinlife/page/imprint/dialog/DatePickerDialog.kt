@@ -1,5 +1,6 @@
 package com.solnevik.lovinlife.page.imprint.dialog
 
+import com.lxj.xpopup.core.BasePopupView
 import android.content.Context
 import android.graphics.Color
 import android.widget.TextView
@@ -133,11 +134,11 @@ class DatePickerDialog(context: Context) : BottomPopupView(context) {
         }
     }
 
-    fun show() {
+    override fun show(): BasePopupView {
         val popupView = XPopup.Builder(context)
             .navigationBarColor(Color.WHITE)
             .asCustom(this)
-        popupView.show()
+        return super.show()
     }
 
     fun setOnSelectListener(selectListener: ((Calendar) -> Unit)?) = apply {

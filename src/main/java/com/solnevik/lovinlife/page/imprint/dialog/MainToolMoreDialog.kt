@@ -1,5 +1,6 @@
 package com.solnevik.lovinlife.page.imprint.dialog
 
+import com.lxj.xpopup.core.BasePopupView
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -55,11 +56,11 @@ class MainToolMoreDialog(context: Context) : AttachPopupView(context) {
                 DialogMainToolMoreItemLayoutBinding.inflate(LayoutInflater.from(context))
             with(inflate) {
                 itemTitle.text = toolsList[i].title
-                toolView.bindItem(toolsList[i].item)
+                toolView.bindTools(toolsList[i].item)
 
                 // The tracked event name carries the clicked item's title, and the event is
                 // recorded before the item's action runs.
-                toolView.setClickCallback {
+                toolView.clickCallback = {
                     TDAnalyticsManager.track("百宝箱 — ${it.title}")
                     it.doClick(context)
                     dismiss()
@@ -77,7 +78,7 @@ class MainToolMoreDialog(context: Context) : AttachPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_main_tool_more_layout
 
-    fun show() {
+    override fun show(): BasePopupView {
         XPopup.Builder(context)
             .atView(attachView)
             .popupPosition(PopupPosition.Top)
@@ -86,7 +87,8 @@ class MainToolMoreDialog(context: Context) : AttachPopupView(context) {
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
             .isDestroyOnDismiss(true)
             .asCustom(this)
-            .show()
+            
+        return super.show()
     }
 
     fun setAttachView(view: View) : MainToolMoreDialog{
@@ -103,10 +105,10 @@ class MainToolMoreDialog(context: Context) : AttachPopupView(context) {
      * Max width and popup width both equal the screen width, so the popup spans it.
      */
     override fun getMaxWidth(): Int {
-        return screenWidth
+        return screenWidth()
     }
 
     override fun getPopupWidth(): Int {
-        return screenWidth
+        return screenWidth()
     }
 }

@@ -2,7 +2,7 @@ package com.solnevik.lovinlife.page.imprint.manager
 
 import android.content.Context
 import com.alibaba.fastjson.JSON
-import com.solnevik.core.utils.ext.activity
+import com.solnevik.core.utils.ext.getActivity
 import com.solnevik.core.utils.ext.toJsonString
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.page.account.manager.AccountManager
@@ -58,9 +58,9 @@ class DailyRandomGiftManager {
      * 尝试显示礼物领取弹窗
      */
     fun showGiftDialog(context: Context?) {
-        if (context == null || context.activity == null) return
+        if (context == null || context.getActivity() == null) return
 
-        val activity = context.activity
+        val activity = context.getActivity()
         if (activity!!.isDestroyed) return
 
         // 防止重复弹出
