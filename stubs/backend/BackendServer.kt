@@ -27,7 +27,8 @@ private class Fail(val status: Int, message: String) : Exception(message)
 private class Call(val ex: HttpExchange, val query: Map<String, String>, val body: JsonObject, val raw: ByteArray) {
     var user: JsonObject? = null
     fun q(name: String) = query.entries.firstOrNull { it.key.equals(name, true) }?.value
-    fun b(name: String): JsonElement? = body.get(name)?.takeIf { !it.isJsonNull }
+    fun b(name: String): JsonElement? =
+        (body.get(name) ?: body.entrySet().firstOrNull { it.key.equals(name, true) }?.value)?.takeIf { !it.isJsonNull }
     fun str(name: String) = b(name)?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: q(name)
     fun int(name: String, def: Int = 0) = str(name)?.toDoubleOrNull()?.toInt() ?: def
     fun me(): JsonObject = user ?: throw Fail(401, "not logged in")
