@@ -1,9 +1,8 @@
 package com.solnevik.lovinlife.page.login.manager
 
 import android.os.Looper
-import com.solnevik.core.BaseActivity
 import com.solnevik.core.BaseApp
-import com.solnevik.lovinlife.databinding.ActivityPasswordLockViewLayoutBinding
+import com.solnevik.core.HostActivity
 import com.tencent.mmkv.MMKV
 import com.umeng.socialize.bean.SHARE_MEDIA
 import org.junit.Assert.assertEquals
@@ -21,11 +20,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ThirdLoginTest {
-
-    /** Any page of the app can start a login; this one has no content of its own. */
-    class HostActivity : BaseActivity<ActivityPasswordLockViewLayoutBinding>() {
-        override fun createBinding() = ActivityPasswordLockViewLayoutBinding.inflate(layoutInflater)
-    }
 
     private fun login(media: SHARE_MEDIA): ThirdLoginParam? {
         MMKV.initialize(RuntimeEnvironment.getApplication())
