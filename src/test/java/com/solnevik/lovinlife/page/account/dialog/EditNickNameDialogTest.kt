@@ -37,6 +37,8 @@ class EditNickNameDialogTest {
         assertTrue(names.isEmpty())
         assertTrue(dialog.isShow)
 
+        // Taps on one button closer than 300 ms (by the wall clock) apart count once.
+        Thread.sleep(350)
         dialog.binding.etNickname.setText("林小满")
         dialog.binding.btnOkay.performClick()
         shadowOf(Looper.getMainLooper()).idle()
