@@ -2,8 +2,8 @@ package com.solnevik.util
 
 import android.util.Base64
 
-/** Text handed to a web page as a quoted script argument. */
 object EncodeUtil {
-    /** Base64 without line breaks, so the result fits in one quoted string. */
+    /** The bytes as Base64 text on one line, as the web pages read them. */
+    @JvmStatic
     fun encode(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.NO_WRAP)
 }

@@ -279,7 +279,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                     }
                 }
                 binding.llMenu.addView(menuBinding.root)
-                TDAnalyticsManager.trackUILaunch(item.getString("name"))
+                TDAnalyticsManager.trackUILaunchOnce(item.getString("name"))
                 // 设置badge红点显示逻辑
                 if (item.getBooleanValue("badge")) {
                     when (item.getString("code")) {
