@@ -468,7 +468,7 @@ object Configure {
 
     /**获取选中的背景音乐*/
     fun getSelectedBackgroundMusic(): BackGroundMusicModel? {
-        // Returns the first entry whose isCheck() is true. It returns null when the list is empty
+        // Returns the first entry whose isCheck is true. It returns null when the list is empty
         // or no entry is checked.
         val musicList = getBackgroundMusicList()
         if (musicList.isNullOrEmpty()) {

@@ -47,7 +47,7 @@ class GuestBookViewModel : StatusViewModel() {
       // On failure, latestMessage is not posted and the server message is shown.
       if (!response.isSuccess) {
         statusLiveData.postValue(LoadStatus(LoadState.FAILED))
-        showToast(response.message)
+        response.message.showToast()
         return@launch
       }
       val item = JSON.parseObject(
@@ -126,7 +126,7 @@ class GuestBookViewModel : StatusViewModel() {
     viewModelScope.launch(Dispatchers.IO) {
       val response = withContext(Dispatchers.IO) {
         val result = runCatching {
-          val json = hashMapOf(
+          val json = hashMapOf<String, Any>(
             "PageIndex" to pageIndex,
             "PageSize" to 10,
             "IsSelf" to isSelf,

@@ -105,7 +105,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
         TDAnalyticsManager.trackUILaunch("个人中心")
 
         binding.apply {
-            stateBar.setOnBackClick {
+            stateBar.onBackClick = {
                 TDAnalyticsManager.trackUILaunchOnce("个人中心 — 【返回】按钮")
                 finish()
             }
@@ -125,7 +125,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
 
             //充值中心
             btnRecharge.clickWithEffect {
-                CoinRechargeActivity.launch(getContext(), source = "MyCenterPetal")
+                CoinRechargeActivity.launch(getContext(), posId = "MyCenterPetal")
                 Report.reportEvent("Personal_CK", "type" to "充值中心")
                 TDAnalyticsManager.trackUILaunchOnce("个人中心 — 【充值中心】按钮")
             }
@@ -175,7 +175,7 @@ class AccountActivity : BaseActivity<ActivityAccountCenterBinding>() {
                         startSceneMain()
                         finish()
                     }
-                    .configureNegative(leftBtnCall = {
+                    .configureNegative(callback = {
                         TDAnalyticsManager.trackLogout("取消")
                     })
                     .dialog

@@ -87,10 +87,10 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
         if (tapCount == 5) {
             // This flips the stored flag. The toast reads the flag again afterwards, so its text
             // shows the new state.
-            ConfigManager.setInitialized(!ConfigManager.isInitialized())
+            ConfigManager.isInitialized = !ConfigManager.isInitialized
             ToastUtils.show(
                 this,
-                if (ConfigManager.isInitialized()) "测试" else "取消测试"
+                if (ConfigManager.isInitialized) "测试" else "取消测试"
             )
             // The count is reset so that a sixth quick tap starts a new run instead of toggling
             // again.
@@ -119,7 +119,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
 
         binding.btnCopyUserId.clickWithTrigger {
             ClipboardUtil.copy(binding.tvUserId.text.toString())
-            showToast("已将内容复制到粘贴板")
+            "已将内容复制到粘贴板".showToast()
         }
 
         binding.btnNickname.clickWithTrigger {
@@ -149,7 +149,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
                 AccountManager.user?.sex,
             ) {
                 viewModel.modifyUserInfo(
-                    gender = it
+                    sex = it
                 )
             }
         }

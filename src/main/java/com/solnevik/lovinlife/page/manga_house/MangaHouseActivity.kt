@@ -32,12 +32,12 @@ class MangaHouseActivity : BaseActivity<ActivityMangaHouseBinding>() {
     }
 
     private fun onLoadMore(it: RefreshLayout) {
-        viewModel.loadList(page)
+        viewModel.getList(page)
     }
 
     private fun reload() {
         page = 0
-        viewModel.loadList(page)
+        viewModel.getList(page)
     }
 
     private fun onListChanged(list: List<MangaHouseModel>?) {
@@ -92,7 +92,7 @@ class MangaHouseActivity : BaseActivity<ActivityMangaHouseBinding>() {
         binding.refreshLayout.autoRefresh()
         adapter.setItemListener { view, position, data ->
             if (!AccountManager.isVip && data.isVip) {
-                showToast("请开通会员后，观看会员专属漫画")
+                "请开通会员后，观看会员专属漫画".showToast()
                 VipCenterActivity.startVipCenter(getContext(), true,"CartoonMember")
                 return@setItemListener
             }

@@ -57,7 +57,7 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
         // A fully transparent color removes the ripple.
         binding.tabLayout.tabRippleColor = ColorStateList.valueOf(0)
         val indicator = RoundedTabIndicator::class.java.newInstance()
-        indicator.setupWith(binding.tabLayout)
+        indicator.attach(binding.tabLayout)
         indicator.withRadius(dpToPxInt(4))
             .withHeight(dpToPxInt(6))
             .withWidth(dpToPxInt(36))
@@ -92,11 +92,11 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
                     // Both timestamps default to 0 when nothing has been stored under their keys.
                     jsonObject.put(
                         "CreateTimeLong",
-                        ConfigManager.getLong("guest_book_last_message_time", 0L)
+                        ConfigManager.getLong2("guest_book_last_message_time", 0L)
                     )
                     jsonObject.put(
                         "UserZanTime",
-                        ConfigManager.getLong("circle_commend_last_message_time", 0L)
+                        ConfigManager.getLong2("circle_commend_last_message_time", 0L)
                     )
                     apiService.selectGuestBookRedPoint(jsonObject)
                 }.let { result ->
@@ -123,7 +123,7 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
     ) {
         tab.text = activity.tabTitles[position]
         val textStyler = TabTextStyler::class.java.newInstance()
-        textStyler.setupWith(binding.tabLayout)
+        textStyler.attach(binding.tabLayout)
         textStyler.withUnselectedTextSize(20f)
             .withSelectedTextSize(20f)
             .styleTab(tab)

@@ -170,7 +170,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             )
             binding.ivTopBarBg.setViewHeight(binding.stateBar.height + dpToPxInt(20) + statusBarHeight)
         }
-        binding.stateBar.setOnBackClick {
+        binding.stateBar.onBackClick = {
             TDAnalyticsManager.trackUIClick("会员中心界面 — 【返回】按钮")
             onBackPressed()
         }
@@ -184,21 +184,21 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             .setIndicator(binding.indicatorFunction, false)
             .setBannerGalleryMZ(30)
         binding.bannerFunction.addOnPageChangeListener(PageChangeListener())
-        productAdapter.setSelectionListener { product ->
-            bannerAdapter.setDatas(BannerFunctionModel.createBannerFunctions(bannerFunctionList, product))
+        productAdapter.selectionListener = { product ->
+            bannerAdapter.setDatas(BannerFunctionModel.replaceDescriptionTokens(bannerFunctionList, product))
             if (binding.bannerFunction.adapter == null) {
-                binding.bannerFunction.adapter = bannerAdapter
+                binding.bannerFunction.setAdapter(bannerAdapter)
             } else {
                 binding.bannerFunction.viewPager2.adapter = bannerAdapter
                 binding.bannerFunction.setCurrentItem(1)
             }
             // 根据套餐信息改变按钮文案
-            if (product.goodsType == 99) {
+            if (product?.goodsType == 99) {
                 binding.tvPayText.text = "一次付费终身享受，立即开通"
             } else {
                 binding.tvPayText.text = ""
             }
-            val value = Configure.getStringListFromVipTq(product.goodsType.toString())
+            val value = Configure.getStringListFromVipTq(product?.goodsType.toString())
             vipPrivilegeAdapter.setItems(value)
             lifecycleScope.launch(Dispatchers.IO) {
             }
@@ -206,7 +206,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         binding.llCoins.clickWithTrigger {
             Report.reportEvent("Member_CK", "type" to "")
             TDAnalyticsManager.trackUIClick("会员中心界面 — 【花瓣充值入口】按钮")
-            CoinRechargeActivity.Launcher.launch(getContext(), posId = "")
+            CoinRechargeActivity.launch(getContext(), posId = "")
         }
         binding.btnPay.clickWithTrigger {
             Report.reportEvent("Member_CK", "type" to "")
@@ -299,12 +299,12 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         updateUserInfo()
         bannerAdapter.setDatas(bannerFunctionList)
         if (binding.bannerFunction.adapter == null) {
-            binding.bannerFunction.adapter = bannerAdapter
+            binding.bannerFunction.setAdapter(bannerAdapter)
         }
         payViewModel.loadGoods(0)
     }
 
-    override fun isFitsSystemWindows(): Boolean {
+    fun isFitsSystemWindows(): Boolean {
         return false
     }
 
@@ -314,7 +314,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         }
     }
 
-    private fun updateUserInfo() {
+    fun updateUserInfo() {
         AccountManager.user?.let {
             binding.tvName.text = it.showNickName
             binding.tvCoins.text = AccountManager.formattedFlowerCoin
@@ -325,7 +325,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
                 .into(binding.ivAvatar)
             binding.tvCoins.text = AccountManager.formattedFlowerCoin
             if (!it.isUseGiftCode) {
-                Configure.isOldUserRegressHidden
+                Configure.isOldUserRegressHidden()
             }
             binding.ivOldUserGift.visibility = View.GONE
             if (!it.isVip) {
@@ -356,7 +356,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
     }
 
     fun selectProduct(product: LovinProductModel?) {
-        productAdapter.setPreselectedProduct(product)
+        productAdapter.updateForeverVipProduct(product)
         productAdapter.selectProduct(product)
     }
 

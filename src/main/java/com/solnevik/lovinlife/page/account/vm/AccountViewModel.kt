@@ -41,7 +41,7 @@ class AccountViewModel : StatusViewModel() {
         if (!spList.isNullOrEmpty()) {
             backgroundMusicList.postValue(spList)
         }
-        BackgroundMusicManager.getInstance().loadMusicList {
+        BackgroundMusicManager.getInstance().asyncMusicList {
             backgroundMusicList.postValue(it)
         }
     }
@@ -102,7 +102,7 @@ class AccountViewModel : StatusViewModel() {
 
     fun uploadAvatar(path: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val uploadResult = FileUploadManager.uploadFile(path, "avatar")
+            val uploadResult = FileUploadManager.upload(path, "avatar")
             // A missing or empty upload path stops here, so the profile is never sent a blank
             // icon.
             if (uploadResult?.path.isNullOrEmpty()) {
@@ -170,7 +170,7 @@ class AccountViewModel : StatusViewModel() {
                     this.street = street
                     this.desc = desc
                 }.let {
-                    AccountManager.user = it
+                    AccountManager.setUser(it)
                 }
                 modifyResult.postValue(apiResult.data)
             } else {

@@ -26,8 +26,8 @@ class DateListAdapter(layoutManager: HiveLayoutManager) :
     }
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        val date = parseCalendar(dates[position], "yyyy-MM-dd")
-        holder.bindItem(date)
+        val date = dates[position].parseCalendar("yyyy-MM-dd")
+        holder.bindUI(date)
     }
 
     fun addDate(data: String) {

@@ -1,10 +1,10 @@
 package com.solnevik.lovinlife.page.imprint.dialog
 
+import com.lxj.xpopup.core.BasePopupView
 import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.gone
@@ -68,7 +68,6 @@ class CommonTipsDialog(context: Context) : CenterPopupView(context) {
     }
 
     override fun show(): BasePopupView {
-        // The builder only sets this popup's options; super.show() then shows it.
         XPopup.Builder(context).asCustom(this)
         return super.show()
     }

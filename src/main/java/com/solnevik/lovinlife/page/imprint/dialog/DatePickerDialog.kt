@@ -1,11 +1,11 @@
 package com.solnevik.lovinlife.page.imprint.dialog
 
+import com.lxj.xpopup.core.BasePopupView
 import android.content.Context
 import android.graphics.Color
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.solnevik.core.utils.ext.clickWithTrigger
 import com.solnevik.core.utils.ext.gone
@@ -135,8 +135,7 @@ class DatePickerDialog(context: Context) : BottomPopupView(context) {
     }
 
     override fun show(): BasePopupView {
-        // The builder only sets this popup's options; super.show() then shows it.
-        XPopup.Builder(context)
+        val popupView = XPopup.Builder(context)
             .navigationBarColor(Color.WHITE)
             .asCustom(this)
         return super.show()

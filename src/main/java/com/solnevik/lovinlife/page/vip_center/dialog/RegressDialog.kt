@@ -53,11 +53,11 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
             }
             withContext(Dispatchers.Main) {
                 try {
-                    (context.getActivity() as BaseActivity<*>).dismissProcessing()
+                    (context.getActivity() as BaseActivity<*>).hideLoading()
                 } catch (e: Exception) {
                 }
                 if (res.isSuccess) {
-                    showToast("回归礼包领取成功")
+                    "回归礼包领取成功".showToast()
                     Report.reportEvent("Member_Giftpack_Success_AMT")
                     dismiss()
                     // This runs after dismiss(). It waits for login on the IO dispatcher before
@@ -68,7 +68,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
                         if (adapter.itemCount != 0) {
                             // Collects each listed item's "Id" value in adapter order.
                             val favoriteList = JSONArray().apply {
-                                adapter.items.forEach { item ->
+                                adapter.data.forEach { item ->
                                     add(item.get("Id"))
                                 }
                             }
@@ -76,15 +76,15 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
                         }
                     }
                 } else {
-                    showToast(res.message)
+                    res.message.showToast()
                 }
             }
         }
     }
 
-    override fun getMaxWidth(): Int = screenWidth
+    override fun getMaxWidth(): Int = screenWidth()
 
-    override fun getPopupWidth(): Int = screenWidth
+    override fun getPopupWidth(): Int = screenWidth()
 
     override fun getImplLayoutId(): Int = R.layout.dialog_old_users
 
@@ -108,7 +108,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
             btnPositive.clickWithTrigger {
                 // A blank code never reaches the server.
                 if (etCode.textString().isNullOrEmpty()) {
-                    showToast("请输入兑换码")
+                    "请输入兑换码".showToast()
                 } else {
                     requestGift(etCode.textString())
                     Report.reportEvent("Member_Giftpack_CK", "type" to "领取")
@@ -118,7 +118,7 @@ class RegressDialog(context: Context) : CenterPopupView(context) {
                 dismiss()
                 Report.reportEvent("Member_Giftpack_CK", "type" to "关闭")
             }
-            checkNotOldUser.setClickCheckCallback { change ->
+            checkNotOldUser.clickCheckCallback = { change ->
                 if (change) {
                     Report.reportEvent("Member_Giftpack_CK", "type" to "不再展示")
                 }
