@@ -251,14 +251,6 @@ class SceneHelper {
     }
 
     /**
-     * Counts one more change for today, so today's scene key (buildKey) changes and the scene is
-     * drawn again from the changed data.
-     */
-    fun refresh() {
-        countDate(Calendar.getInstance())
-    }
-
-    /**
      * 检查素材包更新
      */
     fun checkUploadScene() {
