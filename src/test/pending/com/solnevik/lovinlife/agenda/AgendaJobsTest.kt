@@ -87,6 +87,22 @@ class AgendaJobsTest {
     }
 
     @Test
+    fun editFromDetailChangesTheReminder() {
+        addFromList("Buy milk")
+        val saved = AgendaDataManager.getInstance().getAllAgendas().single()
+        val detail = Robolectric.buildActivity(AgendaDetailActivity::class.java,
+            Intent(app, AgendaDetailActivity::class.java).putExtra("agenda_id", saved.id)).setup().get()
+        waitUntil { detail.agenda != null }
+        detail.binding.edit.performClick()
+        val intent = shadowOf(detail).nextStartedActivity
+        val edit = Robolectric.buildActivity(AgendaEditActivity::class.java, intent).setup().get()
+        waitUntil { edit.binding.inputText.text.toString() == "Buy milk" }
+        edit.binding.inputText.setText("Buy oat milk")
+        edit.binding.okay.performClick()
+        assertEquals("Buy oat milk", AgendaDataManager.getInstance().getAllAgendas().single().data)
+    }
+
+    @Test
     fun emptyTextIsNotSaved() {
         val list = Robolectric.buildActivity(AgendaListActivity::class.java).setup().get()
         list.binding.addAgenda.performClick()

@@ -96,6 +96,21 @@ class RecJobsTest {
     }
 
     @Test
+    fun editFromDetailChangesTheCountdown() {
+        addFromList("Concert", System.currentTimeMillis() + 5 * day)
+        val saved = RecDataManager.getInstance().getVisibleList()!!.single()
+        val detail = Robolectric.buildActivity(RecDetailActivity::class.java,
+            android.content.Intent().putExtra("rec_id", saved.id)).setup().get()
+        waitUntil { detail.recModel != null }
+        detail.binding.edit.performClick()
+        val edit = Robolectric.buildActivity(RecEditActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        waitUntil { edit.binding.etTitle.text.toString() == "Concert" }
+        edit.binding.etTitle.setText("Concert night")
+        edit.binding.save.performClick()
+        assertEquals("Concert night", RecDataManager.getInstance().getVisibleList()!!.single().title)
+    }
+
+    @Test
     fun passedDayShowsDaysSinceAndEmptyFieldsAreRefused() {
         val (_, noTitle) = addFromList("", System.currentTimeMillis() + day)
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast())
