@@ -27,11 +27,11 @@ class LocationManager {
         /**
          * lazy defaults to synchronized initialization, so all callers share one instance.
          */
-        private val instance by lazy {
+        private val instanceHolder by lazy {
             LocationManager()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = instanceHolder
 
     }
 

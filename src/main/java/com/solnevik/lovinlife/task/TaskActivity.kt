@@ -47,8 +47,8 @@ class TaskActivity : BaseActivity<ActivityTaskListLayoutBinding>() {
         }
         // Seeded with the current value so the value LiveData delivers on observe does not trigger
         // a second refresh.
-        lastKeyword = TaskHelper.getInstance().refreshTrigger.value
-        TaskHelper.getInstance().refreshTrigger.observe(this, ::onKeywordChanged)
+        lastKeyword = TaskHelper.getInstance().getRefreshTrigger().value
+        TaskHelper.getInstance().getRefreshTrigger().observe(this, ::onKeywordChanged)
         TDAnalyticsManager.trackUILaunchOnce("任务中心")
     }
 
@@ -62,12 +62,12 @@ class TaskActivity : BaseActivity<ActivityTaskListLayoutBinding>() {
         }
         lastKeyword = s
         // No result yet means nothing to show, so this returns quietly without the network toast.
-        TaskHelper.getInstance().taskResult ?: return
+        TaskHelper.getInstance().getTaskResult() ?: return
         refreshTasks()
     }
 
     fun refreshTasks() {
-        var taskResult = TaskHelper.getInstance().taskResult
+        var taskResult = TaskHelper.getInstance().getTaskResult()
         if (taskResult == null) {
             ToastUtils.show(this, "网络异常，请稍后重试")
             return

@@ -39,9 +39,9 @@ class TaskHelper {
         }
     }
 
-    var taskResult: TaskResult? = null
+    private var taskResult: TaskResult? = null
     private var lastLoadDate: String? = null
-    val refreshTrigger: MutableLiveData<String> = MutableLiveData()
+    private val refreshTrigger: MutableLiveData<String> = MutableLiveData()
 
 
     private suspend fun commitTask(

@@ -131,7 +131,7 @@ class BackgroundMusicManager {
     }
 
     companion object {
-        private val instance by lazy { BackgroundMusicManager() }
-        fun getInstance() = instance
+        private val instanceHolder by lazy { BackgroundMusicManager() }
+        fun getInstance() = instanceHolder
     }
 }
