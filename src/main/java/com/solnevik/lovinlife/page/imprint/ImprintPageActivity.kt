@@ -155,11 +155,11 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
                 buildBeginnerGuide()
             }
         }
-        allAdapter.setItemClickListener { _, date ->
+        allAdapter.itemClickListener = { _, date ->
             Report.reportEvent("Homepage_Room_CK")
             handleAdapterItemClick(date)
         }
-        allAdapter.setItemSelectListener { _, data ->
+        allAdapter.itemSelectListener = { _, data ->
             binding.topFunctionBar.setCalendar(data)
         }
 
@@ -187,7 +187,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
                 // An existing room is overwritten only after the positive button is confirmed.
                 // Both branches must run the same post-save steps.
                 if (it.hasRoom(dateStr)) {
-                    CommonTipsDialog.Builder(getContext())
+                    CommonTipsDialog.CommonTipsDialogBuilder(getContext())
                         .setContent("是否覆盖印记于 ${dateStr} 房间？")
                         .configureNegative("取消")
                         .configurePositive("覆盖印记") {
@@ -205,7 +205,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
                                 refreshMineTabData()
                             }
 
-                            TDAnalyticsManager.trackStampSuccessAmt("stamp_success_amt")
+                            TDAnalyticsManager.track("stamp_success_amt")
                         }.dialog.show()
                 } else {
                     it.saveRoom(dateStr)
@@ -217,7 +217,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
                         refreshMineTabData()
                     }
 
-                    TDAnalyticsManager.trackStampSuccessAmt("stamp_success_amt")
+                    TDAnalyticsManager.track("stamp_success_amt")
                 }
             }
         } else {
@@ -239,10 +239,10 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
 
         binding.rvMine.adapter = mineAdapter
 
-        mineAdapter.setItemClickListener { _, date ->
+        mineAdapter.itemClickListener = { _, date ->
             handleAdapterItemClick(date)
         }
-        mineAdapter.setItemSelectListener { _, date ->
+        mineAdapter.itemSelectListener = { _, date ->
             binding.topFunctionBar.setCalendar(date)
         }
         binding.rvMine.addScrollStateListener(dragScrollStateListener)
@@ -254,12 +254,12 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
 
     private fun initTopFunctionBar() {
         binding.topFunctionBar.bindRecyclerView(binding.rvAll)
-        binding.topFunctionBar.setDatePickerCallback { date ->
+        binding.topFunctionBar.datePickerCallback = { date ->
             allLayoutManager.setFocusPosition(
                 allAdapter.getDayIndex(date)
             )
         }
-        binding.topFunctionBar.setShareCallback {
+        binding.topFunctionBar.shareCallback = {
             // Sharing needs a login. Guests are sent to LoginActivity instead of seeing the
             // dialog.
             if (!AccountManager.isLoggedIn) {
@@ -275,7 +275,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
         }
         binding.topFunctionBar.applyMode(1)
         val view = layoutInflater.inflate(R.layout.layout_imprint_top_bar_layout, null)
-        val tabSwitch = view.findViewById<ImprintTabSwitchView>(R.id.tabSwitch)
+        val tabSwitch = view.findViewById<ImprintTabSwitchView>(R.id.tabSwitch)!!
         tabSwitch.setOnTabChangeListener { selectedIndex ->
             if (selectedIndex == tabMine) {
                 // Refusing the mine tab leaves listModel unchanged because switchTab is not
@@ -388,10 +388,9 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
         }
     }
 
-    override val isImmersive: Boolean
-        get() = false
+    override fun isImmersive(): Boolean = false
 
-    override fun pageName(): String? {
+    override fun getPageName(): String? {
         return "印记列表"
     }
 
@@ -418,9 +417,9 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
             // appears over a settled list.
             delay(1000)
             val view1 = layoutInflater.inflate(R.layout.tips_gudie_home_1, null)
-            view1.findViewById<TextView>(R.id.tv_text).text = guideTextFirst
+            view1.findViewById<TextView>(R.id.tv_text)!!.text = guideTextFirst
             val view2 = layoutInflater.inflate(R.layout.tips_gudie_home_2, null)
-            view2.findViewById<TextView>(R.id.tv_text).text = guideTextSecond
+            view2.findViewById<TextView>(R.id.tv_text)!!.text = guideTextSecond
             withContext(Dispatchers.Main) {
                 val handRoot = binding.root
                 // Only the look-mode branch sets a second text, so an empty second text means

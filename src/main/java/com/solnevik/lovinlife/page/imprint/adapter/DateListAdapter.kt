@@ -27,7 +27,7 @@ class DateListAdapter(layoutManager: HiveLayoutManager) :
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val date = dates[position].parseCalendar("yyyy-MM-dd")
-        holder.bindUI(date)
+        holder.bindItem(date)
     }
 
     fun addDate(data: String) {

@@ -81,7 +81,7 @@ open class HousePreviewAdapter(
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val curDate = startCalendar.clone() as Calendar
         curDate.add(Calendar.DATE, position)
-        holder.bindUI(curDate)
+        holder.bindItem(curDate)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
@@ -120,10 +120,8 @@ open class HousePreviewAdapter(
 
     inner class ItemHolder(binding: ItemHousePreviewBinding) :
         BaseRecyclerAdapter.BindingViewHolder<Calendar, ItemHousePreviewBinding>(binding) {
-        override fun bindUI(element: Calendar?) {
-            // A null element falls back to the day computed from this holder's position.
-            val data = element ?: (startCalendar.clone() as Calendar)
-                .apply { add(Calendar.DATE, bindingAdapterPosition) }
+        override fun bindItem(element: Calendar) {
+            val data = element
             val interval = data.daysBetween(Calendar.getInstance())
             // A negative interval dims the item and swaps the frame; every other case resets both,
             // since holders are reused.
@@ -148,7 +146,7 @@ open class HousePreviewAdapter(
                 // Focus moves before the agenda check, so tapping the alarm item both focuses it
                 // and opens the agenda.
                 if (layoutManager.focusPosition != bindingAdapterPosition && clickable) {
-                    layoutManager.setFocusPosition(bindingAdapterPosition, smooth = false, notify = false)
+                    layoutManager.setFocusPosition(bindingAdapterPosition, animate = false)
                     layoutManager.markAllForRecycle()
 
                     itemSelectListener?.invoke(bindingAdapterPosition, data)
