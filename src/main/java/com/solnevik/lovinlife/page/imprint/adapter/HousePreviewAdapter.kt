@@ -121,9 +121,7 @@ open class HousePreviewAdapter(
     inner class ItemHolder(binding: ItemHousePreviewBinding) :
         BaseRecyclerAdapter.BindingViewHolder<Calendar, ItemHousePreviewBinding>(binding) {
         override fun bindItem(element: Calendar) {
-            // A null element falls back to the day computed from this holder's position.
-            val data = element ?: (startCalendar.clone() as Calendar)
-                .apply { add(Calendar.DATE, bindingAdapterPosition) }
+            val data = element
             val interval = data.daysBetween(Calendar.getInstance())
             // A negative interval dims the item and swaps the frame; every other case resets both,
             // since holders are reused.
