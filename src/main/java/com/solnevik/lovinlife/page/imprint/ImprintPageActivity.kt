@@ -186,12 +186,12 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
             SceneDataManager.instance.let {
                 // An existing room is overwritten only after the positive button is confirmed.
                 // Both branches must run the same post-save steps.
-                if (it.hasRoom(dateStr)) {
+                if (it.hasScene(dateStr)) {
                     CommonTipsDialog.CommonTipsDialogBuilder(getContext())
                         .setContent("是否覆盖印记于 ${dateStr} 房间？")
                         .configureNegative("取消")
                         .configurePositive("覆盖印记") {
-                            SceneDataManager.instance.saveRoom(dateStr)
+                            SceneDataManager.instance.saveCachedScenes(dateStr)
                             allLayoutManager.markAllForRecycle()
                             mineLayoutManager.markAllForRecycle()
                             // Leaving select mode means later item clicks open
@@ -208,7 +208,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
                             TDAnalyticsManager.track("stamp_success_amt")
                         }.dialog.show()
                 } else {
-                    it.saveRoom(dateStr)
+                    it.saveCachedScenes(dateStr)
                     allLayoutManager.markAllForRecycle()
                     mineLayoutManager.markAllForRecycle()
                     selectMode = false
@@ -379,7 +379,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
     private fun refreshMineTabData() {
         // The dates are loaded off the main thread. The adapter is only replaced on Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val datas = SceneDataManager.instance.loadMineDatas()
+            val datas = SceneDataManager.instance.getSyncedDates()
             withContext(Dispatchers.Main) {
                 mineAdapter.replaceDates(datas)
                 // This jumps to the last entry of the mine list.
