@@ -66,7 +66,7 @@ public class PayCommandHandler extends AbstractCommandHandler {
                         @Override
                         public void onPayResult(int code, PayResult result, Object extra) {
                             // Calls the page's payResult with 1 on success and 2 otherwise.
-                            webView.getJsBridge().executeJavaScriptNow("payResult(" + result.getStatusFlag() + ")",null);
+                            webView.evaluateJs("payResult(" + result.getStatusFlag() + ")");
                             notifyPayFinish(webView,code,result,String.valueOf(extra));
                         }
                     });
@@ -90,7 +90,7 @@ public class PayCommandHandler extends AbstractCommandHandler {
             PayLauncher.payAlipay(webView.getWebViewInterceptor().getActivity(), argString, extraInfo, new PayCallback() {
                 @Override
                 public void onPayResult(int code, PayResult result, Object extra) {
-                    webView.getJsBridge().executeJavaScriptNow("payResult(" + result.getStatusFlag() + ")",null);
+                    webView.evaluateJs("payResult(" + result.getStatusFlag() + ")");
                     notifyPayFinish(webView, code, result, String.valueOf(extra));
                 }
             });

@@ -243,7 +243,7 @@ public class SDKPayActivity extends Activity {
     } else {
       signedUrl = signUrl(url);
     }
-    processingDialog.setTip("支付跳转中...").R();
+    processingDialog.setTip("支付跳转中...").showDialog();
     client.newCall(new Request.Builder().url(signedUrl).get().build()).enqueue(new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
@@ -279,7 +279,7 @@ public class SDKPayActivity extends Activity {
   @Override
   public void onPause() {
     if (processingDialog != null) {
-      processingDialog.M();
+      processingDialog.dismiss();
     }
     super.onPause();
     wechatHelper.onLaunchWechat();
