@@ -3,14 +3,14 @@ package com.solnevik.lovinlife.databinding
 import android.app.Application
 import android.view.InflateException
 import android.view.LayoutInflater
-import androidx.appcompat.view.ContextThemeWrapper
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
+import androidx.appcompat.app.AppCompatActivity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.reflect.InvocationTargetException
@@ -48,10 +48,8 @@ class BindingLayoutsTest {
 
     @Test
     fun everyBindingInflatesWithAllItsViews() {
-        val context = ContextThemeWrapper(
-            RuntimeEnvironment.getApplication(),
-            androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar
-        )
+        // The app's views take their host activity as a lifecycle owner, as on a phone.
+        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val inflater = LayoutInflater.from(context)
         val classes = bindingClasses("com.solnevik.lovinlife.databinding") +
             bindingClasses("com.solnevik.core.databinding")
