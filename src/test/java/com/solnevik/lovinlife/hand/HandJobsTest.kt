@@ -3,24 +3,32 @@ package com.solnevik.lovinlife.hand
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.BaseApp
+import com.solnevik.core.HostActivity
 import com.solnevik.lovinlife.BackendUser
 import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.hand.data.Hand
 import com.solnevik.lovinlife.hand.data.HandHelper
+import com.solnevik.lovinlife.hand.data.HandModel
 import com.solnevik.lovinlife.hand.db.HandDataManager
 import com.solnevik.lovinlife.hand.db.HandDatabaseHelper
 import com.solnevik.lovinlife.hand.dialog.HandBackgroundDialog
+import com.solnevik.lovinlife.hand.dialog.HandDetailDialog
+import com.solnevik.lovinlife.hand.dialog.HandPreviewDialog
 import com.solnevik.lovinlife.hand.dialog.HandStyleDialog
 import com.solnevik.lovinlife.hand.image.FileSelectActivity
 import com.solnevik.lovinlife.hand.upload.HandUploadHelper
+import com.solnevik.lovinlife.scene.data.Article
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,6 +127,83 @@ class HandJobsTest {
         assertEquals(101, item.type)
         assertEquals("/sdcard/DCIM/a.jpg", item.selectFile)
         assertEquals(item.w * 600 / 800, item.h, 0.01f)
+    }
+
+    @Test
+    fun savedPageIsOpenedFromTheListPreviewedAndDeleted() {
+        // A page as a save leaves it: its picture already uploaded.
+        val picture = "http://127.0.0.1:1/a.jpg"
+        val hand = Hand().apply { date = "2026-12-01"; items = arrayListOf(HandModel().apply {
+            id = 1; type = 101; selectFile = picture; x = 100f; y = 100f; w = 100f; h = 100f }) }
+        HandDataManager.instance.upsert(hand.date, hand)
+
+        // The journal list (the home's journal tab opens it), the saved page, its picture full screen.
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val dialog = HandDetailDialog(host).also { it.showPopup() }
+        waitUntil { dialog.binding.allList.adapter?.itemCount ?: 0 > 0 }
+        layout(dialog.binding.allList)
+        val row = dialog.binding.allList.findViewHolderForAdapterPosition(0) as HandDetailDialog.AllItemHolder
+        listOf(row.hand0 to row.binding.itemGroup0, row.hand1 to row.binding.itemGroup1, row.hand2 to row.binding.itemGroup2)
+            .first { it.first?.items?.isNotEmpty() == true }.second.performClick()
+        waitUntil { dialog.binding.handView.childCount == 1 }
+        dialog.binding.handView.getChildAt(0).performClick()
+        val decor = host.window.decorView as ViewGroup
+        waitUntil { (0 until decor.childCount).any { (decor.getChildAt(it) as? HandPreviewDialog)?.photoList == listOf(picture) } }
+
+        dialog.binding.delete.performClick()
+        waitUntil { host.window.decorView.findViewById<View>(R.id.okay) != null }
+        host.window.decorView.findViewById<View>(R.id.okay)!!.performClick()
+        waitUntil { HandDataManager.instance.getAll().isNullOrEmpty() }
+    }
+
+    /** Adds a sticker from the sticker panel, as the panel's tap on one hands it on. */
+    private fun addSticker(edit: HandEditActivity, code: Int) {
+        edit.binding.selectScene.performClick()
+        edit.binding.handSelectView.selectCallBack!!.onSelected(Article().apply { id = 7; jumpCode = code; width = 200; height = 100 })
+        layout(edit.window.decorView)
+    }
+
+    @Test
+    fun stickerIsAddedAndTheFrameDeletesIt() {
+        val edit = openEditor()
+        val page = edit.binding.handView
+        // Only cards (jump code 1) go on a journal page.
+        addSticker(edit, 3)
+        assertEquals("该组件不支持添加", ShadowToast.getTextOfLatestToast())
+        addSticker(edit, 1)
+        assertEquals(1, page.getItemList().single().type)
+        // Tapped, it gets the edit frame; the frame's delete button takes it off the page.
+        page.getChildAt(page.childCount - 1).performClick()
+        edit.binding.handDrag.dragButton.itemDelete.performClick()
+        page.saveCurrentEdit()
+        assertTrue(page.getItemList().isEmpty())
+    }
+
+    @Test
+    fun theFrameMovesAnItem() {
+        val edit = openEditor()
+        val page = edit.binding.handView
+        val drag = edit.binding.handDrag
+        addSticker(edit, 1)
+        val item = page.getItemList().single()
+        val (x0, w0) = item.x to item.w
+
+        fun touch(action: Int, x: Float, y: Float) =
+            drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        // Tapped, it gets the edit frame; a finger on its content drags it 200 px to the right.
+        page.getChildAt(page.childCount - 1).performClick()
+        layout(edit.window.decorView)
+        val c = drag.dragButton.content
+        val at = IntArray(2).also { c.getLocationInWindow(it) }
+        val base = IntArray(2).also { drag.getLocationInWindow(it) }
+        val (cx, cy) = (at[0] - base[0] + c.width / 2f) to (at[1] - base[1] + c.height / 2f)
+        assertTrue("no hit at $cx,$cy", touch(MotionEvent.ACTION_DOWN, cx, cy))
+        touch(MotionEvent.ACTION_MOVE, cx + 100, cy)
+        touch(MotionEvent.ACTION_MOVE, cx + 200, cy)
+        touch(MotionEvent.ACTION_UP, cx + 200, cy)
+        page.saveCurrentEdit()
+        assertTrue("x $x0 -> ${item.x}", item.x > x0)
+        assertEquals(w0, item.w, 1f)
     }
 
     @Test

@@ -86,7 +86,7 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
     val dragButton =
         HandWidgetTopGroupLayoutBinding.inflate(LayoutInflater.from(ctx)).also {
             it.itemDelete.click {
-                handView?.restoreHolder(releaseEditHolder(false))
+                releaseEditHolder(false)
             }
             // Both handle listeners return false so the DOWN keeps dispatching.
             // onInterceptTouchEvent resets moveStyle to 0 on DOWN before the child sees it, so
