@@ -1,0 +1,168 @@
+package com.solnevik.lovinlife.page.accountbook
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSON
+import com.solnevik.core.BaseApp
+import com.solnevik.core.utils.ConfigManager
+import com.solnevik.lovinlife.page.accountbook.db.BillMonthsDBManager
+import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
+import com.solnevik.lovinlife.page.accountbook.model.AccountBookModel
+import com.solnevik.lovinlife.page.accountbook.model.BillRecordModel
+import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
+import com.solnevik.lovinlife.page.cycleaccounts.vm.CycleAccountBillsManager
+import com.solnevik.lovinlife.utils.DateUtils
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+/** Account-book jobs that talk to the backend stand-in: books, budget, custom categories, recurring bills, sync. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
+class AccountBookSyncTest {
+    companion object {
+        lateinit var url: String
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            url = backend.BackendServer.start(0)
+            System.setProperty("lovinlife.baseUrl", url)
+        }
+    }
+
+    private val http = OkHttpClient()
+    private lateinit var token: String
+    private val manager get() = AccountBookManager.instance
+    private lateinit var book: AccountBookModel
+
+    @Before
+    fun login() {
+        com.tencent.mmkv.MMKV.initialize(RuntimeEnvironment.getApplication())
+        val data = JSON.parseObject(call("api/User/Login", """{"opType":"1","exID":"abc"}""")).getJSONObject("data")
+        token = data.getString("authToken")
+        ConfigManager.put("userinfo", data.toJSONString())
+        ConfigManager.put("public_config_acountbookcategories", """{"expenses":[{"id":1,"type":0,"name":"餐饮","cover":"a"},{"id":2,"type":0,"name":"交通","cover":"b"}],"earnings":[{"id":101,"type":1,"name":"工资","cover":"c"}]}""")
+        runBlocking { manager.fetchAccountBooks(true) }; settle()
+        book = manager.pickAccountBook(forceUsing = true)!!
+    }
+
+    private fun call(path: String, body: String? = null): String {
+        val req = Request.Builder().url(url + path).header("token", if (::token.isInitialized) token else "")
+        if (body != null) req.post(body.toRequestBody("application/json".toMediaType()))
+        return http.newCall(req.build()).execute().body!!.string()
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(cls, intent).setup().get().also { settle(); lay(it) }
+
+    private fun lay(a: Activity) {
+        val r = a.window.decorView
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        r.layout(0, 0, 1080, 1920); settle()
+    }
+
+    private fun texts(v: View, out: MutableList<String> = mutableListOf()): MutableList<String> {
+        if (v.visibility != View.VISIBLE) return out
+        if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun settle(n: Int = 10) = repeat(n) {
+        ShadowLooper.idleMainLooper(); Thread.sleep(60); ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+    }
+
+    private fun month() = DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM")
+
+    @Test
+    fun bookAddedOnItsScreenIsListedAndChosenFromTheList() {
+        val add = open(AddAccountBookActivity::class.java)
+        add.binding.etName.setText("旅行")
+        add.binding.btnConfirm.performClick(); settle()
+        assertTrue(add.isFinishing)
+        assertTrue(call("api/UserAccountBook/GetList"), call("api/UserAccountBook/GetList").contains("旅行"))
+        runBlocking { manager.fetchAccountBooks(true) }; settle()
+        val list = open(AccountBookListActivity::class.java)
+        assertTrue(texts(list.window.decorView).contains("旅行"))
+        val current = manager.currentAccountBook?.title
+        val row = (0 until list.binding.rvList.childCount).map { list.binding.rvList.getChildAt(it) }
+            .first { !texts(it).contains(current) }
+        row.performClick(); settle()
+        assertNotEquals(current, manager.currentAccountBook?.title)
+    }
+
+    @Test
+    fun localBillsArePushedToTheServer() {
+        BillRecordDBManager.getInstance().saveBill(BillRecordModel().apply {
+            accountBookId = book.code!!; amount = 8.0; categoryId = 1; date = System.currentTimeMillis(); createTime = date; remark = "推送"
+        })
+        runBlocking { manager.pushBillRecords() }
+        assertEquals(0, runBlocking { BillRecordDBManager.getInstance().getUnsyncedBills()?.size ?: 0 })
+        assertTrue(call("api/UserAccountBill/GetList?LastUpdate=0").contains("推送"))
+    }
+
+    @Test
+    fun monthBudgetIsStoredAndItsRestShownOnTheMonthView() {
+        var ok: Boolean? = null
+        manager.modifyMonthBudget(book.code!!, month(), 500.0) { ok = it }; settle()
+        assertEquals(true, ok)
+        assertEquals(500.0, BillMonthsDBManager.getInstance().findBillMonth(month())!!.money, 0.0)
+        val summary = BillRecordDBManager.getInstance().getMonthSummary(Calendar.getInstance())
+        val edit = open(EditMonthBudgetActivity::class.java, Intent().putExtra("date", month()).putExtra("month", summary))
+        val left = "剩余" + formatter.AmountFormatter.format(500.0 - summary.expenses)
+        assertTrue(texts(edit.window.decorView).toString(), texts(edit.window.decorView).contains(left))
+    }
+
+    @Test
+    fun customCategoryAddedOnItsScreenCanBeUsed() {
+        val add = open(AddCustomCategoryActivity::class.java)
+        add.binding.etName.setText("宠物")
+        fun inner(v: View): RecyclerView? {
+            if (v is RecyclerView && v !== add.binding.rvCoins) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) inner(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        inner(add.binding.rvCoins.getChildAt(0))!!.getChildAt(1).performClick(); settle()
+        add.binding.btnSave.performClick(); settle(20)
+        assertTrue(add.isFinishing)
+        val order = open(ModifyCategoryActivity::class.java)
+        assertTrue(texts(order.window.decorView).toString(), texts(order.window.decorView).contains("宠物"))
+    }
+
+    @Test
+    fun dueRecurringBillIsMadeAndTheCycleListed() {
+        val begin = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -2) }
+        call("api/UserAccountBillTimer/Modify", """{"ActionOpt":0,"AccountBookId":"${book.code}","Type":1,"BillType":0,"Amount":5,"LastAddTime":"","BeginTime":"${DateUtils.formatDate(begin, "yyyy-MM-dd HH:mm:ss")}","RepeatType":1,"Remark":"地铁循环"}""")
+        CycleAccountBillsManager.getInstanceLazy().run()
+        var made = 0
+        for (i in 0 until 60) {
+            settle(1)
+            made = runBlocking { BillRecordDBManager.getInstance().getMonthBills(Calendar.getInstance()) }?.count { it.remark == "地铁循环" } ?: 0
+            if (made > 0) break
+        }
+        assertTrue(made > 0)
+        val list = open(com.solnevik.lovinlife.page.cycleaccounts.CycleAccountsActivity::class.java)
+        assertTrue(texts(list.window.decorView).toString(), texts(list.window.decorView).any { it.contains("地铁循环") })
+    }
+}

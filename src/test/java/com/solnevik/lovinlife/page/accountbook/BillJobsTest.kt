@@ -1,0 +1,151 @@
+package com.solnevik.lovinlife.page.accountbook
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.solnevik.core.BaseApp
+import com.solnevik.core.utils.ConfigManager
+import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
+import com.solnevik.lovinlife.page.accountbook.model.BillRecordModel
+import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
+import com.solnevik.lovinlife.page.billconduct.ImportBillRecordActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+/** Account-book jobs that run on the phone alone: add, details, detail/delete, search, statistics, year and month views, CSV import. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
+class BillJobsTest {
+    private lateinit var book: String
+    private val db get() = BillRecordDBManager.getInstance()
+    private fun expenses() = db.getMonthSummary(Calendar.getInstance()).expenses
+
+    @Before
+    fun book() {
+        com.tencent.mmkv.MMKV.initialize(RuntimeEnvironment.getApplication())
+        ConfigManager.put("public_config_acountbookcategories", """{"expenses":[{"id":1,"type":0,"name":"餐饮","cover":""},{"id":2,"type":0,"name":"交通","cover":""}],"earnings":[{"id":101,"type":1,"name":"工资","cover":""}]}""")
+        ConfigManager.put("cache_account_book_list", """[{"code":"b1","title":"日常","status":1}]""")
+        runBlocking { AccountBookManager.instance.fetchAccountBooks(true) }
+        book = AccountBookManager.instance.currentAccountBook!!.code!!
+    }
+
+    private fun bill(amount: Double, remark: String) = BillRecordModel().apply {
+        accountBookId = book; this.amount = amount; categoryId = 1; date = System.currentTimeMillis(); createTime = date; this.remark = remark
+    }.also { db.saveBill(it) }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
+
+    private fun texts(a: Activity): List<String> {
+        val r = a.window.decorView
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        r.layout(0, 0, 1080, 1920); settle()
+        return collect(r)
+    }
+
+    private fun collect(v: View, out: MutableList<String> = mutableListOf()): MutableList<String> {
+        if (v.visibility != View.VISIBLE) return out
+        if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun find(v: View, t: String): View? {
+        if (v is TextView && v.text.toString() == t) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), t)?.let { return it }
+        return null
+    }
+
+    private fun settle(n: Int = 8) = repeat(n) {
+        ShadowLooper.idleMainLooper(); Thread.sleep(50); ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+    }
+
+    @Test
+    fun billTypedOnTheKeyboardIsSavedAndShownWithTheDayAndMonthTotals() {
+        val before = expenses()
+        val add = open(AddBillRecordActivity::class.java)
+        val kb = add.binding.numericKeypad
+        for (k in listOf("1", "2", ".", "5", "完成")) find(kb, k)!!.performClick()
+        settle()
+        assertTrue(add.isFinishing)
+        assertEquals(12.5, expenses() - before, 0.001)
+        val shown = texts(open(BillDetailsHomeActivity::class.java))
+        assertTrue(shown.toString(), shown.any { it.contains("12.5") })
+    }
+
+    @Test
+    fun emptyAmountIsRefused() {
+        val before = expenses()
+        val add = open(AddBillRecordActivity::class.java)
+        find(add.binding.numericKeypad, "完成")!!.performClick(); settle()
+        assertEquals(before, expenses(), 0.0)
+    }
+
+    @Test
+    fun recordDetailShowsTheBillAndDeleteRemovesIt() {
+        val b = bill(9.0, "咖啡删")
+        val before = expenses()
+        val d = open(BillRecordDetailActivity::class.java, Intent().putExtra("billId", b.billId))
+        assertTrue(texts(d).contains("咖啡删"))
+        d.binding.btnDelete.performClick(); settle()
+        find(d.window.decorView, "确定")!!.performClick(); settle()
+        assertEquals(9.0, before - expenses(), 0.001)
+        assertTrue(d.isFinishing)
+    }
+
+    @Test
+    fun searchShowsOnlyTheMatchingBills() {
+        bill(30.0, "午饭搜"); bill(7.0, "地铁搜")
+        val s = open(BillsSearchActivity::class.java)
+        s.binding.etContent.setText("地铁搜"); s.binding.btnSearch.performClick(); settle()
+        val shown = texts(s)
+        assertTrue(shown.toString(), shown.contains("地铁搜") && !shown.contains("午饭搜"))
+    }
+
+    @Test
+    fun statisticsShowTheRankingsAndTheirDetailScreens() {
+        bill(31.0, "统计")
+        val stats = texts(open(BillStatisticsActivity::class.java))
+        assertTrue(stats.toString(), stats.contains("支出明细排行") && stats.contains("支出类目排行") && stats.contains("餐饮"))
+        val now = Intent().putExtra("time", System.currentTimeMillis())
+        assertTrue(texts(open(RankAmountDetailsActivity::class.java, now)).contains("31"))
+        assertTrue(texts(open(RankCateGoryDetailsActivity::class.java, now)).contains("餐饮"))
+    }
+
+    @Test
+    fun yearViewListsTheMonthsAndTheMonthCalendarTheDays() {
+        val b = bill(4.0, "月历")
+        val month = Calendar.getInstance().get(Calendar.MONTH) + 1
+        assertTrue(texts(open(BillYearActivity::class.java)).contains("${month}月"))
+        val cal = texts(open(BillMonthViewActivity::class.java))
+        assertTrue(cal.toString(), cal.contains("月历") && cal.contains("28"))
+    }
+
+    @Test
+    fun importedWechatCsvAddsItsBills() {
+        val day = com.solnevik.lovinlife.utils.DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd")
+        val f = File(RuntimeEnvironment.getApplication().cacheDir, "wx.csv")
+        f.writeText("交易时间,交易类型,交易对方,商品,收/支,金额(元),支付方式\n$day 10:00:00,商户消费,店,面包,支出,¥12.00,零钱\n")
+        val before = expenses()
+        val imp = open(ImportBillRecordActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(f)))
+        imp.binding.llFileFrom.performClick(); settle()
+        find(imp.window.decorView, "Wechat")!!.performClick(); settle()
+        imp.binding.btnConfirm.performClick(); settle(20)
+        assertEquals(12.0, expenses() - before, 0.001)
+    }
+}
