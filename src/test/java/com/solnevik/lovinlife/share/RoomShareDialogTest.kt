@@ -1,0 +1,37 @@
+package com.solnevik.lovinlife.share
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import com.solnevik.core.HostActivity
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.share.dialog.RoomShareDialog
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The room share dialog hands the picture to WeChat through the share stand-in, which opens the system share sheet. */
+@RunWith(RobolectricTestRunner::class)
+class RoomShareDialogTest {
+
+    @Test
+    fun wechatShareOpensShareSheet() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val dialog = RoomShareDialog(activity).setShareBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
+        dialog.showDialog()
+        com.solnevik.lovinlife.social.SocialTestUser.await("share dialog") { dialog.isShow }
+
+        // The pop-up stand-in lays nothing out here; the shared picture needs a size.
+        dialog.findViewById<android.view.View>(R.id.ctl_share_content)!!.layout(0, 0, 100, 100)
+        dialog.findViewById<android.view.View>(R.id.btn_share_wechat)!!.performClick()
+        com.solnevik.lovinlife.social.SocialTestUser.await("share sheet") { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_SEND, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+    }
+}
