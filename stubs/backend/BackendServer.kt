@@ -298,7 +298,7 @@ object BackendServer {
         route("api/User/ModifyUserInfo") { c ->
             val u = c.me()
             listOf("icon", "nickName", "sex", "birthDay", "address", "cityCode", "country", "province", "city", "street", "desc")
-                .forEach { k -> c.body.get(k)?.let { u.add(k, it) } }
+                .forEach { k -> c.b(k)?.let { u.add(k, it) } }
             true
         }
         route("api/User/LogOff") { c ->
