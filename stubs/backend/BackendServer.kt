@@ -53,12 +53,16 @@ object BackendServer {
     @JvmOverloads
     @Synchronized
     fun start(port: Int = 0, stateFile: File? = null): String {
-        stop()
+        // A running server keeps its port, since the app's API client keeps the first base URL it
+        // is given; only its state starts afresh.
+        val running = server?.takeIf { port == 0 || port == it.address.port }
+        if (running == null) stop()
         this.stateFile = stateFile
         state = stateFile?.takeIf { it.isFile }?.let { JsonParser.parseString(it.readText()).asJsonObject } ?: JsonObject()
         filesDir = stateFile?.let { File(it.absoluteFile.parentFile, it.name + ".files") }
             ?: File(System.getProperty("java.io.tmpdir"), "lovinlife-backend-" + UUID.randomUUID())
         filesDir.mkdirs()
+        if (running != null) return url
         val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         s.createContext("/") { handle(it) }
         s.start()

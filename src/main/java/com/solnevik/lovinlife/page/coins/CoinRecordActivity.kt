@@ -40,7 +40,7 @@ class CoinRecordActivity : BaseActivity<ActivityCoinRecordBinding>()  {
         indicator.attach(binding.tabLayout)
         indicator.withRadius(4.dpToPxInt())
             .withHeight(4.dpToPxInt())
-            .setIndicatorColor(Color.parseColor(""))
+            .setIndicatorColor(Color.parseColor("#EA6058"))
             .withWidth(30.dpToPxInt())
             .apply()
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->

@@ -157,7 +157,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         binding.tvDesc.movementMethod = LinkMovementMethod.getInstance()
         binding.tvDesc.highlightColor = Color.TRANSPARENT
         binding.tvDesc.text =
-            descText.applyClickableSpan(descText.length - 11..descText.length - 1, Color.parseColor(""), true) {
+            descText.applyClickableSpan(descText.length - 11..descText.length - 1, Color.parseColor("#EA6058"), true) {
             }
         // UltimateBarX inset handling
         binding.tvDesc.addNavigationBarBottomPadding()
@@ -226,7 +226,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             vipCenterViewModel.claimGift()
         }
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-            if (scrollY > dpToPxInt(30)) binding.stateBar.setBackgroundColor(Color.parseColor("")) else binding.stateBar.setBackgroundColor(
+            if (scrollY > dpToPxInt(30)) binding.stateBar.setBackgroundColor(Color.parseColor("#FFFFFF")) else binding.stateBar.setBackgroundColor(
                 Color.TRANSPARENT
             )
         })
@@ -330,21 +330,21 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             binding.ivOldUserGift.visibility = View.GONE
             if (!it.isVip) {
                 binding.tvValidityPeriod.text = ""
-                binding.tvValidityPeriod.setTextColor(Color.parseColor(""))
+                binding.tvValidityPeriod.setTextColor(Color.parseColor("#333333"))
                 binding.tvValidityPeriod.setDrawables(top = getDrawable(R.mipmap.ic_vip_center_no_vip_tag))
-                binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor(""))
+                binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#EA6058"))
                 binding.llPaymentInfo.showView()
             } else if (it.isForeverVip) {
                 binding.tvValidityPeriod.text = ""
                 binding.tvValidityPeriod.setDrawables(top = getDrawable(R.mipmap.ic_vip_center_vip_tag))
-                binding.tvValidityPeriod.setTextColor(Color.parseColor(""))
-                binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor(""))
+                binding.tvValidityPeriod.setTextColor(Color.parseColor("#333333"))
+                binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#EA6058"))
                 binding.llPaymentInfo.hideView()
             } else {
                 binding.tvValidityPeriod.text = "${it.getShowVipEndTime()}"
-                binding.tvValidityPeriod.setTextColor(Color.parseColor(""))
+                binding.tvValidityPeriod.setTextColor(Color.parseColor("#333333"))
                 binding.tvValidityPeriod.setDrawables(top = getDrawable(R.mipmap.ic_vip_center_vip_tag))
-                binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor(""))
+                binding.lineValidityPeriod.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#EA6058"))
                 binding.llPaymentInfo.showView()
             }
         }

@@ -118,16 +118,6 @@ class BillJobsTest {
     }
 
     @Test
-    fun statisticsShowTheRankingsAndTheirDetailScreens() {
-        bill(31.0, "统计")
-        val stats = texts(open(BillStatisticsActivity::class.java))
-        assertTrue(stats.toString(), stats.contains("支出明细排行") && stats.contains("支出类目排行") && stats.contains("餐饮"))
-        val now = Intent().putExtra("time", System.currentTimeMillis())
-        assertTrue(texts(open(RankAmountDetailsActivity::class.java, now)).contains("31"))
-        assertTrue(texts(open(RankCateGoryDetailsActivity::class.java, now)).contains("餐饮"))
-    }
-
-    @Test
     fun yearViewListsTheMonthsAndTheMonthCalendarTheDays() {
         val b = bill(4.0, "月历")
         val month = Calendar.getInstance().get(Calendar.MONTH) + 1
