@@ -1,5 +1,6 @@
 package com.solnevik.lovinlife.page.accountbook.db
 
+import android.database.Cursor
 import android.content.ContentValues
 import androidx.lifecycle.MutableLiveData
 import com.solnevik.core.BaseApp
@@ -332,33 +333,36 @@ class BillRecordDBManager {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    val bill = BillRecordModel()
-                    bill.billId = cursor.getString(0)
-                    bill.accountBookId = cursor.getString(1)
-                    bill.categoryId = cursor.getInt(2)
-                    bill.state = cursor.getInt(3)
-                    bill.type = cursor.getInt(4)
-                    bill.date = cursor.getLong(5)
-                    bill.amount = cursor.getDouble(6)
-                    bill.remark = cursor.getString(7)
-                    bill.images = cursor.getString(8)
-                    bill.extra = cursor.getString(9)
-                    bill.createTime = cursor.getLong(10)
-                    bill.lastUpdate = cursor.getLong(11)
-                    // Category and book objects are resolved in memory for each row, after the SQL
-                    // read.
-                    bill.category =
-                        AccountBookManager.getInstance()
-                            .findBillCategory(bill.type, bill.categoryId)
-                    bill.accountBook =
-                        AccountBookManager.getInstance().findAccountBookByCode(bill.accountBookId)
-                    billList.add(bill)
+                    billList.add(readBill(cursor))
                 } while (cursor.moveToNext())
             }
         } catch (_: Exception) {
         }
         cursor.close()
         return billList
+    }
+
+    /**
+     * One row of the bill columns (bill_id ... last_update_time, in that order). Category and book
+     * objects are resolved in memory for each row, after the SQL read.
+     */
+    private fun readBill(cursor: Cursor): BillRecordModel {
+        val bill = BillRecordModel()
+        bill.billId = cursor.getString(0)
+        bill.accountBookId = cursor.getString(1)
+        bill.categoryId = cursor.getInt(2)
+        bill.state = cursor.getInt(3)
+        bill.type = cursor.getInt(4)
+        bill.date = cursor.getLong(5)
+        bill.amount = cursor.getDouble(6)
+        bill.remark = cursor.getString(7)
+        bill.images = cursor.getString(8)
+        bill.extra = cursor.getString(9)
+        bill.createTime = cursor.getLong(10)
+        bill.lastUpdate = cursor.getLong(11)
+        bill.category = AccountBookManager.getInstance().findBillCategory(bill.type, bill.categoryId)
+        bill.accountBook = AccountBookManager.getInstance().findAccountBookByCode(bill.accountBookId)
+        return bill
     }
 
     /**
@@ -376,21 +380,7 @@ class BillRecordDBManager {
             )
         )?.use { cursor ->
             while (cursor.moveToNext()) {
-                val bill = BillRecordModel()
-                bill.billId = cursor.getString(0)
-                bill.accountBookId = cursor.getString(1)
-                bill.categoryId = cursor.getInt(2)
-                bill.state = cursor.getInt(3)
-                bill.type = cursor.getInt(4)
-                bill.date = cursor.getLong(5)
-                bill.amount = cursor.getDouble(6)
-                bill.remark = cursor.getString(7)
-                bill.images = cursor.getString(8)
-                bill.extra = cursor.getString(9)
-                bill.createTime = cursor.getLong(10)
-                bill.lastUpdate = cursor.getLong(11)
-                bill.category = AccountBookManager.getInstance().findBillCategory(bill.type, bill.categoryId)
-                bill.accountBook = AccountBookManager.getInstance().findAccountBookByCode(bill.accountBookId)
+                val bill = readBill(cursor)
                 if (bill.remark?.contains(keyword, true) == true || bill.category?.name?.contains(keyword, true) == true) {
                     bills.add(bill)
                 }
