@@ -165,4 +165,34 @@ class AccountBookSyncTest {
         val list = open(com.solnevik.lovinlife.page.cycleaccounts.CycleAccountsActivity::class.java)
         assertTrue(texts(list.window.decorView).toString(), texts(list.window.decorView).any { it.contains("地铁循环") })
     }
+
+    @Test
+    fun bookCoverChosenOnAddIsSavedAndChosenAgainOnEdit() {
+        ConfigManager.put("public_config_acountbookcover", """[{"id":1,"name":"日常","cover":"daily"},{"id":2,"name":"出行","cover":"trip"}]""")
+        val add = open(AddAccountBookActivity::class.java)
+        add.binding.etName.setText("封面本")
+        add.binding.rvCover.getChildAt(1).performClick(); settle()
+        add.binding.btnConfirm.performClick(); settle()
+        fun saved() = JSON.parseObject(call("api/UserAccountBook/GetList")).getJSONArray("data")
+            .map { it as com.alibaba.fastjson.JSONObject }.filter { it.getString("title").startsWith("封面本") }
+        assertEquals("trip", saved().single().getString("icon"))
+        val edit = open(AddAccountBookActivity::class.java, Intent().putExtra("account_book", saved().single().toJavaObject(AccountBookModel::class.java)))
+        assertEquals("trip", (edit.binding.rvCover.adapter as com.solnevik.lovinlife.page.accountbook.adapter.AccountBookCoverAdapter).getSelected()?.cover)
+        edit.binding.etName.setText("封面本改"); edit.binding.btnConfirm.performClick(); settle()
+        assertEquals("封面本改" to "trip", saved().single().let { it.getString("title") to it.getString("icon") })
+    }
+
+    @Test
+    fun categoryOrderAndUsedSetAreSavedWhenTheScreenCloses() {
+        val screen = open(ModifyCategoryActivity::class.java)
+        val using = screen.binding.rvUsing.adapter as com.solnevik.lovinlife.page.accountbook.adapter.category.BillCategoryUsingAdapter
+        using.moveItem(0, 1)
+        val traffic = (0 until using.itemCount).first { using.getData(it).name == "交通" }
+        lay(screen)
+        screen.binding.rvUsing.findViewHolderForAdapterPosition(traffic)!!.itemView.findViewById<View>(com.solnevik.lovinlife.R.id.btn_handle)!!.performClick()
+        screen.finish(); settle()
+        assertTrue(call("api/UserABCData/GetList"), call("api/UserABCData/GetList").contains(using.getCategoryIds().toString().replace(" ", "")))
+        assertEquals(using.getCategoryIds(), manager.filterBillCategories(0)!!.map { it.id })
+        assertTrue(manager.filterBillCategories(0)!!.none { it.name == "交通" } && manager.excludeBillCategories(0)!!.any { it.name == "交通" })
+    }
 }

@@ -11,6 +11,9 @@ import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
 import com.solnevik.lovinlife.page.accountbook.model.BillRecordModel
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
+import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.page.account.model.UserInfoModel
+import com.solnevik.lovinlife.page.billconduct.ExportBillActivity
 import com.solnevik.lovinlife.page.billconduct.ImportBillRecordActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.Calendar
@@ -109,12 +113,35 @@ class BillJobsTest {
     }
 
     @Test
+    fun editFromTheDetailChangesTheSameRecord() {
+        val b = bill(9.0, "改账")
+        val before = expenses()
+        val d = open(BillRecordDetailActivity::class.java, Intent().putExtra("billId", b.billId))
+        d.binding.btnEdit.performClick()
+        val edit = open(AddBillRecordActivity::class.java, org.robolectric.Shadows.shadowOf(d).nextStartedActivity)
+        for (k in listOf("删除", "5", "完成")) find(edit.binding.numericKeypad, k)!!.performClick()
+        settle()
+        assertEquals(5.0, db.getBillById(b.billId)!!.amount, 0.0)
+        assertEquals(4.0, before - expenses(), 0.001)
+    }
+
+    @Test
     fun searchShowsOnlyTheMatchingBills() {
         bill(30.0, "午饭搜"); bill(7.0, "地铁搜")
         val s = open(BillsSearchActivity::class.java)
         s.binding.etContent.setText("地铁搜"); s.binding.btnSearch.performClick(); settle()
         val shown = texts(s)
         assertTrue(shown.toString(), shown.contains("地铁搜") && !shown.contains("午饭搜"))
+    }
+
+    @Test
+    fun statisticsShowTheRankingsAndTheirDetailScreens() {
+        bill(31.0, "统计")
+        val stats = texts(open(BillStatisticsActivity::class.java))
+        assertTrue(stats.toString(), stats.contains("支出明细排行") && stats.contains("支出类目排行") && stats.contains("餐饮"))
+        val now = Intent().putExtra("time", System.currentTimeMillis())
+        assertTrue(texts(open(RankAmountDetailsActivity::class.java, now)).contains("31"))
+        assertTrue(texts(open(RankCateGoryDetailsActivity::class.java, now)).contains("餐饮"))
     }
 
     @Test
@@ -137,5 +164,26 @@ class BillJobsTest {
         find(imp.window.decorView, "Wechat")!!.performClick(); settle()
         imp.binding.btnConfirm.performClick(); settle(20)
         assertEquals(12.0, expenses() - before, 0.001)
+    }
+
+    @Test
+    fun exportIsForVipOnlyAndSavesTheBookBillsAsCsv() {
+        // On a phone Downloads lies under the external storage that the app's file provider shares.
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
+        // The exporter opens this test's database; the app-wide manager may still hold an earlier test's.
+        BillRecordDBManager::class.java.getDeclaredField("dbHelper").apply { isAccessible = true }
+            .set(db, com.solnevik.lovinlife.page.accountbook.db.AccountBookDatabaseHelper(RuntimeEnvironment.getApplication()))
+        AccountManager.setUser(UserInfoModel().apply { userId = "export-user" }); settle(); book()
+        bill(23.0, "导出账")
+        val e = open(ExportBillActivity::class.java)
+        e.binding.btnConfirm.performClick(); settle()
+        assertTrue(texts(e).contains("去查看"))
+        assertEquals(null, find(e.window.decorView, "保存到本地"))
+        AccountManager.setUser(UserInfoModel().apply { userId = "export-user"; isVip = true })
+        e.binding.btnConfirm.performClick(); settle()
+        (find(e.window.decorView, "保存到本地")!!.parent as View).performClick(); settle(20)
+        val dir = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "LovinHouse")
+        val csv = dir.listFiles()!!.maxByOrNull { it.lastModified() }!!.readText()
+        assertTrue(csv, csv.startsWith("日期,收支类型,类别,金额,备注") && csv.contains("支出,餐饮,23") && csv.contains("导出账"))
     }
 }
