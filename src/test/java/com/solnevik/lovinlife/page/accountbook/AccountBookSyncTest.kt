@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -194,5 +195,43 @@ class AccountBookSyncTest {
         assertTrue(call("api/UserABCData/GetList"), call("api/UserABCData/GetList").contains(using.getCategoryIds().toString().replace(" ", "")))
         assertEquals(using.getCategoryIds(), manager.filterBillCategories(0)!!.map { it.id })
         assertTrue(manager.filterBillCategories(0)!!.none { it.name == "交通" } && manager.excludeBillCategories(0)!!.any { it.name == "交通" })
+    }
+
+    @Test
+    fun cycleAddedEditedAndRemovedThroughItsScreens() {
+        fun timers() = call("api/UserAccountBillTimer/GetList")
+        fun list() = open(com.solnevik.lovinlife.page.cycleaccounts.CycleAccountsActivity::class.java)
+        fun row(a: Activity, text: String) = (a.findViewById<RecyclerView>(com.solnevik.lovinlife.R.id.rv_list)!!).let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).any { t -> t.contains(text) } }
+        }
+        val home = list()
+        home.findViewById<View>(com.solnevik.lovinlife.R.id.btn_add)!!.performClick()
+        val add = open(com.solnevik.lovinlife.page.cycleaccounts.ModifyCycleAccountsActivity::class.java, shadowOf(home).nextStartedActivity)
+        add.binding.tvType.performClick()
+        val asked = shadowOf(add).nextStartedActivityForResult.intent
+        val choose = open(com.solnevik.lovinlife.page.cycleaccounts.ChooseBillCategoryActivity::class.java, asked)
+        var name: View = choose.window.decorView
+        while (name !is TextView || name.text != "交通") name = (name as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.first { texts(it).contains("交通") } }
+        var cell: View = name
+        while (!cell.hasOnClickListeners()) cell = cell.parent as View
+        cell.performClick()
+        shadowOf(add).receiveResult(asked, shadowOf(choose).resultCode, shadowOf(choose).resultIntent); settle()
+        add.binding.tvAmount.performClick(); settle()
+        add.window.decorView.findViewById<TextView>(com.solnevik.lovinlife.R.id.et_budget)!!.text = "8"
+        add.window.decorView.findViewById<View>(com.solnevik.lovinlife.R.id.btn_okay)!!.performClick(); settle()
+        add.binding.tvTime.performClick(); settle()
+        add.window.decorView.findViewById<View>(com.solnevik.lovinlife.R.id.btn_positive)!!.performClick(); settle()
+        add.binding.etRemark.setText("停车循环")
+        add.binding.btnFinish.performClick(); settle()
+        assertTrue(add.isFinishing)
+        assertTrue(timers(), timers().contains("停车循环") && timers().lowercase().contains("\"type\":2"))
+        val shown = list()
+        row(shown, "停车循环").findViewById<View>(com.solnevik.lovinlife.R.id.btn_edit)!!.performClick()
+        val edit = open(com.solnevik.lovinlife.page.cycleaccounts.ModifyCycleAccountsActivity::class.java, shadowOf(shown).nextStartedActivity)
+        edit.binding.etRemark.setText("停车改"); edit.binding.btnFinish.performClick(); settle()
+        assertTrue(timers(), timers().contains("停车改") && !timers().contains("停车循环"))
+        val again = list()
+        row(again, "停车改").findViewById<View>(com.solnevik.lovinlife.R.id.btn_delete)!!.performClick(); settle()
+        assertTrue(timers(), !timers().contains("停车改"))
     }
 }
