@@ -1,19 +1,27 @@
 package com.solnevik.lovinlife.page.menstruation
 
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.view.View
+import com.alibaba.fastjson.JSON
 import com.loper7.date_time_picker.number_picker.NumberPicker
 import com.solnevik.core.BaseApp
+import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.BackendUser
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.net.apiService
+import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.menstruation.db.MenstruationDataManager
 import com.solnevik.lovinlife.page.menstruation.manager.MenstruationCycleResolver
 import com.solnevik.lovinlife.page.menstruation.manager.MenstruationManager
+import com.solnevik.lovinlife.page.menstruation.widget.MenstruationMonthView
 import com.solnevik.lovinlife.utils.DateUtils
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,11 +63,11 @@ class MenstruationJobsTest {
         page.binding.btnNext.performClick()
     }
 
-    /** First visit: the three setup steps (start 3 days ago, 30-day cycle, 5-day period). */
-    private fun setUp(): MenstruationActivity {
+    /** First visit: the three setup steps (start [ago] days ago, 30-day cycle, 5-day period). */
+    private fun setUp(ago: Int = 3): MenstruationActivity {
         val page = Robolectric.buildActivity(MenstruationActivity::class.java).setup().get()
         assertTrue(page.binding.rootSetting.visibility == View.VISIBLE)
-        page.binding.pickerBegin.value = page.binding.pickerBegin.maxValue - 3
+        page.binding.pickerBegin.value = page.binding.pickerBegin.maxValue - ago
         next(page)
         page.binding.pickerInterval.value = 30
         next(page)
@@ -118,5 +126,55 @@ class MenstruationJobsTest {
         waitUntil { MenstruationManager.instance.hasValidData() }
         assertEquals(30, MenstruationManager.instance.getIntervalDays())
         assertEquals(5, MenstruationManager.instance.getContinuedDays())
+    }
+
+    @Test
+    fun predictedPeriodIsShownInTheCalendarAndTheCircle() {
+        // A 30-day cycle begun 30 days ago: the next period is predicted to start today.
+        val page = setUp(ago = 30)
+        val content = page.binding.rootContent
+        assertEquals("姨妈期", content.tvLadyType.text.toString())
+        assertEquals("第  1  天", content.tvLadyTypeDay.text.toString())
+
+        page.window.decorView.let {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, 1080, 1920)
+        }
+        val month = content.calendarView.findViewHolderForAdapterPosition(600)!!.itemView as MenstruationMonthView
+        val today = Calendar.getInstance()
+        val first = (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_WEEK) - 1
+        val cell = (month.findViewHolderForAdapterPosition(first + today.get(Calendar.DAY_OF_MONTH) - 1)
+            as MenstruationMonthView.DayViewHolder).binding
+        assertEquals("今", cell.tvDay.text.toString())
+        assertEquals(page.getDrawable(R.drawable.bg_menstruation_ymq_start)!!.constantState, cell.dayBg.background.constantState)
+        assertNotEquals(View.VISIBLE, cell.dayTag.visibility)
+
+        // The circle draws its three rings, then one dot a day of this month.
+        val dots = ArrayList<Int>()
+        content.circleMenstruation.draw(object : Canvas() {
+            override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) { dots.add(paint.color) }
+        })
+        assertEquals(Color.parseColor("#E4A1C1"), dots[3 + today.get(Calendar.DAY_OF_MONTH) - 1])
+    }
+
+    @Test
+    fun dayPickerOffersThePeriodLengthAndMovesTheBeginKeepingTheSettings() {
+        val page = setUp()
+        page.binding.rootContent.btnBegin.performClick()
+        val picker = page.window.decorView.findViewById<NumberPicker>(R.id.number_picker)!!
+        // The 5-day period set up: today and the 4 days before it.
+        assertEquals(5, picker.maxValue - picker.minValue + 1)
+        picker.value = picker.maxValue - 1
+        page.window.decorView.findViewById<View>(R.id.btn_positive)!!.performClick()
+
+        val row = MenstruationDataManager.getInstance().findLatestBefore(System.currentTimeMillis())!!
+        assertEquals(daysAgo(1).timeInMillis, row.begin)
+        assertEquals(daysAgo(-3).timeInMillis, row.end)
+        // The cycle and period lengths stay stored as set up.
+        val stored = JSON.parseObject(ConfigManager.getString2("menstruation_json_${AccountManager.userId}", "{}"))
+        assertEquals(30, stored.getIntValue("interval"))
+        assertEquals(5, stored.getIntValue("continued"))
+        assertEquals("第  2  天", page.binding.rootContent.tvLadyTypeDay.text.toString())
     }
 }
