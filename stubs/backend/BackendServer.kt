@@ -167,7 +167,9 @@ object BackendServer {
     private fun today() = SimpleDateFormat("yyyy-MM-dd").format(Date())
     private fun timeText() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 
-    private fun data(name: String): JsonElement = JsonParser.parseString(File(dataDir, "$name.json").readText(Charsets.UTF_8))
+    /** A data file; "{url}" in it stands for this server's base URL (files it serves from data/). */
+    private fun data(name: String): JsonElement =
+        JsonParser.parseString(File(dataDir, "$name.json").readText(Charsets.UTF_8).replace("{url}", url))
 
     /** The user named by the token or user id that the app sends in its headers or parameters. */
     private fun findUser(ex: HttpExchange, call: Call): JsonObject? {
@@ -694,7 +696,7 @@ object BackendServer {
     }
 
     private fun serveFile(ex: HttpExchange, key: String) {
-        val f = File(filesDir, URLDecoder.decode(key, "UTF-8"))
+        val f = File(filesDir, URLDecoder.decode(key, "UTF-8")).takeIf { it.isFile } ?: File(dataDir, URLDecoder.decode(key, "UTF-8"))
         if (key.contains("..") || !f.isFile) {
             ex.sendResponseHeaders(404, -1); ex.close(); return
         }

@@ -3,14 +3,20 @@ package com.solnevik.lovinlife.hand
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.BaseApp
 import com.solnevik.core.HostActivity
 import com.solnevik.lovinlife.BackendUser
+import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.hand.data.Hand
 import com.solnevik.lovinlife.hand.data.HandHelper
@@ -22,8 +28,11 @@ import com.solnevik.lovinlife.hand.dialog.HandDetailDialog
 import com.solnevik.lovinlife.hand.dialog.HandPreviewDialog
 import com.solnevik.lovinlife.hand.dialog.HandStyleDialog
 import com.solnevik.lovinlife.hand.image.FileSelectActivity
+import com.solnevik.lovinlife.hand.image.ImageMode
+import com.solnevik.lovinlife.hand.select.setScaledTextSize
 import com.solnevik.lovinlife.hand.upload.HandUploadHelper
 import com.solnevik.lovinlife.scene.data.Article
+import com.solnevik.lovinlife.scene.helper.SceneHelper
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,6 +48,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The journal: a page started from a style, edited, saved, listed and synced. */
 @RunWith(RobolectricTestRunner::class)
@@ -204,6 +217,122 @@ class HandJobsTest {
         page.saveCurrentEdit()
         assertTrue("x $x0 -> ${item.x}", item.x > x0)
         assertEquals(w0, item.w, 1f)
+    }
+
+    @Test
+    fun theFrameScalesAnItemAndTheSavedSizeFollowsIt() {
+        val edit = openEditor()
+        val page = edit.binding.handView
+        val drag = edit.binding.handDrag
+        addSticker(edit, 1)
+        val item = page.getItemList().single()
+        val w0 = item.w
+        page.getChildAt(page.childCount - 1).performClick()
+        layout(edit.window.decorView)
+
+        // A finger on the rotate-and-scale handle moves straight away from the frame's centre to
+        // twice the distance: the frame doubles, unturned.
+        fun centre(v: View): Pair<Float, Float> {
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            val base = IntArray(2).also { drag.getLocationInWindow(it) }
+            return (at[0] - base[0] + v.width / 2f) to (at[1] - base[1] + v.height / 2f)
+        }
+        val (hx, hy) = centre(drag.dragButton.itemRotation)
+        val (cx, cy) = centre(drag.dragButton.root)
+        val frame0 = drag.dragButtonParams.width
+        fun touch(action: Int, x: Float, y: Float) =
+            drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, hx, hy)
+        touch(MotionEvent.ACTION_MOVE, cx + (hx - cx) * 1.5f, cy + (hy - cy) * 1.5f)
+        touch(MotionEvent.ACTION_MOVE, cx + (hx - cx) * 2f, cy + (hy - cy) * 2f)
+        touch(MotionEvent.ACTION_UP, cx + (hx - cx) * 2f, cy + (hy - cy) * 2f)
+        assertEquals(frame0 * 2f, drag.dragButtonParams.width.toFloat(), 2f)
+        layout(edit.window.decorView)
+
+        // A tap on the page (as the save button's first step) writes the frame's new size into
+        // the item, less the frame's margins.
+        page.performClick()
+        val m = frame0 - w0 * page.width / SceneHelper.canvasWidth
+        assertEquals((drag.dragButtonParams.width - m) * SceneHelper.canvasWidth / page.width, item.w, 2f)
+        assertEquals((drag.dragButtonParams.height - m) * SceneHelper.canvasWidth / page.width, item.h, 2f)
+        assertEquals(0f, item.rotate, 0.5f)
+    }
+
+    @Test
+    fun textTakesSizeColourAndAMemberFontThatSavingRefusesWithoutVip() {
+        HandDataManager.instance.dbHelper.writableDatabase.delete(HandDatabaseHelper.TABLE_NAME, null, null)
+        val edit = openEditor()
+        val b = edit.binding
+        b.selectText.performClick()
+        b.textInput.setText("Hello")
+        b.textSizeAdd.performClick()
+        b.textSizeAdd.performClick()
+        // The colour panel, then the third colour of the palette.
+        b.textColorSwitch.performClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        layout(b.rvTextColor)
+        b.rvTextColor.getChildAt(2).performClick()
+        // The font panel lists the backend's fonts; the member font is fetched onto the phone.
+        b.textStyleSwitch.performClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        waitUntil { b.rvTextStyle.adapter!!.itemCount == 2 }
+        layout(b.rvTextStyle)
+        b.rvTextStyle.getChildAt(1).performClick()
+        waitUntil { edit.textHelper.selectedTextStyle?.code == "round" }
+        assertTrue(HandHelper.instance.getLocalPath(edit.textHelper.selectedTextStyle!!.path) != null)
+        b.textOkay.performClick()
+
+        val item = b.handView.getItemList().single()
+        val colour = Configure.getThemeColors()[2]
+        assertEquals(listOf("Hello", 20, colour, "round"), listOf(item.content, item.textSize, item.textColor, item.textStyle?.code))
+        layout(edit.window.decorView)
+        val shown = b.handView.getChildAt(b.handView.childCount - 1).findViewById<TextView>(R.id.text_content)!!
+        assertEquals(Color.parseColor(colour), shown.currentTextColor)
+        assertEquals(TextView(edit).apply { setScaledTextSize(20, b.handView.width) }.textSize, shown.textSize, 0.01f)
+
+        // Saving with a member font is refused for a user who is not VIP.
+        b.save.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "如需专属字体，请开通会员" }
+        assertTrue(HandDataManager.instance.getAll().isNullOrEmpty())
+    }
+
+    @Test
+    fun photoFromTheCameraIsAddedToThePickerAndPicked() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picker = Robolectric.buildActivity(FileSelectActivity::class.java,
+            Intent(app, FileSelectActivity::class.java).putExtra("max_count", 5)).setup().get()
+        val grid = picker.binding.photoRecycler
+        fun shoot(result: Int): Uri {
+            layout(grid)
+            // The first tile is the camera.
+            (grid.findViewHolderForAdapterPosition(0) as FileSelectActivity.ImageViewHolder).binding.itemImage.performClick()
+            val shot = shadowOf(picker).nextStartedActivityForResult.intent
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.action)
+            val uri = shot.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            // The device camera writes its photo to the given place.
+            val jpeg = ByteArrayOutputStream().also {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(jpeg.toByteArray()))
+            shadowOf(picker).receiveResult(shot, result, null)
+            return uri
+        }
+        // A cancelled shot adds nothing and drops its place in the gallery.
+        val cancelled = shoot(Activity.RESULT_CANCELED)
+        assertTrue(shadowOf(app.contentResolver).deletedUris.contains(cancelled))
+        assertEquals(0, picker.allImages.size)
+
+        val taken = shoot(Activity.RESULT_OK)
+        waitUntil { picker.allImages.isNotEmpty() }
+        waitUntil { shadowOf(app.contentResolver).deletedUris.contains(taken) }
+        layout(grid)
+        (grid.findViewHolderForAdapterPosition(1) as FileSelectActivity.ImageViewHolder).binding.itemSelect.performClick()
+        picker.binding.complete.performClick()
+        val json = shadowOf(picker).resultIntent.getStringExtra("data")
+        val photo = com.alibaba.fastjson.JSON.parseArray(json, ImageMode::class.java).single()
+        assertEquals(40 to 30, photo.width to photo.height)
+        assertTrue(File(photo.path!!).isFile)
     }
 
     @Test
