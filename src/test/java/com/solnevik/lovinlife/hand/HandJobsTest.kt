@@ -28,6 +28,7 @@ import com.solnevik.lovinlife.hand.dialog.HandDetailDialog
 import com.solnevik.lovinlife.hand.dialog.HandPreviewDialog
 import com.solnevik.lovinlife.hand.dialog.HandStyleDialog
 import com.solnevik.lovinlife.hand.image.FileSelectActivity
+import com.solnevik.lovinlife.hand.select.HandDragView
 import com.solnevik.lovinlife.hand.image.ImageMode
 import com.solnevik.lovinlife.hand.select.setScaledTextSize
 import com.solnevik.lovinlife.hand.upload.HandUploadHelper
@@ -219,43 +220,66 @@ class HandJobsTest {
         assertEquals(w0, item.w, 1f)
     }
 
+    /** Where [v] sits in the frame layer, by its centre. */
+    private fun centre(drag: HandDragView, v: View): Pair<Float, Float> {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val base = IntArray(2).also { drag.getLocationInWindow(it) }
+        return (at[0] - base[0] + v.width / 2f) to (at[1] - base[1] + v.height / 2f)
+    }
+
+    /** A finger put down at [from] and moved in two steps to [to]. */
+    private fun swipe(drag: HandDragView, from: Pair<Float, Float>, to: Pair<Float, Float>) {
+        fun touch(action: Int, x: Float, y: Float) =
+            drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, from.first, from.second)
+        touch(MotionEvent.ACTION_MOVE, (from.first + to.first) / 2, (from.second + to.second) / 2)
+        touch(MotionEvent.ACTION_MOVE, to.first, to.second)
+        touch(MotionEvent.ACTION_UP, to.first, to.second)
+    }
+
     @Test
-    fun theFrameScalesAnItemAndTheSavedSizeFollowsIt() {
+    fun theFrameScalesAStickerAndWidensAText() {
         val edit = openEditor()
         val page = edit.binding.handView
         val drag = edit.binding.handDrag
+        val toUnits = SceneHelper.canvasWidth / page.width
         addSticker(edit, 1)
-        val item = page.getItemList().single()
-        val w0 = item.w
+        val sticker = page.getItemList().single()
+        val w0 = sticker.w
         page.getChildAt(page.childCount - 1).performClick()
         layout(edit.window.decorView)
 
-        // A finger on the rotate-and-scale handle moves straight away from the frame's centre to
-        // twice the distance: the frame doubles, unturned.
-        fun centre(v: View): Pair<Float, Float> {
-            val at = IntArray(2).also { v.getLocationInWindow(it) }
-            val base = IntArray(2).also { drag.getLocationInWindow(it) }
-            return (at[0] - base[0] + v.width / 2f) to (at[1] - base[1] + v.height / 2f)
-        }
-        val (hx, hy) = centre(drag.dragButton.itemRotation)
-        val (cx, cy) = centre(drag.dragButton.root)
+        // The rotate-and-scale handle dragged straight away from the frame's centre to twice the
+        // distance: the frame doubles, unturned.
+        val (hx, hy) = centre(drag, drag.dragButton.itemRotation)
+        val (cx, cy) = centre(drag, drag.dragButton.root)
         val frame0 = drag.dragButtonParams.width
-        fun touch(action: Int, x: Float, y: Float) =
-            drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
-        touch(MotionEvent.ACTION_DOWN, hx, hy)
-        touch(MotionEvent.ACTION_MOVE, cx + (hx - cx) * 1.5f, cy + (hy - cy) * 1.5f)
-        touch(MotionEvent.ACTION_MOVE, cx + (hx - cx) * 2f, cy + (hy - cy) * 2f)
-        touch(MotionEvent.ACTION_UP, cx + (hx - cx) * 2f, cy + (hy - cy) * 2f)
+        val margins = frame0 - w0 / toUnits
+        swipe(drag, hx to hy, (cx + (hx - cx) * 2) to (cy + (hy - cy) * 2))
         assertEquals(frame0 * 2f, drag.dragButtonParams.width.toFloat(), 2f)
+        // Once laid out, a tap on the page (as the save button's first step) writes the frame's
+        // size, less its margins, into the item.
         layout(edit.window.decorView)
-
-        // A tap on the page (as the save button's first step) writes the frame's new size into
-        // the item, less the frame's margins.
         page.performClick()
-        val m = frame0 - w0 * page.width / SceneHelper.canvasWidth
-        assertEquals((drag.dragButtonParams.width - m) * SceneHelper.canvasWidth / page.width, item.w, 2f)
-        assertEquals((drag.dragButtonParams.height - m) * SceneHelper.canvasWidth / page.width, item.h, 2f)
-        assertEquals(0f, item.rotate, 0.5f)
+        assertEquals((drag.dragButtonParams.width - margins) * toUnits, sticker.w, 2f)
+        assertEquals((drag.dragButtonParams.height - margins) * toUnits, sticker.h, 2f)
+        assertEquals(0f, sticker.rotate, 0.5f)
+
+        // A text's own handle widens it by the finger's way, its letters unscaled.
+        edit.binding.selectText.performClick()
+        edit.binding.textInput.setText("Hi")
+        edit.binding.textOkay.performClick()
+        layout(edit.window.decorView)
+        val text = page.getItemList().last()
+        val t0 = text.w
+        page.getChildAt(page.childCount - 1).performClick()
+        layout(edit.window.decorView)
+        val (sx, sy) = centre(drag, drag.dragButton.itemScale)
+        swipe(drag, sx to sy, (sx + 200) to sy)
+        layout(edit.window.decorView)
+        page.performClick()
+        assertEquals(t0 + 200 * toUnits, text.w, 2f)
+        assertEquals(18, text.textSize)
     }
 
     @Test
