@@ -124,6 +124,15 @@ class AccountBookSyncTest {
     }
 
     @Test
+    fun serverBillsArePulledWhenTheBookLoads() {
+        val id = java.util.UUID.randomUUID().toString(); val now = System.currentTimeMillis()
+        call("api/UserAccountBill/Modify", """{"Data":[{"billId":"$id","accountBookId":"${book.code}","categoryId":1,"state":1,"type":0,"date":$now,"amount":6,"remark":"拉取","createTime":$now,"lastUpdate":${now + 1}}]}""")
+        manager.loadData()
+        for (i in 0 until 60) { settle(1); if (BillRecordDBManager.getInstance().getBillById(id) != null) break }
+        assertEquals("拉取", BillRecordDBManager.getInstance().getBillById(id)?.remark)
+    }
+
+    @Test
     fun monthBudgetIsStoredAndItsRestShownOnTheMonthView() {
         var ok: Boolean? = null
         manager.modifyMonthBudget(book.code!!, month(), 500.0) { ok = it }; settle()
