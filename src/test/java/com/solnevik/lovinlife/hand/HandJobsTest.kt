@@ -242,8 +242,8 @@ class HandJobsTest {
         val edit = openEditor()
         val page = edit.binding.handView
         val drag = edit.binding.handDrag
-        val toUnits = SceneHelper.canvasWidth / page.width
         addSticker(edit, 1)
+        val toUnits = SceneHelper.canvasWidth / page.width
         val sticker = page.getItemList().single()
         val w0 = sticker.w
         page.getChildAt(page.childCount - 1).performClick()

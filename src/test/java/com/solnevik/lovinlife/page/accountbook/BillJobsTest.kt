@@ -42,9 +42,14 @@ class BillJobsTest {
     @Before
     fun book() {
         com.tencent.mmkv.MMKV.initialize(RuntimeEnvironment.getApplication())
+        AccountManager.setUser(null)
+        // Screens and the exporter open this test's database; the app-wide manager may still hold an earlier test's.
+        BillRecordDBManager::class.java.getDeclaredField("dbHelper").apply { isAccessible = true }
+            .set(db, com.solnevik.lovinlife.page.accountbook.db.AccountBookDatabaseHelper(RuntimeEnvironment.getApplication()))
         ConfigManager.put("public_config_acountbookcategories", """{"expenses":[{"id":1,"type":0,"name":"餐饮","cover":""},{"id":2,"type":0,"name":"交通","cover":""}],"earnings":[{"id":101,"type":1,"name":"工资","cover":""}]}""")
         ConfigManager.put("cache_account_book_list", """[{"code":"b1","title":"日常","status":1}]""")
         runBlocking { AccountBookManager.instance.fetchAccountBooks(true) }
+        AccountBookManager.instance.currentCalendar.value = Calendar.getInstance()
         book = AccountBookManager.instance.currentAccountBook!!.code!!
     }
 
@@ -170,10 +175,9 @@ class BillJobsTest {
     fun exportIsForVipOnlyAndSavesTheBookBillsAsCsv() {
         // On a phone Downloads lies under the external storage that the app's file provider shares.
         ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
-        // The exporter opens this test's database; the app-wide manager may still hold an earlier test's.
-        BillRecordDBManager::class.java.getDeclaredField("dbHelper").apply { isAccessible = true }
-            .set(db, com.solnevik.lovinlife.page.accountbook.db.AccountBookDatabaseHelper(RuntimeEnvironment.getApplication()))
-        AccountManager.setUser(UserInfoModel().apply { userId = "export-user" }); settle(); book()
+        AccountManager.setUser(UserInfoModel().apply { userId = "export-user" }); settle()
+        runBlocking { AccountBookManager.instance.fetchAccountBooks(true) }
+        book = AccountBookManager.instance.currentAccountBook!!.code!!
         bill(23.0, "导出账")
         val e = open(ExportBillActivity::class.java)
         e.binding.btnConfirm.performClick(); settle()
