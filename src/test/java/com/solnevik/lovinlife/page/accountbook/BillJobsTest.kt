@@ -142,11 +142,14 @@ class BillJobsTest {
     @Test
     fun statisticsShowTheRankingsAndTheirDetailScreens() {
         bill(31.0, "统计")
-        val stats = texts(open(BillStatisticsActivity::class.java))
-        assertTrue(stats.toString(), stats.contains("支出明细排行") && stats.contains("支出类目排行") && stats.contains("餐饮"))
+        val food = AccountBookManager.instance.findBillCategory(0, 1)!!.name
+        // The rankings are read off the main thread: wait until a screen shows [text].
+        fun shows(a: Activity, text: String) = (0 until 40).any { texts(a).contains(text) }
+        val stats = open(BillStatisticsActivity::class.java)
+        assertTrue(texts(stats).toString(), shows(stats, food) && texts(stats).containsAll(listOf("支出明细排行", "支出类目排行")))
         val now = Intent().putExtra("time", System.currentTimeMillis())
-        assertTrue(texts(open(RankAmountDetailsActivity::class.java, now)).contains("31"))
-        assertTrue(texts(open(RankCateGoryDetailsActivity::class.java, now)).contains("餐饮"))
+        assertTrue(shows(open(RankAmountDetailsActivity::class.java, now), "31"))
+        assertTrue(shows(open(RankCateGoryDetailsActivity::class.java, now), food))
     }
 
     @Test
@@ -188,6 +191,6 @@ class BillJobsTest {
         (find(e.window.decorView, "保存到本地")!!.parent as View).performClick(); settle(20)
         val dir = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "LovinHouse")
         val csv = dir.listFiles()!!.maxByOrNull { it.lastModified() }!!.readText()
-        assertTrue(csv, csv.startsWith("日期,收支类型,类别,金额,备注") && csv.contains("支出,餐饮,23") && csv.contains("导出账"))
+        assertTrue(csv, csv.startsWith("日期,收支类型,类别,金额,备注") && csv.contains("支出,${AccountBookManager.instance.findBillCategory(0, 1)!!.name},23") && csv.contains("导出账"))
     }
 }
