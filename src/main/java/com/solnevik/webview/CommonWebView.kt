@@ -8,11 +8,15 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.solnevik.webview.protocol.handler.AbstractCommandHandler
 
 /**
  * A WebView whose host page (the interceptor) receives the results of native commands. The host
@@ -28,6 +32,23 @@ open class CommonWebView @JvmOverloads constructor(
     private var onProgressChanged: ((Int) -> Unit)? = null
     private var shouldOverrideUrlLoading: ((String?) -> Unit)? = null
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    private val commandHandlers = mutableListOf<AbstractCommandHandler>()
+
+    fun registerCommandHandler(handler: AbstractCommandHandler) {
+        commandHandlers += handler
+    }
+
+    /**
+     * The page's native commands, as `command.send('{"command":"payali","params":{...}}')`: the
+     * first handler that registered the name (in any case) runs it on the UI thread.
+     */
+    @JavascriptInterface
+    fun send(json: String?) {
+        val request = runCatching { JSON.parseObject(json) }.getOrNull() ?: return
+        val name = request.getString("command") ?: return
+        val handler = commandHandlers.firstOrNull { it.handles(name) } ?: return
+        post { handler.handleCommand(this, name, request, request.getJSONObject("params") ?: JSONObject()) }
+    }
 
     interface WebViewInterceptor {
         fun getActivity(): Activity
@@ -44,6 +65,7 @@ open class CommonWebView @JvmOverloads constructor(
     fun setup() {
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
+        addJavascriptInterface(this, "command")
         webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 // With a callback set, the host loads each link itself.

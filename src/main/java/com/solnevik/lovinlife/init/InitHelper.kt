@@ -39,7 +39,7 @@ object InitHelper {
         sdkStarted = true
         val app = BaseApp.instance
         Report.init(app)
-        PushHelper.initialize(app)
+        PushHelper.initialize(app, AppPushCallback)
         GeTuiAuthenticateManager.init(app)
         AdManager.init(app)
         Configure.updateConfig()

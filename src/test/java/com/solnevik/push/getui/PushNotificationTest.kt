@@ -11,6 +11,10 @@ import com.igexin.sdk.message.GTTransmitMessage
 import com.solnevik.push.model.PushMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.solnevik.core.BaseApp
+import com.solnevik.lovinlife.BackendUser
+import com.solnevik.lovinlife.init.InitHelper
+import com.tencent.mmkv.MMKV
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,5 +71,24 @@ class PushNotificationTest {
 
         val manager = app.getSystemService(NotificationManager::class.java)
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
+    }
+
+    /** The app's own callback, as the start-up hands it to push: a tapped notification opens its link. */
+    @Test
+    @Config(application = BaseApp::class)
+    fun appCallbackOpensTheLinkOfATappedNotification() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        BackendUser.baseUrl
+        InitHelper::class.java.getDeclaredField("sdkStarted").apply { isAccessible = true }.setBoolean(null, false)
+        InitHelper.initLater()
+        val service = Robolectric.buildService(GeTuiIntentService::class.java).create().get()
+        service.onReceiveMessageData(app, message("""{"title":"t","content":"c","icon":"","extra":"{\"url\":\"lovinlife.main.target://vip-center\"}"}"""))
+
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("lovinlife.main.target://vip-center", opened.dataString)
+        assertEquals(app.packageName, opened.`package`)
     }
 }

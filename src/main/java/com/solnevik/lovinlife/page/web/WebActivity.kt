@@ -1,5 +1,6 @@
 package com.solnevik.lovinlife.page.web
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -9,10 +10,11 @@ import com.solnevik.core.utils.ext.show
 import com.solnevik.lovinlife.databinding.ActivityWebBinding
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.login.LoginActivity
+import com.solnevik.webpay.PayCommandHandler
 import com.solnevik.webview.CommonWebView
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
 
-class WebActivity : BaseActivity<ActivityWebBinding>() {
+class WebActivity : BaseActivity<ActivityWebBinding>(), CommonWebView.WebViewInterceptor {
     companion object {
         private const val EXTRA_URL = "extra_url"
         private const val EXTRA_TITLE = "extra_title"
@@ -105,6 +107,8 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
         webView.attachTo(binding.webContainer)
         webView.setup()
         webView.addJavascriptInterface(WebViewJsBridge(this, webView), WebViewJsBridge.NAMESPACE)
+        webView.webViewInterceptor = this
+        webView.registerCommandHandler(PayCommandHandler())
         webView.setOnReceivedTitle {
             if (mTitle.isNullOrEmpty() && !it.isNullOrEmpty()) {
                 binding.stateBarName.text = it
@@ -126,6 +130,11 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
         handleScheme(url)
         loadPage(url)
     }
+
+    override fun getActivity(): Activity = this
+
+    /** The page hears the result through payResult() and asks for the refresh itself (checkPaySuccess). */
+    override fun onPayFinish(code: Int, memo: String?, success: Boolean, extra: String?) {}
 
     fun setNavBarHidden(isHide: Boolean) {
         if (isHide) {

@@ -3,7 +3,10 @@ package com.solnevik.lovinlife.page.web
 import android.content.Intent
 import android.webkit.WebView
 import com.solnevik.lovinlife.social.SocialTestUser
+import com.solnevik.lovinlife.R
+import com.solnevik.webview.CommonWebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,5 +28,26 @@ class WebActivityTest {
         val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         val web = SocialTestUser.views<WebView>(activity.window.decorView).first()
         assertEquals("http://127.0.0.1/page?uid=${user.userId}&pk=${app.packageName}&x=[NONE]", shadowOf(web).lastLoadedUrl)
+    }
+
+    /** The page's calls: the JS bridge answers with the user and hides the bar; a pay command reaches the pay handler, which reports unpaid. */
+    @Test
+    fun pageCallsReachTheJsBridgeAndThePayCommand() {
+        SocialTestUser.login()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WebActivity::class.java).putExtra("extra_url", "http://127.0.0.1/pay")
+        val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        val web = shadowOf(SocialTestUser.views<WebView>(activity.window.decorView).first())
+        val bridge = web.getJavascriptInterface(WebViewJsBridge.NAMESPACE) as WebViewJsBridge
+
+        bridge.getUserInfo("onUser")
+        SocialTestUser.await("user info") { web.lastEvaluatedJavascript?.startsWith("onUser('") == true }
+        assertTrue(web.lastEvaluatedJavascript.length > "onUser('')".length)
+        bridge.controlStateBar("1")
+        SocialTestUser.await("bar hidden") { !activity.findViewById<android.view.View>(R.id.title_group)!!.isShown }
+
+        (web.getJavascriptInterface("command") as CommonWebView).send("""{"command":"PayAli","params":{"argString":"order%3D1"}}""")
+        SocialTestUser.await("pay result") { web.lastEvaluatedJavascript == "payResult(2)" }
+        activity.finish()
     }
 }
