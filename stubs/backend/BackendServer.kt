@@ -625,7 +625,7 @@ object BackendServer {
         id?.let { obj(state, "users").getAsJsonObject(it) } ?: throw Fail(404, "no such user")
 
     private fun publicUser(u: JsonObject) = JsonObject().apply {
-        listOf("userId", "nickName", "icon", "sex", "city", "province", "desc", "isAllowHouse", "isAllowQuanzi", "zanCount", "isVip").forEach { k -> u.get(k)?.let { add(k, it) } }
+        listOf("userId", "nickName", "icon", "sex", "city", "province", "desc", "status", "isAllowHouse", "isAllowQuanzi", "zanCount", "isVip").forEach { k -> u.get(k)?.let { add(k, it) } }
     }
 
     private fun circleMode(c: Call, u: JsonObject) = JsonObject().apply {
@@ -636,7 +636,10 @@ object BackendServer {
             addProperty("id", id); addProperty("uid", id)
             addProperty("contents", gson.toJson(JsonArray().also { a -> rooms.forEach { a.add(it.value) } }))
         })
-        addProperty("followState", if (c.user != null && table(c, "follows").has(id)) 1 else 0)
+        // 0 none, 1 each other, 2 I follow them, 3 they follow me.
+        val mine = c.user != null && table(c, "follows").has(id)
+        val theirs = c.user != null && obj(obj(obj(state, "data"), id), "follows").has(uid(c))
+        addProperty("followState", if (mine && theirs) 1 else if (mine) 2 else if (theirs) 3 else 0)
     }
 
     // ---- upload token, attribution check, file upload ----
