@@ -1,0 +1,147 @@
+package com.solnevik.lovinlife.scene
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.solnevik.lovinlife.Configure
+import com.solnevik.lovinlife.MainPageActivity
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.agenda.AgendaListActivity
+import com.solnevik.lovinlife.main.fragment.CircleFragment
+import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.page.account.model.UserInfoModel
+import com.solnevik.lovinlife.page.imprint.ImprintPageActivity
+import com.solnevik.lovinlife.page.main.MainActivity
+import com.solnevik.lovinlife.scene.db.SceneDataManager
+import com.solnevik.lovinlife.social.SocialTestUser.allViews
+import com.solnevik.lovinlife.utils.DateUtils
+import com.solnevik.lovinlife.widget.navigation.LovinNavigationItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+import java.util.Calendar
+
+/** The home's other screens: the tool menu, the main page's tabs, the house list, the imprint page with its mark, and the preview. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get()
+
+    @Before
+    fun signedIn() {
+        Configure.setAgreeProtocol(true)
+        AccountManager.setUser(UserInfoModel().apply { userId = "u1"; status = 1 })
+    }
+
+    @After
+    fun closeActivities() = opened.reversed().forEach { it.pause().stop().destroy() }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun <T : View> laidOut(view: T): T = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+    }
+
+    private fun today() = DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd")
+
+    @Test
+    fun toolItemOpensItsMenuWhoseToolsOpenTheirScreens() {
+        val room = open(SceneMainActivity::class.java)
+        val tool = Configure.getNavigationItems()!!.indexOfFirst { it.code == LovinNavigationItem.TYPE_TOOL }
+        laidOut(room.binding.navigationBar).findViewHolderForAdapterPosition(tool)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = allViews(room.window.decorView).first { it.id == R.id.rv_content } as RecyclerView
+        assertEquals("暖心提醒", allViews(menu).filterIsInstance<TextView>().first().text.toString())
+        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(AgendaListActivity::class.java.name, shadowOf(room).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun mainPageShowsTheFragmentOfEachTab() {
+        val page = open(MainPageActivity::class.java)
+        val tabs = page.findViewById<ViewGroup>(R.id.tab_layout)!!
+        assertEquals(4, tabs.childCount)
+        tabs.getChildAt(2).performClick()
+        val shown = page.supportFragmentManager.fragments.filter { it.isVisible }
+        assertTrue(shown.single() is CircleFragment)
+        assertTrue(tabs.getChildAt(2).isSelected)
+        assertFalse(tabs.getChildAt(0).isSelected)
+    }
+
+    @Test
+    fun houseListFocusesTodayAndOpensItsRoom() {
+        val home = open(MainActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        val list = laidOut(home.findViewById<RecyclerView>(R.id.rv_content)!!)
+        val todayHolder = idleFind { list.findViewHolderForAdapterPosition(list.adapter!!.let { (it as com.solnevik.lovinlife.page.main.adapter.HousePreviewAdapter).getDayOffset(Calendar.getInstance()) }) }
+        todayHolder.itemView.findViewById<View>(R.id.iv_cover)!!.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(SceneMainActivity::class.java.name, next.component!!.className)
+        assertEquals(today(), next.getStringExtra("data_time"))
+    }
+
+    private fun <T> idleFind(find: () -> T?): T {
+        var found: T? = null
+        idleUntil { find().also { found = it } != null }
+        return found!!
+    }
+
+    @Test
+    fun imprintPageMarksTheRoomOnTodayThenOpensThatMark() {
+        val room = open(SceneMainActivity::class.java)
+        idleUntil { room.binding.sceneView.scenes.isNotEmpty() }
+        room.findViewById<View>(R.id.create_day)!!.performClick()
+        val intent = shadowOf(room).nextStartedActivity
+        assertEquals(ImprintPageActivity::class.java.name, intent.component!!.className)
+        val imprint = open(ImprintPageActivity::class.java, intent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        val list = laidOut(imprint.findViewById<RecyclerView>(R.id.rv_all)!!)
+        val position = (list.adapter as com.solnevik.lovinlife.page.imprint.adapter.HousePreviewAdapter).getDayIndex(Calendar.getInstance())
+        val cover = idleFind { list.findViewHolderForAdapterPosition(position) }.itemView.findViewById<View>(R.id.iv_cover)!!
+        cover.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(SceneDataManager.instance.hasScene(today()))
+
+        Thread.sleep(350) // one tap per 300 ms
+        cover.performClick()
+        val mark = shadowOf(imprint).nextStartedActivity
+        assertEquals(SceneMainMarkActivity::class.java.name, mark.component!!.className)
+        assertEquals(today(), mark.getStringExtra("data_time"))
+        val marked = open(SceneMainMarkActivity::class.java, mark)
+        idleUntil { marked.binding.sceneView.scenes.isNotEmpty() }
+    }
+
+    @Test
+    fun previewShowsARoomAndATapAsksForTheAgreement() {
+        Configure.setAgreeProtocol(false)
+        val preview = open(SceneMainPreviewActivity::class.java)
+        idleUntil { preview.binding.sceneView.scenes.isNotEmpty() }
+        preview.binding.clickView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(allViews(preview.window.decorView).any { it.id == R.id.btn_positive && it.isShown })
+    }
+}
