@@ -277,7 +277,11 @@ object BackendServer {
     }
 
     private fun user() {
-        route("api/User/GetCfg") { data("config") }
+        // The app stores each entry's "config" as the decoded form of Base64 text (ConfigValueDecoder).
+        route("api/User/GetCfg") {
+            JsonArray().also { a -> data("config").asJsonArray.forEach { e -> a.add(e.asJsonObject.deepCopy().apply {
+                addProperty("config", java.util.Base64.getEncoder().encodeToString(get("config").asString.toByteArray())) }) } }
+        }
         route("api/User/Login") { c ->
             val op = c.str("opType") ?: ""
             val ex = c.str("exID") ?: c.str("loginToken") ?: throw Fail(400, "exID or loginToken required")

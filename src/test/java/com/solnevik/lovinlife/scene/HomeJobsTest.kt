@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.solnevik.core.utils.ConfigManager
+import com.solnevik.lovinlife.BackendUser
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.MainPageActivity
 import com.solnevik.lovinlife.R
@@ -16,6 +18,12 @@ import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.account.model.UserInfoModel
 import com.solnevik.lovinlife.page.imprint.ImprintPageActivity
 import com.solnevik.lovinlife.page.main.MainActivity
+import com.solnevik.lovinlife.page.vip_center.VipCenterActivity
+import com.solnevik.lovinlife.agenda.AgendaNotifyActivity
+import com.solnevik.lovinlife.agenda.db.AgendaDataManager
+import com.solnevik.lovinlife.agenda.model.Agenda
+import com.solnevik.lovinlife.scene.holder.AlarmHolder
+import com.solnevik.lovinlife.scene.holder.DateHolder
 import com.solnevik.lovinlife.scene.db.SceneDataManager
 import com.solnevik.lovinlife.social.SocialTestUser.allViews
 import com.solnevik.lovinlife.utils.DateUtils
@@ -37,6 +45,11 @@ import java.util.Calendar
 /** The home's other screens: the tool menu, the main page's tabs, the house list, the imprint page with its mark, and the preview. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
+    companion object {
+        @JvmStatic @org.junit.BeforeClass
+        fun backend() { BackendUser.baseUrl }
+    }
+
 
     private val opened = mutableListOf<ActivityController<*>>()
 
@@ -143,5 +156,46 @@ class HomeJobsTest {
         preview.binding.clickView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(allViews(preview.window.decorView).any { it.id == R.id.btn_positive && it.isShown })
+    }
+
+    @Test
+    fun dateAndReminderWidgetsShowTodayAndItsAgenda() {
+        val agenda = Agenda().apply {
+            data = "喝水"
+            date = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59) }.timeInMillis
+        }
+        AgendaDataManager.getInstanceLazy().saveAgenda(agenda)
+        val room = open(SceneMainActivity::class.java)
+        idleUntil { room.binding.sceneView.scenes.isNotEmpty() }
+        val holders = room.binding.sceneView.viewMap.values.flatten()
+        val date = holders.filterIsInstance<DateHolder>().first().getView()
+        assertEquals(DateUtils.formatDate(Calendar.getInstance(), "MM/dd"), date.findViewById<TextView>(R.id.item_date)!!.text.toString())
+        val alarm = holders.filterIsInstance<AlarmHolder>().first()
+        idleUntil { alarm.agenda != null }
+        assertEquals(agenda.id, alarm.agenda!!.id)
+        alarm.onClick()
+        val next = shadowOf(room).nextStartedActivity
+        assertEquals(AgendaNotifyActivity::class.java.name, next.component!!.className)
+        assertEquals(agenda.id, next.getStringExtra("agenda_id"))
+        AgendaDataManager.getInstanceLazy().delete(agenda)
+    }
+
+    @Test
+    fun navigationBarIsBuiltFromTheConfigThatTheBackendRefreshes() {
+        ConfigManager.remove2(Configure.PUBLIC_CONFIG_PREFIX + "300")
+        Configure.updateConfig()
+        idleUntil { Configure.isConfig300Enabled() }
+
+        val key = Configure.PUBLIC_CONFIG_PREFIX + "107"
+        ConfigManager.put(key, """[{"code":"house","title":"小屋"},{"code":"vip","title":"会员"}]""")
+        try {
+            val room = open(SceneMainActivity::class.java)
+            val bar = laidOut(room.binding.navigationBar)
+            assertEquals(2, bar.adapter!!.itemCount)
+            bar.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            assertEquals(VipCenterActivity::class.java.name, shadowOf(room).nextStartedActivity.component!!.className)
+        } finally {
+            ConfigManager.remove2(key)
+        }
     }
 }
