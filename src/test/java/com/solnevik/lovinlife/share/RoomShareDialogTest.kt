@@ -4,7 +4,13 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import com.solnevik.core.HostActivity
+import android.view.View
+import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.page.account.model.UserInfoModel
+import com.solnevik.lovinlife.scene.SceneMainActivity
+import com.solnevik.lovinlife.social.SocialTestUser
 import com.solnevik.lovinlife.share.dialog.RoomShareDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,5 +39,23 @@ class RoomShareDialogTest {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(Intent.ACTION_SEND, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+    }
+
+    /** The room's share button (top bar) shares the room picture through the page share dialog's "more". */
+    @Test
+    fun roomShareFromTheHomeOpensTheShareSheet() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Configure.setAgreeProtocol(true)
+        AccountManager.setUser(UserInfoModel().apply { userId = "u1"; status = 1 })
+        val controller = Robolectric.buildActivity(SceneMainActivity::class.java).setup()
+        val room = controller.get()
+        room.binding.sceneView.layout(0, 0, 100, 100)
+        room.findViewById<View>(R.id.btn_share)!!.performClick()
+        val decor = room.window.decorView
+        SocialTestUser.await("share dialog") { decor.findViewById<View>(R.id.btn_share_more) != null }
+        decor.findViewById<View>(R.id.btn_share_more)!!.performClick()
+        SocialTestUser.await("share sheet") { shadowOf(room).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(room).nextStartedActivity.action)
+        controller.pause().stop().destroy()
     }
 }
