@@ -24,6 +24,7 @@ import com.solnevik.lovinlife.agenda.db.AgendaDataManager
 import com.solnevik.lovinlife.agenda.model.Agenda
 import com.solnevik.lovinlife.scene.holder.AlarmHolder
 import com.solnevik.lovinlife.scene.holder.DateHolder
+import com.solnevik.lovinlife.scene.holder.YiHolder
 import com.solnevik.lovinlife.scene.db.SceneDataManager
 import com.solnevik.lovinlife.social.SocialTestUser.allViews
 import com.solnevik.lovinlife.utils.DateUtils
@@ -159,7 +160,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun dateAndReminderWidgetsShowTodayAndItsAgenda() {
+    fun dateAlmanacAndReminderWidgetsShowTodayAndItsAgenda() {
         val agenda = Agenda().apply {
             data = "喝水"
             date = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59) }.timeInMillis
@@ -170,6 +171,10 @@ class HomeJobsTest {
         val holders = room.binding.sceneView.viewMap.values.flatten()
         val date = holders.filterIsInstance<DateHolder>().first().getView()
         assertEquals(DateUtils.formatDate(Calendar.getInstance(), "MM/dd"), date.findViewById<TextView>(R.id.item_date)!!.text.toString())
+        val almanac = com.alibaba.fastjson.JSON.parseArray(room.assets.open("yiji.json").reader().readText())
+        val day = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2023, 1, 1), java.time.LocalDate.now())
+        val yi = holders.filterIsInstance<YiHolder>().first().getView()
+        assertTrue(allViews(yi).any { it is TextView && it.text.toString() == almanac.getJSONObject((day % almanac.size).toInt()).getString("content") })
         val alarm = holders.filterIsInstance<AlarmHolder>().first()
         idleUntil { alarm.agenda != null }
         assertEquals(agenda.id, alarm.agenda!!.id)
