@@ -43,6 +43,8 @@ class BillJobsTest {
     fun book() {
         com.tencent.mmkv.MMKV.initialize(RuntimeEnvironment.getApplication())
         AccountManager.setUser(null)
+        // A value posted by an earlier test whose main-loop task Robolectric dropped blocks later posts: start fresh.
+        db.dataChanged = androidx.lifecycle.MutableLiveData(); AccountBookManager.instance.accountBookSelected = androidx.lifecycle.MutableLiveData()
         // Screens and the exporter open this test's database; the app-wide manager may still hold an earlier test's.
         BillRecordDBManager::class.java.getDeclaredField("dbHelper").apply { isAccessible = true }
             .set(db, com.solnevik.lovinlife.page.accountbook.db.AccountBookDatabaseHelper(RuntimeEnvironment.getApplication()))
@@ -178,6 +180,8 @@ class BillJobsTest {
     fun exportIsForVipOnlyAndSavesTheBookBillsAsCsv() {
         // On a phone Downloads lies under the external storage that the app's file provider shares.
         ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
+        val fileRoots = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>
+        fileRoots.clear()
         AccountManager.setUser(UserInfoModel().apply { userId = "export-user" }); settle()
         runBlocking { AccountBookManager.instance.fetchAccountBooks(true) }
         book = AccountBookManager.instance.currentAccountBook!!.code!!
@@ -192,5 +196,6 @@ class BillJobsTest {
         val dir = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "LovinHouse")
         val csv = dir.listFiles()!!.maxByOrNull { it.lastModified() }!!.readText()
         assertTrue(csv, csv.startsWith("日期,收支类型,类别,金额,备注") && csv.contains("支出,${AccountBookManager.instance.findBillCategory(0, 1)!!.name},23") && csv.contains("导出账"))
+        fileRoots.clear()
     }
 }
