@@ -1,0 +1,95 @@
+package com.solnevik.lovinlife.page.account
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.alibaba.fastjson.JSON
+import com.solnevik.lovinlife.Configure
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.page.login.BindPhoneActivity
+import com.solnevik.lovinlife.page.web.WebActivity
+import com.solnevik.lovinlife.scene.SceneMainActivity
+import com.solnevik.lovinlife.social.SocialTestUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The account centre's jobs: log out, log off, bind phone, about and feedback. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun backend() { SocialTestUser.baseUrl }
+    }
+
+    private fun confirm(activity: Activity) {
+        SocialTestUser.await("dialog") { activity.findViewById<View>(R.id.btn_positive) != null }
+        activity.findViewById<View>(R.id.btn_positive)!!.performClick()
+    }
+
+    private fun started(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
+
+    @Test
+    fun logoutThenLogOffDeletesTheAccount() {
+        SocialTestUser.login()
+        val centre = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        centre.findViewById<View>(R.id.btn_logout)!!.performClick()
+        confirm(centre)
+        assertFalse(AccountManager.isLoggedIn)
+        assertEquals(SceneMainActivity::class.java.name, started(centre))
+        assertTrue(centre.isFinishing)
+
+        val user = SocialTestUser.login()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.btn_log_off)!!.performClick()
+        confirm(settings)
+        SocialTestUser.await("log off") { !AccountManager.isLoggedIn }
+        val info = JSON.parseObject(SocialTestUser.post("api/User/UserInfo", "{}", user.authToken!!))
+        assertNotEquals(200, info.getIntValue("status"))
+    }
+
+    @Test
+    fun bindPhoneWithoutCarrierNumberOffersTheCodePage() {
+        SocialTestUser.login()
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        info.findViewById<View>(R.id.btn_phone)!!.performClick()
+        val intent = shadowOf(info).nextStartedActivity
+        assertEquals(BindPhoneActivity::class.java.name, intent.component?.className)
+
+        val bind = Robolectric.buildActivity(BindPhoneActivity::class.java, intent).setup().get()
+        assertEquals("无", bind.findViewById<TextView>(R.id.tv_verification_mobile_number)!!.text.toString())
+        bind.findViewById<View>(R.id.btn_login_verification)!!.performClick()
+        assertEquals("未获取当前号码", ShadowToast.getTextOfLatestToast())
+        bind.findViewById<View>(R.id.bind_by_code)!!.performClick()
+        assertEquals(WebActivity::class.java.name, started(bind))
+        assertTrue(bind.isFinishing)
+        assertFalse(AccountManager.hasPhone)
+    }
+
+    @Test
+    fun aboutShowsVersionAndFeedbackOpensItsPage() {
+        SocialTestUser.login()
+        val centre = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        centre.findViewById<View>(R.id.btn_about)!!.performClick()
+        val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
+        assertTrue(about.findViewById<TextView>(R.id.tv_version)!!.text.startsWith("v"))
+        val debug = Configure.isDebug()
+        val title = about.findViewById<TextView>(R.id.tv_title)!!
+        repeat(5) { title.performClick() }
+        assertEquals(!debug, Configure.isDebug())
+        assertEquals(if (debug) "关于我们" else "关于我们(debug)", title.text.toString())
+        Configure.setDebug(debug)
+
+        centre.findViewById<View>(R.id.btn_feedback)!!.performClick()
+        assertEquals(WebActivity::class.java.name, started(centre))
+    }
+}

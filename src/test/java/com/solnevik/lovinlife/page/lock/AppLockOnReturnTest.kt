@@ -1,0 +1,59 @@
+package com.solnevik.lovinlife.page.lock
+
+import com.solnevik.core.BaseApp
+import com.solnevik.core.HostActivity
+import com.solnevik.core.utils.ConfigManager
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/**
+ * The app lock as App registers it: coming back to the front opens the unlock screen, at once in safe
+ * mode, after two minutes away in the default mode. A helper of its own, as the shared one keeps the
+ * activities that earlier test classes left started.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
+class AppLockOnReturnTest {
+
+    @After
+    fun unlock() = ConfigManager.remove2("app_lock_password")
+
+    private fun ActivityController<HostActivity>.leaveAndReturn(away: Duration): String? {
+        pause().stop()
+        ShadowSystemClock.advanceBy(away)
+        restart().start().resume()
+        return shadowOf(get()).nextStartedActivity?.component?.className
+    }
+
+    @Test
+    fun lockShownOnReturnAsTheModeSays() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        AppLockHelper().registerLifecycleCallbacks(app)
+        ConfigManager.put("app_lock_password", "135790")
+        ConfigManager.put("app_lock_mode", 0)
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup()
+        shadowOf(activity.get()).nextStartedActivity
+
+        assertNull(activity.leaveAndReturn(Duration.ofSeconds(60)))
+        assertEquals(AppLockOpenActivity::class.java.name, activity.leaveAndReturn(Duration.ofSeconds(121)))
+
+        ConfigManager.put("app_lock_mode", 1)
+        assertEquals(AppLockOpenActivity::class.java.name, activity.leaveAndReturn(Duration.ofSeconds(1)))
+
+        ConfigManager.remove2("app_lock_password")
+        assertNull(activity.leaveAndReturn(Duration.ofSeconds(300)))
+    }
+}
