@@ -501,7 +501,7 @@ object BackendServer {
             m.getAsJsonArray("missionsDatas").forEach { cate ->
                 cate.asJsonObject.getAsJsonArray("datas").forEach { t ->
                     val o = t.asJsonObject
-                    o.addProperty("state", done?.get(o.get("code").asString)?.asInt ?: 0)
+                    o.addProperty("missionState", done?.get(o.get("code").asString)?.asInt ?: 0)
                 }
             }
             m

@@ -22,6 +22,7 @@ import com.solnevik.lovinlife.page.menstruation.manager.MenstruationManager
 import com.solnevik.lovinlife.scene.data.SceneDataHelper
 import com.solnevik.lovinlife.scene.helper.SceneHelper
 import com.solnevik.lovinlife.scene.startSceneMain
+import com.solnevik.lovinlife.task.TaskHelper
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import formatter.AmountFormatter
 import kotlinx.coroutines.Dispatchers
@@ -106,6 +107,7 @@ object AccountManager {
         SceneHelper.instance.reset()
         SceneDataHelper.instance.clearUserData()
         MenstruationManager.lazyInstance.clear()
+        TaskHelper.getInstance().setTaskResult(null)
 
         // The logged-out event is posted only after per-user scene, menstruation and user data
         // have been cleared.
