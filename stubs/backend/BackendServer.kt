@@ -327,7 +327,7 @@ object BackendServer {
             val type = c.int("type")
             JsonObject().apply {
                 add("shipingData", d.get("shipingData"))
-                add("goods", JsonArray().also { a -> d.getAsJsonArray("goods").filter { type == 0 || it.asJsonObject.get("goodsType").asInt == type }.forEach(a::add) })
+                add("goods", JsonArray().also { a -> d.getAsJsonArray("goods").filter { type == 0 || it.asJsonObject.get("flowerNum").asString != "0" }.forEach(a::add) })
             }
         }
         route("api/Order/GetOrderId") { c ->

@@ -1,0 +1,64 @@
+package com.solnevik.lovinlife.page.coins
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.lottery.LotteryManager
+import com.solnevik.lovinlife.page.account.AccountActivity
+import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.page.coins.adapter.CoinProductAdapter
+import com.solnevik.lovinlife.pay.SDKPayActivity
+import com.solnevik.lovinlife.pay.YLPayRequest
+import com.solnevik.lovinlife.social.SocialTestUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The coin recharge screen lists the backend's coin products after the video entry; a chosen product goes to
+ * the pay page unpaid, and the video entry asks the ad stand-in, which shows none, so no coin is granted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CoinRechargeActivityTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun backend() { SocialTestUser.baseUrl }
+    }
+
+    @Test
+    fun coinProductsPaidUnpaidAndVideoGrantsNothing() {
+        SocialTestUser.login()
+        LotteryManager.instance.loadData() // as a login does: the video's ad slot comes with it
+        SocialTestUser.await("ad slot") { LotteryManager.instance.lotteryData != null }
+        val centre = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        centre.findViewById<View>(R.id.btn_recharge)!!.performClick()
+        val recharge = Robolectric.buildActivity(CoinRechargeActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
+        val list = recharge.findViewById<RecyclerView>(R.id.rv_product)!!
+        val adapter = list.adapter as CoinProductAdapter
+        SocialTestUser.await("products") { adapter.itemCount > 1 && list.findViewHolderForAdapterPosition(adapter.itemCount - 1) != null }
+        assertTrue(adapter.getData(0).shipingData != null)
+        assertTrue((1 until adapter.itemCount).all { adapter.getData(it).isCoinProduct() })
+
+        val chosen = adapter.getData(adapter.itemCount - 1)
+        list.findViewHolderForAdapterPosition(adapter.itemCount - 1)!!.itemView.performClick()
+        recharge.findViewById<View>(R.id.rb_alipay)!!.performClick()
+        recharge.findViewById<View>(R.id.btn_pay)!!.performClick()
+        SocialTestUser.await("pay page") { shadowOf(recharge).peekNextStartedActivity() != null }
+        val pay = shadowOf(recharge).nextStartedActivity
+        assertEquals(SDKPayActivity::class.java.name, pay.component?.className)
+        val request = pay.getSerializableExtra("pay_request") as YLPayRequest
+        assertEquals(chosen.goodsId, request.goodsId)
+        assertEquals(YLPayRequest.ALIPAY, request.payWay)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        SocialTestUser.await("no ad") { ShadowToast.getTextOfLatestToast() == "广告请求失败" }
+        assertEquals(0.0, AccountManager.flowerCoin, 0.0)
+        assertEquals("您当前有0朵花瓣", recharge.findViewById<android.widget.TextView>(R.id.tv_coin_total)!!.text.toString())
+    }
+}
