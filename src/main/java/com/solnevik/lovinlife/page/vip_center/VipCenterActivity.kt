@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
-    private val descText = ""
+    private val descText = "开通说明：详细条款，请查看《随记小屋会员协议》。"
 
     /**
      * 产品列表适配器
@@ -157,8 +157,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         binding.tvDesc.movementMethod = LinkMovementMethod.getInstance()
         binding.tvDesc.highlightColor = Color.TRANSPARENT
         binding.tvDesc.text =
-            descText.applyClickableSpan(descText.length - 11..descText.length - 1, Color.parseColor("#EA6058"), true) {
-            }
+            descText.applyClickableSpan(descText.length - 11..descText.length - 1, Color.parseColor("#EA6058"), true, PolicyLinkAction(binding.tvDesc))
         // UltimateBarX inset handling
         binding.tvDesc.addNavigationBarBottomPadding()
         binding.stateBar.post {

@@ -1,0 +1,82 @@
+package com.solnevik.lovinlife.page.vip_center
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.solnevik.core.utils.ConfigManager
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.page.vip_center.adapter.VipProductAdapter
+import com.solnevik.lovinlife.page.web.WebActivity
+import com.solnevik.lovinlife.social.SocialTestUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The VIP centre opens on the backend's products with its agreement link; leaving it offers the configured
+ * discount once; the returning-user gift is taken with a friend's code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VipCenterTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun backend() { SocialTestUser.baseUrl }
+    }
+
+    private fun open(): VipCenterActivity {
+        val activity = Robolectric.buildActivity(VipCenterActivity::class.java).setup().get()
+        val products = activity.findViewById<RecyclerView>(R.id.rv_product)!!
+        SocialTestUser.await("products") { (products.adapter?.itemCount ?: 0) > 1 }
+        return activity
+    }
+
+    @Test
+    fun leavingOffersTheDiscountOnce() {
+        SocialTestUser.login()
+        ConfigManager.put("public_config_androidexitconfig",
+            """{"enable":true,"discount":[{"goodsId":"vip_forever_off","title":"VIP forever","price":"4800","goodsType":99}]}""")
+        val activity = open()
+        val desc = activity.binding.tvDesc
+        (desc.text as Spanned).getSpans(0, desc.text.length, ClickableSpan::class.java).single().onClick(desc)
+        assertEquals(WebActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        activity.onBackPressed()
+        SocialTestUser.await("discount") { activity.findViewById<View>(R.id.btn_unlock) != null }
+        assertEquals("20", activity.findViewById<TextView>(R.id.tv_discount_value)!!.text.toString())
+        assertEquals("vip_forever_off", (activity.findViewById<RecyclerView>(R.id.rv_product)!!.adapter as VipProductAdapter).getPreselectedProduct()?.goodsId)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertFalse(AccountManager.isVip)
+        ConfigManager.remove2("public_config_androidexitconfig")
+    }
+
+    @Test
+    fun returningUserGiftTakenWithACode() {
+        val friend = SocialTestUser.login()
+        SocialTestUser.login()
+        val activity = open()
+        activity.findViewById<View>(R.id.iv_old_user_gift)!!.performClick()
+        SocialTestUser.await("gift dialog") { activity.findViewById<View>(R.id.et_code) != null }
+        activity.findViewById<View>(R.id.btn_positive)!!.performClick()
+        assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast())
+
+        activity.findViewById<EditText>(R.id.et_code)!!.setText(friend.userId)
+        Thread.sleep(310) // one tap per 300 ms of wall-clock time
+        activity.findViewById<View>(R.id.btn_positive)!!.performClick()
+        SocialTestUser.await("redeemed") { ShadowToast.getTextOfLatestToast() == "回归礼包领取成功" }
+        SocialTestUser.await("refreshed") { AccountManager.user?.isUseGiftCode == true }
+        assertEquals(null, activity.findViewById<View>(R.id.et_code))
+    }
+}
