@@ -580,6 +580,7 @@ object BackendServer {
             val key = c.str("searchKey").orEmpty()
             val list = obj(state, "users").entrySet().map { it.value.asJsonObject }
                 .filter { it.get("isAllowQuanzi")?.asInt != 0 && (key.isEmpty() || (it.get("nickName")?.asString ?: "").contains(key) || it.get("userId").asString == key) }
+                .filter { c.int("types") != 2 || table(c, "follows").has(it.get("userId").asString) }
                 .map { circleMode(c, it) }
             page(list, c.int("pageindex", 1), c.int("pagesize", 10))
         }

@@ -1,12 +1,16 @@
 package com.solnevik.lovinlife.page.account
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
+import com.solnevik.core.HostActivity
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.page.account.manager.RateDialogManager
 import com.solnevik.lovinlife.page.login.BindPhoneActivity
 import com.solnevik.lovinlife.page.web.WebActivity
 import com.solnevik.lovinlife.scene.SceneMainActivity
@@ -14,6 +18,7 @@ import com.solnevik.lovinlife.social.SocialTestUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The account centre's jobs: log out, log off, bind phone, about and feedback. */
+/** The account centre's jobs: log out, log off, bind phone, about, feedback, the rating prompt and my focus. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     companion object {
@@ -91,5 +96,33 @@ class AccountJobsTest {
 
         centre.findViewById<View>(R.id.btn_feedback)!!.performClick()
         assertEquals(WebActivity::class.java.name, started(centre))
+    }
+
+    @Test
+    fun ratingAskedOnTheSecondLaunchOnly() {
+        val launches = Configure.getLovinAppLaunchCount()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        Configure.setLovinAppLaunchCount(3)
+        RateDialogManager.showRateDialog(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.findViewById<View>(R.id.btn_positive))
+
+        Configure.setLovinAppLaunchCount(2)
+        RateDialogManager.showRateDialog(activity)
+        confirm(activity)
+        assertEquals("market://details?id=com.solnevik.lovinlife", shadowOf(activity).nextStartedActivity.data.toString())
+        Configure.setLovinAppLaunchCount(launches)
+    }
+
+    @Test
+    fun myFocusListsOnlyFollowedRooms() {
+        val followed = SocialTestUser.login()
+        SocialTestUser.login()
+        val me = SocialTestUser.login()
+        SocialTestUser.post("api/Yingji/Follow", """{"toUid":"${followed.userId}","isFollow":1}""", me.authToken!!)
+        val activity = Robolectric.buildActivity(MyFocusActivity::class.java).setup().get()
+        fun rooms() = SocialTestUser.views<RecyclerView>(activity.window.decorView).sumOf { it.adapter?.itemCount ?: 0 }
+        SocialTestUser.await("my focus") { rooms() > 0 }
+        assertEquals(1, rooms())
     }
 }

@@ -1,0 +1,63 @@
+package com.solnevik.lovinlife.page.account
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
+import com.alibaba.fastjson.JSON
+import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.social.SocialTestUser
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The user info page: nickname, gender and city picked in their dialogs are saved at the backend and shown. */
+@RunWith(RobolectricTestRunner::class)
+class UserInfoActivityTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun backend() { SocialTestUser.baseUrl }
+    }
+
+    private fun <T : View> Activity.dialogView(id: Int): T {
+        SocialTestUser.await("dialog") { findViewById<View>(id) != null }
+        return findViewById(id)!!
+    }
+
+    @Test
+    fun nicknameGenderAndCitySaved() {
+        val user = SocialTestUser.login()
+        val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.btn_nickname)!!.performClick()
+        activity.dialogView<EditText>(R.id.et_nickname).setText("林小满")
+        activity.findViewById<View>(R.id.btn_okay)!!.performClick()
+        SocialTestUser.await("nickname") { AccountManager.user?.nickName == "林小满" }
+
+        activity.findViewById<View>(R.id.btn_gender)!!.performClick()
+        activity.dialogView<NumberPicker>(R.id.number_picker).value = 1
+        activity.findViewById<View>(R.id.btn_positive)!!.performClick()
+        SocialTestUser.await("gender") { AccountManager.user?.sex == 1 }
+
+        activity.findViewById<View>(R.id.btn_location)!!.performClick()
+        activity.dialogView<NumberPicker>(R.id.picker_city).value = 1
+        activity.findViewById<View>(R.id.btn_positive)!!.performClick()
+        SocialTestUser.await("city") { AccountManager.user?.city.isNullOrEmpty().not() }
+        val picked = AccountManager.user!!
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        fun shown(id: Int) = page.findViewById<TextView>(id)!!.text.toString()
+        assertEquals(listOf("林小满", "男", picked.showAddress), listOf(shown(R.id.tv_nickname), shown(R.id.tv_gender), shown(R.id.tv_location)))
+
+        val stored = JSON.parseObject(SocialTestUser.post("api/User/UserInfo", "{}", user.authToken!!))
+            .getJSONObject("data").getJSONObject("userinfo")
+        assertEquals("林小满", stored.getString("nickName"))
+        assertEquals(1, stored.getIntValue("sex"))
+        assertEquals(picked.city, stored.getString("city"))
+        assertEquals(picked.province, stored.getString("province"))
+    }
+}
