@@ -1,12 +1,16 @@
 package com.solnevik.lovinlife.page.lock
 
+import android.view.View
+import android.widget.CompoundButton
 import com.solnevik.core.BaseApp
 import com.solnevik.core.HostActivity
 import com.solnevik.core.utils.ConfigManager
+import com.solnevik.lovinlife.R
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,12 +20,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
  * The app lock as App registers it: coming back to the front opens the unlock screen, at once in safe
  * mode, after two minutes away in the default mode. A helper of its own, as the shared one keeps the
- * activities that earlier test classes left started.
+ * activities that earlier test classes left started. Its settings screen picks the mode and turns it off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -55,5 +60,24 @@ class AppLockOnReturnTest {
 
         ConfigManager.remove2("app_lock_password")
         assertNull(activity.leaveAndReturn(Duration.ofSeconds(300)))
+    }
+
+    @Test
+    fun settingsPickTheModeAndTurnTheLockOff() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        ConfigManager.put("app_lock_password", "135790")
+        ConfigManager.put("app_lock_mode", 0)
+        val activity = Robolectric.buildActivity(AppLockActivity::class.java).setup().get()
+        val lock = activity.findViewById<CompoundButton>(R.id.app_lock)!!
+        assertTrue(lock.isChecked)
+        activity.findViewById<View>(R.id.normal_mode)!!.performClick()
+        assertEquals(1, ConfigManager.getInt2("app_lock_mode", 0))
+
+        lock.performClick()
+        assertNull(ConfigManager.getString2("app_lock_password", null))
+        activity.findViewById<View>(R.id.edit_password)!!.performClick()
+        assertEquals("请先开启应用锁", ShadowToast.getTextOfLatestToast())
+        lock.performClick()
+        assertEquals(PasswordSetActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
