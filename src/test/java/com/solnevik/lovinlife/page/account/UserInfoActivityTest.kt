@@ -1,13 +1,16 @@
 package com.solnevik.lovinlife.page.account
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSON
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.page.account.manager.AccountManager
+import com.solnevik.lovinlife.page.account.vm.AccountViewModel
 import com.solnevik.lovinlife.social.SocialTestUser
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -15,8 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
-/** The user info page: nickname, gender and city picked in their dialogs are saved at the backend and shown. */
+/** The user info page: nickname, gender and city picked in their dialogs, and the avatar, are saved at the backend and shown. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoActivityTest {
     companion object {
@@ -59,5 +64,27 @@ class UserInfoActivityTest {
         assertEquals(1, stored.getIntValue("sex"))
         assertEquals(picked.city, stored.getString("city"))
         assertEquals(picked.province, stored.getString("province"))
+    }
+
+    /** From the picture selector's result on: its system gallery starts nothing under Robolectric. */
+    @Test
+    fun avatarUploadedAndSavedAndAFailedUploadTold() {
+        System.setProperty("qiniu.upload.host", SocialTestUser.baseUrl + "upload")
+        val user = SocialTestUser.login()
+        val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[AccountViewModel::class.java]
+
+        viewModel.uploadAvatar(File(activity.cacheDir, "missing.png").path)
+        SocialTestUser.await("failure told") { ShadowToast.getTextOfLatestToast() == "头像上传失败" }
+        assertEquals("", AccountManager.user!!.icon)
+
+        val picture = File.createTempFile("avatar", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        viewModel.uploadAvatar(picture.path)
+        SocialTestUser.await("avatar") { AccountManager.user?.icon.isNullOrEmpty().not() }
+        val stored = JSON.parseObject(SocialTestUser.post("api/User/UserInfo", "{}", user.authToken!!))
+            .getJSONObject("data").getJSONObject("userinfo")
+        assertEquals(AccountManager.user!!.icon, stored.getString("icon"))
     }
 }
