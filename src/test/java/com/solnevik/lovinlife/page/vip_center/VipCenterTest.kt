@@ -11,6 +11,7 @@ import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.vip_center.adapter.VipProductAdapter
 import com.solnevik.lovinlife.page.web.WebActivity
+import com.solnevik.lovinlife.pay.YLPayRequest
 import com.solnevik.lovinlife.social.SocialTestUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The VIP centre opens on the backend's products with its agreement link; leaving it offers the configured
- * discount once; the returning-user gift is taken with a friend's code.
+ * discount once, paid through the payment choice (unpaid: the user stays not VIP); the returning-user gift
+ * is taken with a friend's code.
  */
 @RunWith(RobolectricTestRunner::class)
 class VipCenterTest {
@@ -45,7 +47,7 @@ class VipCenterTest {
     fun leavingOffersTheDiscountOnce() {
         SocialTestUser.login()
         ConfigManager.put("public_config_androidexitconfig",
-            """{"enable":true,"discount":[{"goodsId":"vip_forever_off","title":"VIP forever","price":"4800","goodsType":99}]}""")
+            """{"enable":true,"discount":[{"goodsId":"vip_forever","title":"VIP forever","price":"4800","goodsType":99}]}""")
         val activity = open()
         val desc = activity.binding.tvDesc
         (desc.text as Spanned).getSpans(0, desc.text.length, ClickableSpan::class.java).single().onClick(desc)
@@ -54,7 +56,14 @@ class VipCenterTest {
         activity.onBackPressed()
         SocialTestUser.await("discount") { activity.findViewById<View>(R.id.btn_unlock) != null }
         assertEquals("20", activity.findViewById<TextView>(R.id.tv_discount_value)!!.text.toString())
-        assertEquals("vip_forever_off", (activity.findViewById<RecyclerView>(R.id.rv_product)!!.adapter as VipProductAdapter).getPreselectedProduct()?.goodsId)
+        val offer = (activity.findViewById<RecyclerView>(R.id.rv_product)!!.adapter as VipProductAdapter).getPreselectedProduct()!!
+        assertEquals("4800", offer.price)
+        activity.findViewById<View>(R.id.btn_unlock)!!.performClick()
+        SocialTestUser.await("payment choice") { activity.findViewById<View>(R.id.btn_alipay) != null }
+        activity.findViewById<View>(R.id.btn_alipay)!!.performClick()
+        SocialTestUser.await("pay page") { shadowOf(activity).peekNextStartedActivity() != null }
+        val request = shadowOf(activity).nextStartedActivity.getSerializableExtra("pay_request") as YLPayRequest
+        assertEquals(listOf("vip_forever", YLPayRequest.ALIPAY), listOf(request.goodsId, request.payWay))
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
