@@ -333,7 +333,7 @@ object BackendServer {
             val type = c.int("type")
             JsonObject().apply {
                 add("shipingData", d.get("shipingData"))
-                add("goods", JsonArray().also { a -> d.getAsJsonArray("goods").filter { type == 0 || it.asJsonObject.get("goodsType").asInt == type }.forEach(a::add) })
+                add("goods", JsonArray().also { a -> d.getAsJsonArray("goods").filter { type == 0 || it.asJsonObject.get("flowerNum").asString != "0" }.forEach(a::add) })
             }
         }
         route("api/Order/GetOrderId") { c ->
@@ -507,7 +507,7 @@ object BackendServer {
             m.getAsJsonArray("missionsDatas").forEach { cate ->
                 cate.asJsonObject.getAsJsonArray("datas").forEach { t ->
                     val o = t.asJsonObject
-                    o.addProperty("state", done?.get(o.get("code").asString)?.asInt ?: 0)
+                    o.addProperty("missionState", done?.get(o.get("code").asString)?.asInt ?: 0)
                 }
             }
             m
@@ -586,6 +586,7 @@ object BackendServer {
             val key = c.str("searchKey").orEmpty()
             val list = obj(state, "users").entrySet().map { it.value.asJsonObject }
                 .filter { it.get("isAllowQuanzi")?.asInt != 0 && (key.isEmpty() || (it.get("nickName")?.asString ?: "").contains(key) || it.get("userId").asString == key) }
+                .filter { c.int("types") != 2 || table(c, "follows").has(it.get("userId").asString) }
                 .map { circleMode(c, it) }
             page(list, c.int("pageindex", 1), c.int("pagesize", 10))
         }
