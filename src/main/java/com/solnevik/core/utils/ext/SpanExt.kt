@@ -9,10 +9,10 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.view.View
 
-/** range.first up to range.last (exclusive) of the text; an empty range marks nothing. */
+/** range.first up to range.last (exclusive) of the text; an empty range, or one outside the text, marks nothing. */
 private fun CharSequence.span(range: IntRange, what: Any): SpannableString {
     val spannable = this as? SpannableString ?: SpannableString(this)
-    if (range.last > range.first) {
+    if (range.last > range.first && range.first >= 0 && range.last <= length) {
         spannable.setSpan(what, range.first, range.last, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     return spannable

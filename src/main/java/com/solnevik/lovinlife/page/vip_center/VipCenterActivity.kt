@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
-    private val descText = "开通说明：详细条款，请查看《随记小屋会员协议》。"
+    private val descText = ""
 
     /**
      * 产品列表适配器

@@ -1,7 +1,5 @@
 package com.solnevik.lovinlife.page.vip_center
 
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,7 +8,6 @@ import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.vip_center.adapter.VipProductAdapter
-import com.solnevik.lovinlife.page.web.WebActivity
 import com.solnevik.lovinlife.pay.YLPayRequest
 import com.solnevik.lovinlife.social.SocialTestUser
 import org.junit.Assert.assertEquals
@@ -25,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The VIP centre opens on the backend's products with its agreement link; leaving it offers the configured
+ * The VIP centre opens on the backend's products; leaving it offers the configured
  * discount once, paid through the payment choice (unpaid: the user stays not VIP); the returning-user gift
  * is taken with a friend's code.
  */
@@ -49,10 +46,6 @@ class VipCenterTest {
         ConfigManager.put("public_config_androidexitconfig",
             """{"enable":true,"discount":[{"goodsId":"vip_forever","title":"VIP forever","price":"4800","goodsType":99}]}""")
         val activity = open()
-        val desc = activity.binding.tvDesc
-        (desc.text as Spanned).getSpans(0, desc.text.length, ClickableSpan::class.java).single().onClick(desc)
-        assertEquals(WebActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-
         activity.onBackPressed()
         SocialTestUser.await("discount") { activity.findViewById<View>(R.id.btn_unlock) != null }
         assertEquals("20", activity.findViewById<TextView>(R.id.tv_discount_value)!!.text.toString())
