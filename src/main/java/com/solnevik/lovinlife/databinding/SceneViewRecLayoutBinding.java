@@ -72,7 +72,7 @@ public final class SceneViewRecLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.day1;
+      id = R.id.day_1;
       TextView day1 = ViewBindings.findChildViewById(rootView, id);
       if (day1 == null) {
         break missingId;

@@ -20,6 +20,7 @@ import com.solnevik.lovinlife.circle.OtherRoomHelper
 import com.solnevik.lovinlife.databinding.ActivityMainSceneViewBinding
 import com.solnevik.lovinlife.hand.data.HandHelper
 import com.solnevik.lovinlife.hand.dialog.HandStyleDialog
+import com.solnevik.lovinlife.location.LocationManager
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.account.manager.RateDialogManager
 import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
@@ -193,6 +194,9 @@ open class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
             handleFromType(this@SceneMainActivity.intent)
         }
         binding.sceneView.sceneCallBack = sceneCallback
+        // A room opened with need_location locates for the weather; the room rebinds when it arrives.
+        if (intent?.getBooleanExtra("need_location", false) == true) LocationManager.getInstance().requestPermissions(this)
+        LocationManager.getInstance().weatherLiveData.observe(this) { binding.sceneView.refreshIfNotEditing() }
 
         binding.sceneSelectView.sceneCallBack = sceneCallback
         binding.sceneSelectView.sceneTempHelper.sceneHost = sceneCallback

@@ -1,11 +1,18 @@
 package com.solnevik.lovinlife.scene
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.JSONObject
+import com.solnevik.lovinlife.location.LocationManager
+import com.solnevik.lovinlife.page.account.SettingActivity
+import org.robolectric.RuntimeEnvironment
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.BackendUser
@@ -22,7 +29,23 @@ import com.solnevik.lovinlife.page.vip_center.VipCenterActivity
 import com.solnevik.lovinlife.agenda.AgendaNotifyActivity
 import com.solnevik.lovinlife.agenda.db.AgendaDataManager
 import com.solnevik.lovinlife.agenda.model.Agenda
+import com.solnevik.lovinlife.page.accountbook.db.BillRecordDBManager
+import com.solnevik.lovinlife.page.accountbook.model.BillRecordModel
+import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
+import com.solnevik.lovinlife.page.menstruation.manager.MenstruationManager
+import com.solnevik.lovinlife.rec.db.RecDataManager
+import com.solnevik.lovinlife.rec.model.RecModel
+import com.solnevik.lovinlife.scene.data.Article
+import com.solnevik.lovinlife.scene.holder.AccountBookHolder
 import com.solnevik.lovinlife.scene.holder.AlarmHolder
+import com.solnevik.lovinlife.scene.holder.AuntHolder
+import com.solnevik.lovinlife.scene.holder.ImageHolder
+import com.solnevik.lovinlife.scene.holder.MusicHolder
+import com.solnevik.lovinlife.scene.holder.WeatherHolder
+import com.solnevik.lovinlife.scene.holder.WebHolder
+import com.solnevik.lovinlife.scene.holder.RecHolder
+import com.solnevik.lovinlife.scene.holder.RecommendHolder
+import com.solnevik.lovinlife.scene.holder.SceneHolder
 import com.solnevik.lovinlife.scene.holder.DateHolder
 import com.solnevik.lovinlife.scene.holder.YiHolder
 import com.solnevik.lovinlife.scene.db.SceneDataManager
@@ -183,6 +206,76 @@ class HomeJobsTest {
         assertEquals(AgendaNotifyActivity::class.java.name, next.component!!.className)
         assertEquals(agenda.id, next.getStringExtra("agenda_id"))
         AgendaDataManager.getInstanceLazy().delete(agenda)
+    }
+
+    /** Adds a widget as the scene edit's picker does and returns the holder that shows it. */
+    private inline fun <reified T : SceneHolder> add(room: SceneMainActivity, article: Article): T {
+        room.binding.sceneView.addArticle(article)
+        return room.binding.sceneView.viewMap.values.flatten().filterIsInstance<T>().first { it.model?.id == article.id && it.getView().parent != null }
+    }
+
+    private fun icon(holder: SceneHolder) = shadowOf(holder.getView().findViewById<ImageView>(R.id.item_iamge)!!.drawable).createdFromResId
+
+    private fun texts(v: View) = allViews(v).filterIsInstance<TextView>().map { it.text.toString() }
+
+    @Test
+    fun accountBookCountdownAndPeriodWidgetsShowTheirStores() {
+        ConfigManager.put("public_config_acountbookcategories", """{"expenses":[{"id":1,"type":0,"name":"餐饮"}],"earnings":[]}""")
+        ConfigManager.put("cache_account_book_list", """[{"code":"b1","title":"日常","status":1}]""")
+        kotlinx.coroutines.runBlocking { AccountBookManager.instance.fetchAccountBooks() }
+        val category = AccountBookManager.instance.loadCategoryParent()!!.expenses!!.first()
+        BillRecordDBManager.getInstance().saveBill(BillRecordModel().apply {
+            accountBookId = AccountBookManager.instance.currentAccountBook!!.code!!; amount = 12.5; categoryId = category.id
+            date = System.currentTimeMillis(); createTime = date
+        })
+        val rec = RecModel().apply { title = "生日"; date = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 10) }.timeInMillis }
+        RecDataManager.getInstance().upsert(rec)
+        RecDataManager.getInstance().setShownRecord(rec.id)
+        Configure.setMenstruationCanShowInRoom(true)
+        MenstruationManager.instance.saveRecord(Calendar.getInstance(), 28, 5)
+
+        val room = open(SceneMainActivity::class.java)
+        idleUntil { room.binding.sceneView.scenes.isNotEmpty() }
+        val countdown = add<RecHolder>(room, Article().apply { id = 9003; jumpCode = 3 })
+        val period = add<AuntHolder>(room, Article().apply { id = 9004; jumpCode = 4 })
+        idleUntil { "距生日" in texts(countdown.getView()) && "姨妈期" in texts(period.getView()) }
+        assertTrue("10" in texts(countdown.getView()))
+        val recommend = add<RecommendHolder>(room, Article().apply { id = 9103; jumpCode = 3; style = "1" })
+        idleUntil { "距生日" in texts(recommend.getView()) }
+
+        add<AccountBookHolder>(room, Article().apply { id = 9013; jumpCode = 13 }).onClick()
+        idleUntil { category.name in texts(room.window.decorView) }
+        assertTrue(texts(room.window.decorView).any { it.startsWith("12.5") })
+        RecDataManager.getInstance().delete(rec)
+    }
+
+    @Test
+    fun weatherWidgetShowsTheWeatherFetchedOnEnteringTodaysRoomFromTheHouseList() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        // A value posted by an earlier test whose main-loop task Robolectric dropped blocks later posts: start fresh.
+        LocationManager::class.java.getDeclaredField("weatherLiveData").apply { isAccessible = true }.set(LocationManager.getInstance(), MutableLiveData<JSONObject>())
+        val home = open(MainActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        val house = Configure.getNavigationItems()!!.indexOfFirst { it.code == LovinNavigationItem.TYPE_HOUSE }
+        laidOut(home.binding.navigationBar).findViewHolderForAdapterPosition(house)!!.itemView.performClick()
+        val room = open(SceneMainActivity::class.java, shadowOf(home).nextStartedActivity)
+        idleUntil { room.binding.sceneView.editMode }
+        room.binding.sceneSelectView.binding.cancel.performClick()
+        idleUntil { room.binding.sceneView.viewMap.values.flatten().any { it is WeatherHolder && it.getView().parent != null && icon(it) == R.mipmap.tianqi_qing } }
+    }
+
+    @Test
+    fun imageMusicAndWebWidgetsShowTheirArticlesPictureAndOpenTheirPages() {
+        val room = open(SceneMainActivity::class.java)
+        idleUntil { room.binding.sceneView.scenes.isNotEmpty() }
+        val image = add<ImageHolder>(room, Article().apply { id = 9001; jumpCode = 1; frontName = "ic_scene_shouzhang" })
+        assertEquals(R.mipmap.ic_scene_shouzhang, icon(image))
+        val web = add<WebHolder>(room, Article().apply { id = 9012; jumpCode = 12; frontName = "ic_scene_date_bg"; url = "https://example.org/page" })
+        assertEquals(R.mipmap.ic_scene_date_bg, icon(web))
+        web.onClick()
+        assertEquals("https://example.org/page", shadowOf(room).nextStartedActivity.getStringExtra("extra_url"))
+        add<MusicHolder>(room, Article().apply { id = 9011; jumpCode = 11 }).onClick()
+        assertEquals(SettingActivity::class.java.name, shadowOf(room).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -56,10 +56,10 @@ class WeatherHolder(context: Context) : SceneHolder(context) {
 
         val currentCalendar = GregorianCalendar.getInstance()
         val diffDays = calendar.daysBetween(currentCalendar)
-        // Only for today, with no stored content, inside a BaseActivity, is the current city code
+        // Only for today, with no stored content, inside a BaseActivity, is the current weather
         // filled in; other days keep their stored content.
         if (diffDays == 0L && (model.content.isNullOrEmpty()) && context is BaseActivity<*>) {
-            model.content = LocationManager.getInstance().cityCode
+            model.content = LocationManager.getInstance().currentWeather?.toJSONString()
         }
         // Missing content or a missing "wt" value becomes -1, which shows the default icon.
         binding.itemIamge.setImageResource(weatherIconFor(model.parseContent()?.getIntValue("wt") ?: -1))
