@@ -62,7 +62,7 @@ class AccountBookSyncTest {
         com.tencent.mmkv.MMKV.initialize(RuntimeEnvironment.getApplication())
         val data = JSON.parseObject(call("api/User/Login", """{"opType":"1","exID":"abc"}""")).getJSONObject("data")
         token = data.getString("authToken")
-        ConfigManager.put("userinfo", data.toJSONString())
+        com.solnevik.lovinlife.page.account.manager.AccountManager.setUser(data.toJavaObject(com.solnevik.lovinlife.page.account.model.UserInfoModel::class.java)); settle(1)
         ConfigManager.put("public_config_acountbookcategories", """{"expenses":[{"id":1,"type":0,"name":"餐饮","cover":"a"},{"id":2,"type":0,"name":"交通","cover":"b"}],"earnings":[{"id":101,"type":1,"name":"工资","cover":"c"}]}""")
         runBlocking { manager.fetchAccountBooks(true) }; settle()
         book = manager.pickAccountBook(forceUsing = true)!!

@@ -42,7 +42,7 @@ class BillJobsTest {
     @Before
     fun book() {
         com.tencent.mmkv.MMKV.initialize(RuntimeEnvironment.getApplication())
-        AccountManager.setUser(null)
+        AccountManager.setUser(null); settle(1)
         // A value posted by an earlier test whose main-loop task Robolectric dropped blocks later posts: start fresh.
         db.dataChanged = androidx.lifecycle.MutableLiveData(); AccountBookManager.instance.accountBookSelected = androidx.lifecycle.MutableLiveData()
         // Screens and the exporter open this test's database; the app-wide manager may still hold an earlier test's.
