@@ -60,6 +60,8 @@ class AccountBookSyncTest {
     @Before
     fun login() {
         com.tencent.mmkv.MMKV.initialize(RuntimeEnvironment.getApplication())
+        // A value posted by an earlier test whose main-loop task Robolectric dropped blocks later posts: start fresh.
+        manager.accountBooks = androidx.lifecycle.MutableLiveData()
         val data = JSON.parseObject(call("api/User/Login", """{"opType":"1","exID":"abc"}""")).getJSONObject("data")
         token = data.getString("authToken")
         com.solnevik.lovinlife.page.account.manager.AccountManager.setUser(data.toJavaObject(com.solnevik.lovinlife.page.account.model.UserInfoModel::class.java)); settle(1)

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 class BillJobsTest {
     private lateinit var book: String
     private val db get() = BillRecordDBManager.getInstance()
-    private fun expenses() = db.getMonthSummary(Calendar.getInstance()).expenses
+    private fun expenses() = db.getMonthSummary(Calendar.getInstance(), book).expenses
 
     @Before
     fun book() {
@@ -45,6 +45,7 @@ class BillJobsTest {
         AccountManager.setUser(null); settle(1)
         // A value posted by an earlier test whose main-loop task Robolectric dropped blocks later posts: start fresh.
         db.dataChanged = androidx.lifecycle.MutableLiveData(); AccountBookManager.instance.accountBookSelected = androidx.lifecycle.MutableLiveData()
+        AccountBookManager.instance.accountBooks = androidx.lifecycle.MutableLiveData()
         // Screens and the exporter open this test's database; the app-wide manager may still hold an earlier test's.
         BillRecordDBManager::class.java.getDeclaredField("dbHelper").apply { isAccessible = true }
             .set(db, com.solnevik.lovinlife.page.accountbook.db.AccountBookDatabaseHelper(RuntimeEnvironment.getApplication()))
