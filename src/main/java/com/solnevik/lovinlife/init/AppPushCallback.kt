@@ -27,10 +27,7 @@ object AppPushCallback : PushCallback {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(context.packageName)
         }
-        try {
-            open?.let { context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
-        } catch (ignore: Exception) {
-        }
+        open?.let { context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
     }
 
     override fun onClientIdReceived(context: Context?, clientId: String) {
