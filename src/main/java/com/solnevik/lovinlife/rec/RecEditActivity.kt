@@ -113,7 +113,7 @@ class RecEditActivity : BaseActivity<ActivityRecEditLayoutBinding>() {
             }
             val dialog = DatePickerDialog(this)
             dialog.setDefaultCalendar(fillCalendar).setOnSelectListener {
-                it.set(Calendar.HOUR, 0)
+                it.set(Calendar.HOUR_OF_DAY, 0)
                 it.set(Calendar.MINUTE, 0)
                 it.set(Calendar.SECOND, 0)
                 it.set(Calendar.MILLISECOND, 0)

@@ -359,6 +359,7 @@ class TextInputHelper(
         // names that asset, so the typeface is not reloaded.
         if (style?.path.isNullOrEmpty()) {
             //恢复默认字体
+            selectedTextStyle = style
             if(!fontPath.isNullOrEmpty() && fontPath.equals("font/FZSEK.TTF",true)){
                 return
             }

@@ -132,7 +132,7 @@ class EditMonthBudgetActivity : BaseActivity<ActivityEditMonthBudgetBinding>() {
             TDAnalyticsManager.trackUIClick("预算编辑界面 — 移除预算")
             CommonTipsDialog.CommonTipsDialogBuilder(getContext())
                 .setContent("是否移除本月预算")
-                .configureNegative {
+                .configurePositive {
                     // Removing the budget saves 0.0 for the "yyyy-MM" month key. The screen closes
                     // only when the save succeeds.
                     AccountBookManager.getInstance().modifyMonthBudget(

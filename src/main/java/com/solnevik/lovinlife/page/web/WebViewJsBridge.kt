@@ -118,7 +118,7 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun openCheckBind() {
         val activity = context.getActivity()
-        if (activity != null) {
+        activity?.runOnUiThread {
             val authDialog = CheckInAuthDialog(activity as BaseActivity<*>)
             authDialog.completeCallback = {
                 // 绑定完成后通知页面

@@ -21,7 +21,7 @@ class ImageCompressEngine(private val maxSide: Int = 1280, private val quality: 
         call: OnKeyValueResultCallbackListener?
     ) {
         source?.forEach { uri ->
-            call?.onCallback(uri.toString(), runCatching { compress(context, uri) }.getOrNull())
+            call?.onCallback(if (uri.scheme == "file") uri.path else uri.toString(), runCatching { compress(context, uri) }.getOrNull())
         }
     }
 
