@@ -318,6 +318,19 @@ class HandJobsTest {
         b.save.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "如需专属字体，请开通会员" }
         assertTrue(HandDataManager.instance.getAll().isNullOrEmpty())
+
+        // The text tapped and set back to the default font, the page saves.
+        Thread.sleep(350) // each button takes one tap per 300 ms
+        b.handView.getChildAt(b.handView.childCount - 1).performClick()
+        b.selectText.performClick()
+        b.textStyleSwitch.performClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        layout(b.rvTextStyle)
+        b.rvTextStyle.getChildAt(0).performClick()
+        b.textOkay.performClick()
+        b.save.performClick()
+        waitUntil { HandDataManager.instance.getAll()?.size == 1 }
+        assertEquals("default", b.handView.getItemList().single().textStyle?.code)
     }
 
     @Test

@@ -78,10 +78,14 @@ class RecJobsTest {
 
     @Test
     fun addShowDaysLeftDetailAndDelete() {
-        val (controller, edit) = addFromList("Trip", System.currentTimeMillis() + 10 * day, inRoom = false)
+        // Picked in the afternoon: the countdown runs to the day's start.
+        val picked = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 10); set(Calendar.HOUR_OF_DAY, 15) }
+        val (controller, edit) = addFromList("Trip", picked.timeInMillis, inRoom = false)
         assertTrue(edit.isFinishing)
         val saved = RecDataManager.getInstance().getVisibleList()!!.single()
         assertEquals("Trip", saved.title)
+        picked.apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        assertEquals(picked.timeInMillis, saved.date)
         controller.pause().resume()
         waitUntil { controller.get().adapter.itemCount == 1 }
         assertEquals("10天", shownTime(controller.get()))

@@ -86,7 +86,7 @@ class AccountJobsTest {
         val centre = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         centre.findViewById<View>(R.id.btn_about)!!.performClick()
         val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
-        assertTrue(about.findViewById<TextView>(R.id.tv_version)!!.text.startsWith("v"))
+        assertEquals("v1.0.0", about.findViewById<TextView>(R.id.tv_version)!!.text.toString())
         val debug = Configure.isDebug()
         val title = about.findViewById<TextView>(R.id.tv_title)!!
         repeat(5) { title.performClick() }

@@ -1,11 +1,13 @@
 package com.solnevik.lovinlife.page.account
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSON
 import com.solnevik.lovinlife.R
@@ -18,8 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The user info page: nickname, gender and city picked in their dialogs, and the avatar, are saved at the backend and shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +71,6 @@ class UserInfoActivityTest {
         assertEquals(picked.province, stored.getString("province"))
     }
 
-    /** From the picture selector's result on: its system gallery starts nothing under Robolectric. */
     @Test
     fun avatarUploadedAndSavedAndAFailedUploadTold() {
         System.setProperty("qiniu.upload.host", SocialTestUser.baseUrl + "upload")
@@ -78,10 +82,18 @@ class UserInfoActivityTest {
         SocialTestUser.await("failure told") { ShadowToast.getTextOfLatestToast() == "头像上传失败" }
         assertEquals("", AccountManager.user!!.icon)
 
-        val picture = File.createTempFile("avatar", ".png").apply {
-            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // Picked in the gallery, the picture is cropped and compressed by the page's engines, then uploaded.
+        val picture = File(activity.filesDir, "DCIM/avatar.png").apply {
+            parentFile!!.mkdirs()
+            outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        viewModel.uploadAvatar(picture.path)
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES")
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS) // the picker takes one call per 600 ms of uptime
+        activity.binding.btnAvatar.performClick()
+        SocialTestUser.await("gallery") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val gallery = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(activity, "com.solnevik.lovinlife.fileprovider", picture)))
         SocialTestUser.await("avatar") { AccountManager.user?.icon.isNullOrEmpty().not() }
         val stored = JSON.parseObject(SocialTestUser.post("api/User/UserInfo", "{}", user.authToken!!))
             .getJSONObject("data").getJSONObject("userinfo")

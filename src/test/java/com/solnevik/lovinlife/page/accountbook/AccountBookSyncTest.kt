@@ -22,6 +22,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -144,6 +145,18 @@ class AccountBookSyncTest {
         val edit = open(EditMonthBudgetActivity::class.java, Intent().putExtra("date", month()).putExtra("month", summary))
         val left = "剩余" + formatter.AmountFormatter.format(500.0 - summary.expenses)
         assertTrue(texts(edit.window.decorView).toString(), texts(edit.window.decorView).contains(left))
+
+        // Removing it: 取消 keeps the budget, 确定 removes it and closes the screen.
+        fun remove(button: Int) {
+            edit.binding.btnDelete.performClick(); settle(1)
+            edit.window.decorView.findViewById<View>(button)!!.performClick(); settle()
+        }
+        remove(com.solnevik.lovinlife.R.id.btn_negative)
+        assertEquals(500.0, BillMonthsDBManager.getInstance().findBillMonth(month())!!.money, 0.0)
+        assertFalse(edit.isFinishing)
+        remove(com.solnevik.lovinlife.R.id.btn_positive)
+        assertEquals(0.0, BillMonthsDBManager.getInstance().findBillMonth(month())!!.money, 0.0)
+        assertTrue(edit.isFinishing)
     }
 
     @Test

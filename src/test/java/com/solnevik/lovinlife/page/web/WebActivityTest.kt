@@ -6,6 +6,7 @@ import com.solnevik.lovinlife.social.SocialTestUser
 import com.solnevik.lovinlife.R
 import com.solnevik.webview.CommonWebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,22 @@ class WebActivityTest {
 
         (web.getJavascriptInterface("command") as CommonWebView).send("""{"command":"PayAli","params":{"argString":"order%3D1"}}""")
         SocialTestUser.await("pay result") { web.lastEvaluatedJavascript == "payResult(2)" }
+        activity.finish()
+    }
+
+    /** A page's openCheckBind arrives on the JavaBridge thread; the bind dialog shows over the page. */
+    @Test
+    fun openCheckBindShowsTheBindDialog() {
+        SocialTestUser.login()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WebActivity::class.java).putExtra("extra_url", "http://127.0.0.1/bind")
+        val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        val web = shadowOf(SocialTestUser.views<WebView>(activity.window.decorView).first())
+        val bridge = web.getJavascriptInterface(WebViewJsBridge.NAMESPACE) as WebViewJsBridge
+        var failure: Throwable? = null
+        Thread { runCatching { bridge.openCheckBind() }.onFailure { failure = it } }.apply { start(); join() }
+        assertNull(failure)
+        SocialTestUser.await("bind dialog") { activity.findViewById<android.view.View>(R.id.steep1_bind)?.isShown == true }
         activity.finish()
     }
 }
