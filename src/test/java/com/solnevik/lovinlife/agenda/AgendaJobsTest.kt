@@ -4,10 +4,13 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.solnevik.core.BaseApp
 import com.solnevik.lovinlife.BackendUser
 import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.UserTap
+import com.solnevik.lovinlife.UserTap.tap
 import com.solnevik.lovinlife.agenda.db.AgendaDataManager
 import com.solnevik.lovinlife.agenda.remind.RemindBootReceiver
 import com.solnevik.lovinlife.agenda.remind.RemindReceiver
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Reminders from the list screen that the home's navigation opens, and their alarms. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApp::class)
+@Config(application = BaseApp::class, qualifiers = UserTap.QUALIFIERS)
 class AgendaJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -57,14 +60,15 @@ class AgendaJobsTest {
     private fun addFromList(text: String, time: Long? = null): ActivityController<AgendaListActivity> {
         val controller = Robolectric.buildActivity(AgendaListActivity::class.java).setup()
         val list = controller.get()
-        list.binding.addAgenda.performClick()
+        UserTap.closeGuide(list.window.decorView)
+        tap(list.binding.addAgenda)
         val intent = shadowOf(list).nextStartedActivity
         assertEquals(AgendaEditActivity::class.java.name, intent.component?.className)
         val edit = Robolectric.buildActivity(AgendaEditActivity::class.java, intent).setup().get()
         waitUntil { edit.agenda != null }
         if (time != null) edit.agenda!!.date = time
         edit.binding.inputText.setText(text)
-        edit.binding.okay.performClick()
+        tap(edit.binding.okay)
         return controller
     }
 
@@ -75,13 +79,17 @@ class AgendaJobsTest {
         assertEquals("Water the plants", saved.data)
         // The list reloads on resume because the save changed AgendaHelper's token.
         controller.pause().resume()
-        waitUntil { controller.get().adapter.itemCount == 1 }
+        val list = controller.get()
+        waitUntil { list.adapter.itemCount == 1 }
 
-        val detail = Robolectric.buildActivity(AgendaDetailActivity::class.java,
-            Intent(app, AgendaDetailActivity::class.java).putExtra("agenda_id", saved.id)).setup().get()
+        // The reminder's row opens its detail, which shows the text.
+        UserTap.layOut(list.window.decorView)
+        tap(list.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.agenda_group)!!)
+        val detail = Robolectric.buildActivity(AgendaDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         waitUntil { detail.binding.agendaText.text.toString() == "Water the plants" }
-        detail.binding.delete.performClick()
-        detail.window.decorView.findViewById<TextView>(R.id.okay)!!.performClick()
+        UserTap.assertOnScreen(detail.binding.agendaText)
+        tap(detail.binding.delete)
+        tap(detail.window.decorView.findViewById<View>(R.id.okay)!!)
         assertTrue(detail.isFinishing)
         assertTrue(AgendaDataManager.getInstance().getAllAgendas().isEmpty())
     }
@@ -93,22 +101,23 @@ class AgendaJobsTest {
         val detail = Robolectric.buildActivity(AgendaDetailActivity::class.java,
             Intent(app, AgendaDetailActivity::class.java).putExtra("agenda_id", saved.id)).setup().get()
         waitUntil { detail.agenda != null }
-        detail.binding.edit.performClick()
+        tap(detail.binding.edit)
         val intent = shadowOf(detail).nextStartedActivity
         val edit = Robolectric.buildActivity(AgendaEditActivity::class.java, intent).setup().get()
         waitUntil { edit.binding.inputText.text.toString() == "Buy milk" }
         edit.binding.inputText.setText("Buy oat milk")
-        edit.binding.okay.performClick()
+        tap(edit.binding.okay)
         assertEquals("Buy oat milk", AgendaDataManager.getInstance().getAllAgendas().single().data)
     }
 
     @Test
     fun emptyTextIsNotSaved() {
         val list = Robolectric.buildActivity(AgendaListActivity::class.java).setup().get()
-        list.binding.addAgenda.performClick()
+        UserTap.closeGuide(list.window.decorView)
+        tap(list.binding.addAgenda)
         val edit = Robolectric.buildActivity(AgendaEditActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         waitUntil { edit.agenda != null }
-        edit.binding.okay.performClick()
+        tap(edit.binding.okay)
         assertEquals("请输入提醒内容", ShadowToast.getTextOfLatestToast())
         assertTrue(!edit.isFinishing)
         assertTrue(AgendaDataManager.getInstance().getAllAgendas().isEmpty())

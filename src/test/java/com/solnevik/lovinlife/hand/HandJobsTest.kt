@@ -18,6 +18,8 @@ import com.solnevik.core.HostActivity
 import com.solnevik.lovinlife.BackendUser
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.UserTap
+import com.solnevik.lovinlife.UserTap.tap
 import com.solnevik.lovinlife.hand.data.Hand
 import com.solnevik.lovinlife.hand.data.HandHelper
 import com.solnevik.lovinlife.hand.data.HandModel
@@ -56,7 +58,7 @@ import java.util.concurrent.TimeUnit
 
 /** The journal: a page started from a style, edited, saved, listed and synced. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApp::class)
+@Config(application = BaseApp::class, qualifiers = UserTap.QUALIFIERS)
 class HandJobsTest {
 
     @Before
@@ -109,12 +111,14 @@ class HandJobsTest {
     fun pageFromAStyleWithTextIsSavedListedAndSynced() {
         val edit = openEditor()
 
-        edit.binding.selectText.performClick()
+        tap(edit.binding.selectText)
         edit.binding.textInput.setText("Dear diary")
-        edit.binding.textOkay.performClick()
+        tap(edit.binding.textOkay)
         assertEquals("Dear diary", edit.binding.handView.getItemList().single().content)
+        // The text stands on the page, in the part of it on the screen.
+        UserTap.assertOnScreen(edit.binding.handView.getChildAt(0))
 
-        edit.binding.save.performClick()
+        tap(edit.binding.save)
         waitUntil { edit.isFinishing }
         val saved = HandDataManager.instance.getAll()!!.single()
         assertEquals("Dear diary", saved.items!!.single().content)
@@ -151,22 +155,31 @@ class HandJobsTest {
             id = 1; type = 101; selectFile = picture; x = 100f; y = 100f; w = 100f; h = 100f }) }
         HandDataManager.instance.upsert(hand.date, hand)
 
-        // The journal list (the home's journal tab opens it), the saved page, its picture full screen.
+        // The journal list (the home's journal tab opens it), the saved page with its picture, the
+        // picture full screen.
         val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val dialog = HandDetailDialog(host).also { it.showPopup() }
         waitUntil { dialog.binding.allList.adapter?.itemCount ?: 0 > 0 }
-        layout(dialog.binding.allList)
+        UserTap.layOut(host.window.decorView)
         val row = dialog.binding.allList.findViewHolderForAdapterPosition(0) as HandDetailDialog.AllItemHolder
-        listOf(row.hand0 to row.binding.itemGroup0, row.hand1 to row.binding.itemGroup1, row.hand2 to row.binding.itemGroup2)
-            .first { it.first?.items?.isNotEmpty() == true }.second.performClick()
+        tap(listOf(row.hand0 to row.binding.itemGroup0, row.hand1 to row.binding.itemGroup1, row.hand2 to row.binding.itemGroup2)
+            .first { it.first?.items?.isNotEmpty() == true }.second)
         waitUntil { dialog.binding.handView.childCount == 1 }
-        dialog.binding.handView.getChildAt(0).performClick()
+        val picture0 = dialog.binding.handView.getChildAt(0)
+        UserTap.assertOnScreen(picture0)
+        tap(picture0)
         val decor = host.window.decorView as ViewGroup
-        waitUntil { (0 until decor.childCount).any { (decor.getChildAt(it) as? HandPreviewDialog)?.photoList == listOf(picture) } }
-
-        dialog.binding.delete.performClick()
+        var preview: HandPreviewDialog? = null
+        waitUntil {
+            preview = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<HandPreviewDialog>().firstOrNull()
+            preview?.photoList == listOf(picture)
+        }
+        // A tap on the picture closes it; the page's delete button takes the page away.
+        tap(preview!!.findViewById<View>(R.id.zoom_image_view)!!)
+        waitUntil { preview!!.parent == null }
+        tap(dialog.binding.delete)
         waitUntil { host.window.decorView.findViewById<View>(R.id.okay) != null }
-        host.window.decorView.findViewById<View>(R.id.okay)!!.performClick()
+        tap(host.window.decorView.findViewById<View>(R.id.okay)!!)
         waitUntil { HandDataManager.instance.getAll().isNullOrEmpty() }
     }
 

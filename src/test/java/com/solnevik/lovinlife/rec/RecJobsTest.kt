@@ -6,6 +6,8 @@ import com.loper7.date_time_picker.DateTimePicker
 import com.solnevik.core.BaseApp
 import com.solnevik.lovinlife.BackendUser
 import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.UserTap
+import com.solnevik.lovinlife.UserTap.tap
 import com.solnevik.lovinlife.rec.db.RecDataManager
 import com.solnevik.lovinlife.rec.db.ReciprocalDbHelper
 import com.solnevik.lovinlife.rec.upload.RecUploadHelper
@@ -28,7 +30,7 @@ import java.util.Calendar
 
 /** Countdown days from the list screen that the home's navigation opens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApp::class)
+@Config(application = BaseApp::class, qualifiers = UserTap.QUALIFIERS)
 class RecJobsTest {
 
     private val day = 24 * 60 * 60 * 1000L
@@ -52,19 +54,19 @@ class RecJobsTest {
     /** Opens the editor from the list, types the title, picks the date (if any) and saves. */
     private fun addFromList(title: String, date: Long?, inRoom: Boolean = true): Pair<ActivityController<RecListActivity>, RecEditActivity> {
         val controller = Robolectric.buildActivity(RecListActivity::class.java).setup()
-        controller.get().binding.addRec.performClick()
+        tap(controller.get().binding.addRec)
         val intent = shadowOf(controller.get()).nextStartedActivity
         assertEquals(RecEditActivity::class.java.name, intent.component?.className)
         val edit = Robolectric.buildActivity(RecEditActivity::class.java, intent).setup().get()
         edit.binding.etTitle.setText(title)
         if (date != null) {
-            edit.binding.selectTime.performClick()
+            tap(edit.binding.selectTime)
             edit.window.decorView.findViewById<DateTimePicker>(R.id.datePicker)!!.setDefaultMillisecond(date)
-            edit.window.decorView.findViewById<View>(R.id.btn_positive)!!.performClick()
+            tap(edit.window.decorView.findViewById<View>(R.id.btn_positive)!!)
         }
         // Shown in the room by default; the room switch turns it off.
-        if (!inRoom) edit.binding.roomShow.performClick()
-        edit.binding.save.performClick()
+        if (!inRoom) tap(edit.binding.roomShow)
+        tap(edit.binding.save)
         return controller to edit
     }
 
@@ -86,11 +88,15 @@ class RecJobsTest {
         waitUntil { controller.get().adapter.itemCount == 1 }
         assertEquals("10天", shownTime(controller.get()))
 
-        val detail = Robolectric.buildActivity(RecDetailActivity::class.java,
-            android.content.Intent().putExtra("rec_id", saved.id)).setup().get()
+        // The row opens the countdown's detail.
+        val list = controller.get()
+        UserTap.layOut(list.window.decorView)
+        tap(list.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.root_data)!!)
+        val detail = Robolectric.buildActivity(RecDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         waitUntil { detail.recModel != null }
-        detail.binding.delete.performClick()
-        detail.window.decorView.findViewById<TextView>(R.id.okay)!!.performClick()
+        UserTap.assertOnScreen(detail.binding.title)
+        tap(detail.binding.delete)
+        tap(detail.window.decorView.findViewById<View>(R.id.okay)!!)
         assertTrue(detail.isFinishing)
         assertTrue(RecDataManager.getInstance().getVisibleList().isNullOrEmpty())
     }
@@ -102,11 +108,11 @@ class RecJobsTest {
         val detail = Robolectric.buildActivity(RecDetailActivity::class.java,
             android.content.Intent().putExtra("rec_id", saved.id)).setup().get()
         waitUntil { detail.recModel != null }
-        detail.binding.edit.performClick()
+        tap(detail.binding.edit)
         val edit = Robolectric.buildActivity(RecEditActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         waitUntil { edit.binding.etTitle.text.toString() == "Concert" }
         edit.binding.etTitle.setText("Concert night")
-        edit.binding.save.performClick()
+        tap(edit.binding.save)
         assertEquals("Concert night", RecDataManager.getInstance().getVisibleList()!!.single().title)
     }
 

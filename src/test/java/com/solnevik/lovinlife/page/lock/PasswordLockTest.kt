@@ -1,6 +1,8 @@
 package com.solnevik.lovinlife.page.lock
 
 import com.solnevik.core.utils.ConfigManager
+import com.solnevik.lovinlife.UserTap
+import com.solnevik.lovinlife.UserTap.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -8,9 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Setting the app-lock password twice stores it; the unlock screen refuses a wrong one and opens on the right one. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = UserTap.QUALIFIERS)
 class PasswordLockTest {
 
     private fun LockInputView.type(digits: String) = digits.forEach { d ->
@@ -19,7 +23,7 @@ class PasswordLockTest {
             '3' -> binding.tvKeyboard3; '4' -> binding.tvKeyboard4; '5' -> binding.tvKeyboard5
             '6' -> binding.tvKeyboard6; '7' -> binding.tvKeyboard7; '8' -> binding.tvKeyboard8
             else -> binding.tvKeyboard9
-        }.performClick()
+        }.let { tap(it) }
     }
 
     @Test

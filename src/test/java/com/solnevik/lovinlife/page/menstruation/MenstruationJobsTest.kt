@@ -10,6 +10,8 @@ import com.solnevik.core.BaseApp
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.BackendUser
 import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.UserTap
+import com.solnevik.lovinlife.UserTap.tap
 import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.menstruation.db.MenstruationDataManager
@@ -35,7 +37,7 @@ import java.util.Calendar
 
 /** The period tracker, from the screen that the home's navigation opens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApp::class)
+@Config(application = BaseApp::class, qualifiers = UserTap.QUALIFIERS)
 class MenstruationJobsTest {
 
     @Before
@@ -60,7 +62,7 @@ class MenstruationJobsTest {
     /** The app takes a second tap on one button only after 300 ms. */
     private fun next(page: MenstruationActivity) {
         Thread.sleep(310)
-        page.binding.btnNext.performClick()
+        tap(page.binding.btnNext)
     }
 
     /** First visit: the three setup steps (start [ago] days ago, 30-day cycle, 5-day period). */
@@ -87,10 +89,10 @@ class MenstruationJobsTest {
         assertEquals("第  4  天", page.binding.rootContent.tvLadyTypeDay.text.toString())
 
         // The end is picked from today back; the picker offers no later day.
-        page.binding.rootContent.btnEnd.performClick()
+        tap(page.binding.rootContent.btnEnd)
         val picker = page.window.decorView.findViewById<NumberPicker>(R.id.number_picker)!!
         assertEquals(picker.maxValue, picker.value)
-        page.window.decorView.findViewById<View>(R.id.btn_positive)!!.performClick()
+        tap(page.window.decorView.findViewById<View>(R.id.btn_positive)!!)
         val ended = MenstruationDataManager.getInstance().findLatestBefore(System.currentTimeMillis())!!
         assertEquals(daysAgo(3).timeInMillis, ended.begin)
         assertEquals(daysAgo(0).timeInMillis, ended.end)
@@ -112,10 +114,10 @@ class MenstruationJobsTest {
         val page = setUp()
         val content = page.binding.rootContent
         val wasSimple = content.btnModeChange.tag as Boolean
-        content.btnModeChange.performClick()
+        tap(content.btnModeChange)
         assertEquals(!wasSimple, content.btnModeChange.tag as Boolean)
         Thread.sleep(310)
-        content.btnModeChange.performClick()
+        tap(content.btnModeChange)
         val simple = content.btnModeChange.tag as Boolean
         assertEquals(if (simple) "切换日历模式" else "切换简洁模式", content.btnModeChange.text.toString())
 
@@ -136,11 +138,9 @@ class MenstruationJobsTest {
         assertEquals("姨妈期", content.tvLadyType.text.toString())
         assertEquals("第  1  天", content.tvLadyTypeDay.text.toString())
 
-        page.window.decorView.let {
-            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            it.layout(0, 0, 1080, 1920)
-        }
+        // The page opens in the mode last chosen; the switch brings the calendar in over the circle.
+        if (content.rootCalendar.visibility != View.VISIBLE) tap(content.btnModeChange)
+        UserTap.assertOnScreen(content.calendarView)
         val month = content.calendarView.findViewHolderForAdapterPosition(600)!!.itemView as MenstruationMonthView
         val today = Calendar.getInstance()
         val first = (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_WEEK) - 1
@@ -161,12 +161,12 @@ class MenstruationJobsTest {
     @Test
     fun dayPickerOffersThePeriodLengthAndMovesTheBeginKeepingTheSettings() {
         val page = setUp()
-        page.binding.rootContent.btnBegin.performClick()
+        tap(page.binding.rootContent.btnBegin)
         val picker = page.window.decorView.findViewById<NumberPicker>(R.id.number_picker)!!
         // The 5-day period set up: today and the 4 days before it.
         assertEquals(5, picker.maxValue - picker.minValue + 1)
         picker.value = picker.maxValue - 1
-        page.window.decorView.findViewById<View>(R.id.btn_positive)!!.performClick()
+        tap(page.window.decorView.findViewById<View>(R.id.btn_positive)!!)
 
         val row = MenstruationDataManager.getInstance().findLatestBefore(System.currentTimeMillis())!!
         assertEquals(daysAgo(1).timeInMillis, row.begin)

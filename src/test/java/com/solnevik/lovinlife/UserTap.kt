@@ -1,0 +1,52 @@
+package com.solnevik.lovinlife
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Test helper: a finger on a 1080x1920 phone (a test class runs with [QUALIFIERS]). The window is
+ * laid out at that size; the view must be shown, have a size and have its centre on the screen.
+ * The touch goes to the window at that point, so a view that covers it takes the tap instead.
+ */
+object UserTap {
+    const val QUALIFIERS = "w360dp-h640dp-xxhdpi"
+
+    fun layOut(root: View) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
+    /** Where the centre of [v] is in its window, once the window is laid out. */
+    fun centre(v: View): Pair<Float, Float> {
+        layOut(v.rootView)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return (at[0] + v.width / 2f) to (at[1] + v.height / 2f)
+    }
+
+    /** Asserts that [v] shows on the phone's screen, with a size. */
+    fun assertOnScreen(v: View) {
+        val (x, y) = centre(v)
+        val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+        assertTrue("$name is not shown", v.isShown)
+        assertTrue("$name has no size", v.width > 0 && v.height > 0)
+        assertTrue("$name is off the screen at $x,$y", x in 0f..1080f && y in 0f..1920f)
+    }
+
+    /** A first-run guide over the window (tagged "guide_layout") is closed by a tap, as a user does. */
+    fun closeGuide(root: View) {
+        root.findViewWithTag<View>("guide_layout")?.let { tap(it) }
+    }
+
+    fun tap(v: View) {
+        assertOnScreen(v)
+        val (x, y) = centre(v)
+        val t = SystemClock.uptimeMillis()
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
+    }
+}
