@@ -5,6 +5,9 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.social.SocialTestUser
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,8 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** The circle lists other users from the backend; a guest-book message left for one shows in their book. */
+/**
+ * The circle lists other users from the backend and is searched from its main screen by tapping; a guest-book
+ * message left for one shows in their book.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CircleSocialTest {
     companion object {
@@ -29,6 +36,40 @@ class CircleSocialTest {
         SocialTestUser.await("circle list") {
             SocialTestUser.views<RecyclerView>(activity.window.decorView).any { (it.adapter?.itemCount ?: 0) > 0 }
         }
+    }
+
+    /** Taps [view] as a user would on a 1080x1920 phone: it must be shown, sized and on the screen. */
+    private fun tap(view: View) {
+        val root = view.rootView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue("${view.resources.getResourceEntryName(view.id)} is shown on the screen",
+            view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= 1080 && at[1] + view.height <= 1920)
+        view.performClick()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun circleSearchedFromItsMainScreenAndLeftByBack() {
+        val owner = SocialTestUser.login()
+        SocialTestUser.login()
+        val activity = Robolectric.buildActivity(CircleMainActivity::class.java).setup().get()
+        val panel = activity.findViewById<View>(R.id.search_content_group)!!
+        assertEquals(View.GONE, panel.visibility)
+        tap(activity.findViewById(R.id.search_click)!!)
+        assertEquals(View.VISIBLE, panel.visibility)
+        activity.findViewById<EditText>(R.id.search_layout)!!.setText(owner.userId)
+        tap(activity.findViewById(R.id.search_button)!!)
+        val results = activity.findViewById<View>(R.id.search_content)!!
+        SocialTestUser.await("search result") { SocialTestUser.views<RecyclerView>(results).any { (it.adapter?.itemCount ?: 0) == 1 } }
+
+        tap(activity.findViewById(R.id.bar_back)!!)
+        assertEquals(View.GONE, panel.visibility)
+        assertFalse(activity.isFinishing)
+        Thread.sleep(310) // one tap per 300 ms of wall-clock time
+        tap(activity.findViewById(R.id.bar_back)!!)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
