@@ -92,6 +92,31 @@ class AccountBookSyncTest {
         return out
     }
 
+    /** Taps [v] as a finger would: it must show inside the 1080x1920 screen with a size. */
+    private fun tap(v: View) {
+        var c = v.context
+        while (c !is Activity) c = (c as android.content.ContextWrapper).baseContext
+        lay(c)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        assertTrue("$v is not a visible control", v.isShown && v.width > 0 && v.height > 0 &&
+            at[0] < 1080 && at[1] < 1920 && at[0] + v.width > 0 && at[1] + v.height > 0)
+        v.performClick(); settle()
+    }
+
+    /** The tappable view that shows [text]: the text itself or its nearest clickable parent. */
+    private fun control(root: View, text: String): View {
+        var v: View = find(root, text)!!
+        while (!v.isClickable && !v.hasOnClickListeners()) v = v.parent as View
+        return v
+    }
+
+    private fun find(v: View, t: String): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text.toString() == t) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), t)?.let { return it }
+        return null
+    }
+
     private fun settle(n: Int = 10) = repeat(n) {
         ShadowLooper.idleMainLooper(); Thread.sleep(60); ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
     }
@@ -144,6 +169,27 @@ class AccountBookSyncTest {
         val edit = open(EditMonthBudgetActivity::class.java, Intent().putExtra("date", month()).putExtra("month", summary))
         val left = "剩余" + formatter.AmountFormatter.format(500.0 - summary.expenses)
         assertTrue(texts(edit.window.decorView).toString(), texts(edit.window.decorView).contains(left))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun budgetSetOnTheMonthDetailsOpensItsScreen() {
+        ConfigManager.put("guide_page_account_book_shown", true)
+        manager.modifyMonthBudget(book.code!!, month(), 0.0); settle()
+        val home = open(BillDetailsHomeActivity::class.java)
+        tap(control(home.window.decorView, "月历"))
+        val details = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .first { it is com.solnevik.lovinlife.page.accountbook.fragment.details.BillMonthFragment }.requireView()
+        tap(control(details, "设置本月预算"))
+        val dialog = (home.window.decorView as ViewGroup).let { it.getChildAt(it.childCount - 1) }
+        dialog.findViewById<TextView>(com.solnevik.lovinlife.R.id.et_budget)!!.text = "800"
+        tap(control(dialog, "确定"))
+        val budget = details.findViewById<View>(com.solnevik.lovinlife.R.id.ll_budget)!!
+        for (i in 0 until 40) { settle(1); lay(home); if (budget.isShown) break }
+        tap(budget)
+        val edit = open(EditMonthBudgetActivity::class.java, shadowOf(home).nextStartedActivity)
+        val spent = BillRecordDBManager.getInstance().getMonthSummary(Calendar.getInstance()).expenses
+        assertTrue(texts(edit.window.decorView).toString(), texts(edit.window.decorView).contains("剩余" + formatter.AmountFormatter.format(800.0 - spent)))
     }
 
     @Test
@@ -216,33 +262,39 @@ class AccountBookSyncTest {
             (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).any { t -> t.contains(text) } }
         }
         val home = list()
-        home.findViewById<View>(com.solnevik.lovinlife.R.id.btn_add)!!.performClick()
+        tap(home.findViewById<View>(com.solnevik.lovinlife.R.id.btn_add)!!)
         val add = open(com.solnevik.lovinlife.page.cycleaccounts.ModifyCycleAccountsActivity::class.java, shadowOf(home).nextStartedActivity)
-        add.binding.tvType.performClick()
+        tap(add.binding.tvType)
         val asked = shadowOf(add).nextStartedActivityForResult.intent
         val choose = open(com.solnevik.lovinlife.page.cycleaccounts.ChooseBillCategoryActivity::class.java, asked)
         var name: View = choose.window.decorView
         while (name !is TextView || name.text != "交通") name = (name as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.first { texts(it).contains("交通") } }
         var cell: View = name
         while (!cell.hasOnClickListeners()) cell = cell.parent as View
-        cell.performClick()
+        tap(cell)
         shadowOf(add).receiveResult(asked, shadowOf(choose).resultCode, shadowOf(choose).resultIntent); settle()
-        add.binding.tvAmount.performClick(); settle()
+        tap(add.binding.tvAmount)
         add.window.decorView.findViewById<TextView>(com.solnevik.lovinlife.R.id.et_budget)!!.text = "8"
-        add.window.decorView.findViewById<View>(com.solnevik.lovinlife.R.id.btn_okay)!!.performClick(); settle()
-        add.binding.tvTime.performClick(); settle()
+        tap(add.window.decorView.findViewById<View>(com.solnevik.lovinlife.R.id.btn_okay)!!)
+        tap(add.binding.tvTime)
         add.window.decorView.findViewById<View>(com.solnevik.lovinlife.R.id.btn_positive)!!.performClick(); settle()
         add.binding.etRemark.setText("停车循环")
-        add.binding.btnFinish.performClick(); settle()
+        tap(add.binding.btnFinish)
         assertTrue(add.isFinishing)
         assertTrue(timers(), timers().contains("停车循环") && timers().lowercase().contains("\"type\":2"))
         val shown = list()
-        row(shown, "停车循环").findViewById<View>(com.solnevik.lovinlife.R.id.btn_edit)!!.performClick()
+        tap(row(shown, "停车循环").findViewById<View>(com.solnevik.lovinlife.R.id.ll_view)!!)
         val edit = open(com.solnevik.lovinlife.page.cycleaccounts.ModifyCycleAccountsActivity::class.java, shadowOf(shown).nextStartedActivity)
-        edit.binding.etRemark.setText("停车改"); edit.binding.btnFinish.performClick(); settle()
+        edit.binding.etRemark.setText("停车改"); tap(edit.binding.btnFinish)
         assertTrue(timers(), timers().contains("停车改") && !timers().contains("停车循环"))
         val again = list()
-        row(again, "停车改").findViewById<View>(com.solnevik.lovinlife.R.id.btn_delete)!!.performClick(); settle()
+        // The row's delete button shows once the row is swiped to the left.
+        val tool = row(again, "停车改").findViewById<View>(com.solnevik.lovinlife.R.id.agenda_tool)!!
+        val y = tool.height / 2f
+        for ((action, x) in listOf(android.view.MotionEvent.ACTION_DOWN to 900f, android.view.MotionEvent.ACTION_MOVE to 700f, android.view.MotionEvent.ACTION_MOVE to 500f, android.view.MotionEvent.ACTION_UP to 500f))
+            tool.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0))
+        settle()
+        tap(tool.findViewById<View>(com.solnevik.lovinlife.R.id.btn_delete)!!)
         assertTrue(timers(), !timers().contains("停车改"))
     }
 }

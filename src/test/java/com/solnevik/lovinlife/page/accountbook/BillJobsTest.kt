@@ -83,6 +83,21 @@ class BillJobsTest {
         return null
     }
 
+    /** Taps [v] as a finger would: it must show inside the 1080x1920 screen with a size. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        assertTrue("$v is not a visible control", v.isShown && v.width > 0 && v.height > 0 &&
+            at[0] < 1080 && at[1] < 1920 && at[0] + v.width > 0 && at[1] + v.height > 0)
+        v.performClick(); settle()
+    }
+
+    /** The tappable view that shows [text]: the text itself or its nearest clickable parent. */
+    private fun control(root: View, text: String): View {
+        var v: View = find(root, text)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        return v
+    }
+
     private fun settle(n: Int = 8) = repeat(n) {
         ShadowLooper.idleMainLooper(); Thread.sleep(50); ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
     }
@@ -98,6 +113,24 @@ class BillJobsTest {
         assertEquals(12.5, expenses() - before, 0.001)
         val shown = texts(open(BillDetailsHomeActivity::class.java))
         assertTrue(shown.toString(), shown.any { it.contains("12.5") })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun billAddedUnderTheEarningsTabIsSavedAsEarnings() {
+        ConfigManager.put("guide_page_account_book_shown", true)
+        val earnings = { db.getMonthSummary(Calendar.getInstance(), book).earnings }
+        val before = earnings()
+        val home = open(BillDetailsHomeActivity::class.java).also { texts(it) }
+        tap(home.findViewById<View>(com.solnevik.lovinlife.R.id.btn_add)!!)
+        val add = open(AddBillRecordActivity::class.java, org.robolectric.Shadows.shadowOf(home).nextStartedActivity)
+        texts(add)
+        tap(control(add.window.decorView, "收入"))
+        texts(add)
+        tap(control(add.window.decorView, "工资"))
+        for (k in listOf("5", "0", "完成")) tap(control(add.binding.numericKeypad, k))
+        assertTrue(add.isFinishing)
+        assertEquals(50.0, earnings() - before, 0.001)
     }
 
     @Test
@@ -172,7 +205,7 @@ class BillJobsTest {
         val before = expenses()
         val imp = open(ImportBillRecordActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(f)))
         imp.binding.llFileFrom.performClick(); settle()
-        find(imp.window.decorView, "Wechat")!!.performClick(); settle()
+        find(imp.window.decorView, "微信")!!.performClick(); settle()
         imp.binding.btnConfirm.performClick(); settle(20)
         assertEquals(12.0, expenses() - before, 0.001)
     }
