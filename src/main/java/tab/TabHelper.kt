@@ -21,6 +21,11 @@ class TabHelper(private val activity: MainPageActivity) {
 
     private val titles = listOf("首页", "账本", "圈子", "我的")
 
+    /** Each tab's own image, so the four tabs read apart. */
+    private val titleIcons = listOf(
+        R.mipmap.ic_home_tool_house, R.mipmap.ic_home_tool_account_book, R.mipmap.ic_home_tool_circle, R.mipmap.ic_default_avatar
+    )
+
     private val fragments = arrayOfNulls<Fragment>(titles.size)
 
     private val items = mutableListOf<ActivityMainTabItemLayoutBinding>()
@@ -36,6 +41,7 @@ class TabHelper(private val activity: MainPageActivity) {
             val item = ActivityMainTabItemLayoutBinding.inflate(LayoutInflater.from(activity), tabLayout, false)
             item.root.contentDescription = title
             item.tabItemTitle.contentDescription = title
+            item.tabItemTitle.setImageResource(titleIcons[index])
             item.root.setOnClickListener { selectTab(index) }
             tabLayout.addView(item.root, LinearLayout.LayoutParams(0, -2, 1f))
             items += item

@@ -478,12 +478,15 @@ open class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
         Report.reportEvent("Room_Quit_IM")
     }
 
+    /** The category-list guide was tapped: the panels open in full and the save tip follows it. */
     fun showSceneSelectAll() {
         binding.sceneSelectView.showBottomPanels(true)
+        binding.sceneSelectView.showSaveTip()
     }
 
+    /** The save tip was tapped: it closes once its touch is handled, and the panels stay for the user to save. */
     fun hideSceneSelectAll() {
-        binding.sceneSelectView.hideAllPanels()
+        binding.root.post { GuideStep.dismissGuideIfShowing(this) }
     }
 
     override fun observeLoginState() {
