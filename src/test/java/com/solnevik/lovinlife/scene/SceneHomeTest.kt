@@ -3,7 +3,10 @@ package com.solnevik.lovinlife.scene
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import com.solnevik.lovinlife.BackendUser
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.page.account.manager.AccountManager
@@ -11,6 +14,10 @@ import com.solnevik.lovinlife.page.account.model.UserInfoModel
 import com.solnevik.lovinlife.page.launch.LaunchActivity
 import com.solnevik.lovinlife.page.login.LoginActivity
 import com.solnevik.lovinlife.scene.db.SceneDataManager
+import com.solnevik.lovinlife.scene.dialog.GifTipsDialog
+import com.solnevik.lovinlife.scene.holder.SceneHolder
+import com.solnevik.lovinlife.scene.ui.GuideLayout
+import com.solnevik.lovinlife.social.SocialTestUser.allViews
 import com.solnevik.lovinlife.widget.navigation.LovinNavigationItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The start and the room home, as the app runs them: App, the launch screen's privacy pop-up,
@@ -29,6 +38,10 @@ import org.robolectric.android.controller.ActivityController
  */
 @RunWith(RobolectricTestRunner::class)
 class SceneHomeTest {
+    companion object {
+        @JvmStatic @org.junit.BeforeClass
+        fun backend() { BackendUser.baseUrl }
+    }
 
     private val opened = mutableListOf<ActivityController<*>>()
 
@@ -129,5 +142,92 @@ class SceneHomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(room.binding.sceneView.editMode)
         assertEquals(before - 1, SceneDataManager.instance.loadScenes("1900-01-01")!!.size)
+    }
+
+    /** Touches [activity]'s window at window point (x, y) with [action]. */
+    private fun touch(activity: Activity, action: Int, x: Float, y: Float, down: Long) {
+        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+        activity.window.decorView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    /** Taps [view] at its centre as a finger does: it must show, have a size and lie on the 1080x1920 screen. */
+    private fun tap(activity: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        assertTrue("$view shows", view.isShown && view.width > 0 && view.height > 0)
+        assertTrue("on screen at $x,$y", x in 0f..1080f && y in 0f..1920f)
+        val down = SystemClock.uptimeMillis()
+        touch(activity, MotionEvent.ACTION_DOWN, x, y, down)
+        touch(activity, MotionEvent.ACTION_UP, x, y, down)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350)) // one tap per 300 ms per view
+    }
+
+    /** Taps through the first-visit guides and the free-gift pop-up that entering decoration shows. */
+    private fun tapThroughTips(room: SceneMainActivity) {
+        repeat(6) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            val decor = room.window.decorView
+            val guide = allViews(decor).firstOrNull { it is GuideLayout }
+            val gift = allViews(decor).filterIsInstance<GifTipsDialog>().firstOrNull()
+            when {
+                guide != null -> tap(room, guide)
+                gift != null -> tap(room, gift.binding.cancel)
+                else -> return
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun fromAFirstStartAWidgetDraggedDownStaysInTheRoomWhereItWasDropped() {
+        // Decorating needs a signed-in user (signing in is the account screens' job).
+        AccountManager.setUser(UserInfoModel().apply { userId = "u1"; status = 1 })
+        Configure.setAgreeProtocol(false)
+        val launch = open(LaunchActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(launch, launch.window.decorView.findViewById<View>(R.id.btn_positive)!!)
+        val room = open(SceneMainActivity::class.java, shadowOf(launch).nextStartedActivity)
+        idleUntil { room.binding.sceneView.scenes.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        tap(room, room.window.decorView.findViewWithTag<View>("house_item_view"))
+        assertTrue(room.binding.sceneView.editMode)
+        tapThroughTips(room)
+
+        // The topmost widget that can be moved, whose centre is on screen above the decoration panel.
+        val scene = room.binding.sceneView
+        val panelTop = IntArray(2).also { room.binding.sceneSelectView.binding.bottomGroup.getLocationInWindow(it) }[1]
+        fun rect(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val children = (0 until scene.childCount).map { scene.getChildAt(it) }
+        val widget = children.indices.reversed().map { children[it] }.first { v ->
+            val r = rect(v)
+            (v.tag as SceneHolder).canEditModel() && r.centerX() in 0..1080 && r.centerY() in 300..(panelTop - 250) &&
+                children.drop(children.indexOf(v) + 1).none { rect(it).contains(r.centerX(), r.centerY()) }
+        }
+        val holder = widget.tag as SceneHolder
+        val before = rect(widget)
+        tap(room, widget)
+        assertEquals(holder, room.binding.dragLayout.dragViewHolder)
+
+        val down = SystemClock.uptimeMillis()
+        val x = before.exactCenterX()
+        val y = before.exactCenterY()
+        touch(room, MotionEvent.ACTION_DOWN, x, y, down)
+        for (step in 1..10) touch(room, MotionEvent.ACTION_MOVE, x, y + step * 20f, down)
+        touch(room, MotionEvent.ACTION_UP, x, y + 200f, down)
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(room, room.binding.dragLayout.dragButton.okay)
+        tap(room, room.binding.sceneSelectView.binding.save)
+        assertFalse(scene.editMode)
+
+        val moved = (0 until scene.childCount).map { scene.getChildAt(it) }.first { (it.tag as SceneHolder).model === holder.model }
+        val after = rect(moved)
+        assertEquals(before.top + 200f, after.top.toFloat(), 3f)
+        assertEquals(before.left.toFloat(), after.left.toFloat(), 3f)
+        assertTrue("inside the room", rect(scene).contains(after))
+        val saved = SceneDataManager.instance.loadScenes("1900-01-01")!!.first { it.id == holder.model!!.id && it.type == holder.model!!.type && it.x == holder.model!!.x }
+        assertEquals(holder.model!!.y, saved.y, 0.01f)
     }
 }
