@@ -21,10 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.util.concurrent.TimeUnit
+import java.time.Duration
 
 /** The user info page: nickname, gender and city picked in their dialogs, and the avatar, are saved at the backend and shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,7 +88,8 @@ class UserInfoActivityTest {
             outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES")
-        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS) // the picker takes one call per 600 ms of uptime
+        // The picker takes one call per 600 ms of uptime, which it keeps across tests.
+        ShadowSystemClock.advanceBy(Duration.ofHours(1))
         activity.binding.btnAvatar.performClick()
         SocialTestUser.await("gallery") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val gallery = shadowOf(activity).nextStartedActivityForResult.intent
