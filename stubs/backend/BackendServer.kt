@@ -279,10 +279,12 @@ object BackendServer {
     }
 
     private fun user() {
-        // The app stores each entry's "config" as the decoded form of Base64 text (ConfigValueDecoder).
+        // The app stores each entry's "config" as the decoded form of Base64 text (ConfigValueDecoder);
+        // a JSON value in config.json is sent as its JSON text.
         route("api/User/GetCfg") {
             JsonArray().also { a -> data("config").asJsonArray.forEach { e -> a.add(e.asJsonObject.deepCopy().apply {
-                addProperty("config", java.util.Base64.getEncoder().encodeToString(get("config").asString.toByteArray())) }) } }
+                val text = get("config").let { if (it.isJsonPrimitive) it.asString else gson.toJson(it) }
+                addProperty("config", java.util.Base64.getEncoder().encodeToString(text.toByteArray())) }) } }
         }
         route("api/User/Login") { c ->
             val op = c.str("opType") ?: ""
@@ -372,15 +374,26 @@ object BackendServer {
     // ---- account book ----
 
     private fun accountBook() {
-        route("api/UserAccountBill/Modify") { c -> upsert(c, "bills", items(c), "billId", "lastUpdate"); true }
+        route("api/UserAccountBill/Modify") { c ->
+            val list = items(c)
+            // A bill the app syncs for the first time does today's "tobook" mission.
+            if (list.any { keyOf(it, "billId")?.let { id -> !table(c, "bills").has(id) } != false }) missionDone(c, "tobook")
+            upsert(c, "bills", list, "billId", "lastUpdate"); true
+        }
         route("api/UserAccountBill/GetList") { c -> since(c, "bills", "lastUpdate", c.q("LastUpdate")?.toLongOrNull() ?: 0L) }
         route("api/UserAccountBillTimer/GetList") { c -> all(c, "billTimers").filter { it.asJsonObject.get("actionOpt")?.asInt != 2 } }
         route("api/UserAccountBillTimer/Modify") { c ->
             val opt = c.int("actionOpt")
-            val id = c.str("id")
-            if (opt != 0 && (id == null || !table(c, "billTimers").has(id))) throw Fail(404, "no such timer")
             val item = c.body.deepCopy()
-            if (opt == 0) { item.addProperty("id", UUID.randomUUID().toString()); item.addProperty("createTime", timeText()) }
+            // A booking run (CycleAccountBillsManager.update) sends no id: its timer is the one with the
+            // same book, category, amount, start, repetition and remark.
+            val id = c.str("id") ?: table(c, "billTimers").entrySet().firstOrNull { (_, t) ->
+                val timer = t.asJsonObject
+                timer.get("actionOpt")?.asInt != 2 && listOf("accountBookId", "type", "beginTime", "repeatType", "remark").all { timer.get(it)?.asString == item.get(it)?.asString } &&
+                    timer.get("amount")?.asDouble == item.get("amount")?.asDouble
+            }?.key
+            if (opt != 0 && (id == null || !table(c, "billTimers").has(id))) throw Fail(404, "no such timer")
+            if (opt == 0) { item.addProperty("id", UUID.randomUUID().toString()); item.addProperty("createTime", timeText()) } else item.addProperty("id", id)
             upsert(c, "billTimers", listOf(item), "id")
             true
         }
@@ -434,7 +447,11 @@ object BackendServer {
         route("api/Room/ModifyRoom") { c ->
             upsert(c, "roomData", keyed(items(c), "code", "type"), "uniqueId").size.toString()
         }
-        route("api/Room/GetMaterialData") { c -> changes(c, "materials") }
+        // The material package (a zip of the catalogue's article images), when newer than the app's updateDate.
+        route("api/Room/GetMaterialData") { c ->
+            val m = data("materials").asJsonObject
+            if ((c.str("updateDate")?.toLongOrNull() ?: 0L) < m.get("updateDate").asLong) m else m.apply { add("datas", JsonArray()) }
+        }
         route("api/Room/UserNotes") { c ->
             val d = c.str("d") ?: throw Fail(400, "d required")
             if (c.str("contents").isNullOrEmpty()) { table(c, "notes").remove(d); return@route d }
@@ -499,7 +516,11 @@ object BackendServer {
             coin.toLong().toString()
         }
         route("api/Room/ReceiveGift") { c ->
-            if (table(c, "gifts").has(today())) false else { table(c, "gifts").addProperty(today(), now()); true }
+            if (table(c, "gifts").has(today())) false else {
+                table(c, "gifts").addProperty(today(), now())
+                c.b("articleIds")?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { table(c, "articles").addProperty(it.asString, now()) }
+                true
+            }
         }
         route("api/Missions/GetMissions") { c ->
             val m = data("missions").asJsonObject.deepCopy()
@@ -526,6 +547,12 @@ object BackendServer {
             }
             JsonObject().apply { addProperty("state", day.get(task.get("code").asString)?.asInt ?: 0); addProperty("isUpdate", update); addProperty("coins", coins(c.me())) }
         }
+    }
+
+    /** Marks today's mission [code] done (state 1) when it was not yet, as the backend does for what it sees the app do. */
+    private fun missionDone(c: Call, code: String) {
+        val day = obj(table(c, "missions"), today())
+        if ((day.get(code)?.asInt ?: 0) == 0) day.addProperty(code, 1)
     }
 
     private fun lottery(c: Call, draw: Boolean): JsonObject {

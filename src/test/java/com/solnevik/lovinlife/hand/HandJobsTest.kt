@@ -33,6 +33,9 @@ import com.solnevik.lovinlife.hand.image.ImageMode
 import com.solnevik.lovinlife.hand.select.setScaledTextSize
 import com.solnevik.lovinlife.hand.upload.HandUploadHelper
 import com.solnevik.lovinlife.scene.data.Article
+import com.solnevik.lovinlife.scene.data.SceneDataHelper
+import com.solnevik.lovinlife.scene.list.SceneListView4
+import com.solnevik.lovinlife.social.SocialTestUser
 import com.solnevik.lovinlife.scene.helper.SceneHelper
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -373,6 +376,31 @@ class HandJobsTest {
         layout(grid)
         grid.getChildAt(1).performClick()
         assertEquals("grid", edit.binding.handView.handData.background?.code)
+        // A plain-colour background (cate 1) is painted under the page.
+        assertEquals(1, edit.binding.handDrag.style)
+        assertEquals(Color.parseColor("#EAF4FF"), edit.binding.handDrag.paint.color)
+    }
+
+    @Test
+    fun stickerTappedInThePanelShowsOnThePage() {
+        // As the start of a fresh install does: the catalogue of articles and its package of images.
+        com.solnevik.core.utils.ConfigManager.remove2("check_upload_scene_tag")
+        SceneDataHelper.instance.loadData()
+        waitUntil { SceneDataHelper.instance.getArticleById(201) != null && File(SceneHelper.imagePath, "star.png").isFile }
+        val edit = openEditor()
+        edit.binding.selectScene.performClick()
+        layout(edit.window.decorView)
+        var star: SceneListView4.ViewHolder? = null
+        waitUntil {
+            star = SocialTestUser.views<SceneListView4>(edit.binding.handSelectView).flatMap { it.mHolders }.firstOrNull { it.article?.id == 201 }
+            star != null
+        }
+        star!!.binding.root.performClick()
+        val page = edit.binding.handView
+        assertEquals(201, page.getItemList().single().id)
+        layout(edit.window.decorView)
+        val image = SocialTestUser.views<android.widget.ImageView>(page.getChildAt(page.childCount - 1))
+        waitUntil { image.any { it.drawable != null } }
     }
 
     @Test

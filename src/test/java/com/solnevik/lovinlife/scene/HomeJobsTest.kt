@@ -118,6 +118,32 @@ class HomeJobsTest {
     }
 
     @Test
+    fun articleTappedInThePickerIsAddedToTheRoom() {
+        BackendUser.login()
+        // As the start of a fresh install does: the catalogue of articles and its package of images.
+        ConfigManager.remove2("check_upload_scene_tag")
+        com.solnevik.lovinlife.scene.data.SceneDataHelper.instance.loadData()
+        idleUntil { com.solnevik.lovinlife.scene.data.SceneDataHelper.instance.getArticleById(101) != null && java.io.File(com.solnevik.lovinlife.scene.helper.SceneHelper.imagePath, "sofa.png").isFile }
+        val room = open(SceneMainActivity::class.java)
+        idleUntil { room.binding.sceneView.scenes.isNotEmpty() }
+        val house = Configure.getNavigationItems()!!.indexOfFirst { it.code == LovinNavigationItem.TYPE_HOUSE }
+        laidOut(room.binding.navigationBar).findViewHolderForAdapterPosition(house)!!.itemView.performClick()
+        idleUntil { room.binding.sceneView.editMode }
+        room.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val sofa = idleFind {
+            allViews(room.binding.sceneSelectView).filterIsInstance<com.solnevik.lovinlife.scene.list.SceneListView4>().flatMap { it.mHolders }.firstOrNull { it.article?.id == 101 && it.binding.root.isShown }
+        }
+        idleUntil { sofa.binding.itemImage.drawable != null }
+        sofa.binding.root.performClick()
+        assertTrue(room.binding.sceneView.scenes.any { it.id == 101 })
+        val shown = room.binding.sceneView.viewMap.values.flatten().first { it.model?.id == 101 && it.getView().parent != null }
+        idleUntil { shown.getView().findViewById<ImageView>(R.id.item_iamge)!!.drawable != null }
+    }
+
+    @Test
     fun mainPageShowsTheFragmentOfEachTab() {
         val page = open(MainPageActivity::class.java)
         val tabs = page.findViewById<ViewGroup>(R.id.tab_layout)!!
@@ -220,7 +246,7 @@ class HomeJobsTest {
 
     @Test
     fun accountBookCountdownAndPeriodWidgetsShowTheirStores() {
-        ConfigManager.put("public_config_acountbookcategories", """{"expenses":[{"id":1,"type":0,"name":"餐饮"}],"earnings":[]}""")
+        com.solnevik.lovinlife.social.SocialTestUser.refreshConfig("acountbookcategories")
         ConfigManager.put("cache_account_book_list", """[{"code":"b1","title":"日常","status":1}]""")
         kotlinx.coroutines.runBlocking { AccountBookManager.instance.fetchAccountBooks() }
         val category = AccountBookManager.instance.loadCategoryParent()!!.expenses!!.first()

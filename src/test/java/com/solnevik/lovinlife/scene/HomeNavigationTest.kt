@@ -9,8 +9,12 @@ import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.account.model.UserInfoModel
+import com.solnevik.lovinlife.lottery.LotteryDialog
+import com.solnevik.lovinlife.social.SocialTestUser
 import com.solnevik.lovinlife.social.SocialTestUser.allViews
+import com.solnevik.lovinlife.task.TaskActivity
 import com.solnevik.lovinlife.widget.navigation.LovinNavigationItem
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,6 +63,33 @@ class HomeNavigationTest {
         val entries = listOf("BillDetailsHomeActivity", "AddBillRecordActivity", "AgendaListActivity", "RecListActivity", "MenstruationActivity",
             "HandDetailDialog", "AccountActivity", "VipCenterActivity", "CoinRechargeActivity", "CircleMainActivity", "WebActivity", "MessageCenterActivity")
         assertTrue(reached.toString(), reached.containsAll(entries))
+        controller.pause().stop().destroy()
+    }
+
+    /** The room's side menu, as the backend's config lists it, opens the daily gift, the lottery and the task centre. */
+    @Test
+    fun sideMenuOpensTheDailyGiftTheLotteryAndTheTasks() {
+        Configure.setAgreeProtocol(true)
+        BackendUser.login()
+        SocialTestUser.refreshConfig("1700")
+        val controller = Robolectric.buildActivity(SceneMainActivity::class.java).setup()
+        val room = controller.get()
+        room.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val menu = room.findViewById<android.view.ViewGroup>(R.id.ll_menu)!!
+        assertEquals(3, menu.childCount)
+        val items = (0 until menu.childCount).map { menu.getChildAt(it) }
+        SocialTestUser.await("menu icons") { items.all { it.findViewById<android.widget.ImageView>(R.id.iv_menu_icon)!!.drawable != null } }
+        assertTrue(items.all { it.isShown && it.width > 0 && it.height > 0 })
+
+        items[0].performClick()
+        SocialTestUser.await("daily gift") { room.window.decorView.findViewById<View>(R.id.btn_for_get)?.isShown == true }
+        items[1].performClick()
+        SocialTestUser.await("lottery") { allViews(room.window.decorView).any { it is LotteryDialog } }
+        items[2].performClick()
+        assertEquals(TaskActivity::class.java.name, shadowOf(room).nextStartedActivity.component!!.className)
         controller.pause().stop().destroy()
     }
 }

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.fastjson.JSON
+import com.solnevik.core.utils.ConfigManager
+import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.account.model.UserInfoModel
 import okhttp3.MediaType.Companion.toMediaType
@@ -36,6 +38,13 @@ object SocialTestUser {
         val user = JSON.parseObject(json).getObject("data", UserInfoModel::class.java)
         AccountManager.setUser(user)
         return user
+    }
+
+    /** Fetches the remote config from the running backend, as the start does, and waits until [codes] are stored again. */
+    fun refreshConfig(vararg codes: String) {
+        codes.forEach { ConfigManager.remove2(Configure.PUBLIC_CONFIG_PREFIX + it) }
+        Configure.updateConfig()
+        await("config") { codes.all { ConfigManager.containsKey2(Configure.PUBLIC_CONFIG_PREFIX + it) } }
     }
 
     /** Idles the main looper until [done] holds (background coroutines post back to it). */

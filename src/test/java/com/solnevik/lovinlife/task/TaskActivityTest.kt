@@ -14,8 +14,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
+import com.solnevik.lovinlife.page.accountbook.AddBillRecordActivity
+import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
+import com.solnevik.lovinlife.scene.SceneMainActivity
 
-/** The task centre: today's check-in and a done task are claimed through the reward dialog, each user's own. */
+/**
+ * The task centre: today's check-in and a done task are claimed through the reward dialog, each user's own;
+ * "去完成" leads to a task's screen, and a bill synced to the backend makes the bill task claimable.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TaskActivityTest {
     companion object {
@@ -46,14 +54,39 @@ class TaskActivityTest {
         assertEquals(2, stored(user, "Sign"))
 
         TaskHelper.getInstance().completeTask("share") // as a share does
-        SocialTestUser.await("share done") { stored(user, "Share") == 1 }
+        SocialTestUser.await("share done") { stored(user, "share") == 1 }
         val again = Robolectric.buildActivity(TaskActivity::class.java).setup().get()
         val list = again.findViewById<View>(R.id.new_user_list)!!
         SocialTestUser.await("share shown done") { list.findViewById<TextView>(R.id.item_button)?.text == "领取" }
         list.findViewById<View>(R.id.item_button)!!.performClick()
         takeReward(again)
         SocialTestUser.await("share reward") { AccountManager.flowerCoin == 7.0 }
-        assertEquals(2, stored(user, "Share"))
+        assertEquals(2, stored(user, "share"))
+    }
+
+    @Test
+    fun toDoLeadsToTheShareAndBillScreensAndASyncedBillMakesItsTaskClaimable() {
+        AccountManager.logout()
+        val user = SocialTestUser.login()
+        val activity = Robolectric.buildActivity(TaskActivity::class.java).setup().get()
+        fun button(list: Int) = activity.findViewById<View>(list)!!.findViewById<TextView>(R.id.item_button)
+        SocialTestUser.await("tasks") { button(R.id.every_day_list)?.text == "去完成" }
+        button(R.id.new_user_list)!!.performClick()
+        SocialTestUser.await("room") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(SceneMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        button(R.id.every_day_list)!!.performClick()
+        SocialTestUser.await("add bill") { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(AddBillRecordActivity::class.java.name, intent.component?.className)
+
+        SocialTestUser.refreshConfig("acountbookcategories")
+        runBlocking { AccountBookManager.instance.fetchAccountBooks(true) }
+        val add = Robolectric.buildActivity(AddBillRecordActivity::class.java, intent).setup().get()
+        for (key in listOf("3", "完成")) SocialTestUser.views<TextView>(add.binding.numericKeypad).first { it.text == key }.performClick()
+        SocialTestUser.await("bill saved") { add.isFinishing } // leaving the screen syncs the bills
+        SocialTestUser.await("bill task done") { stored(user, "tobook") == 1 }
+        val again = Robolectric.buildActivity(TaskActivity::class.java).setup().get()
+        SocialTestUser.await("bill task claimable") { again.findViewById<View>(R.id.every_day_list)!!.findViewById<TextView>(R.id.item_button)?.text == "领取" }
     }
 
     @Test
@@ -61,11 +94,11 @@ class TaskActivityTest {
         AccountManager.logout()
         val first = SocialTestUser.login()
         TaskHelper.getInstance().completeTask("share")
-        SocialTestUser.await("first user's task") { stored(first, "Share") == 1 }
+        SocialTestUser.await("first user's task") { stored(first, "share") == 1 }
 
         AccountManager.logout()
         val second = SocialTestUser.login()
         TaskHelper.getInstance().completeTask("share")
-        SocialTestUser.await("second user's task") { stored(second, "Share") == 1 }
+        SocialTestUser.await("second user's task") { stored(second, "share") == 1 }
     }
 }

@@ -11,8 +11,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import android.media.MediaPlayer
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
 
-/** Settings: the music switch is kept in the settings, the visit permission is saved at the backend. */
+/** Settings: the music switch is kept in the settings and plays the chosen track, the visit permission is saved at the backend. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
     companion object {
@@ -33,5 +39,25 @@ class SettingActivityTest {
         val allow = if (room.isChecked) 0 else 1
         room.performClick()
         SocialTestUser.await("visit permission") { AccountManager.user?.isAllowHouse == allow }
+    }
+
+    @Test
+    fun musicSwitchedOnPlaysTheChosenTrack() {
+        SocialTestUser.login()
+        Configure.setEnableBackgroundMusic(false)
+        val players = java.util.Collections.synchronizedList(mutableListOf<MediaPlayer>())
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val tracks = activity.findViewById<RecyclerView>(R.id.rv_music)!!
+        SocialTestUser.await("tracks") { (tracks.adapter?.itemCount ?: 0) == 2 }
+        activity.findViewById<CompoundButton>(R.id.switch_bg_music)!!.performClick()
+        assertTrue(Configure.isEnableBackgroundMusic())
+        SocialTestUser.await("music") { players.any { it.isPlaying } }
+        val track = Configure.getSelectedBackgroundMusic()!!
+        assertEquals("morning", track.code)
+        assertArrayEquals(File("stubs/backend/data/bgm/morning.wav").readBytes(),
+            File(activity.filesDir, "background_music/" + track.getFileName()).readBytes())
+        Configure.setEnableBackgroundMusic(false)
     }
 }

@@ -65,7 +65,7 @@ class AccountBookSyncTest {
         val data = JSON.parseObject(call("api/User/Login", """{"opType":"1","exID":"abc"}""")).getJSONObject("data")
         token = data.getString("authToken")
         com.solnevik.lovinlife.page.account.manager.AccountManager.setUser(data.toJavaObject(com.solnevik.lovinlife.page.account.model.UserInfoModel::class.java)); settle(1)
-        ConfigManager.put("public_config_acountbookcategories", """{"expenses":[{"id":1,"type":0,"name":"餐饮","cover":"a"},{"id":2,"type":0,"name":"交通","cover":"b"}],"earnings":[{"id":101,"type":1,"name":"工资","cover":"c"}]}""")
+        com.solnevik.lovinlife.social.SocialTestUser.refreshConfig("acountbookcategories")
         runBlocking { manager.fetchAccountBooks(true) }; settle()
         book = manager.pickAccountBook(forceUsing = true)!!
     }
@@ -174,6 +174,10 @@ class AccountBookSyncTest {
             if (made > 0) break
         }
         assertTrue(made > 0)
+        // The booking's last time is kept with the timer, so the next run starts from today.
+        val timer = JSON.parseObject(call("api/UserAccountBillTimer/GetList")).getJSONArray("data")
+            .map { it as com.alibaba.fastjson.JSONObject }.single { it.getString("remark") == "地铁循环" }
+        assertTrue(timer.toString(), timer.getString("lastAddTime").startsWith(DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd")))
         val list = open(com.solnevik.lovinlife.page.cycleaccounts.CycleAccountsActivity::class.java)
         assertTrue(texts(list.window.decorView).toString(), texts(list.window.decorView).any { it.contains("地铁循环") })
     }
@@ -199,13 +203,13 @@ class AccountBookSyncTest {
         val screen = open(ModifyCategoryActivity::class.java)
         val using = screen.binding.rvUsing.adapter as com.solnevik.lovinlife.page.accountbook.adapter.category.BillCategoryUsingAdapter
         using.moveItem(0, 1)
-        val traffic = (0 until using.itemCount).first { using.getData(it).name == "交通" }
+        val traffic = (0 until using.itemCount).first { using.getData(it).name == "购物" }
         lay(screen)
         screen.binding.rvUsing.findViewHolderForAdapterPosition(traffic)!!.itemView.findViewById<View>(com.solnevik.lovinlife.R.id.btn_handle)!!.performClick()
         screen.finish(); settle()
         assertTrue(call("api/UserABCData/GetList"), call("api/UserABCData/GetList").contains(using.getCategoryIds().toString().replace(" ", "")))
         assertEquals(using.getCategoryIds(), manager.filterBillCategories(0)!!.map { it.id })
-        assertTrue(manager.filterBillCategories(0)!!.none { it.name == "交通" } && manager.excludeBillCategories(0)!!.any { it.name == "交通" })
+        assertTrue(manager.filterBillCategories(0)!!.none { it.name == "购物" } && manager.excludeBillCategories(0)!!.any { it.name == "购物" })
     }
 
     @Test
@@ -222,7 +226,7 @@ class AccountBookSyncTest {
         val asked = shadowOf(add).nextStartedActivityForResult.intent
         val choose = open(com.solnevik.lovinlife.page.cycleaccounts.ChooseBillCategoryActivity::class.java, asked)
         var name: View = choose.window.decorView
-        while (name !is TextView || name.text != "交通") name = (name as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.first { texts(it).contains("交通") } }
+        while (name !is TextView || name.text != "购物") name = (name as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.first { texts(it).contains("购物") } }
         var cell: View = name
         while (!cell.hasOnClickListeners()) cell = cell.parent as View
         cell.performClick()

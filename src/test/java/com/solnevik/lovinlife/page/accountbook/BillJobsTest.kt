@@ -19,6 +19,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
+import com.solnevik.lovinlife.social.SocialTestUser
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,10 +33,16 @@ import java.io.File
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** Account-book jobs that run on the phone alone: add, details, detail/delete, search, statistics, year and month views, CSV import. */
+/** Account-book jobs that run on the phone (with the backend's categories): add, details, detail/delete, search, statistics, year and month views, CSV import. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class BillJobsTest {
+    companion object {
+        // The categories come with the remote config from the backend.
+        @JvmStatic @BeforeClass
+        fun backend() { SocialTestUser.baseUrl }
+    }
+
     private lateinit var book: String
     private val db get() = BillRecordDBManager.getInstance()
     private fun expenses() = db.getMonthSummary(Calendar.getInstance(), book).expenses
@@ -49,7 +57,7 @@ class BillJobsTest {
         // Screens and the exporter open this test's database; the app-wide manager may still hold an earlier test's.
         BillRecordDBManager::class.java.getDeclaredField("dbHelper").apply { isAccessible = true }
             .set(db, com.solnevik.lovinlife.page.accountbook.db.AccountBookDatabaseHelper(RuntimeEnvironment.getApplication()))
-        ConfigManager.put("public_config_acountbookcategories", """{"expenses":[{"id":1,"type":0,"name":"餐饮","cover":""},{"id":2,"type":0,"name":"交通","cover":""}],"earnings":[{"id":101,"type":1,"name":"工资","cover":""}]}""")
+        SocialTestUser.refreshConfig("acountbookcategories")
         ConfigManager.put("cache_account_book_list", """[{"code":"b1","title":"日常","status":1}]""")
         runBlocking { AccountBookManager.instance.fetchAccountBooks(true) }
         AccountBookManager.instance.currentCalendar.value = Calendar.getInstance()
@@ -175,6 +183,9 @@ class BillJobsTest {
         find(imp.window.decorView, "Wechat")!!.performClick(); settle()
         imp.binding.btnConfirm.performClick(); settle(20)
         assertEquals(12.0, expenses() - before, 0.001)
+        val imported = runBlocking { db.getMonthBills(Calendar.getInstance()) }!!.first { it.remark == "面包" }
+        val detail = open(BillRecordDetailActivity::class.java, Intent().putExtra("billId", imported.billId))
+        assertTrue(texts(detail).toString(), texts(detail).contains("其他"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.coins
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.lottery.LotteryManager
@@ -21,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The coin recharge screen lists the backend's coin products after the video entry; a chosen product goes to
+ * The coin recharge screen lists the backend's coin products, priced with one currency sign, after the video
+ * entry with its coins; a chosen product goes to
  * the pay page unpaid, and the video entry asks the ad stand-in, which shows none, so no coin is granted.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +46,9 @@ class CoinRechargeActivityTest {
         SocialTestUser.await("products") { adapter.itemCount > 1 && list.findViewHolderForAdapterPosition(adapter.itemCount - 1) != null }
         assertTrue(adapter.getData(0).shipingData != null)
         assertTrue((1 until adapter.itemCount).all { adapter.getData(it).isCoinProduct() })
+        fun row(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals("10", row(0).findViewById<TextView>(R.id.tv_coin_value)!!.text.toString())
+        assertEquals("￥6", row(1).findViewById<TextView>(R.id.tv_price)!!.text.toString())
 
         val chosen = adapter.getData(adapter.itemCount - 1)
         list.findViewHolderForAdapterPosition(adapter.itemCount - 1)!!.itemView.performClick()

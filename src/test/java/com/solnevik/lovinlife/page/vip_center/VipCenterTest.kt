@@ -22,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The VIP centre opens on the backend's products; leaving it offers the configured
- * discount once, paid through the payment choice (unpaid: the user stays not VIP); the returning-user gift
+ * The VIP centre opens on the backend's products and lists the chosen plan's privileges; leaving it offers the
+ * backend's discount once, paid through the payment choice (unpaid: the user stays not VIP); the returning-user gift
  * is taken with a friend's code.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,10 +41,25 @@ class VipCenterTest {
     }
 
     @Test
+    fun privilegesOfTheChosenPlanAreListed() {
+        SocialTestUser.login()
+        SocialTestUser.refreshConfig("aviptq")
+        val activity = open()
+        val privileges = activity.findViewById<RecyclerView>(R.id.rv_vip_infos)!!
+        assertEquals(3, privileges.adapter!!.itemCount)
+        val products = activity.findViewById<RecyclerView>(R.id.rv_product)!!.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 1080, measuredHeight)
+        }
+        val forever = (0 until products.adapter!!.itemCount).first { (products.adapter as VipProductAdapter).getData(it).goodsType == 99 }
+        products.findViewHolderForAdapterPosition(forever)!!.itemView.performClick()
+        assertEquals(4, privileges.adapter!!.itemCount)
+    }
+
+    @Test
     fun leavingOffersTheDiscountOnce() {
         SocialTestUser.login()
-        ConfigManager.put("public_config_androidexitconfig",
-            """{"enable":true,"discount":[{"goodsId":"vip_forever","title":"VIP forever","price":"4800","goodsType":99}]}""")
+        SocialTestUser.refreshConfig("androidexitconfig")
         val activity = open()
         activity.onBackPressed()
         SocialTestUser.await("discount") { activity.findViewById<View>(R.id.btn_unlock) != null }
