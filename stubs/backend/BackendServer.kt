@@ -22,7 +22,7 @@ import java.util.Date
 import java.util.UUID
 
 /** A refusal: answered in the envelope with this status and message. */
-private class Fail(val status: Int, message: String) : Exception(message)
+private class Fail(val status: Int, message: String, val code: Int = status) : Exception(message)
 
 private class Call(val ex: HttpExchange, val query: Map<String, String>, val body: JsonObject, val raw: ByteArray) {
     var user: JsonObject? = null
@@ -106,7 +106,7 @@ object BackendServer {
                 save()
             }
         } catch (f: Fail) {
-            out = envelope(f.status, f.message, null)
+            out = envelope(f.status, f.message, null, f.code)
         } catch (e: Exception) {
             code = 500
             out = envelope(500, e.toString(), null)
@@ -118,9 +118,9 @@ object BackendServer {
     }
 
     /** The envelope that app.net.ApiResponse reads: status 200 with code 0 is success, msg, data. */
-    private fun envelope(status: Int, msg: String?, data: Any?) = JsonObject().apply {
+    private fun envelope(status: Int, msg: String?, data: Any?, code: Int = status) = JsonObject().apply {
         addProperty("status", status)
-        addProperty("code", if (status == 200) 0 else status)
+        addProperty("code", if (status == 200) 0 else code)
         addProperty("msg", msg)
         add("data", json(data))
     }
@@ -268,6 +268,11 @@ object BackendServer {
 
     // ---- user, config, products, coins ----
 
+    /** The phone number that a one-key token stands for, as the com.g.gysdk stand-in issues it ("gy1." and the number in URL-safe Base64). */
+    private fun phoneOf(token: String?): String? = token?.takeIf { it.startsWith("gy1.") }
+        ?.let { runCatching { String(java.util.Base64.getUrlDecoder().decode(it.removePrefix("gy1."))) }.getOrNull() }
+        ?.takeIf { it.isNotEmpty() && it.all { ch -> ch.isDigit() || ch == '+' } }
+
     private fun userInfo(u: JsonObject) = JsonObject().apply {
         add("userinfo", u)
         addProperty("isUseGiftCode", u.has("giftCode"))
@@ -288,7 +293,8 @@ object BackendServer {
         }
         route("api/User/Login") { c ->
             val op = c.str("opType") ?: ""
-            val ex = c.str("exID") ?: c.str("loginToken") ?: throw Fail(400, "exID or loginToken required")
+            // One-key login (OpType 0) signs in the phone number that its token stands for.
+            val ex = (if (op == "0") phoneOf(c.str("loginToken")) else c.str("exID") ?: c.str("loginToken")) ?: throw Fail(400, "exID or loginToken required")
             val logins = obj(state, "logins")
             val users = obj(state, "users")
             val known = logins.get("$op:$ex")?.asString
@@ -297,7 +303,7 @@ object BackendServer {
                 addProperty("id", UUID.randomUUID().toString()); addProperty("userId", id)
                 addProperty("regType", op.toIntOrNull() ?: 0); addProperty("threeId", ex); addProperty("status", 1)
                 addProperty("createTime", timeText()); addProperty("flowerCoin", 0.0); addProperty("isVip", false)
-                addProperty("vipType", 0); addProperty("phone", ""); addProperty("isAllowHouse", 1); addProperty("isAllowQuanzi", 1)
+                addProperty("vipType", 0); addProperty("phone", if (op == "0") ex else ""); addProperty("isAllowHouse", 1); addProperty("isAllowQuanzi", 1)
                 listOf("icon", "nickName", "sex", "age", "address", "birthDay").forEach { k -> c.b(k)?.let { add(k, it) } }
                 users.add(id, this); logins.addProperty("$op:$ex", id)
             }
@@ -327,7 +333,17 @@ object BackendServer {
             u.addProperty("giftCode", code)
             code
         }
-        route("api/User/OneKeyPhoneBind") { c -> c.me(); throw Fail(501, "the one-key phone service is not available here") }
+        // Binds the number that the one-key token stands for; one-key login then signs this user in.
+        route("api/User/OneKeyPhoneBind") { c ->
+            val u = c.me()
+            val phone = phoneOf(c.str("loginToken")) ?: throw Fail(400, "invalid one-key token")
+            val logins = obj(state, "logins")
+            if (logins.get("0:$phone")?.asString.let { it != null && it != uid(c) }) throw Fail(400, "this number is bound to another account")
+            u.get("phone")?.asString?.takeIf { it.isNotEmpty() }?.let { logins.remove("0:$it") }
+            u.addProperty("phone", phone)
+            logins.addProperty("0:$phone", uid(c))
+            true
+        }
         route("api/User/GetAlipaySign") { c -> c.me(); throw Fail(501, "Alipay is not available here") }
         route("api/User/PostAuthInfo") { c -> c.me().add("authInfo", c.body); true }
         route("api/User/GoodsLstNew") { c ->
@@ -348,6 +364,24 @@ object BackendServer {
             }
             upsert(c, "orders", listOf(order), "orderId")
             order
+        }
+        // The pay platform's pre-order (SDKPayActivity): an order of its own for the app's order
+        // (ExtraData), with the text that the pay SDK is handed. Nothing is ever paid here.
+        route("api/paypreorder/getsignstr") { c ->
+            c.user = obj(state, "users").getAsJsonObject(c.q("WnlUserId") ?: "") ?: throw Fail(401, "unknown user")
+            val order = table(c, "orders").getAsJsonObject(c.q("ExtraData") ?: "") ?: throw Fail(400, "unknown order")
+            if (order.get("goodsId").asString != c.q("goodsid")) throw Fail(400, "goods differ from the order's")
+            val payOrder = "PO" + nextId()
+            val amount = "%.2f".format((order.get("price").asString.toDouble()) / 100)
+            upsert(c, "payOrders", listOf(JsonObject().apply {
+                addProperty("orderId", payOrder); add("appOrderId", order.get("orderId")); addProperty("payType", c.q("payType")); addProperty("state", "unpaid")
+            }), "orderId")
+            JsonObject().apply {
+                addProperty("orderId", payOrder)
+                addProperty("data", if (c.q("payType") == "1") listOf("appid=wxlovinlife", "partnerid=lovinlife", "prepayid=$payOrder", "package=Sign_WNL_WXPay",
+                    "noncestr=${UUID.randomUUID().toString().replace("-", "")}", "timestamp=${now() / 1000}").joinToString("<br>")
+                else "app_id=lovinlife&out_trade_no=$payOrder&total_amount=$amount&subject=${order.get("goodsId").asString}")
+            }
         }
         route("api/User/FlowerLst") { c ->
             // opt 0 lists recharges (records with an order id: none, as nothing is paid here), others all records.
@@ -487,9 +521,9 @@ object BackendServer {
             picked.forEach { table(c, "articles").addProperty(it.get("id").asString, now()) }
             left
         }
-        route("api/Room/GetNoteBackground") { data("note_backgrounds") }
+        route("api/Room/GetNoteBackground") { c -> owned(c, data("note_backgrounds"), "3", "code") }
         route("api/Room/GetNoteStyle") { data("note_styles") }
-        route("api/Room/GetNoteFonts") { data("note_fonts") }
+        route("api/Room/GetNoteFonts") { c -> owned(c, data("note_fonts"), "2", "code") }
         route("api/Room/RemindCharacter") { data("remind_characters") }
         route("api/Room/SetUserPeriod") { c -> table(c, "period").add("period", c.body); true }
         route("api/Room/GetUserPeriod") { c ->
@@ -497,10 +531,34 @@ object BackendServer {
             p.get("contents")?.takeIf { it.isJsonPrimitive }?.let { t -> runCatching { JsonParser.parseString(t.asString) }.getOrNull()?.let { p.add("contents", it) } }
             p
         }
-        // Rewards for watched videos: no ad ever plays here, so none was watched and nothing is earned.
-        route("api/Room/PayCenterShiping") { c -> c.me(); throw Fail(403, "no rewarded video was completed") }
-        route("api/Room/ShipingExchange") { c -> c.me(); false }
-        route("api/Room/GetShipingConfig") { c -> JsonObject().apply { addProperty("locId", c.str("locId")); addProperty("adid", "") } }
+        // Rewards for watched videos. The coin video pays the coins of products.json's shipingData,
+        // perDay times a day; "count" is what is left today.
+        route("api/Room/PayCenterShiping") { c ->
+            val video = data("products").asJsonObject.getAsJsonObject("shipingData")
+            val day = obj(table(c, "videoCoins"), today())
+            val left = video.get("perDay").asInt - (day.get("count")?.asInt ?: 0)
+            if (left <= 0) throw Fail(400, "no coin videos left today")
+            day.addProperty("count", (day.get("count")?.asInt ?: 0) + 1)
+            val coins = video.get("coin").asInt
+            JsonObject().apply {
+                addProperty("coins", coins); addProperty("flowerCoin", addCoins(c, coins.toDouble(), "coin video")); addProperty("count", left - 1)
+            }
+        }
+        // A watched video gets one item: Types 1 an article (Id), 2 a journal font (Code), 3 a journal background (Code).
+        route("api/Room/ShipingExchange") { c ->
+            val key = when (c.int("types")) {
+                1 -> c.str("id")?.also { id ->
+                    if (data("articles").asJsonObject.getAsJsonArray("article").none { it.asJsonObject.get("id").asString == id }) throw Fail(404, "no such article")
+                    table(c, "articles").addProperty(id, now())
+                }
+                2 -> c.str("code")
+                3 -> c.str("code") ?: c.str("id")
+                else -> null
+            } ?: throw Fail(400, "nothing to exchange")
+            table(c, "exchanged").addProperty("${c.int("types")}:$key", now())
+            true
+        }
+        route("api/Room/GetShipingConfig") { c -> JsonObject().apply { addProperty("locId", c.str("locId")); addProperty("adid", "reward_" + c.str("locId")) } }
         route("api/Room/TodayLotteryCount") { c -> lottery(c, false) }
         route("api/Room/Lottery") { c -> lottery(c, true) }
         route("api/Room/GetBenefitsConfig") { c ->
@@ -543,9 +601,20 @@ object BackendServer {
             val update = wanted > old && wanted <= 2
             if (update) {
                 day.addProperty(task.get("code").asString, wanted)
-                if (wanted == 2) addCoins(c, task.get("coin")?.asDouble ?: 0.0, task.get("title").asString)
+                // GiveType 1 doubles the reward after a watched video; 2, a VIP's claim, gives four times.
+                val times = when (c.int("GiveType")) { 1 -> 2; 2 -> if (c.me().get("isVip")?.asBoolean == true) 4 else 1; else -> 1 }
+                if (wanted == 2) addCoins(c, (task.get("coin")?.asDouble ?: 0.0) * times, task.get("title").asString)
             }
             JsonObject().apply { addProperty("state", day.get(task.get("code").asString)?.asInt ?: 0); addProperty("isUpdate", update); addProperty("coins", coins(c.me())) }
+        }
+    }
+
+    /** The catalogue [list] with "hasOwn" set on the items that the user got for a video (exchange type [types]). */
+    private fun owned(c: Call, list: JsonElement, types: String, vararg keys: String): JsonElement = list.deepCopy().also { l ->
+        val got = c.user?.let { table(c, "exchanged") } ?: return@also
+        l.asJsonArray.forEach { item ->
+            val o = item.asJsonObject
+            if ((keys.toList() + "id").any { k -> o.get(k)?.let { got.has("$types:${it.asString}") } == true }) o.addProperty("hasOwn", true)
         }
     }
 
@@ -561,7 +630,7 @@ object BackendServer {
         var count = day.get("count")?.asInt ?: cfg.get("perDay").asInt
         val out = JsonObject()
         if (draw) {
-            if (count <= 0) throw Fail(400, "no draws left today")
+            if (count <= 0) throw Fail(400, "no draws left today", -121)
             val prizes = cfg.getAsJsonArray("coins").map { it.asInt }
             val won = prizes[(MessageDigest.getInstance("MD5").digest((c.q("extra") ?: "$count").toByteArray())[0].toInt() and 0xff) % prizes.size]
             count -= 1

@@ -1,11 +1,24 @@
-// Stand-in for Umeng's ShareAction (com.umeng.socialize): share is a service not rebuilt; the text
-// or the media's link is handed to Android's share sheet.
+// Stand-in for Umeng's ShareAction (com.umeng.socialize): share is a service not rebuilt; what is
+// shared goes to Android's share sheet. A picture (bitmap, file, bytes or resource) is handed on as
+// the image, through the app's FileProvider as the "more" share does; other media go as their link,
+// text as text.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import androidx.core.app.ShareCompat;
+import androidx.core.content.FileProvider;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
+import com.umeng.socialize.media.UMImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ShareAction {
     private final Activity activity;
@@ -37,6 +50,15 @@ public class ShareAction {
     }
 
     public void share() {
+        Uri image = media instanceof UMImage ? imageUri((UMImage) media) : null;
+        if (image != null) {
+            ShareCompat.IntentBuilder sheet = new ShareCompat.IntentBuilder(activity).setType("image/*").setStream(image);
+            if (media.getTitle() != null) {
+                sheet.setSubject(media.getTitle());
+            }
+            sheet.startChooser();
+            return;
+        }
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
         String body = text != null ? text : media != null ? media.toUrl() : null;
         if (body != null) {
@@ -46,5 +68,48 @@ public class ShareAction {
             send.putExtra(Intent.EXTRA_SUBJECT, media.getTitle());
         }
         activity.startActivity(Intent.createChooser(send, null));
+    }
+
+    /** The picture as a file under the app's cache that its FileProvider shares; null for a link. */
+    private Uri imageUri(UMImage image) {
+        Object source = image.getSource();
+        Bitmap bitmap = null;
+        byte[] bytes = null;
+        if (source instanceof File) {
+            bytes = read((File) source);
+        } else if (source instanceof Bitmap) {
+            bitmap = (Bitmap) source;
+        } else if (source instanceof byte[]) {
+            bytes = (byte[]) source;
+        } else if (source instanceof Integer) {
+            bitmap = BitmapFactory.decodeResource(activity.getResources(), (Integer) source);
+        }
+        if (bitmap == null && bytes == null) {
+            return null;
+        }
+        File file = new File(activity.getCacheDir(), "share_" + System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } else {
+                out.write(bytes);
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+    }
+
+    private static byte[] read(File file) {
+        try (FileInputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the TopOn ad SDK (com.anythink): facts about a shown ad; none is ever shown.
+// Stand-in for the TopOn ad SDK (com.anythink): facts about a shown ad; the stand-in's videos show nothing.
 package com.anythink.core.api;
 
 public class ATAdInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the TopOn ad SDK (com.anythink): ads are a service not rebuilt; nothing loads.
+// Stand-in for the TopOn ad SDK (com.anythink): ads are a service not rebuilt; only reward videos "load" (see ATRewardVideoAd).
 package com.anythink.core.api;
 
 import android.content.Context;

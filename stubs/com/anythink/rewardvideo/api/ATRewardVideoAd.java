@@ -1,13 +1,15 @@
-// Stand-in for the TopOn ad SDK (com.anythink): a reward video that never loads, so load() reports
-// a failure and nothing is earned.
+// Stand-in for the TopOn ad SDK (com.anythink): ads are a service not rebuilt. A reward video loads
+// at once and, when shown, shows nothing and reports that it was played to its end and rewarded,
+// then closed, so the app's own reward path runs.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
 import android.content.Context;
-import com.anythink.core.api.AdError;
+import com.anythink.core.api.ATAdInfo;
 
 public class ATRewardVideoAd {
     private ATRewardVideoListener listener;
+    private boolean loaded;
 
     public ATRewardVideoAd(Context context, String placementId) {
     }
@@ -20,15 +22,25 @@ public class ATRewardVideoAd {
     }
 
     public void load() {
+        loaded = true;
         if (listener != null) {
-            listener.onRewardedVideoAdFailed(new AdError("4001", "no ad network here"));
+            listener.onRewardedVideoAdLoaded();
         }
     }
 
     public boolean isAdReady() {
-        return false;
+        return loaded;
     }
 
     public void show(Activity activity) {
+        if (!loaded || listener == null) {
+            return;
+        }
+        loaded = false;
+        ATAdInfo info = new ATAdInfo();
+        listener.onRewardedVideoAdPlayStart(info);
+        listener.onRewardedVideoAdPlayEnd(info);
+        listener.onReward(info);
+        listener.onRewardedVideoAdClosed(info);
     }
 }

@@ -23,6 +23,7 @@ import com.solnevik.util.FileNameUtil;
 import com.solnevik.webpay.PayCallback;
 import com.solnevik.webpay.PayLauncher;
 import com.solnevik.webpay.PayResult;
+import com.solnevik.net.factory.OkHttpFactory;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -210,7 +211,7 @@ public class SDKPayActivity extends Activity {
     }
 
 
-    OkHttpClient client = new OkHttpClient.Builder()
+    OkHttpClient client = OkHttpFactory.pointAtBaseUrl(new OkHttpClient.Builder())
             .connectTimeout(3, TimeUnit.SECONDS)
             .build();
     int payType = 1;

@@ -41,6 +41,17 @@ class OkHttpFactory {
         private val shared by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OkHttpFactory() }
 
         fun getInstance() = shared
+
+        /** -Dlovinlife.baseUrl=http://127.0.0.1:PORT/ sends every request of [builder], full-URL hosts too, there. */
+        @JvmStatic
+        fun pointAtBaseUrl(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder.apply {
+            System.getProperty("lovinlife.baseUrl")?.toHttpUrl()?.let { base ->
+                addInterceptor { chain ->
+                    val url = chain.request().url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
+                    chain.proceed(chain.request().newBuilder().url(url).build())
+                }
+            }
+        }
     }
 
     /**
@@ -54,13 +65,7 @@ class OkHttpFactory {
 
             // Interceptors run in the order added, each seeing the request as changed by earlier
             // ones; the logger, added last, records the final request and bodies.
-            // -Dlovinlife.baseUrl=http://127.0.0.1:PORT/ sends every request, full-URL hosts too, there.
-            System.getProperty("lovinlife.baseUrl")?.toHttpUrl()?.let { base ->
-                addInterceptor { chain ->
-                    val url = chain.request().url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
-                    chain.proceed(chain.request().newBuilder().url(url).build())
-                }
-            }
+            pointAtBaseUrl(this)
             addInterceptor(DefaultHeaderInterceptor())
             addInterceptor(JsonBodyInterceptor())
             addInterceptor(CommonParamsInterceptor())

@@ -1,21 +1,28 @@
 package com.solnevik.lovinlife.pay
 
-import androidx.lifecycle.ViewModelProvider
-import com.solnevik.core.HostActivity
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSON
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.page.account.manager.AccountManager
-import com.solnevik.lovinlife.pay.vm.PayViewModel
+import com.solnevik.lovinlife.page.vip_center.VipCenterActivity
 import com.solnevik.lovinlife.social.SocialTestUser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
- * The VIP centre's products come from the backend and a chosen one opens the pay page; the user stays not VIP.
- * Through the centre's view model: VipCenterActivity parses colours whose text the first commit left empty.
+ * Paying in the VIP centre with Alipay: the pay page asks the backend for its order and sign text and hands them
+ * to Alipay, whose stand-in answers unpaid; the user stays not VIP.
  */
 @RunWith(RobolectricTestRunner::class)
 class VipPayTest {
@@ -25,17 +32,33 @@ class VipPayTest {
     }
 
     @Test
-    fun productsLoadedAndPayLeavesUserNotVip() {
-        SocialTestUser.login()
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val pay = ViewModelProvider(activity)[PayViewModel::class.java]
-        pay.loadGoods(PayViewModel.TYPE_ALL)
-        SocialTestUser.await("products") { !pay.goods.value.isNullOrEmpty() }
+    fun alipayPaymentReachesAlipayAndEndsUnpaid() {
+        val user = SocialTestUser.login()
+        val centre = Robolectric.buildActivity(VipCenterActivity::class.java).setup().get()
+        val products = centre.findViewById<RecyclerView>(R.id.rv_product)!!
+        SocialTestUser.await("products") { (products.adapter?.itemCount ?: 0) > 1 }
+        centre.findViewById<View>(R.id.rb_alipay)!!.performClick()
+        centre.findViewById<View>(R.id.btn_pay)!!.performClick()
+        SocialTestUser.await("pay page") { shadowOf(centre).peekNextStartedActivity() != null }
 
-        pay.pay(activity, YLPayRequest.ALIPAY, "default", pay.goods.value!!.first())
-        SocialTestUser.await("pay page") { shadowOf(activity).peekNextStartedActivity() != null }
+        val results = mutableListOf<PayStateEvent>()
+        val heard = androidx.lifecycle.Observer<PayStateEvent> { results.add(it) }
+        LiveEventBus.get(PayStateEvent::class.java).observeForever(heard)
+        val pay = Robolectric.buildActivity(SDKPayActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
+        SocialTestUser.await("Alipay's answer") { results.isNotEmpty() }
+        LiveEventBus.get(PayStateEvent::class.java).removeObserver(heard)
+        val answer = results.single().result!!
+        assertFalse(answer.isSuccess)
+        assertEquals("6001", answer.resultStatus) // Alipay's "cancelled", not a failed order request
+        SocialTestUser.await("pay page closed") { pay.isFinishing }
+        assertNotEquals("支付失败", ShadowToast.getTextOfLatestToast())
+
+        val before = AccountManager.user
         AccountManager.refreshAsync()
-        SocialTestUser.await("refresh") { true }
+        SocialTestUser.await("refresh") { AccountManager.user !== before }
+        shadowOf(Looper.getMainLooper()).idle() // lets the refreshed user reach its LiveData before the next test
         assertFalse(AccountManager.isVip)
+        val info = JSON.parseObject(SocialTestUser.post("api/User/UserInfo", "{}", user.authToken!!)).getJSONObject("data")
+        assertFalse(info.getJSONObject("vip").getBooleanValue("isVip"))
     }
 }

@@ -20,13 +20,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The room share dialog hands the picture to WeChat through the share stand-in, which opens the system share sheet. */
+/** The room share dialog hands the picture to WeChat through the share stand-in, which opens the system share sheet with it. */
 @RunWith(RobolectricTestRunner::class)
 class RoomShareDialogTest {
 
     @Test
     fun wechatShareOpensShareSheet() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // The file provider keeps the roots of the app it first served; this test's app has its own.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val dialog = RoomShareDialog(activity).setShareBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
         dialog.showDialog()
@@ -38,7 +40,14 @@ class RoomShareDialogTest {
         com.solnevik.lovinlife.social.SocialTestUser.await("share sheet") { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        assertEquals(Intent.ACTION_SEND, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        // The shared picture itself goes to the sheet, through the app's file provider.
+        assertEquals("image/*", send.type)
+        val picture = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.solnevik.lovinlife.fileprovider", picture.authority)
+        val shared = activity.contentResolver.openInputStream(picture)!!.use { android.graphics.BitmapFactory.decodeStream(it) }
+        assertEquals(100 to 100, shared.width to shared.height)
     }
 
     /** The room's share button (top bar) shares the room picture through the page share dialog's "more". */

@@ -98,7 +98,8 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
     private fun bindPhone(exId: String?, token: String) {
 
         showLoading(dismissOnBack = false)
-        lifecycleScope.launch(Dispatchers.IO) {
+        // On the main thread: the answer hides the loading dialog and closes this screen.
+        lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
                 runCatching {
                     apiService.oneKeyPhoneBind(JSONObject().apply {

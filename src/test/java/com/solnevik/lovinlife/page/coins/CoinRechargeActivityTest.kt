@@ -19,12 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The coin recharge screen lists the backend's coin products, priced with one currency sign, after the video
  * entry with its coins; a chosen product goes to
- * the pay page unpaid, and the video entry asks the ad stand-in, which shows none, so no coin is granted.
+ * the pay page unpaid, and a video watched from its entry adds the video's coins.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoinRechargeActivityTest {
@@ -34,7 +33,7 @@ class CoinRechargeActivityTest {
     }
 
     @Test
-    fun coinProductsPaidUnpaidAndVideoGrantsNothing() {
+    fun coinProductsPaidUnpaidAndVideoAddsItsCoins() {
         SocialTestUser.login()
         LotteryManager.instance.loadData() // as a login does: the video's ad slot comes with it
         SocialTestUser.await("ad slot") { LotteryManager.instance.lotteryData != null }
@@ -61,9 +60,9 @@ class CoinRechargeActivityTest {
         assertEquals(chosen.goodsId, request.goodsId)
         assertEquals(YLPayRequest.ALIPAY, request.payWay)
 
+        // The video entry: the ad stand-in reports the video watched, and the backend pays its coins.
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        SocialTestUser.await("no ad") { ShadowToast.getTextOfLatestToast() == "广告请求失败" }
-        assertEquals(0.0, AccountManager.flowerCoin, 0.0)
-        assertEquals("您当前有0朵花瓣", recharge.findViewById<android.widget.TextView>(R.id.tv_coin_total)!!.text.toString())
+        SocialTestUser.await("video coins") { AccountManager.flowerCoin == 10.0 }
+        SocialTestUser.await("shown") { recharge.findViewById<TextView>(R.id.tv_coin_total)!!.text.toString() == "您当前有10朵花瓣" }
     }
 }

@@ -1,6 +1,13 @@
 package com.solnevik.lovinlife.page.login
 
+import android.Manifest
+import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.TextView
+import com.solnevik.lovinlife.page.login.manager.GeTuiAuthenticateManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.social.SocialTestUser
@@ -16,7 +23,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * WeChat login on the login screen goes through the sign-in stand-in to the backend, and the user is logged in.
- * One-key login through its stand-in finds no carrier number: the row is hidden and a tap is refused.
+ * One-key login through its stand-in: a device with a number logs in as that number; without one the row is
+ * hidden and a tap is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -50,5 +58,29 @@ class LoginActivityTest {
         SocialTestUser.await("refusal") { ShadowToast.getTextOfLatestToast() == "登录失败，请重试~" }
         assertFalse(AccountManager.isLoggedIn)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun deviceWithANumberLogsInByOneKey() {
+        AccountManager.logout()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val phone = shadowOf(app.getSystemService(TelephonyManager::class.java))
+        phone.setLine1Number("13800138000")
+        try {
+            GeTuiAuthenticateManager.init(app) // as the start does
+            val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_login_verification)!!.visibility)
+            assertEquals("138****8000", activity.findViewById<TextView>(R.id.tv_verification_mobile_number)!!.text.toString())
+            activity.findViewById<View>(R.id.check_protocol)!!.performClick()
+            activity.findViewById<View>(R.id.btn_login_verification)!!.performClick()
+            SocialTestUser.await("login") { activity.isFinishing }
+            assertEquals("13800138000", AccountManager.user!!.phone)
+            val signedIn = AccountManager.user
+            SocialTestUser.await("user info") { AccountManager.user !== signedIn } // the refresh that a login starts
+            shadowOf(Looper.getMainLooper()).idle() // lets the refreshed user reach its LiveData before the next test
+        } finally {
+            phone.setLine1Number(null)
+        }
     }
 }
