@@ -1,6 +1,5 @@
 package com.solnevik.lovinlife.pay
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -55,8 +54,7 @@ class VipPayTest {
 
         val before = AccountManager.user
         AccountManager.refreshAsync()
-        SocialTestUser.await("refresh") { AccountManager.user !== before }
-        shadowOf(Looper.getMainLooper()).idle() // lets the refreshed user reach its LiveData before the next test
+        SocialTestUser.await("refresh") { AccountManager.userLiveData.value.let { it != null && it !== before } }
         assertFalse(AccountManager.isVip)
         val info = JSON.parseObject(SocialTestUser.post("api/User/UserInfo", "{}", user.authToken!!)).getJSONObject("data")
         assertFalse(info.getJSONObject("vip").getBooleanValue("isVip"))

@@ -248,7 +248,7 @@ class HomeJobsTest {
     fun accountBookCountdownAndPeriodWidgetsShowTheirStores() {
         com.solnevik.lovinlife.social.SocialTestUser.refreshConfig("acountbookcategories")
         ConfigManager.put("cache_account_book_list", """[{"code":"b1","title":"日常","status":1}]""")
-        kotlinx.coroutines.runBlocking { AccountBookManager.instance.fetchAccountBooks() }
+        kotlinx.coroutines.runBlocking { AccountBookManager.instance.fetchAccountBooks(true) } // this user's book, not an earlier test's
         val category = AccountBookManager.instance.loadCategoryParent()!!.expenses!!.first()
         BillRecordDBManager.getInstance().saveBill(BillRecordModel().apply {
             accountBookId = AccountBookManager.instance.currentAccountBook!!.code!!; amount = 12.5; categoryId = category.id

@@ -74,14 +74,14 @@ class HomeNavigationTest {
         SocialTestUser.refreshConfig("1700")
         val controller = Robolectric.buildActivity(SceneMainActivity::class.java).setup()
         val room = controller.get()
-        room.window.decorView.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
         val menu = room.findViewById<android.view.ViewGroup>(R.id.ll_menu)!!
         assertEquals(3, menu.childCount)
         val items = (0 until menu.childCount).map { menu.getChildAt(it) }
         SocialTestUser.await("menu icons") { items.all { it.findViewById<android.widget.ImageView>(R.id.iv_menu_icon)!!.drawable != null } }
+        room.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
         assertTrue(items.all { it.isShown && it.width > 0 && it.height > 0 })
 
         items[0].performClick()

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.task
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.alibaba.fastjson.JSON
@@ -82,6 +83,7 @@ class TaskActivityTest {
         SocialTestUser.refreshConfig("acountbookcategories")
         runBlocking { AccountBookManager.instance.fetchAccountBooks(true) }
         val add = Robolectric.buildActivity(AddBillRecordActivity::class.java, intent).setup().get()
+        repeat(40) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } // it binds its keypad to the new bill 300 ms after it opens
         for (key in listOf("3", "完成")) SocialTestUser.views<TextView>(add.binding.numericKeypad).first { it.text == key }.performClick()
         SocialTestUser.await("bill saved") { add.isFinishing } // leaving the screen syncs the bills
         SocialTestUser.await("bill task done") { stored(user, "tobook") == 1 }

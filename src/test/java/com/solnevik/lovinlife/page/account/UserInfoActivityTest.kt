@@ -82,7 +82,8 @@ class UserInfoActivityTest {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         viewModel.uploadAvatar(picture.path)
-        SocialTestUser.await("avatar") { AccountManager.user?.icon.isNullOrEmpty().not() }
+        // Until the user reaches its LiveData: a post left undelivered would hold back the next tests' posts.
+        SocialTestUser.await("avatar") { AccountManager.userLiveData.value?.icon.isNullOrEmpty().not() }
         val stored = JSON.parseObject(SocialTestUser.post("api/User/UserInfo", "{}", user.authToken!!))
             .getJSONObject("data").getJSONObject("userinfo")
         assertEquals(AccountManager.user!!.icon, stored.getString("icon"))

@@ -1,7 +1,6 @@
 package com.solnevik.lovinlife.page.login
 
 import android.Manifest
-import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
@@ -76,9 +75,8 @@ class LoginActivityTest {
             activity.findViewById<View>(R.id.btn_login_verification)!!.performClick()
             SocialTestUser.await("login") { activity.isFinishing }
             assertEquals("13800138000", AccountManager.user!!.phone)
-            val signedIn = AccountManager.user
-            SocialTestUser.await("user info") { AccountManager.user !== signedIn } // the refresh that a login starts
-            shadowOf(Looper.getMainLooper()).idle() // lets the refreshed user reach its LiveData before the next test
+            // The login's refresh replaces the new user's sign-in answer (isNewUser) with the user's info.
+            SocialTestUser.await("user info") { AccountManager.userLiveData.value?.isNewUser == false }
         } finally {
             phone.setLine1Number(null)
         }
