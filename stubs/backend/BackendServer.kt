@@ -22,7 +22,7 @@ import java.util.Date
 import java.util.UUID
 
 /** A refusal: answered in the envelope with this status and message. */
-private class Fail(val status: Int, message: String) : Exception(message)
+private class Fail(val status: Int, message: String, val code: Int = status) : Exception(message)
 
 private class Call(val ex: HttpExchange, val query: Map<String, String>, val body: JsonObject, val raw: ByteArray) {
     var user: JsonObject? = null
@@ -106,7 +106,7 @@ object BackendServer {
                 save()
             }
         } catch (f: Fail) {
-            out = envelope(f.status, f.message, null)
+            out = envelope(f.status, f.message, null, f.code)
         } catch (e: Exception) {
             code = 500
             out = envelope(500, e.toString(), null)
@@ -118,9 +118,9 @@ object BackendServer {
     }
 
     /** The envelope that app.net.ApiResponse reads: status 200 with code 0 is success, msg, data. */
-    private fun envelope(status: Int, msg: String?, data: Any?) = JsonObject().apply {
+    private fun envelope(status: Int, msg: String?, data: Any?, code: Int = status) = JsonObject().apply {
         addProperty("status", status)
-        addProperty("code", if (status == 200) 0 else status)
+        addProperty("code", if (status == 200) 0 else code)
         addProperty("msg", msg)
         add("data", json(data))
     }
@@ -268,6 +268,11 @@ object BackendServer {
 
     // ---- user, config, products, coins ----
 
+    /** The phone number that a one-key token stands for, as the com.g.gysdk stand-in issues it ("gy1." and the number in URL-safe Base64). */
+    private fun phoneOf(token: String?): String? = token?.takeIf { it.startsWith("gy1.") }
+        ?.let { runCatching { String(java.util.Base64.getUrlDecoder().decode(it.removePrefix("gy1."))) }.getOrNull() }
+        ?.takeIf { it.isNotEmpty() && it.all { ch -> ch.isDigit() || ch == '+' } }
+
     private fun userInfo(u: JsonObject) = JsonObject().apply {
         add("userinfo", u)
         addProperty("isUseGiftCode", u.has("giftCode"))
@@ -279,14 +284,17 @@ object BackendServer {
     }
 
     private fun user() {
-        // The app stores each entry's "config" as the decoded form of Base64 text (ConfigValueDecoder).
+        // The app stores each entry's "config" as the decoded form of Base64 text (ConfigValueDecoder);
+        // a JSON value in config.json is sent as its JSON text.
         route("api/User/GetCfg") {
             JsonArray().also { a -> data("config").asJsonArray.forEach { e -> a.add(e.asJsonObject.deepCopy().apply {
-                addProperty("config", java.util.Base64.getEncoder().encodeToString(get("config").asString.toByteArray())) }) } }
+                val text = get("config").let { if (it.isJsonPrimitive) it.asString else gson.toJson(it) }
+                addProperty("config", java.util.Base64.getEncoder().encodeToString(text.toByteArray())) }) } }
         }
         route("api/User/Login") { c ->
             val op = c.str("opType") ?: ""
-            val ex = c.str("exID") ?: c.str("loginToken") ?: throw Fail(400, "exID or loginToken required")
+            // One-key login (OpType 0) signs in the phone number that its token stands for.
+            val ex = (if (op == "0") phoneOf(c.str("loginToken")) else c.str("exID") ?: c.str("loginToken")) ?: throw Fail(400, "exID or loginToken required")
             val logins = obj(state, "logins")
             val users = obj(state, "users")
             val known = logins.get("$op:$ex")?.asString
@@ -295,7 +303,7 @@ object BackendServer {
                 addProperty("id", UUID.randomUUID().toString()); addProperty("userId", id)
                 addProperty("regType", op.toIntOrNull() ?: 0); addProperty("threeId", ex); addProperty("status", 1)
                 addProperty("createTime", timeText()); addProperty("flowerCoin", 0.0); addProperty("isVip", false)
-                addProperty("vipType", 0); addProperty("phone", ""); addProperty("isAllowHouse", 1); addProperty("isAllowQuanzi", 1)
+                addProperty("vipType", 0); addProperty("phone", if (op == "0") ex else ""); addProperty("isAllowHouse", 1); addProperty("isAllowQuanzi", 1)
                 listOf("icon", "nickName", "sex", "age", "address", "birthDay").forEach { k -> c.b(k)?.let { add(k, it) } }
                 users.add(id, this); logins.addProperty("$op:$ex", id)
             }
@@ -325,7 +333,17 @@ object BackendServer {
             u.addProperty("giftCode", code)
             code
         }
-        route("api/User/OneKeyPhoneBind") { c -> c.me(); throw Fail(501, "the one-key phone service is not available here") }
+        // Binds the number that the one-key token stands for; one-key login then signs this user in.
+        route("api/User/OneKeyPhoneBind") { c ->
+            val u = c.me()
+            val phone = phoneOf(c.str("loginToken")) ?: throw Fail(400, "invalid one-key token")
+            val logins = obj(state, "logins")
+            if (logins.get("0:$phone")?.asString.let { it != null && it != uid(c) }) throw Fail(400, "this number is bound to another account")
+            u.get("phone")?.asString?.takeIf { it.isNotEmpty() }?.let { logins.remove("0:$it") }
+            u.addProperty("phone", phone)
+            logins.addProperty("0:$phone", uid(c))
+            true
+        }
         route("api/User/GetAlipaySign") { c -> c.me(); throw Fail(501, "Alipay is not available here") }
         route("api/User/PostAuthInfo") { c -> c.me().add("authInfo", c.body); true }
         route("api/User/GoodsLstNew") { c ->
@@ -346,6 +364,24 @@ object BackendServer {
             }
             upsert(c, "orders", listOf(order), "orderId")
             order
+        }
+        // The pay platform's pre-order (SDKPayActivity): an order of its own for the app's order
+        // (ExtraData), with the text that the pay SDK is handed. Nothing is ever paid here.
+        route("api/paypreorder/getsignstr") { c ->
+            c.user = obj(state, "users").getAsJsonObject(c.q("WnlUserId") ?: "") ?: throw Fail(401, "unknown user")
+            val order = table(c, "orders").getAsJsonObject(c.q("ExtraData") ?: "") ?: throw Fail(400, "unknown order")
+            if (order.get("goodsId").asString != c.q("goodsid")) throw Fail(400, "goods differ from the order's")
+            val payOrder = "PO" + nextId()
+            val amount = "%.2f".format((order.get("price").asString.toDouble()) / 100)
+            upsert(c, "payOrders", listOf(JsonObject().apply {
+                addProperty("orderId", payOrder); add("appOrderId", order.get("orderId")); addProperty("payType", c.q("payType")); addProperty("state", "unpaid")
+            }), "orderId")
+            JsonObject().apply {
+                addProperty("orderId", payOrder)
+                addProperty("data", if (c.q("payType") == "1") listOf("appid=wxlovinlife", "partnerid=lovinlife", "prepayid=$payOrder", "package=Sign_WNL_WXPay",
+                    "noncestr=${UUID.randomUUID().toString().replace("-", "")}", "timestamp=${now() / 1000}").joinToString("<br>")
+                else "app_id=lovinlife&out_trade_no=$payOrder&total_amount=$amount&subject=${order.get("goodsId").asString}")
+            }
         }
         route("api/User/FlowerLst") { c ->
             // opt 0 lists recharges (records with an order id: none, as nothing is paid here), others all records.
@@ -372,15 +408,26 @@ object BackendServer {
     // ---- account book ----
 
     private fun accountBook() {
-        route("api/UserAccountBill/Modify") { c -> upsert(c, "bills", items(c), "billId", "lastUpdate"); true }
+        route("api/UserAccountBill/Modify") { c ->
+            val list = items(c)
+            // A bill the app syncs for the first time does today's "tobook" mission.
+            if (list.any { keyOf(it, "billId")?.let { id -> !table(c, "bills").has(id) } != false }) missionDone(c, "tobook")
+            upsert(c, "bills", list, "billId", "lastUpdate"); true
+        }
         route("api/UserAccountBill/GetList") { c -> since(c, "bills", "lastUpdate", c.q("LastUpdate")?.toLongOrNull() ?: 0L) }
         route("api/UserAccountBillTimer/GetList") { c -> all(c, "billTimers").filter { it.asJsonObject.get("actionOpt")?.asInt != 2 } }
         route("api/UserAccountBillTimer/Modify") { c ->
             val opt = c.int("actionOpt")
-            val id = c.str("id")
-            if (opt != 0 && (id == null || !table(c, "billTimers").has(id))) throw Fail(404, "no such timer")
             val item = c.body.deepCopy()
-            if (opt == 0) { item.addProperty("id", UUID.randomUUID().toString()); item.addProperty("createTime", timeText()) }
+            // A booking run (CycleAccountBillsManager.update) sends no id: its timer is the one with the
+            // same book, category, amount, start, repetition and remark.
+            val id = c.str("id") ?: table(c, "billTimers").entrySet().firstOrNull { (_, t) ->
+                val timer = t.asJsonObject
+                timer.get("actionOpt")?.asInt != 2 && listOf("accountBookId", "type", "beginTime", "repeatType", "remark").all { timer.get(it)?.asString == item.get(it)?.asString } &&
+                    timer.get("amount")?.asDouble == item.get("amount")?.asDouble
+            }?.key
+            if (opt != 0 && (id == null || !table(c, "billTimers").has(id))) throw Fail(404, "no such timer")
+            if (opt == 0) { item.addProperty("id", UUID.randomUUID().toString()); item.addProperty("createTime", timeText()) } else item.addProperty("id", id)
             upsert(c, "billTimers", listOf(item), "id")
             true
         }
@@ -434,7 +481,11 @@ object BackendServer {
         route("api/Room/ModifyRoom") { c ->
             upsert(c, "roomData", keyed(items(c), "code", "type"), "uniqueId").size.toString()
         }
-        route("api/Room/GetMaterialData") { c -> changes(c, "materials") }
+        // The material package (a zip of the catalogue's article images), when newer than the app's updateDate.
+        route("api/Room/GetMaterialData") { c ->
+            val m = data("materials").asJsonObject
+            if ((c.str("updateDate")?.toLongOrNull() ?: 0L) < m.get("updateDate").asLong) m else m.apply { add("datas", JsonArray()) }
+        }
         route("api/Room/UserNotes") { c ->
             val d = c.str("d") ?: throw Fail(400, "d required")
             if (c.str("contents").isNullOrEmpty()) { table(c, "notes").remove(d); return@route d }
@@ -470,9 +521,9 @@ object BackendServer {
             picked.forEach { table(c, "articles").addProperty(it.get("id").asString, now()) }
             left
         }
-        route("api/Room/GetNoteBackground") { data("note_backgrounds") }
+        route("api/Room/GetNoteBackground") { c -> owned(c, data("note_backgrounds"), "3", "code") }
         route("api/Room/GetNoteStyle") { data("note_styles") }
-        route("api/Room/GetNoteFonts") { data("note_fonts") }
+        route("api/Room/GetNoteFonts") { c -> owned(c, data("note_fonts"), "2", "code") }
         route("api/Room/RemindCharacter") { data("remind_characters") }
         route("api/Room/SetUserPeriod") { c -> table(c, "period").add("period", c.body); true }
         route("api/Room/GetUserPeriod") { c ->
@@ -480,10 +531,34 @@ object BackendServer {
             p.get("contents")?.takeIf { it.isJsonPrimitive }?.let { t -> runCatching { JsonParser.parseString(t.asString) }.getOrNull()?.let { p.add("contents", it) } }
             p
         }
-        // Rewards for watched videos: no ad ever plays here, so none was watched and nothing is earned.
-        route("api/Room/PayCenterShiping") { c -> c.me(); throw Fail(403, "no rewarded video was completed") }
-        route("api/Room/ShipingExchange") { c -> c.me(); false }
-        route("api/Room/GetShipingConfig") { c -> JsonObject().apply { addProperty("locId", c.str("locId")); addProperty("adid", "") } }
+        // Rewards for watched videos. The coin video pays the coins of products.json's shipingData,
+        // perDay times a day; "count" is what is left today.
+        route("api/Room/PayCenterShiping") { c ->
+            val video = data("products").asJsonObject.getAsJsonObject("shipingData")
+            val day = obj(table(c, "videoCoins"), today())
+            val left = video.get("perDay").asInt - (day.get("count")?.asInt ?: 0)
+            if (left <= 0) throw Fail(400, "no coin videos left today")
+            day.addProperty("count", (day.get("count")?.asInt ?: 0) + 1)
+            val coins = video.get("coin").asInt
+            JsonObject().apply {
+                addProperty("coins", coins); addProperty("flowerCoin", addCoins(c, coins.toDouble(), "coin video")); addProperty("count", left - 1)
+            }
+        }
+        // A watched video gets one item: Types 1 an article (Id), 2 a journal font (Code), 3 a journal background (Code).
+        route("api/Room/ShipingExchange") { c ->
+            val key = when (c.int("types")) {
+                1 -> c.str("id")?.also { id ->
+                    if (data("articles").asJsonObject.getAsJsonArray("article").none { it.asJsonObject.get("id").asString == id }) throw Fail(404, "no such article")
+                    table(c, "articles").addProperty(id, now())
+                }
+                2 -> c.str("code")
+                3 -> c.str("code") ?: c.str("id")
+                else -> null
+            } ?: throw Fail(400, "nothing to exchange")
+            table(c, "exchanged").addProperty("${c.int("types")}:$key", now())
+            true
+        }
+        route("api/Room/GetShipingConfig") { c -> JsonObject().apply { addProperty("locId", c.str("locId")); addProperty("adid", "reward_" + c.str("locId")) } }
         route("api/Room/TodayLotteryCount") { c -> lottery(c, false) }
         route("api/Room/Lottery") { c -> lottery(c, true) }
         route("api/Room/GetBenefitsConfig") { c ->
@@ -499,7 +574,11 @@ object BackendServer {
             coin.toLong().toString()
         }
         route("api/Room/ReceiveGift") { c ->
-            if (table(c, "gifts").has(today())) false else { table(c, "gifts").addProperty(today(), now()); true }
+            if (table(c, "gifts").has(today())) false else {
+                table(c, "gifts").addProperty(today(), now())
+                c.b("articleIds")?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { table(c, "articles").addProperty(it.asString, now()) }
+                true
+            }
         }
         route("api/Missions/GetMissions") { c ->
             val m = data("missions").asJsonObject.deepCopy()
@@ -522,10 +601,27 @@ object BackendServer {
             val update = wanted > old && wanted <= 2
             if (update) {
                 day.addProperty(task.get("code").asString, wanted)
-                if (wanted == 2) addCoins(c, task.get("coin")?.asDouble ?: 0.0, task.get("title").asString)
+                // GiveType 1 doubles the reward after a watched video; 2, a VIP's claim, gives four times.
+                val times = when (c.int("GiveType")) { 1 -> 2; 2 -> if (c.me().get("isVip")?.asBoolean == true) 4 else 1; else -> 1 }
+                if (wanted == 2) addCoins(c, (task.get("coin")?.asDouble ?: 0.0) * times, task.get("title").asString)
             }
             JsonObject().apply { addProperty("state", day.get(task.get("code").asString)?.asInt ?: 0); addProperty("isUpdate", update); addProperty("coins", coins(c.me())) }
         }
+    }
+
+    /** The catalogue [list] with "hasOwn" set on the items that the user got for a video (exchange type [types]). */
+    private fun owned(c: Call, list: JsonElement, types: String, vararg keys: String): JsonElement = list.deepCopy().also { l ->
+        val got = c.user?.let { table(c, "exchanged") } ?: return@also
+        l.asJsonArray.forEach { item ->
+            val o = item.asJsonObject
+            if ((keys.toList() + "id").any { k -> o.get(k)?.let { got.has("$types:${it.asString}") } == true }) o.addProperty("hasOwn", true)
+        }
+    }
+
+    /** Marks today's mission [code] done (state 1) when it was not yet, as the backend does for what it sees the app do. */
+    private fun missionDone(c: Call, code: String) {
+        val day = obj(table(c, "missions"), today())
+        if ((day.get(code)?.asInt ?: 0) == 0) day.addProperty(code, 1)
     }
 
     private fun lottery(c: Call, draw: Boolean): JsonObject {
@@ -534,7 +630,7 @@ object BackendServer {
         var count = day.get("count")?.asInt ?: cfg.get("perDay").asInt
         val out = JsonObject()
         if (draw) {
-            if (count <= 0) throw Fail(400, "no draws left today")
+            if (count <= 0) throw Fail(400, "no draws left today", -121)
             val prizes = cfg.getAsJsonArray("coins").map { it.asInt }
             val won = prizes[(MessageDigest.getInstance("MD5").digest((c.q("extra") ?: "$count").toByteArray())[0].toInt() and 0xff) % prizes.size]
             count -= 1

@@ -95,7 +95,8 @@ class UserInfoActivityTest {
         val gallery = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
             Intent().setData(FileProvider.getUriForFile(activity, "com.solnevik.lovinlife.fileprovider", picture)))
-        SocialTestUser.await("avatar") { AccountManager.user?.icon.isNullOrEmpty().not() }
+        // Until the user reaches its LiveData: a post left undelivered would hold back the next tests' posts.
+        SocialTestUser.await("avatar") { AccountManager.userLiveData.value?.icon.isNullOrEmpty().not() }
         val stored = JSON.parseObject(SocialTestUser.post("api/User/UserInfo", "{}", user.authToken!!))
             .getJSONObject("data").getJSONObject("userinfo")
         assertEquals(AccountManager.user!!.icon, stored.getString("icon"))

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.coins
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.lottery.LotteryManager
@@ -18,11 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /**
- * The coin recharge screen lists the backend's coin products after the video entry; a chosen product goes to
- * the pay page unpaid, and the video entry asks the ad stand-in, which shows none, so no coin is granted.
+ * The coin recharge screen lists the backend's coin products, priced with one currency sign, after the video
+ * entry with its coins; a chosen product goes to
+ * the pay page unpaid, and a video watched from its entry adds the video's coins.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoinRechargeActivityTest {
@@ -32,7 +33,7 @@ class CoinRechargeActivityTest {
     }
 
     @Test
-    fun coinProductsPaidUnpaidAndVideoGrantsNothing() {
+    fun coinProductsPaidUnpaidAndVideoAddsItsCoins() {
         SocialTestUser.login()
         LotteryManager.instance.loadData() // as a login does: the video's ad slot comes with it
         SocialTestUser.await("ad slot") { LotteryManager.instance.lotteryData != null }
@@ -44,6 +45,9 @@ class CoinRechargeActivityTest {
         SocialTestUser.await("products") { adapter.itemCount > 1 && list.findViewHolderForAdapterPosition(adapter.itemCount - 1) != null }
         assertTrue(adapter.getData(0).shipingData != null)
         assertTrue((1 until adapter.itemCount).all { adapter.getData(it).isCoinProduct() })
+        fun row(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals("10", row(0).findViewById<TextView>(R.id.tv_coin_value)!!.text.toString())
+        assertEquals("￥6", row(1).findViewById<TextView>(R.id.tv_price)!!.text.toString())
 
         val chosen = adapter.getData(adapter.itemCount - 1)
         list.findViewHolderForAdapterPosition(adapter.itemCount - 1)!!.itemView.performClick()
@@ -56,9 +60,9 @@ class CoinRechargeActivityTest {
         assertEquals(chosen.goodsId, request.goodsId)
         assertEquals(YLPayRequest.ALIPAY, request.payWay)
 
+        // The video entry: the ad stand-in reports the video watched, and the backend pays its coins.
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        SocialTestUser.await("no ad") { ShadowToast.getTextOfLatestToast() == "广告请求失败" }
-        assertEquals(0.0, AccountManager.flowerCoin, 0.0)
-        assertEquals("您当前有0朵花瓣", recharge.findViewById<android.widget.TextView>(R.id.tv_coin_total)!!.text.toString())
+        SocialTestUser.await("video coins") { AccountManager.flowerCoin == 10.0 }
+        SocialTestUser.await("shown") { recharge.findViewById<TextView>(R.id.tv_coin_total)!!.text.toString() == "您当前有10朵花瓣" }
     }
 }
