@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The manga house lists the backend's houses; a free one opens its detail, a members' one sends a non-VIP user to the VIP centre. */
+/** The manga house lists the backend's houses; a free one opens its detail with its pages, a members' one sends a non-VIP user to the VIP centre. */
 @RunWith(RobolectricTestRunner::class)
 class MangaHouseActivityTest {
     companion object {
@@ -31,6 +31,9 @@ class MangaHouseActivityTest {
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(MangaHouseDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("1", detail.getStringExtra("id"))
+        val pages = Robolectric.buildActivity(MangaHouseDetailActivity::class.java, detail).setup().get()
+            .findViewById<RecyclerView>(R.id.rv_images)!!
+        SocialTestUser.await("manga pages") { pages.adapter!!.itemCount == 2 }
 
         list.getChildAt(1).performClick()
         assertEquals(VipCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
