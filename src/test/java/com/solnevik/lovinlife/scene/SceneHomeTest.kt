@@ -18,6 +18,7 @@ import com.solnevik.lovinlife.scene.dialog.GifTipsDialog
 import com.solnevik.lovinlife.scene.holder.SceneHolder
 import com.solnevik.lovinlife.scene.ui.GuideLayout
 import com.solnevik.lovinlife.social.SocialTestUser.allViews
+import com.solnevik.lovinlife.utils.TodayCache
 import com.solnevik.lovinlife.widget.navigation.LovinNavigationItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -184,6 +185,10 @@ class SceneHomeTest {
     fun fromAFirstStartAWidgetDraggedDownStaysInTheRoomWhereItWasDropped() {
         // Decorating needs a signed-in user (signing in is the account screens' job).
         AccountManager.setUser(UserInfoModel().apply { userId = "u1"; status = 1 })
+        // As on a first start: no launch before this one (a second asks for a rating), and today's gift out of the way
+        // (the scene data's last list update outlives earlier tests and would pop it over the room at once).
+        Configure.setLovinAppLaunchCount(0)
+        TodayCache.instance.putBoolean("today_random_gift_got_u1", true)
         Configure.setAgreeProtocol(false)
         val launch = open(LaunchActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()

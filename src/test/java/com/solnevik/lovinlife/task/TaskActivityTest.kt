@@ -61,7 +61,8 @@ class TaskActivityTest {
         SocialTestUser.await("share shown done") { list.findViewById<TextView>(R.id.item_button)?.text == "领取" }
         list.findViewById<View>(R.id.item_button)!!.performClick()
         takeReward(again)
-        SocialTestUser.await("share reward") { AccountManager.flowerCoin == 7.0 }
+        // Until the result shows: it comes after the user's post, which must not be left undelivered for the next tests.
+        SocialTestUser.await("share reward") { AccountManager.flowerCoin == 7.0 && again.findViewById<View>(R.id.btn_obtained_ok) != null }
         assertEquals(2, stored(user, "share"))
     }
 

@@ -57,7 +57,7 @@ class UserInfoActivityTest {
         activity.findViewById<View>(R.id.btn_location)!!.performClick()
         activity.dialogView<NumberPicker>(R.id.picker_city).value = 1
         activity.findViewById<View>(R.id.btn_positive)!!.performClick()
-        SocialTestUser.await("city") { AccountManager.user?.city.isNullOrEmpty().not() }
+        SocialTestUser.await("city") { activity.findViewById<TextView>(R.id.tv_location)!!.text.toString() != "未填写" }
         val picked = AccountManager.user!!
         val page = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         fun shown(id: Int) = page.findViewById<TextView>(id)!!.text.toString()
@@ -95,8 +95,9 @@ class UserInfoActivityTest {
         val gallery = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
             Intent().setData(FileProvider.getUriForFile(activity, "com.solnevik.lovinlife.fileprovider", picture)))
-        // Until the user reaches its LiveData: a post left undelivered would hold back the next tests' posts.
-        SocialTestUser.await("avatar") { AccountManager.userLiveData.value?.icon.isNullOrEmpty().not() }
+        // Until the page's result, posted after the user, arrives (the user is changed in place, so the LiveData's value
+        // shows the icon before its post is delivered): a post left undelivered would hold back the next tests' posts.
+        SocialTestUser.await("avatar") { viewModel.modifyResult.value == true && AccountManager.userLiveData.value?.icon.isNullOrEmpty().not() }
         val stored = JSON.parseObject(SocialTestUser.post("api/User/UserInfo", "{}", user.authToken!!))
             .getJSONObject("data").getJSONObject("userinfo")
         assertEquals(AccountManager.user!!.icon, stored.getString("icon"))

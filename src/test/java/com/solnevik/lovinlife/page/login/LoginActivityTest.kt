@@ -45,6 +45,7 @@ class LoginActivityTest {
         activity.findViewById<View>(R.id.btn_login_wechat)!!.performClick()
         SocialTestUser.await("login") { AccountManager.isLoggedIn }
         assertTrue(!AccountManager.user!!.userId.isNullOrEmpty())
+        SocialTestUser.await("user info") { AccountManager.userLiveData.value?.isNewUser == false } // the login's refresh, posted late
     }
 
     @Test

@@ -93,7 +93,7 @@ class VipCenterTest {
         Thread.sleep(310) // one tap per 300 ms of wall-clock time
         activity.findViewById<View>(R.id.btn_positive)!!.performClick()
         SocialTestUser.await("redeemed") { ShadowToast.getTextOfLatestToast() == "回归礼包领取成功" }
-        SocialTestUser.await("refreshed") { AccountManager.user?.isUseGiftCode == true }
+        SocialTestUser.await("refreshed") { AccountManager.userLiveData.value?.isUseGiftCode == true }
         assertEquals(null, activity.findViewById<View>(R.id.et_code))
     }
 }
