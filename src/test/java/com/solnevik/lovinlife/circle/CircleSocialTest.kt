@@ -1,5 +1,6 @@
 package com.solnevik.lovinlife.circle
 
+import com.solnevik.lovinlife.UserTap
 import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -40,12 +41,7 @@ class CircleSocialTest {
 
     /** Taps [view] as a user would on a 1080x1920 phone: it must be shown, sized and on the screen. */
     private fun tap(view: View) {
-        val root = view.rootView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        assertTrue("${view.resources.getResourceEntryName(view.id)} is shown on the screen",
-            view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= 1080 && at[1] + view.height <= 1920)
+        UserTap.assertOnScreen(view)
         view.performClick()
     }
 

@@ -1,5 +1,6 @@
 package com.solnevik.lovinlife.scene
 
+import com.solnevik.lovinlife.UserTap
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -154,11 +155,8 @@ class SceneHomeTest {
 
     /** Taps [view] at its centre as a finger does: it must show, have a size and lie on the 1080x1920 screen. */
     private fun tap(activity: Activity, view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        assertTrue("$view shows", view.isShown && view.width > 0 && view.height > 0)
-        assertTrue("on screen at $x,$y", x in 0f..1080f && y in 0f..1920f)
+        UserTap.assertOnScreen(view)
+        val (x, y) = UserTap.centre(view)
         val down = SystemClock.uptimeMillis()
         touch(activity, MotionEvent.ACTION_DOWN, x, y, down)
         touch(activity, MotionEvent.ACTION_UP, x, y, down)

@@ -1,5 +1,6 @@
 package com.solnevik.lovinlife.page.accountbook
 
+import com.solnevik.lovinlife.UserTap
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -95,12 +96,7 @@ class AccountBookSyncTest {
 
     /** Taps [v] as a finger would: it must show inside the 1080x1920 screen with a size. */
     private fun tap(v: View) {
-        var c = v.context
-        while (c !is Activity) c = (c as android.content.ContextWrapper).baseContext
-        lay(c)
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        assertTrue("$v is not a visible control", v.isShown && v.width > 0 && v.height > 0 &&
-            at[0] < 1080 && at[1] < 1920 && at[0] + v.width > 0 && at[1] + v.height > 0)
+        UserTap.assertOnScreen(v)
         v.performClick(); settle()
     }
 
