@@ -28,7 +28,7 @@ public class GYManager {
     }
 
     public GyPreloginResult getPreLoginResult() {
-        return new GyPreloginResult(isPreLoginResultValid(), operatorName());
+        return new GyPreloginResult(operatorName());
     }
 
     public void ePreLogin(int timeout, GyCallBack callBack) {

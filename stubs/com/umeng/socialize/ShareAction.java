@@ -14,9 +14,7 @@ import androidx.core.content.FileProvider;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
 import com.umeng.socialize.media.UMImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -73,43 +71,20 @@ public class ShareAction {
     /** The picture as a file under the app's cache that its FileProvider shares; null for a link. */
     private Uri imageUri(UMImage image) {
         Object source = image.getSource();
-        Bitmap bitmap = null;
-        byte[] bytes = null;
-        if (source instanceof File) {
-            bytes = read((File) source);
-        } else if (source instanceof Bitmap) {
-            bitmap = (Bitmap) source;
-        } else if (source instanceof byte[]) {
-            bytes = (byte[]) source;
-        } else if (source instanceof Integer) {
-            bitmap = BitmapFactory.decodeResource(activity.getResources(), (Integer) source);
-        }
-        if (bitmap == null && bytes == null) {
+        Bitmap bitmap = source instanceof Bitmap ? (Bitmap) source
+                : source instanceof File ? BitmapFactory.decodeFile(((File) source).getPath())
+                : source instanceof byte[] ? BitmapFactory.decodeByteArray((byte[]) source, 0, ((byte[]) source).length)
+                : source instanceof Integer ? BitmapFactory.decodeResource(activity.getResources(), (Integer) source)
+                : null;
+        if (bitmap == null) {
             return null;
         }
         File file = new File(activity.getCacheDir(), "share_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            if (bitmap != null) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } else {
-                out.write(bytes);
-            }
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             return null;
         }
         return FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
-    }
-
-    private static byte[] read(File file) {
-        try (FileInputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
-            return null;
-        }
     }
 }

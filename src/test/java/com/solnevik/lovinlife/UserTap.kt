@@ -3,6 +3,8 @@ package com.solnevik.lovinlife
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
 
@@ -39,6 +41,20 @@ object UserTap {
     /** A first-run guide over the window (tagged "guide_layout") is closed by a tap, as a user does. */
     fun closeGuide(root: View) {
         root.findViewWithTag<View>("guide_layout")?.let { tap(it) }
+    }
+
+    /** The tappable view that shows [text] under [root]: the shown text itself or its nearest clickable parent. */
+    fun control(root: View, text: String): View {
+        var v: View = shownText(root, text) ?: throw AssertionError("no \"$text\" shown")
+        while (!v.isClickable && !v.hasOnClickListeners()) v = v.parent as View
+        return v
+    }
+
+    private fun shownText(v: View, t: String): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text.toString() == t) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) shownText(v.getChildAt(i), t)?.let { return it }
+        return null
     }
 
     fun tap(v: View) {

@@ -82,12 +82,6 @@ class HandJobsTest {
         throw AssertionError("condition not reached")
     }
 
-    private fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-    }
-
     /** Opens the style dialog over a screen and taps the style at [index]. */
     private fun pickStyle(index: Int): AppCompatActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -95,7 +89,7 @@ class HandJobsTest {
         HandStyleDialog(host).showForDate(null)
         ShadowLooper.idleMainLooper()
         val grid = host.window.decorView.findViewById<RecyclerView>(R.id.recycler_view)!!
-        layout(grid)
+        UserTap.layOut(grid)
         grid.getChildAt(index).performClick()
         return host
     }
@@ -105,7 +99,7 @@ class HandJobsTest {
         val intent = shadowOf(pickStyle(0)).nextStartedActivity
         assertEquals(HandEditActivity::class.java.name, intent.component?.className)
         val edit = Robolectric.buildActivity(HandEditActivity::class.java, intent).setup().get()
-        layout(edit.window.decorView)
+        UserTap.layOut(edit.window.decorView)
         waitUntil { edit.binding.handView.handData.date != null }
         return edit
     }
@@ -190,7 +184,7 @@ class HandJobsTest {
     private fun addSticker(edit: HandEditActivity, code: Int) {
         edit.binding.selectScene.performClick()
         edit.binding.handSelectView.selectCallBack!!.onSelected(Article().apply { id = 7; jumpCode = code; width = 200; height = 100 })
-        layout(edit.window.decorView)
+        UserTap.layOut(edit.window.decorView)
     }
 
     @Test
@@ -222,7 +216,7 @@ class HandJobsTest {
             drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         // Tapped, it gets the edit frame; a finger on its content drags it 200 px to the right.
         page.getChildAt(page.childCount - 1).performClick()
-        layout(edit.window.decorView)
+        UserTap.layOut(edit.window.decorView)
         val c = drag.dragButton.content
         val at = IntArray(2).also { c.getLocationInWindow(it) }
         val base = IntArray(2).also { drag.getLocationInWindow(it) }
@@ -263,7 +257,7 @@ class HandJobsTest {
         val sticker = page.getItemList().single()
         val w0 = sticker.w
         page.getChildAt(page.childCount - 1).performClick()
-        layout(edit.window.decorView)
+        UserTap.layOut(edit.window.decorView)
 
         // The rotate-and-scale handle dragged straight away from the frame's centre to twice the
         // distance: the frame doubles, unturned.
@@ -275,7 +269,7 @@ class HandJobsTest {
         assertEquals(frame0 * 2f, drag.dragButtonParams.width.toFloat(), 2f)
         // Once laid out, a tap on the page (as the save button's first step) writes the frame's
         // size, less its margins, into the item.
-        layout(edit.window.decorView)
+        UserTap.layOut(edit.window.decorView)
         page.performClick()
         assertEquals((drag.dragButtonParams.width - margins) * toUnits, sticker.w, 2f)
         assertEquals((drag.dragButtonParams.height - margins) * toUnits, sticker.h, 2f)
@@ -285,14 +279,14 @@ class HandJobsTest {
         edit.binding.selectText.performClick()
         edit.binding.textInput.setText("Hi")
         edit.binding.textOkay.performClick()
-        layout(edit.window.decorView)
+        UserTap.layOut(edit.window.decorView)
         val text = page.getItemList().last()
         val t0 = text.w
         page.getChildAt(page.childCount - 1).performClick()
-        layout(edit.window.decorView)
+        UserTap.layOut(edit.window.decorView)
         val (sx, sy) = centre(drag, drag.dragButton.itemScale)
         swipe(drag, sx to sy, (sx + 200) to sy)
-        layout(edit.window.decorView)
+        UserTap.layOut(edit.window.decorView)
         page.performClick()
         assertEquals(t0 + 200 * toUnits, text.w, 2f)
         assertEquals(18, text.textSize)
@@ -310,13 +304,13 @@ class HandJobsTest {
         // The colour panel, then the third colour of the palette.
         b.textColorSwitch.performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-        layout(b.rvTextColor)
+        UserTap.layOut(b.rvTextColor)
         b.rvTextColor.getChildAt(2).performClick()
         // The font panel lists the backend's fonts; the member font is fetched onto the phone.
         b.textStyleSwitch.performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         waitUntil { b.rvTextStyle.adapter!!.itemCount == 2 }
-        layout(b.rvTextStyle)
+        UserTap.layOut(b.rvTextStyle)
         b.rvTextStyle.getChildAt(1).performClick()
         waitUntil { edit.textHelper.selectedTextStyle?.code == "round" }
         assertTrue(HandHelper.instance.getLocalPath(edit.textHelper.selectedTextStyle!!.path) != null)
@@ -325,7 +319,7 @@ class HandJobsTest {
         val item = b.handView.getItemList().single()
         val colour = Configure.getThemeColors()[2]
         assertEquals(listOf("Hello", 20, colour, "round"), listOf(item.content, item.textSize, item.textColor, item.textStyle?.code))
-        layout(edit.window.decorView)
+        UserTap.layOut(edit.window.decorView)
         val shown = b.handView.getChildAt(b.handView.childCount - 1).findViewById<TextView>(R.id.text_content)!!
         assertEquals(Color.parseColor(colour), shown.currentTextColor)
         assertEquals(TextView(edit).apply { setScaledTextSize(20, b.handView.width) }.textSize, shown.textSize, 0.01f)
@@ -341,7 +335,7 @@ class HandJobsTest {
         b.selectText.performClick()
         b.textStyleSwitch.performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-        layout(b.rvTextStyle)
+        UserTap.layOut(b.rvTextStyle)
         b.rvTextStyle.getChildAt(0).performClick()
         b.textOkay.performClick()
         b.save.performClick()
@@ -358,7 +352,7 @@ class HandJobsTest {
             Intent(app, FileSelectActivity::class.java).putExtra("max_count", 5)).setup().get()
         val grid = picker.binding.photoRecycler
         fun shoot(result: Int): Uri {
-            layout(grid)
+            UserTap.layOut(grid)
             // The first tile is the camera.
             (grid.findViewHolderForAdapterPosition(0) as FileSelectActivity.ImageViewHolder).binding.itemImage.performClick()
             val shot = shadowOf(picker).nextStartedActivityForResult.intent
@@ -379,7 +373,7 @@ class HandJobsTest {
         val taken = shoot(Activity.RESULT_OK)
         waitUntil { picker.allImages.isNotEmpty() }
         waitUntil { shadowOf(app.contentResolver).deletedUris.contains(taken) }
-        layout(grid)
+        UserTap.layOut(grid)
         (grid.findViewHolderForAdapterPosition(1) as FileSelectActivity.ImageViewHolder).binding.itemSelect.performClick()
         picker.binding.complete.performClick()
         val json = shadowOf(picker).resultIntent.getStringExtra("data")
@@ -399,7 +393,7 @@ class HandJobsTest {
             dialog != null
         }
         val grid = dialog!!.findViewById<RecyclerView>(R.id.recycler_view)!!
-        layout(grid)
+        UserTap.layOut(grid)
         grid.getChildAt(1).performClick()
         assertEquals("grid", edit.binding.handView.handData.background?.code)
         // A plain-colour background (cate 1) is painted under the page.
@@ -415,7 +409,7 @@ class HandJobsTest {
         waitUntil { SceneDataHelper.instance.getArticleById(201) != null && File(SceneHelper.imagePath, "star.png").isFile }
         val edit = openEditor()
         edit.binding.selectScene.performClick()
-        layout(edit.window.decorView)
+        UserTap.layOut(edit.window.decorView)
         var star: SceneListView4.ViewHolder? = null
         waitUntil {
             star = SocialTestUser.views<SceneListView4>(edit.binding.handSelectView).flatMap { it.mHolders }.firstOrNull { it.article?.id == 201 }
@@ -424,7 +418,7 @@ class HandJobsTest {
         star!!.binding.root.performClick()
         val page = edit.binding.handView
         assertEquals(201, page.getItemList().single().id)
-        layout(edit.window.decorView)
+        UserTap.layOut(edit.window.decorView)
         val image = SocialTestUser.views<android.widget.ImageView>(page.getChildAt(page.childCount - 1))
         waitUntil { image.any { it.drawable != null } }
     }

@@ -154,12 +154,8 @@ class SceneHomeTest {
     }
 
     /** Taps [view] at its centre as a finger does: it must show, have a size and lie on the 1080x1920 screen. */
-    private fun tap(activity: Activity, view: View) {
-        UserTap.assertOnScreen(view)
-        val (x, y) = UserTap.centre(view)
-        val down = SystemClock.uptimeMillis()
-        touch(activity, MotionEvent.ACTION_DOWN, x, y, down)
-        touch(activity, MotionEvent.ACTION_UP, x, y, down)
+    private fun tap(view: View) {
+        UserTap.tap(view)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350)) // one tap per 300 ms per view
     }
 
@@ -171,8 +167,8 @@ class SceneHomeTest {
             val guide = allViews(decor).firstOrNull { it is GuideLayout }
             val gift = allViews(decor).filterIsInstance<GifTipsDialog>().firstOrNull()
             when {
-                guide != null -> tap(room, guide)
-                gift != null -> tap(room, gift.binding.cancel)
+                guide != null -> tap(guide)
+                gift != null -> tap(gift.binding.cancel)
                 else -> return
             }
         }
@@ -190,12 +186,12 @@ class SceneHomeTest {
         Configure.setAgreeProtocol(false)
         val launch = open(LaunchActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
-        tap(launch, launch.window.decorView.findViewById<View>(R.id.btn_positive)!!)
+        tap(launch.window.decorView.findViewById<View>(R.id.btn_positive)!!)
         val room = open(SceneMainActivity::class.java, shadowOf(launch).nextStartedActivity)
         idleUntil { room.binding.sceneView.scenes.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        tap(room, room.window.decorView.findViewWithTag<View>("house_item_view"))
+        tap(room.window.decorView.findViewWithTag<View>("house_item_view"))
         assertTrue(room.binding.sceneView.editMode)
         tapThroughTips(room)
 
@@ -211,7 +207,7 @@ class SceneHomeTest {
         }
         val holder = widget.tag as SceneHolder
         val before = rect(widget)
-        tap(room, widget)
+        tap(widget)
         assertEquals(holder, room.binding.dragLayout.dragViewHolder)
 
         val down = SystemClock.uptimeMillis()
@@ -221,8 +217,8 @@ class SceneHomeTest {
         for (step in 1..10) touch(room, MotionEvent.ACTION_MOVE, x, y + step * 20f, down)
         touch(room, MotionEvent.ACTION_UP, x, y + 200f, down)
         shadowOf(Looper.getMainLooper()).idle()
-        tap(room, room.binding.dragLayout.dragButton.okay)
-        tap(room, room.binding.sceneSelectView.binding.save)
+        tap(room.binding.dragLayout.dragButton.okay)
+        tap(room.binding.sceneSelectView.binding.save)
         assertFalse(scene.editMode)
 
         val moved = (0 until scene.childCount).map { scene.getChildAt(it) }.first { (it.tag as SceneHolder).model === holder.model }

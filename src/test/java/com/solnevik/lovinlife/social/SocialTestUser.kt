@@ -1,6 +1,8 @@
 package com.solnevik.lovinlife.social
 
+import android.Manifest
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.fastjson.JSON
@@ -8,10 +10,12 @@ import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.account.model.UserInfoModel
+import com.solnevik.lovinlife.page.login.manager.GeTuiAuthenticateManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
@@ -45,6 +49,20 @@ object SocialTestUser {
         codes.forEach { ConfigManager.remove2(Configure.PUBLIC_CONFIG_PREFIX + it) }
         Configure.updateConfig()
         await("config") { codes.all { ConfigManager.containsKey2(Configure.PUBLIC_CONFIG_PREFIX + it) } }
+    }
+
+    /** Runs [block] on a device whose own number is [number] (READ_PHONE_STATE granted), one-key login started as the start does. */
+    fun withOwnNumber(number: String, block: () -> Unit) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val phone = shadowOf(app.getSystemService(TelephonyManager::class.java))
+        phone.setLine1Number(number)
+        try {
+            GeTuiAuthenticateManager.init(app)
+            block()
+        } finally {
+            phone.setLine1Number(null)
+        }
     }
 
     /** Idles the main looper until [done] holds (background coroutines post back to it). */

@@ -1,8 +1,6 @@
 package com.solnevik.lovinlife.page.account
 
-import android.Manifest
 import android.app.Activity
-import android.telephony.TelephonyManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,8 +12,6 @@ import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.account.manager.RateDialogManager
 import com.solnevik.lovinlife.page.login.BindPhoneActivity
-import com.solnevik.lovinlife.page.login.manager.GeTuiAuthenticateManager
-import org.robolectric.RuntimeEnvironment
 import com.solnevik.lovinlife.page.web.WebActivity
 import com.solnevik.lovinlife.scene.SceneMainActivity
 import com.solnevik.lovinlife.social.SocialTestUser
@@ -87,12 +83,7 @@ class AccountJobsTest {
     @Test
     fun bindPhoneTakesTheDevicesNumberShownOnTheUserPage() {
         SocialTestUser.login()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        val phone = shadowOf(app.getSystemService(TelephonyManager::class.java))
-        phone.setLine1Number("13900139000")
-        try {
-            GeTuiAuthenticateManager.init(app) // as the start does
+        SocialTestUser.withOwnNumber("13900139000") {
             val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
             info.findViewById<View>(R.id.btn_phone)!!.performClick()
             val bind = Robolectric.buildActivity(BindPhoneActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
@@ -101,8 +92,6 @@ class AccountJobsTest {
             SocialTestUser.await("bound") { bind.isFinishing }
             assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
             SocialTestUser.await("shown") { info.findViewById<TextView>(R.id.tv_phone)!!.text.toString() == "13900139000" }
-        } finally {
-            phone.setLine1Number(null)
         }
     }
 

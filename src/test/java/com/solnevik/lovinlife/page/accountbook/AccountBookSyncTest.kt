@@ -100,20 +100,6 @@ class AccountBookSyncTest {
         v.performClick(); settle()
     }
 
-    /** The tappable view that shows [text]: the text itself or its nearest clickable parent. */
-    private fun control(root: View, text: String): View {
-        var v: View = find(root, text)!!
-        while (!v.isClickable && !v.hasOnClickListeners()) v = v.parent as View
-        return v
-    }
-
-    private fun find(v: View, t: String): View? {
-        if (v.visibility != View.VISIBLE) return null
-        if (v is TextView && v.text.toString() == t) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), t)?.let { return it }
-        return null
-    }
-
     private fun settle(n: Int = 10) = repeat(n) {
         ShadowLooper.idleMainLooper(); Thread.sleep(60); ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
     }
@@ -186,13 +172,13 @@ class AccountBookSyncTest {
         ConfigManager.put("guide_page_account_book_shown", true)
         manager.modifyMonthBudget(book.code!!, month(), 0.0); settle()
         val home = open(BillDetailsHomeActivity::class.java)
-        tap(control(home.window.decorView, "月历"))
+        tap(UserTap.control(home.window.decorView, "月历"))
         val details = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .first { it is com.solnevik.lovinlife.page.accountbook.fragment.details.BillMonthFragment }.requireView()
-        tap(control(details, "设置本月预算"))
+        tap(UserTap.control(details, "设置本月预算"))
         val dialog = (home.window.decorView as ViewGroup).let { it.getChildAt(it.childCount - 1) }
         dialog.findViewById<TextView>(com.solnevik.lovinlife.R.id.et_budget)!!.text = "800"
-        tap(control(dialog, "确定"))
+        tap(UserTap.control(dialog, "确定"))
         val budget = details.findViewById<View>(com.solnevik.lovinlife.R.id.ll_budget)!!
         for (i in 0 until 40) { settle(1); lay(home); if (budget.isShown) break }
         tap(budget)

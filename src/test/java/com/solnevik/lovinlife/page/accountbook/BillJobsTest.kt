@@ -98,13 +98,6 @@ class BillJobsTest {
         v.performClick(); settle()
     }
 
-    /** The tappable view that shows [text]: the text itself or its nearest clickable parent. */
-    private fun control(root: View, text: String): View {
-        var v: View = find(root, text)!!
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        return v
-    }
-
     private fun settle(n: Int = 8) = repeat(n) {
         ShadowLooper.idleMainLooper(); Thread.sleep(50); ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
     }
@@ -132,10 +125,10 @@ class BillJobsTest {
         tap(home.findViewById<View>(com.solnevik.lovinlife.R.id.btn_add)!!)
         val add = open(AddBillRecordActivity::class.java, org.robolectric.Shadows.shadowOf(home).nextStartedActivity)
         texts(add)
-        tap(control(add.window.decorView, "收入"))
+        tap(UserTap.control(add.window.decorView, "收入"))
         texts(add)
-        tap(control(add.window.decorView, "工资"))
-        for (k in listOf("5", "0", "完成")) tap(control(add.binding.numericKeypad, k))
+        tap(UserTap.control(add.window.decorView, "工资"))
+        for (k in listOf("5", "0", "完成")) tap(UserTap.control(add.binding.numericKeypad, k))
         assertTrue(add.isFinishing)
         assertEquals(50.0, earnings() - before, 0.001)
     }

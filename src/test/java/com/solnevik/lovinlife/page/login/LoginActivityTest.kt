@@ -1,11 +1,7 @@
 package com.solnevik.lovinlife.page.login
 
-import android.Manifest
-import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
-import com.solnevik.lovinlife.page.login.manager.GeTuiAuthenticateManager
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.page.account.manager.AccountManager
@@ -63,12 +59,7 @@ class LoginActivityTest {
     @Test
     fun deviceWithANumberLogsInByOneKey() {
         AccountManager.logout()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        val phone = shadowOf(app.getSystemService(TelephonyManager::class.java))
-        phone.setLine1Number("13800138000")
-        try {
-            GeTuiAuthenticateManager.init(app) // as the start does
+        SocialTestUser.withOwnNumber("13800138000") {
             val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_login_verification)!!.visibility)
             assertEquals("138****8000", activity.findViewById<TextView>(R.id.tv_verification_mobile_number)!!.text.toString())
@@ -78,8 +69,6 @@ class LoginActivityTest {
             assertEquals("13800138000", AccountManager.user!!.phone)
             // The login's refresh replaces the new user's sign-in answer (isNewUser) with the user's info.
             SocialTestUser.await("user info") { AccountManager.userLiveData.value?.isNewUser == false }
-        } finally {
-            phone.setLine1Number(null)
         }
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 
 /** WebActivity loads its URL with the macros expanded to the current user and the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,14 +32,18 @@ class WebActivityTest {
         assertEquals("http://127.0.0.1/page?uid=${user.userId}&pk=${app.packageName}&x=[NONE]", shadowOf(web).lastLoadedUrl)
     }
 
+    /** Opens [url] for a signed-in user: the screen and its web view. */
+    private fun openPage(url: String): Pair<WebActivity, ShadowWebView> {
+        SocialTestUser.login()
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebActivity::class.java).putExtra("extra_url", url)
+        val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        return activity to shadowOf(SocialTestUser.views<WebView>(activity.window.decorView).first())
+    }
+
     /** The page's calls: the JS bridge answers with the user and hides the bar; a pay command reaches the pay handler, which reports unpaid. */
     @Test
     fun pageCallsReachTheJsBridgeAndThePayCommand() {
-        SocialTestUser.login()
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, WebActivity::class.java).putExtra("extra_url", "http://127.0.0.1/pay")
-        val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
-        val web = shadowOf(SocialTestUser.views<WebView>(activity.window.decorView).first())
+        val (activity, web) = openPage("http://127.0.0.1/pay")
         val bridge = web.getJavascriptInterface(WebViewJsBridge.NAMESPACE) as WebViewJsBridge
 
         bridge.getUserInfo("onUser")
@@ -55,11 +60,7 @@ class WebActivityTest {
     /** A page's openCheckBind arrives on the JavaBridge thread; the bind dialog shows over the page. */
     @Test
     fun openCheckBindShowsTheBindDialog() {
-        SocialTestUser.login()
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, WebActivity::class.java).putExtra("extra_url", "http://127.0.0.1/bind")
-        val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
-        val web = shadowOf(SocialTestUser.views<WebView>(activity.window.decorView).first())
+        val (activity, web) = openPage("http://127.0.0.1/bind")
         val bridge = web.getJavascriptInterface(WebViewJsBridge.NAMESPACE) as WebViewJsBridge
         var failure: Throwable? = null
         Thread { runCatching { bridge.openCheckBind() }.onFailure { failure = it } }.apply { start(); join() }
