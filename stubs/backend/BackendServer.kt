@@ -344,7 +344,15 @@ object BackendServer {
             logins.addProperty("0:$phone", uid(c))
             true
         }
-        route("api/User/GetAlipaySign") { c -> c.me(); throw Fail(501, "Alipay is not available here") }
+        // The account-binding request that the Alipay sign-in stand-in is handed: its parameters for this user
+        // and their signature (SHA-256 here, no key).
+        route("api/User/GetAlipaySign") { c ->
+            val param = "apiname=com.alipay.account.auth&app_id=lovinlife&method=alipay.open.auth.sdk.code.get&target_id=${uid(c)}"
+            JsonObject().apply {
+                addProperty("clientParam", param)
+                addProperty("serverSignParam", MessageDigest.getInstance("SHA-256").digest(param.toByteArray()).joinToString("") { "%02x".format(it) })
+            }
+        }
         route("api/User/PostAuthInfo") { c -> c.me().add("authInfo", c.body); true }
         route("api/User/GoodsLstNew") { c ->
             val d = data("products").asJsonObject
@@ -631,12 +639,20 @@ object BackendServer {
         val out = JsonObject()
         if (draw) {
             if (count <= 0) throw Fail(400, "no draws left today", -121)
-            val prizes = cfg.getAsJsonArray("coins").map { it.asInt }
-            val won = prizes[(MessageDigest.getInstance("MD5").digest((c.q("extra") ?: "$count").toByteArray())[0].toInt() and 0xff) % prizes.size]
+            // The draw picks one of the catalogue's lottery articles; one that the user already has turns into coins.
+            val pick = MessageDigest.getInstance("MD5").digest((c.q("extra") ?: "$count").toByteArray())[0].toInt() and 0xff
+            val article = data("articles").asJsonObject.getAsJsonArray("article").map { it.asJsonObject }
+                .filter { it.get("isLottery")?.asInt == 1 }.let { it[pick % it.size] }
+            val id = article.get("id").asString
             count -= 1
             day.addProperty("count", count)
-            out.addProperty("coins", won)
-            out.addProperty("flowerCoin", addCoins(c, won.toDouble(), "lottery"))
+            out.addProperty("articleId", id.toInt())
+            if (article.get("defaultHave")?.asInt == 1 || table(c, "articles").has(id)) {
+                val prizes = cfg.getAsJsonArray("coins").map { it.asInt }
+                val won = prizes[pick % prizes.size]
+                out.addProperty("coins", won)
+                out.addProperty("flowerCoin", addCoins(c, won.toDouble(), "lottery"))
+            } else table(c, "articles").addProperty(id, now())
         }
         out.addProperty("count", count)
         out.add("shipingData", cfg.get("shipingData"))

@@ -36,6 +36,7 @@ public class UMShareAPI {
         String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         Map<String, String> data = new HashMap<>();
         data.put("uid", platform.name().toLowerCase() + "_" + device);
+        data.put("openid", platform.name().toLowerCase() + "_" + device);
         data.put("name", platform.name().toLowerCase() + "_" + device);
         data.put("iconurl", "");
         data.put("gender", "");

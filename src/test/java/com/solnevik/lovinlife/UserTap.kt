@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * Test helper: a finger on a 1080x1920 phone (a test class runs with [QUALIFIERS]). The window is
@@ -38,9 +39,21 @@ object UserTap {
         assertTrue("$name is off the screen at $x,$y", x in 0f..1080f && y in 0f..1920f)
     }
 
-    /** A first-run guide over the window (tagged "guide_layout") is closed by a tap, as a user does. */
+    /**
+     * The first-run guides over the window (tagged "guide_layout") are closed by taps, as a user does, each
+     * once it shows: an animated step's guide appears a moment after its target is drawn, and may move on
+     * to a second target before it closes.
+     */
     fun closeGuide(root: View) {
-        root.findViewWithTag<View>("guide_layout")?.let { tap(it) }
+        repeat(3) {
+            val guide = root.findViewWithTag<View>("guide_layout") ?: return
+            repeat(20) {
+                if (guide.isShown) return@repeat
+                layOut(root)
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            }
+            tap(guide)
+        }
     }
 
     /** The tappable view that shows [text] under [root]: the shown text itself or its nearest clickable parent. */

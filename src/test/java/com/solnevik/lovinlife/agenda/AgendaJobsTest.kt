@@ -65,6 +65,7 @@ class AgendaJobsTest {
         val intent = shadowOf(list).nextStartedActivity
         assertEquals(AgendaEditActivity::class.java.name, intent.component?.className)
         val edit = Robolectric.buildActivity(AgendaEditActivity::class.java, intent).setup().get()
+        UserTap.closeGuide(edit.window.decorView)
         waitUntil { edit.agenda != null }
         if (time != null) edit.agenda!!.date = time
         edit.binding.inputText.setText(text)
@@ -81,6 +82,7 @@ class AgendaJobsTest {
         controller.pause().resume()
         val list = controller.get()
         waitUntil { list.adapter.itemCount == 1 }
+        UserTap.closeGuide(list.window.decorView) // the list shows the next first-run guide on each resume
 
         // The reminder's row opens its detail, which shows the text.
         UserTap.layOut(list.window.decorView)
@@ -104,6 +106,7 @@ class AgendaJobsTest {
         tap(detail.binding.edit)
         val intent = shadowOf(detail).nextStartedActivity
         val edit = Robolectric.buildActivity(AgendaEditActivity::class.java, intent).setup().get()
+        UserTap.closeGuide(edit.window.decorView)
         waitUntil { edit.binding.inputText.text.toString() == "Buy milk" }
         edit.binding.inputText.setText("Buy oat milk")
         tap(edit.binding.okay)
@@ -116,6 +119,7 @@ class AgendaJobsTest {
         UserTap.closeGuide(list.window.decorView)
         tap(list.binding.addAgenda)
         val edit = Robolectric.buildActivity(AgendaEditActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        UserTap.closeGuide(edit.window.decorView)
         waitUntil { edit.agenda != null }
         tap(edit.binding.okay)
         assertEquals("请输入提醒内容", ShadowToast.getTextOfLatestToast())

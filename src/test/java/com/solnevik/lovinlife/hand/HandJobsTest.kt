@@ -382,6 +382,16 @@ class HandJobsTest {
         assertTrue(File(photo.path!!).isFile)
     }
 
+    /** The colours of the rectangles that [drag]'s parent paints as the screen draws it (a view that draws nothing is skipped). */
+    private fun paintedRects(drag: HandDragView): List<Int> {
+        UserTap.assertOnScreen(drag)
+        val colours = ArrayList<Int>()
+        (drag.parent as View).draw(object : android.graphics.Canvas() {
+            override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: android.graphics.Paint) { colours.add(paint.color) }
+        })
+        return colours
+    }
+
     @Test
     fun backgroundFromTheBackendIsAppliedToThePage() {
         val edit = openEditor()
@@ -399,6 +409,26 @@ class HandJobsTest {
         // A plain-colour background (cate 1) is painted under the page.
         assertEquals(1, edit.binding.handDrag.style)
         assertEquals(Color.parseColor("#EAF4FF"), edit.binding.handDrag.paint.color)
+        assertTrue(paintedRects(edit.binding.handDrag).contains(Color.parseColor("#EAF4FF")))
+
+        // Saved with a line of text, the page shows its background in the journal's detail too.
+        val date = edit.binding.handView.handData.date
+        tap(dialog!!.findViewById(R.id.save)!!)
+        waitUntil { dialog!!.parent == null }
+        tap(edit.binding.selectText)
+        edit.binding.textInput.setText("Grid day")
+        tap(edit.binding.textOkay)
+        tap(edit.binding.save)
+        waitUntil { edit.isFinishing }
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val detail = HandDetailDialog(host).also { it.showPopup() }
+        waitUntil { detail.binding.allList.adapter?.itemCount ?: 0 > 0 }
+        UserTap.layOut(host.window.decorView)
+        val row = detail.binding.allList.findViewHolderForAdapterPosition(0) as HandDetailDialog.AllItemHolder
+        tap(listOf(row.hand0 to row.binding.itemGroup0, row.hand1 to row.binding.itemGroup1, row.hand2 to row.binding.itemGroup2)
+            .first { it.first?.date == date }.second)
+        waitUntil { detail.binding.handDrag.style == 1 }
+        assertTrue(paintedRects(detail.binding.handDrag).contains(Color.parseColor("#EAF4FF")))
     }
 
     @Test

@@ -16,12 +16,16 @@ import com.solnevik.lovinlife.task.TaskActivity
 import com.solnevik.lovinlife.widget.navigation.LovinNavigationItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.job
 
 /** From the home, the bottom bar, its tool menu and the top bar reach the entry screen of every area. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,13 +35,21 @@ class HomeNavigationTest {
         fun backend() { BackendUser.baseUrl }
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun openRoom(): SceneMainActivity =
+        Robolectric.buildActivity(SceneMainActivity::class.java).also { opened.add(it) }.setup().get()
+
+    /** The app keeps its own activity stack: a room left open would send the next start past its privacy pop-up. */
+    @After
+    fun closeActivities() = opened.reversed().forEach { it.pause().stop().destroy() }
+
     @Test
     fun everyAreaIsReachedFromTheHomeBarsAndTheToolMenu() {
         Configure.setAgreeProtocol(true)
         AccountManager.setUser(UserInfoModel().apply { userId = "u1"; status = 1 })
         ConfigManager.remove2(Configure.PUBLIC_CONFIG_PREFIX + "107")
-        val controller = Robolectric.buildActivity(SceneMainActivity::class.java).setup()
-        val room = controller.get()
+        val room = openRoom()
         val reached = mutableSetOf<String>()
         fun tap(v: View) {
             Thread.sleep(310) // clicks on one view closer than 300 ms are dropped
@@ -63,7 +75,6 @@ class HomeNavigationTest {
         val entries = listOf("BillDetailsHomeActivity", "AddBillRecordActivity", "AgendaListActivity", "RecListActivity", "MenstruationActivity",
             "HandDetailDialog", "AccountActivity", "VipCenterActivity", "CoinRechargeActivity", "CircleMainActivity", "WebActivity", "MessageCenterActivity")
         assertTrue(reached.toString(), reached.containsAll(entries))
-        controller.pause().stop().destroy()
     }
 
     /** The room's side menu, as the backend's config lists it, opens the daily gift, the lottery and the task centre. */
@@ -72,24 +83,30 @@ class HomeNavigationTest {
         Configure.setAgreeProtocol(true)
         BackendUser.login()
         SocialTestUser.refreshConfig("1700")
-        val controller = Robolectric.buildActivity(SceneMainActivity::class.java).setup()
-        val room = controller.get()
+        val room = openRoom()
         val menu = room.findViewById<android.view.ViewGroup>(R.id.ll_menu)!!
-        assertEquals(3, menu.childCount)
-        val items = (0 until menu.childCount).map { menu.getChildAt(it) }
-        SocialTestUser.await("menu icons") { items.all { it.findViewById<android.widget.ImageView>(R.id.iv_menu_icon)!!.drawable != null } }
-        room.window.decorView.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
+        // Each check-in load and config refresh of the room rebuilds the menu: its items are read as the
+        // user sees them once the room's loads have ended and the icons are in, then tapped at once.
+        fun shownItems(): List<View> {
+            SocialTestUser.await("menu settled") {
+                room.lifecycleScope.coroutineContext.job.children.none() &&
+                    (0 until menu.childCount).all { menu.getChildAt(it).findViewById<android.widget.ImageView>(R.id.iv_menu_icon)!!.drawable != null }
+            }
+            room.window.decorView.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+            }
+            val items = (0 until menu.childCount).map { menu.getChildAt(it) }
+            assertEquals(3, items.size)
+            assertTrue(items.all { it.isShown && it.width > 0 && it.height > 0 })
+            return items
         }
-        assertTrue(items.all { it.isShown && it.width > 0 && it.height > 0 })
 
-        items[0].performClick()
+        shownItems()[0].performClick()
         SocialTestUser.await("daily gift") { room.window.decorView.findViewById<View>(R.id.btn_for_get)?.isShown == true }
-        items[1].performClick()
+        shownItems()[1].performClick()
         SocialTestUser.await("lottery") { allViews(room.window.decorView).any { it is LotteryDialog } }
-        items[2].performClick()
+        shownItems()[2].performClick()
         assertEquals(TaskActivity::class.java.name, shadowOf(room).nextStartedActivity.component!!.className)
-        controller.pause().stop().destroy()
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.BackendUser
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.R
@@ -183,6 +184,8 @@ class SceneHomeTest {
         // (the scene data's last list update outlives earlier tests and would pop it over the room at once).
         Configure.setLovinAppLaunchCount(0)
         TodayCache.instance.putBoolean("today_random_gift_got_u1", true)
+        // No guide seen yet (other screens' guides move the step on).
+        listOf("guide_step", "guide_step_new").forEach { ConfigManager.remove2(it) }
         Configure.setAgreeProtocol(false)
         val launch = open(LaunchActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()

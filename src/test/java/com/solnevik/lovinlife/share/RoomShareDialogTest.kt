@@ -13,22 +13,27 @@ import com.solnevik.lovinlife.scene.SceneMainActivity
 import com.solnevik.lovinlife.social.SocialTestUser
 import com.solnevik.lovinlife.share.dialog.RoomShareDialog
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The room share dialog hands the picture to WeChat through the share stand-in, which opens the system share sheet with it. */
 @RunWith(RobolectricTestRunner::class)
 class RoomShareDialogTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** A room left open would send the next start past its privacy pop-up. */
+    @After
+    fun closeActivities() = opened.reversed().forEach { it.pause().stop().destroy() }
 
     @Test
     fun wechatShareOpensShareSheet() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        // The file provider keeps the roots of the app it first served; this test's app has its own.
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val dialog = RoomShareDialog(activity).setShareBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
         dialog.showDialog()
@@ -56,8 +61,7 @@ class RoomShareDialogTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Configure.setAgreeProtocol(true)
         AccountManager.setUser(UserInfoModel().apply { userId = "u1"; status = 1 })
-        val controller = Robolectric.buildActivity(SceneMainActivity::class.java).setup()
-        val room = controller.get()
+        val room = Robolectric.buildActivity(SceneMainActivity::class.java).also { opened.add(it) }.setup().get()
         room.binding.sceneView.layout(0, 0, 100, 100)
         room.findViewById<View>(R.id.btn_share)!!.performClick()
         val decor = room.window.decorView
@@ -65,6 +69,5 @@ class RoomShareDialogTest {
         decor.findViewById<View>(R.id.btn_share_more)!!.performClick()
         SocialTestUser.await("share sheet") { shadowOf(room).peekNextStartedActivity() != null }
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(room).nextStartedActivity.action)
-        controller.pause().stop().destroy()
     }
 }

@@ -19,11 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** Test helper: starts the backend stand-in once, signs a new user in, and waits for background work. */
+/** Test helper: signs a new user in, and waits for background work. */
 object SocialTestUser {
-    val baseUrl: String by lazy {
-        backend.BackendServer.start(0).also { System.setProperty("lovinlife.baseUrl", it) }
-    }
+    val baseUrl: String get() = com.solnevik.lovinlife.BackendUser.baseUrl
 
     /** Posts [json] to the backend as the user holding [token]. */
     fun post(path: String, json: String, token: String = ""): String =

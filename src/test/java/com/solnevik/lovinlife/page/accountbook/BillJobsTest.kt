@@ -217,8 +217,6 @@ class BillJobsTest {
     fun exportIsForVipOnlyAndSavesTheBookBillsAsCsv() {
         // On a phone Downloads lies under the external storage that the app's file provider shares.
         ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
-        val fileRoots = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>
-        fileRoots.clear()
         AccountManager.setUser(UserInfoModel().apply { userId = "export-user" }); settle()
         runBlocking { AccountBookManager.instance.fetchAccountBooks(true) }
         book = AccountBookManager.instance.currentAccountBook!!.code!!
@@ -233,6 +231,5 @@ class BillJobsTest {
         val dir = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "LovinHouse")
         val csv = dir.listFiles()!!.maxByOrNull { it.lastModified() }!!.readText()
         assertTrue(csv, csv.startsWith("日期,收支类型,类别,金额,备注") && csv.contains("支出,${AccountBookManager.instance.findBillCategory(0, 1)!!.name},23") && csv.contains("导出账"))
-        fileRoots.clear()
     }
 }

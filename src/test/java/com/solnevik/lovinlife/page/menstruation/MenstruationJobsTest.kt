@@ -2,8 +2,10 @@ package com.solnevik.lovinlife.page.menstruation
 
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.Paint
 import android.view.View
+import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.loper7.date_time_picker.number_picker.NumberPicker
 import com.solnevik.core.BaseApp
@@ -149,6 +151,20 @@ class MenstruationJobsTest {
         assertEquals("今", cell.tvDay.text.toString())
         assertEquals(page.getDrawable(R.drawable.bg_menstruation_ymq_start)!!.constantState, cell.dayBg.background.constantState)
         assertNotEquals(View.VISIBLE, cell.dayTag.visibility)
+        // The legend under the calendar shows what it paints: the predicted period's start, and a day of
+        // the fertile window (ovulation is 14 days before the next start, the window from 5 days before it).
+        fun swatch(name: String) = content.llTag.let { tags -> (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.single { it.text == name } }
+        assertEquals(cell.dayBg.background.constantState, swatch("预测经期").background.constantState)
+        val fertile = (today.clone() as Calendar).apply { add(Calendar.DATE, 30 - 14 - 3) }
+        val monthAt = 600 + fertile.get(Calendar.MONTH) - today.get(Calendar.MONTH) + 12 * (fertile.get(Calendar.YEAR) - today.get(Calendar.YEAR))
+        content.calendarView.scrollToPosition(monthAt)
+        UserTap.layOut(page.window.decorView)
+        val fertileMonth = content.calendarView.findViewHolderForAdapterPosition(monthAt)!!.itemView as MenstruationMonthView
+        val fertileFirst = (fertile.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_WEEK) - 1
+        val fertileCell = (fertileMonth.findViewHolderForAdapterPosition(fertileFirst + fertile.get(Calendar.DAY_OF_MONTH) - 1)
+            as MenstruationMonthView.DayViewHolder).binding
+        assertEquals(MenstruationCycleResolver.TYPE_PRE_FERTILE, MenstruationCycleResolver.getType(fertile))
+        assertEquals((fertileCell.dayBg.background as ColorDrawable).color, (swatch("易孕期").background as ColorDrawable).color)
 
         // The circle draws its three rings, then one dot a day of this month.
         val dots = ArrayList<Int>()

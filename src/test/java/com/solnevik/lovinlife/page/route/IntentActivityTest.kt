@@ -11,20 +11,26 @@ import com.solnevik.lovinlife.page.vip_center.VipCenterActivity
 import com.solnevik.lovinlife.page.web.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Links and files from outside reach the app's activity for them; IntentActivity routes a deep link's host to its screen, a web link to WebActivity, and drops unknown hosts. */
 @RunWith(RobolectricTestRunner::class)
 class IntentActivityTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeActivities() = opened.reversed().forEach { it.pause().stop().destroy() }
 
     private fun route(link: String): Intent? {
         val intent = Intent(RuntimeEnvironment.getApplication(), IntentActivity::class.java).setData(Uri.parse(link))
-        val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).also { opened.add(it) }.setup().get()
         return shadowOf(activity).nextStartedActivity
     }
 
@@ -56,11 +62,10 @@ class IntentActivityTest {
         Configure.setAgreeProtocol(true)
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(file, "text/csv")
             .setClass(RuntimeEnvironment.getApplication(), LaunchActivity::class.java)
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, intent).also { opened.add(it) }.setup()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val started = generateSequence { shadowOf(launch.get()).nextStartedActivity }.toList()
         val import = started.first { it.component?.className == ImportBillRecordActivity::class.java.name }
         assertEquals(file, import.data)
-        launch.pause().stop().destroy()
     }
 }
