@@ -144,6 +144,18 @@ class HandJobsTest {
         assertEquals(item.w * 600 / 800, item.h, 0.01f)
     }
 
+    /** The journal list (the home's journal tab opens it) over a screen, and the saved page of [date] tapped in its first row. */
+    private fun openSavedPage(date: String?): Pair<HostActivity, HandDetailDialog> {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val dialog = HandDetailDialog(host).also { it.showPopup() }
+        waitUntil { dialog.binding.allList.adapter?.itemCount ?: 0 > 0 }
+        UserTap.layOut(host.window.decorView)
+        val row = dialog.binding.allList.findViewHolderForAdapterPosition(0) as HandDetailDialog.AllItemHolder
+        tap(listOf(row.hand0 to row.binding.itemGroup0, row.hand1 to row.binding.itemGroup1, row.hand2 to row.binding.itemGroup2)
+            .first { it.first?.date == date }.second)
+        return host to dialog
+    }
+
     @Test
     fun savedPageIsOpenedFromTheListPreviewedAndDeleted() {
         // A page as a save leaves it: its picture already uploaded.
@@ -152,15 +164,8 @@ class HandJobsTest {
             id = 1; type = 101; selectFile = picture; x = 100f; y = 100f; w = 100f; h = 100f }) }
         HandDataManager.instance.upsert(hand.date, hand)
 
-        // The journal list (the home's journal tab opens it), the saved page with its picture, the
-        // picture full screen.
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val dialog = HandDetailDialog(host).also { it.showPopup() }
-        waitUntil { dialog.binding.allList.adapter?.itemCount ?: 0 > 0 }
-        UserTap.layOut(host.window.decorView)
-        val row = dialog.binding.allList.findViewHolderForAdapterPosition(0) as HandDetailDialog.AllItemHolder
-        tap(listOf(row.hand0 to row.binding.itemGroup0, row.hand1 to row.binding.itemGroup1, row.hand2 to row.binding.itemGroup2)
-            .first { it.first?.items?.isNotEmpty() == true }.second)
+        // The journal list, the saved page with its picture, the picture full screen.
+        val (host, dialog) = openSavedPage(hand.date)
         waitUntil { dialog.binding.handView.childCount == 1 }
         val picture0 = dialog.binding.handView.getChildAt(0)
         UserTap.assertOnScreen(picture0)
@@ -420,13 +425,7 @@ class HandJobsTest {
         tap(edit.binding.textOkay)
         tap(edit.binding.save)
         waitUntil { edit.isFinishing }
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val detail = HandDetailDialog(host).also { it.showPopup() }
-        waitUntil { detail.binding.allList.adapter?.itemCount ?: 0 > 0 }
-        UserTap.layOut(host.window.decorView)
-        val row = detail.binding.allList.findViewHolderForAdapterPosition(0) as HandDetailDialog.AllItemHolder
-        tap(listOf(row.hand0 to row.binding.itemGroup0, row.hand1 to row.binding.itemGroup1, row.hand2 to row.binding.itemGroup2)
-            .first { it.first?.date == date }.second)
+        val detail = openSavedPage(date).second
         waitUntil { detail.binding.handDrag.style == 1 }
         assertTrue(paintedRects(detail.binding.handDrag).contains(Color.parseColor("#EAF4FF")))
     }

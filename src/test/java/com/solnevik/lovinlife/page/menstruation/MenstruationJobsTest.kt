@@ -12,6 +12,7 @@ import com.solnevik.core.BaseApp
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.BackendUser
 import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.databinding.ItemMenstruationDayBinding
 import com.solnevik.lovinlife.UserTap
 import com.solnevik.lovinlife.UserTap.tap
 import com.solnevik.lovinlife.net.apiService
@@ -143,11 +144,17 @@ class MenstruationJobsTest {
         // The page opens in the mode last chosen; the switch brings the calendar in over the circle.
         if (content.rootCalendar.visibility != View.VISIBLE) tap(content.btnModeChange)
         UserTap.assertOnScreen(content.calendarView)
-        val month = content.calendarView.findViewHolderForAdapterPosition(600)!!.itemView as MenstruationMonthView
         val today = Calendar.getInstance()
-        val first = (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_WEEK) - 1
-        val cell = (month.findViewHolderForAdapterPosition(first + today.get(Calendar.DAY_OF_MONTH) - 1)
-            as MenstruationMonthView.DayViewHolder).binding
+        /** The calendar's cell of [day], its month (600 is this one) scrolled into view. */
+        fun cellOf(day: Calendar): ItemMenstruationDayBinding {
+            val at = 600 + day.get(Calendar.MONTH) - today.get(Calendar.MONTH) + 12 * (day.get(Calendar.YEAR) - today.get(Calendar.YEAR))
+            content.calendarView.scrollToPosition(at)
+            UserTap.layOut(page.window.decorView)
+            val month = content.calendarView.findViewHolderForAdapterPosition(at)!!.itemView as MenstruationMonthView
+            val first = (day.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_WEEK) - 1
+            return (month.findViewHolderForAdapterPosition(first + day.get(Calendar.DAY_OF_MONTH) - 1) as MenstruationMonthView.DayViewHolder).binding
+        }
+        val cell = cellOf(today)
         assertEquals("今", cell.tvDay.text.toString())
         assertEquals(page.getDrawable(R.drawable.bg_menstruation_ymq_start)!!.constantState, cell.dayBg.background.constantState)
         assertNotEquals(View.VISIBLE, cell.dayTag.visibility)
@@ -156,13 +163,7 @@ class MenstruationJobsTest {
         fun swatch(name: String) = content.llTag.let { tags -> (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.single { it.text == name } }
         assertEquals(cell.dayBg.background.constantState, swatch("预测经期").background.constantState)
         val fertile = (today.clone() as Calendar).apply { add(Calendar.DATE, 30 - 14 - 3) }
-        val monthAt = 600 + fertile.get(Calendar.MONTH) - today.get(Calendar.MONTH) + 12 * (fertile.get(Calendar.YEAR) - today.get(Calendar.YEAR))
-        content.calendarView.scrollToPosition(monthAt)
-        UserTap.layOut(page.window.decorView)
-        val fertileMonth = content.calendarView.findViewHolderForAdapterPosition(monthAt)!!.itemView as MenstruationMonthView
-        val fertileFirst = (fertile.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_WEEK) - 1
-        val fertileCell = (fertileMonth.findViewHolderForAdapterPosition(fertileFirst + fertile.get(Calendar.DAY_OF_MONTH) - 1)
-            as MenstruationMonthView.DayViewHolder).binding
+        val fertileCell = cellOf(fertile)
         assertEquals(MenstruationCycleResolver.TYPE_PRE_FERTILE, MenstruationCycleResolver.getType(fertile))
         assertEquals((fertileCell.dayBg.background as ColorDrawable).color, (swatch("易孕期").background as ColorDrawable).color)
 
