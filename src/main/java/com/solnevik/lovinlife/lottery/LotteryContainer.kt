@@ -14,7 +14,7 @@ class LotteryContainer(ctx: Context, set: AttributeSet? = null) : ViewGroup(ctx,
         for (i in 0 until childCount) {
             val item = getChildAt(i)
             val holder = item.tag as LotteryView.SceneLotteryItemHolder
-            val startLeft = holder.position * itemWidth
+            val startLeft = holder.slotIndex * itemWidth
             holder.itemView.layout(startLeft + leftValue, 0, startLeft + leftValue + itemWidth, height)
         }
     }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import android.widget.TextView
@@ -55,15 +56,26 @@ class LotteryDialogTest {
         }
         val count = LotteryManager.instance.count
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        ShadowChoreographer.setPaused(true) // frames follow the clock, so the strip slides as the clock runs
         val dialog = LotteryDialog(activity)
         dialog.showDialog()
-        SocialTestUser.await("dialog") { dialog.isShow }
+        awaitTimed("dialog") { dialog.isShow }
         assertEquals("$count", dialog.binding.lotteryCount.text.toString())
         // The strip shows the catalogue's lottery articles.
         UserTap.layOut(activity.window.decorView)
         shadowOf(Looper.getMainLooper()).idle()
         val strip = SocialTestUser.views<TextView>(dialog.binding.lotteryView).filter { it.id == R.id.item_title }.map { it.text.toString() }
         assertEquals(setOf("台灯", "蕨草", "爱心"), strip.toSet())
+        // Its items stand side by side within the strip, item i from i item widths, and slide on one item a second.
+        val container = dialog.binding.lotteryView.container
+        val items = (0 until container.childCount).map { container.getChildAt(it) }
+        fun titleAt(left: Int) = items.single { it.left == left }.findViewById<TextView>(R.id.item_title)!!.text.toString()
+        assertEquals(items.indices.map { it * container.itemWidth }, items.map { it.left }.sorted())
+        assertTrue(container.translationX > -container.itemWidth && container.translationX <= 0)
+        val next = titleAt(container.itemWidth)
+        repeat(11) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } // 1.1 s, a frame each 100 ms
+        assertEquals(next, titleAt(0))
+        assertEquals(items.indices.map { it * container.itemWidth }, items.map { it.left }.sorted())
 
         // A new user wins the article drawn: its picture and title show, and it is the user's now.
         UserTap.tap(dialog.findViewById(R.id.button_1)!!)
