@@ -11,12 +11,14 @@ import com.solnevik.lovinlife.social.SocialTestUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -30,10 +32,16 @@ class VipPayTest {
         fun backend() { SocialTestUser.baseUrl }
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Closes the centre and the pay page, so that later tests' sign-ins don't rebind them. */
+    @After
+    fun closeActivities() = opened.reversed().forEach { it.pause().stop().destroy() }
+
     @Test
     fun alipayPaymentReachesAlipayAndEndsUnpaid() {
         val user = SocialTestUser.login()
-        val centre = Robolectric.buildActivity(VipCenterActivity::class.java).setup().get()
+        val centre = Robolectric.buildActivity(VipCenterActivity::class.java).also { opened.add(it) }.setup().get()
         val products = centre.findViewById<RecyclerView>(R.id.rv_product)!!
         SocialTestUser.await("products") { (products.adapter?.itemCount ?: 0) > 1 }
         centre.findViewById<View>(R.id.rb_alipay)!!.performClick()
@@ -43,7 +51,7 @@ class VipPayTest {
         val results = mutableListOf<PayStateEvent>()
         val heard = androidx.lifecycle.Observer<PayStateEvent> { results.add(it) }
         LiveEventBus.get(PayStateEvent::class.java).observeForever(heard)
-        val pay = Robolectric.buildActivity(SDKPayActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
+        val pay = Robolectric.buildActivity(SDKPayActivity::class.java, shadowOf(centre).nextStartedActivity).also { opened.add(it) }.setup().get()
         SocialTestUser.await("Alipay's answer") { results.isNotEmpty() }
         LiveEventBus.get(PayStateEvent::class.java).removeObserver(heard)
         val answer = results.single().result!!

@@ -13,12 +13,14 @@ import com.solnevik.lovinlife.social.SocialTestUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -33,8 +35,14 @@ class VipCenterTest {
         fun backend() { SocialTestUser.baseUrl }
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Closes the centre, so that later tests' sign-ins don't rebind it. */
+    @After
+    fun closeActivities() = opened.reversed().forEach { it.pause().stop().destroy() }
+
     private fun open(): VipCenterActivity {
-        val activity = Robolectric.buildActivity(VipCenterActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(VipCenterActivity::class.java).also { opened.add(it) }.setup().get()
         val products = activity.findViewById<RecyclerView>(R.id.rv_product)!!
         SocialTestUser.await("products") { (products.adapter?.itemCount ?: 0) > 1 }
         return activity
