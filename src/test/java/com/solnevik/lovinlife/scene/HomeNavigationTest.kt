@@ -7,6 +7,7 @@ import com.solnevik.core.utils.ConfigManager
 import com.solnevik.lovinlife.BackendUser
 import com.solnevik.lovinlife.Configure
 import com.solnevik.lovinlife.R
+import com.solnevik.lovinlife.UserTap
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.account.model.UserInfoModel
 import com.solnevik.lovinlife.lottery.LotteryDialog
@@ -92,10 +93,7 @@ class HomeNavigationTest {
                 room.lifecycleScope.coroutineContext.job.children.none() &&
                     (0 until menu.childCount).all { menu.getChildAt(it).findViewById<android.widget.ImageView>(R.id.iv_menu_icon)!!.drawable != null }
             }
-            room.window.decorView.apply {
-                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                layout(0, 0, 1080, 1920)
-            }
+            UserTap.layOut(room.window.decorView)
             val items = (0 until menu.childCount).map { menu.getChildAt(it) }
             assertEquals(3, items.size)
             assertTrue(items.all { it.isShown && it.width > 0 && it.height > 0 })
