@@ -246,8 +246,8 @@ class ImageChooseAdapter(
             var child: ImageView? = null
             // Any lookup failure leaves child null, and the viewer is still updated with it.
             try {
-                val childView = adapter.recyclerView.getChildAt(position)
-                child = childView.findViewById(com.solnevik.lovinlife.R.id.iv_image)
+                val childView = adapter.recyclerView.layoutManager?.findViewByPosition(position)
+                child = childView?.findViewById(com.solnevik.lovinlife.R.id.iv_image)
             } catch (e: Exception) {
             }
             popupView.updateSrcView(child)
