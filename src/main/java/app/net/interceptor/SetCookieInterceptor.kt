@@ -16,6 +16,7 @@ class SetCookieInterceptor(private val context: Context?) : Interceptor {
             val cookies = originalResponse.headers("Set-Cookie")
             if (!TextUtils.isEmpty(cookies.toString())) {
                 val mmkv = MMKV.mmkvWithID(context?.applicationInfo?.processName)
+                synchronized(SetCookieInterceptor::class.java) {
                 // The stored string has the form "a=1;b;" and is parsed back into a map, so that
                 // new cookies replace old ones with the same name.
                 val cookie = mmkv.decodeString("cookie", "")
@@ -28,9 +29,9 @@ class SetCookieInterceptor(private val context: Context?) : Interceptor {
                         .toTypedArray()) {
                         if (item.contains("=")) {
                             val vals =
-                                item.split("=".toRegex())
+                                item.split("=".toRegex(), 2)
                                     .toTypedArray()
-                            // Only the text between the first and second '=' is kept as the value.
+                            // The text after the first '=' is kept as the value.
                             cookieMap[vals[0]] = vals[1]
                         } else {
                             cookieMap[item] = ""
@@ -38,9 +39,9 @@ class SetCookieInterceptor(private val context: Context?) : Interceptor {
                     }
                 }
                 for (item in cookies) {
-                    // A header with exactly one '=' gives a name and a value; any other count
-                    // keeps only the name, with an empty value.
-                    val vals = item.split("=".toRegex())
+                    // The pair before the first ';' is split at its first '=' into a name and a
+                    // value; a pair without '=' keeps only the name, with an empty value.
+                    val vals = item.substringBefore(";").split("=".toRegex(), 2)
                         .toTypedArray()
                     if (vals.size == 2) {
                         cookieMap[vals[0]] = vals[1]
@@ -62,6 +63,7 @@ class SetCookieInterceptor(private val context: Context?) : Interceptor {
                     }
                 }
                 mmkv.putString("cookie", sb.toString()).apply()
+                }
             }
         }
         return originalResponse
