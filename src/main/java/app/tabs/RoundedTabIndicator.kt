@@ -17,6 +17,8 @@ open class RoundedTabIndicator : TabIndicator() {
 
     var radius = 0
 
+    private var widthListener: TabLayout.OnTabSelectedListener? = null
+
     override fun apply() {
         val indicator = this
         // Posted so the TabLayout and its tabs are laid out first; the heights and tab widths read
@@ -76,12 +78,16 @@ open class RoundedTabIndicator : TabIndicator() {
         if (indicator.width <= 0) {
             if (indicator.tabLayout?.tabSelectedIndicator is LayerDrawable) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    (indicator.tabLayout?.tabSelectedIndicator as LayerDrawable).setLayerWidth(
-                        0,
-                        indicator.tabLayout?.getTabAt(0)!!.view.width
-                    )
+                    val firstTab = indicator.tabLayout?.getTabAt(0)
+                    if (firstTab != null) {
+                        (indicator.tabLayout?.tabSelectedIndicator as LayerDrawable).setLayerWidth(
+                            0,
+                            firstTab.view.width
+                        )
+                    }
                 }
-                indicator.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                indicator.widthListener?.let { indicator.tabLayout?.removeOnTabSelectedListener(it) }
+                indicator.widthListener = object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         if (tab != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -97,7 +103,8 @@ open class RoundedTabIndicator : TabIndicator() {
 
                     override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-                })
+                }
+                indicator.widthListener?.let { indicator.tabLayout?.addOnTabSelectedListener(it) }
             }
         }
 
