@@ -36,6 +36,8 @@ open class TabTextStyler {
 
     var tabLayout: TabLayout? = null
 
+    private var selectionListener: TabLayout.OnTabSelectedListener? = null
+
     var context: Context? = null
 
 
@@ -97,7 +99,8 @@ open class TabTextStyler {
             }
             // Size and bold are read from styler when the event fires, so later with* changes
             // apply on the next selection change.
-            it.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            selectionListener?.let { old -> it.removeOnTabSelectedListener(old) }
+            selectionListener = object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Tabs whose custom view is not a TextView are left unchanged.
                     val tabTextView = tab?.customView as? TextView
@@ -122,7 +125,8 @@ open class TabTextStyler {
                         tabTextView.paint?.isFakeBoldText = styler.selectedBold
                     }
                 }
-            })
+            }
+            selectionListener?.let { listener -> it.addOnTabSelectedListener(listener) }
         }
 
     }
