@@ -40,7 +40,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     }
 
     open fun observeLoginState() {
-        LiveEventBus.get(LoginStateEvent::class.java).observe(this) { onLoginStateEvent(it) }
+        LiveEventBus.get(LoginStateEvent::class.java).observe(viewLifecycleOwner) { onLoginStateEvent(it) }
     }
 
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
