@@ -215,8 +215,11 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder.itemView.click {
-            // The item is looked up at click time, using the position captured at this bind.
-            itemListener?.invoke(holder.itemView, position, items[position])
+            // The item is looked up at click time, using the holder's current adapter position.
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION && current < items.size) {
+                itemListener?.invoke(holder.itemView, current, items[current])
+            }
         }
         // Holders other than PositionViewHolder get no binding here, so subclasses must bind them.
         if (holder is PositionViewHolder<*, *>) holder.bindPosition(position)
