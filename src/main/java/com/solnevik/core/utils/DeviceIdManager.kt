@@ -51,7 +51,7 @@ object DeviceIdManager {
      */
     private fun readIdFromDownloads(context: Context): String? {
         var format: String? = null
-        val filePath = Environment.DIRECTORY_DOWNLOADS + "/lovinlife.txt"
+        val filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/lovinlife.txt"
         val fileQ = File(filePath)
 
         if (fileQ.exists()) {
@@ -86,7 +86,7 @@ object DeviceIdManager {
             outputStream?.write(info.toByteArray())
             outputStream?.close()
         } else {
-            val filePath = Environment.DIRECTORY_DOWNLOADS + "/lovinlife.txt"
+            val filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/lovinlife.txt"
             File(filePath).writeBytes(info.toByteArray())
         }
     }
