@@ -41,7 +41,6 @@ private fun TextView.setDrawablesAlpha(a : Int) {
 fun <T : View> T.click(
     block: T.() -> Unit
 ) {
-    putClickInterval(300)
     setOnClickListener {
         // tryAcquireClick also records this tap, so the block runs only if the previous tap was at
         // least the interval ago.
