@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
+import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import kotlin.math.PI
@@ -17,6 +18,19 @@ class JumpingBeans private constructor(private val textView: TextView) {
     private var end = 0
     private var wave = true
     private var loopDuration = 1300L
+    private val animators = mutableListOf<ValueAnimator>()
+
+    init {
+        textView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                animators.forEach { if (!it.isStarted) it.start() }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animators.forEach { it.cancel() }
+            }
+        })
+    }
 
     fun makeLettersJump(start: Int, end: Int) = apply {
         this.start = start
@@ -35,7 +49,7 @@ class JumpingBeans private constructor(private val textView: TextView) {
         for (i in start until end) {
             val span = JumpSpan()
             val delay = if (wave) loopDuration * (i - start) / count / 2 else 0L
-            ValueAnimator.ofFloat(0f, 1f).apply {
+            animators += ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = loopDuration
                 startDelay = delay
                 repeatCount = ValueAnimator.INFINITE
