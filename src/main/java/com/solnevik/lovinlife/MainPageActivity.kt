@@ -64,6 +64,7 @@ class MainPageActivity : BaseActivity<ActivityMainPageBinding>() {
         })
         }
         tabHelper.setup()
+        handleLaunchIntent(intent)
         // 底部导航栏留出系统导航栏高度
         binding.tabGroupView.setPadding(0, 0, 0, navigationBarHeight)
         checkStartupDialogs()
