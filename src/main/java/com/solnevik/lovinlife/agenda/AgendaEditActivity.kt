@@ -143,6 +143,10 @@ class AgendaEditActivity : BaseActivity<ActivityAgendaEditLayoutBinding>() {
                 AgendaDataManager.getInstanceLazy().lookAgenda(agenda)
             }
             bindAgendaToViews()
+            // The character list may have arrived first; match the selection against it now.
+            if (remindCharacters != null) {
+                syncCharacterSelection()
+            }
         }
     }
     private fun loadRemindCharacters() {
