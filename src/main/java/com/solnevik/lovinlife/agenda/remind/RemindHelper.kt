@@ -74,12 +74,16 @@ class RemindHelper {
 
         // Drop the earlier alarm first so that only one stays pending.
         alarmManager.cancel(pendingIntent)
-        // setExact can throw, for example without exact-alarm permission on newer Android. Because
-        // of the cancel above, no alarm is left.
+        // setExact can throw, for example without exact-alarm permission on newer Android. In that
+        // case an inexact alarm is set instead, so the reminder still fires.
         try {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, time, pendingIntent)
         } catch (e: Throwable) {
-            //ignore
+            try {
+                alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent)
+            } catch (e2: Throwable) {
+                //ignore
+            }
         }
     }
 
