@@ -39,7 +39,7 @@ class RemindReceiver : BroadcastReceiver() {
         startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         val startPendingIntent: PendingIntent = PendingIntent.getActivity(
-            context, 0,
+            context, agenda.id.hashCode(),
             startIntent, PendingIntentFlags.getPendingFlags()
         )
         // Uses the same "alarm-single" channel key that resetRemind requests.
