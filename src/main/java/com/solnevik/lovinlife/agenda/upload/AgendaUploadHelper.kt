@@ -42,16 +42,22 @@ object AgendaUploadHelper {
     }
 
     private fun startUpload() {
-        if (uploading) return
-        GlobalScope.launch(Dispatchers.IO) {
-            // Rechecked here, since a second call can pass the outer check before this coroutine
-            // sets the flag.
-            if (uploading) return@launch
+        synchronized(this) {
+            if (uploading) return
             uploading = true
+        }
+        GlobalScope.launch(Dispatchers.IO) {
+            // The flag is set under the lock before launching, so only one worker runs; it is
+            // cleared under the same lock once the list is seen empty.
 
             // Each entry uploads before it downloads, so local edits reach the server first.
-            while (uploadList.isNotEmpty()) {
-                val upload = uploadList.removeAt(0)
+            while (true) {
+                val upload = synchronized(this@AgendaUploadHelper) {
+                    if (uploadList.isEmpty()) {
+                        uploading = false
+                        null
+                    } else uploadList.removeAt(0)
+                } ?: break
                 if (upload.upload) {
                     uploadData()
                 }
@@ -59,8 +65,6 @@ object AgendaUploadHelper {
                     downLoadData()
                 }
             }
-
-            uploading = false
         }
     }
 
@@ -68,7 +72,7 @@ object AgendaUploadHelper {
         if (!AccountManager.isLoggedIn) return
         // An entry with both flags false would do nothing.
         if (!upLoadFlag && !downLoadFlag) return
-        uploadList.add(SceneUpload(upLoadFlag, downLoadFlag))
+        synchronized(this) { uploadList.add(SceneUpload(upLoadFlag, downLoadFlag)) }
         startUpload()
     }
 
