@@ -193,6 +193,7 @@ class AgendaToolView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     settleDrag()
                     needEvent = false
+                    parentScrollView?.isEnabled = true
                 }
             }
         }
