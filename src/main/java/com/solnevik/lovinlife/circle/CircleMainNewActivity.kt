@@ -14,7 +14,9 @@ class CircleMainNewActivity : BaseActivity<ActivityCircleNewBinding>() {
 
         // This screen only hosts CircleFragment inside frame_root, created with the "activity"
         // argument.
-        supportFragmentManager.beginTransaction().add(R.id.frame_root, CircleFragment.newInstance("activity")).commit()
+        if (supportFragmentManager.findFragmentById(R.id.frame_root) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.frame_root, CircleFragment.newInstance("activity")).commit()
+        }
     }
 
 }
