@@ -38,10 +38,12 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
     private val historyAdapter: SearchHistoryAdapter by lazy { SearchHistoryAdapter() }
 
     /**
-     * This is created once, so search, clearInput and the transaction all use the same fragment
-     * instance.
+     * This is created once, or taken from the container when restored, so search, clearInput and
+     * the transaction all use the same fragment instance.
      */
     private val normalFragment: NormalFragment by lazy {
+        val restored = supportFragmentManager.findFragmentById(R.id.frame_content) as? NormalFragment
+        if (restored != null) return@lazy restored
         val fragment = NormalFragment()
         val arguments = Bundle()
         arguments.putInt("load_type", searchLoadType())
@@ -57,7 +59,9 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
         // With no saved value, "[]" parses to an empty list, which hides the history panel below.
         historyList = JSON.parseArray(ConfigManager.getString2("circle_search_history", "[]"), String::class.java)
 
-        supportFragmentManager.beginTransaction().add(R.id.frame_content, normalFragment).commit()
+        if (!normalFragment.isAdded) {
+            supportFragmentManager.beginTransaction().add(R.id.frame_content, normalFragment).commit()
+        }
         TDAnalyticsManager.track("邻居搜索页面")
 
         binding.run {
