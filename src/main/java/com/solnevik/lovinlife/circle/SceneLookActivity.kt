@@ -254,14 +254,15 @@ class SceneLookActivity : BaseActivity<ActivityMainSceneViewLookBinding>() {
     }
 
     private fun switchData(addIndex: Int) {
+        val target = index + addIndex
         lifecycleScope.launch(Dispatchers.IO) {
             // The index only moves once the helper returns a non-empty user id, so stepping past
             // either end leaves index and userId unchanged.
-            val data = SceneLookDataHelper.getDataByIndex(this@SceneLookActivity, index + addIndex)
+            val data = SceneLookDataHelper.getDataByIndex(this@SceneLookActivity, target)
             withContext(Dispatchers.Main) {
                 if (!data.isNullOrEmpty()) {
                     userId = data
-                    index += addIndex
+                    index = target
                     loadData()
                 }
             }
