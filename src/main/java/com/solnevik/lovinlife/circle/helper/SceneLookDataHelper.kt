@@ -80,6 +80,7 @@ object SceneLookDataHelper {
         SceneLookDataHelper.searchKey = searchKey
         circleModes.clear()
         this.loadedPages = loadedPages
+        hasMore = true
         circleModes.addAll(data)
     }
 
