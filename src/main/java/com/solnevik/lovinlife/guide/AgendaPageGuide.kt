@@ -157,7 +157,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
 
         val rect = tagView2.rectOf()
 
-        val clParams = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
+        val clParams = guide02.centerLine.layoutParams as ConstraintLayout.LayoutParams
         clParams.topMargin = (rect.bottom + dp(150)).toInt()
         guide02.centerLine.layoutParams = clParams
 
@@ -182,7 +182,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
 
         val rect = tagView3.rectOf()
 
-        val clParams = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
+        val clParams = guide03.centerLine.layoutParams as ConstraintLayout.LayoutParams
         // Unlike pages 1 and 2, the text sits 70dp above the target.
         clParams.topMargin = (rect.top - dp(70)).toInt()
         guide03.centerLine.layoutParams = clParams
