@@ -221,6 +221,7 @@ class MainPageGuide(
         addView(guide05.root)
         guide05.person.setAnimation("lottie/guide_person2.json")
         guide05.look.setOnClickListener(this::onLookTapped)
+        guide05.person.playAnimation()
     }
 
     /**
