@@ -31,5 +31,6 @@ class Hand : Serializable {
         this.otherPage = hand.otherPage
         this.background = hand.background
         this.title = hand.title
+        this.draft = hand.draft
     }
 }
