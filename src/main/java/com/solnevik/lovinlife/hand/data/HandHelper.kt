@@ -74,7 +74,7 @@ class HandHelper {
     val tempDir = "${BaseApp.instance.filesDir}/hand_style/style_temp/"
     val dataDir = "${BaseApp.instance.filesDir}/hand_style/style_data/"
     /**
-     * Returns null for an empty url or a response without a body. The request runs blocking on the
+     * Returns null for an empty url, an error status or a response without a body. The request runs blocking on the
      * calling thread.
      */
     suspend fun downloadFile(url:String?):String? {
@@ -94,9 +94,13 @@ class HandHelper {
         val request = Request.Builder().url(url).build()
         val response = OkHttpFactory.getInstance().createClient().newCall(request)
             .execute()
+        if(!response.isSuccessful){
+            response.close()
+            return null
+        }
         val ips = response.body?.byteStream() ?: return null
         try {
-            val fos = FileOutputStream(file, true)
+            FileOutputStream(file, true).use { fos ->
             val size = 2048
             val buffer = ByteArray(size)
             var len: Int
@@ -104,6 +108,7 @@ class HandHelper {
                 fos.write(buffer, 0, len)
             }
             fos.flush()
+            }
         } finally {
             runCatching { ips.close() }
         }
