@@ -88,7 +88,8 @@ class FileSelectActivity : BaseActivity<ActivityHandFileSelectLayoutBinding>() {
 
                     // A null cursor throws inside runCatching, so the list comes back empty
                     // instead of crashing.
-                    while (cursor!!.moveToNext()) {
+                    cursor!!.use {
+                    while (cursor.moveToNext()) {
                         val item = ImageMode()
                         // Column indexes follow the projection order: 2 is DATA, 3 is WIDTH, 4 is
                         // HEIGHT.
@@ -99,6 +100,7 @@ class FileSelectActivity : BaseActivity<ActivityHandFileSelectLayoutBinding>() {
                         if (item.width != 0 && item.height != 0) {
                             images.add(item)
                         }
+                    }
                     }
                 }
                 images
@@ -201,7 +203,7 @@ class FileSelectActivity : BaseActivity<ActivityHandFileSelectLayoutBinding>() {
                 // Removing a selection shifts the order numbers of later ones down, so change
                 // notifications are sent for the remaining selections.
                 selectedImages.forEach {
-                    adapter.notifyItemChanged(allImages.indexOf(it))
+                    adapter.notifyItemChanged(allImages.indexOf(it) + 1)
                 }
             } else {
                 // The cap only blocks adding; deselecting is always allowed.
