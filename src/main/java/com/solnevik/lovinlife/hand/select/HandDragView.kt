@@ -72,6 +72,7 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
 
     var color: Int? = null
     var style = 0 //0 无图  1纯色 2双图 3单图
+    private var bgLoadToken = 0
     var editHolder: HandViewRenderer? = null
 
     var handView: HandView? = null
@@ -187,22 +188,29 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
 
     private fun loadBackgroundImage(top: String?, bottom: String?) {
         val context = context
+        val token = bgLoadToken
         if (context is BaseActivity<*>) {
+            topBitmap = null
+            bottomBitmap = null
             // Glide's submit().get() blocks, so the loads run on IO. Both bitmaps are cleared
             // first, so any load that fails inside runCatching leaves its bitmap null. The redraw
             // is still posted. Nothing is loaded unless the context is a BaseActivity.
             context.lifecycleScope.launch(Dispatchers.IO) {
+                var loadedTop: Bitmap? = null
+                var loadedBottom: Bitmap? = null
                 runCatching {
-                    topBitmap = null
-                    bottomBitmap = null
                     if (!top.isNullOrEmpty()) {
-                        topBitmap = Glide.with(context).asBitmap().load(top).submit().get()
+                        loadedTop = Glide.with(context).asBitmap().load(top).submit().get()
                     }
                     if (!bottom.isNullOrEmpty()) {
-                        bottomBitmap = Glide.with(context).asBitmap().load(bottom).submit().get()
+                        loadedBottom = Glide.with(context).asBitmap().load(bottom).submit().get()
                     }
                 }
                 withContext(Dispatchers.Main) {
+                    if (token == bgLoadToken) {
+                        topBitmap = loadedTop
+                        bottomBitmap = loadedBottom
+                    }
                     postInvalidate()
                 }
             }
@@ -421,6 +429,7 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
 
     //更改背景 传null时清空背景 style=-1
     fun updateBackground(bg: HandBackground?) {
+        bgLoadToken++
         if (bg == null) {
             topBitmap = null
             bottomBitmap = null
@@ -439,6 +448,7 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
     fun bindModel(mode: HandModel) {
         setTextStyle(mode)
         measureTextWidth()
+        val centerX = dragButtonParams.leftMargin + dragButtonParams.width / 2
         if (dragButtonParams.width.toFloat() < minWidth) {
             dragButtonParams.width = minWidth.toInt()
         }
@@ -452,7 +462,6 @@ class HandDragView constructor(ctx: Context, attrs: AttributeSet? = null) :
         )
         val contentHeight = textView.root.measuredHeight + contentMargin * 2
         dragButtonParams.let { view ->
-            val centerX = view.leftMargin + view.width / 2
             val centerY = view.topMargin + view.height / 2
             view.leftMargin = centerX - dragButtonParams.width / 2
             view.topMargin = centerY - contentHeight / 2
