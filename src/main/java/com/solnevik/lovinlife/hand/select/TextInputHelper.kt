@@ -83,7 +83,9 @@ class TextInputHelper(
                 it.content = content
                 it.textStyle = selectedTextStyle
                 it.textSize = this@TextInputHelper.textSize
-                it.textColor = colorAdapter.getCheckedColor().color
+                if (colorAdapter.itemCount > 0) {
+                    it.textColor = colorAdapter.getCheckedColor().color
+                }
             }
             binding.handView.selectModel(handModel)
         }
@@ -360,6 +362,7 @@ class TextInputHelper(
         if (style?.path.isNullOrEmpty()) {
             //恢复默认字体
             selectedTextStyle = style
+            styleAdapter.notifyDataSetChanged()
             if(!fontPath.isNullOrEmpty() && fontPath.equals("font/FZSEK.TTF",true)){
                 return
             }
@@ -388,10 +391,10 @@ class TextInputHelper(
                         ToastUtils.show(activity, "当前网络质量差，请检查网络")
                     } else {
                         selectedTextStyle = style
-                        if(!fontPath.isNullOrEmpty() && fontPath.equals(localPath,true)){
+                        if(!fontPath.isNullOrEmpty() && fontPath.equals(file,true)){
                             return@launch
                         }
-                        fontPath = localPath
+                        fontPath = file
                         runCatching {
                             binding.textInput.typeface = Typeface.createFromFile(file)
                         }
@@ -575,8 +578,8 @@ class TextInputHelper(
 
         //获取当前选中的color
         fun getCheckedColor(): TextColorModel {
-            // With no colors loaded, saving falls back to #333333. With none checked, it falls
-            // back to the first color.
+            // With no colors loaded this gives #333333, but saving then keeps the model's own
+            // color. With none checked, it falls back to the first color.
             if (itemCount == 0) {
                 return TextColorModel("#333333")
             }
