@@ -17,28 +17,35 @@ import kotlinx.coroutines.launch
  */
 object HandUploadHelper {
 
+    @Volatile
     var uploading = false
     private val uploadList = ArrayList<SceneUpload>()
 
     fun uploadAll(upload: Boolean = true, downLoad: Boolean = true) {
         if (!AccountManager.isLoggedIn) return
         if (!upload && !downLoad) return
-        uploadList.add(SceneUpload(upload, downLoad))
+        synchronized(uploadList) { uploadList.add(SceneUpload(upload, downLoad)) }
         startUpload()
     }
 
     private fun startUpload() {
         if (uploading) return
         GlobalScope.launch(Dispatchers.IO) {
-            if (uploading) return@launch
-            uploading = true
+            synchronized(uploadList) {
+                if (uploading) return@launch
+                uploading = true
+            }
             // Within one entry, local edits reach the server before its data comes down.
-            while (uploadList.isNotEmpty()) {
-                val entry = uploadList.removeAt(0)
+            while (true) {
+                val entry = synchronized(uploadList) {
+                    if (uploadList.isEmpty()) {
+                        uploading = false
+                        null
+                    } else uploadList.removeAt(0)
+                } ?: break
                 if (entry.upload) uploadData()
                 if (entry.downLoad) downLoadData()
             }
-            uploading = false
         }
     }
 
