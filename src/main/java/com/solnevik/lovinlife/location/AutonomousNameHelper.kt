@@ -15,6 +15,7 @@ class AutonomousNameHelper private constructor() {
 
     private fun normalize(name: String, suffix: String): String {
         var rest = name.removeSuffix(suffix)
+        if (rest.endsWith("维吾尔") && rest.length > "维吾尔".length) rest = rest.removeSuffix("维吾尔")
         while (true) {
             val people = PEOPLES.firstOrNull { rest.endsWith(it + "族") && rest.length > it.length + 1 }
                 ?: return rest
