@@ -62,12 +62,14 @@ class LocationManager {
         //注册定位监听接口
         mLocationClient.registerLocationListener(object : BDAbstractLocationListener() {
             override fun onReceiveLocation(location: BDLocation?) { //获取定位结果
+                mLocationClient.unRegisterLocationListener(this)
+                mLocationClient.stop()
                 val province = location!!.province
                 val city = location.city
                 val district = location.district // 区域
                 GlobalScope.launch(Dispatchers.IO) {
-                    // This local shadows the property cityCode, so the property is left unchanged
-                    // by a location result.
+                    // This local shadows the property cityCode; the property is updated once the
+                    // code is resolved.
                     var cityCode = try {
                         // A lookup that throws or finds nothing falls back to the default code
                         // below.
@@ -85,6 +87,7 @@ class LocationManager {
                         return@launch
                     }
 
+                    this@LocationManager.cityCode = cityCode
                     println("定位数据是啥   ${cityCode}")
                     // A failed request gives null, so the previous weatherData and LiveData value
                     // are kept.
