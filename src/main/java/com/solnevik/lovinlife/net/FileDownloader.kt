@@ -31,6 +31,10 @@ object FileDownloader {
                 .build()
             val client = OkHttpFactory.getInstance().createClient()
             val response = client.newCall(request).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                return null
+            }
             // Without its parent directory, createNewFile would throw.
             if (file.parentFile?.exists() != true) {
                 file.parentFile?.mkdirs()
@@ -42,13 +46,14 @@ object FileDownloader {
                 return null
             }
             val outputStream: OutputStream = FileOutputStream(file, true)
-            val bytes = ByteArray(2048)
-            var len = 0
-            while (fileOutput.read(bytes).also { len = it } != -1) {
-                outputStream.write(bytes, 0, len)
+            outputStream.use {
+                val bytes = ByteArray(2048)
+                var len = 0
+                while (fileOutput.read(bytes).also { len = it } != -1) {
+                    outputStream.write(bytes, 0, len)
+                }
+                outputStream.flush()
             }
-            outputStream.flush()
-            outputStream.use { }
             return file
         } catch (e: Exception) {
             // the partially written file is removed below
