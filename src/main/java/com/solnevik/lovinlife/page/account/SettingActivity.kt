@@ -160,6 +160,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 if (response?.isSuccess == true && response.data != null && response.data == true) {
                     AccountManager.setAllowHouse(allow)
                 } else {
+                    binding.switchRoom.isChecked = allow == 0
                     ToastUtils.show(this@SettingActivity, "当前网络质量差，请检查网络")
                 }
             }
@@ -181,6 +182,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 if (response?.isSuccess == true && response.data != null && response.data == true) {
                     AccountManager.setAllowQuanzi(allow)
                 } else {
+                    binding.switchCircle.isChecked = allow == 0
                     ToastUtils.show(this@SettingActivity, "当前网络质量差，请检查网络")
                 }
             }
