@@ -36,7 +36,6 @@ import com.solnevik.util.ScreenUtils
 import com.solnevik.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import share.ShareDispatcher
 import java.util.Calendar
 
@@ -209,9 +208,7 @@ class TicketPop(val ctx: Context) : FullScreenPopupView(ctx) {
         // context a tap does nothing.
         if (ctx !is BaseActivity<*>) return
         (ctx as BaseActivity<*>).lifecycleScope.launch(Dispatchers.Main) {
-            val bitmap = withContext(Dispatchers.IO) {
-                drawShareBitmap()
-            }
+            val bitmap = drawShareBitmap()
             // A null platform means saving to the gallery. The popup closes only once the save
             // callback reports a non-empty path.
             if (shareMedia == null) {
@@ -303,7 +300,7 @@ class TicketPop(val ctx: Context) : FullScreenPopupView(ctx) {
                         binding.scrollView.layoutParams = layoutParams
                         binding.touchLayout.canTouch = true
                         var diff = binding.touchLayout.height - measuredHeight
-                        if (diff > dpToPxInt(182)) {
+                        if (diff < dpToPxInt(182)) {
                             diff = dpToPxInt(182)
                         }
                         val params = binding.scrollContent.layoutParams as ViewGroup.MarginLayoutParams
