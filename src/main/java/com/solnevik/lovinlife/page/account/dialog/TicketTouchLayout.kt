@@ -80,6 +80,7 @@ class TicketTouchLayout(ctx: Context, set: AttributeSet? = null) : FrameLayout(c
             target.animate()
                 .translationY(0f)
                 .setDuration((abs(curTransY) * 0.3).toLong())
+                .setListener(null)
                 .start()
         }
     }
