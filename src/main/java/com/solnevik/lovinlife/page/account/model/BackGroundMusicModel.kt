@@ -28,6 +28,10 @@ class BackGroundMusicModel : Serializable {
         return other.id == this.id && other.code == this.code
     }
 
+    override fun hashCode(): Int {
+        return 31 * (id?.hashCode() ?: 0) + (code?.hashCode() ?: 0)
+    }
+
     /**
      * Last path segment of url, so ".../music/rain.mp3" gives "rain.mp3". A null or empty url
      * falls back to code.
