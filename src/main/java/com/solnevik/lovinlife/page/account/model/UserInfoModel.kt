@@ -122,7 +122,7 @@ class UserInfoModel : Serializable {
     }
 
     /**
-     * A vipType of 0 gives "None" even when isVip is set. Types 1, 3, 11 and 99 need isVip, and
+     * A vipType of 0 gives "None" even when isVip is set. Types 1, 3, 11, 12 and 99 need isVip, and
      * anything else gives "Expired".
      */
     val vipTypeStr: String? get() {
@@ -139,6 +139,9 @@ class UserInfoModel : Serializable {
             }
             vipTypeNum == 11 && isVip -> {
                 "Monthly"
+            }
+            isYearVip -> {
+                "Year"
             }
             isForeverVip && isVip -> {
                 "Forever"
