@@ -56,6 +56,7 @@ class AddAccountBookActivity : BaseActivity<ActivityAddAccountBookBinding>() {
         if (!accountBook.code.isNullOrEmpty()) {
             binding.etName.setText(accountBook.title)
             adapter.selectCover(accountBook.icon)
+        } else {
             binding.btnDelete.gone()
         }
         binding.btnConfirm.click {
