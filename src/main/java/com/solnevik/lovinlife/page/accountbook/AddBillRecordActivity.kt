@@ -158,7 +158,7 @@ class AddBillRecordActivity : BaseActivity<ActivityAddBillRecordBinding>() {
         billRecord = model
         // This must be set before setCurrentItem so that the page callback it triggers keeps the
         // preset input.
-        presetRecord = true
+        presetRecord = binding.vpCategory.currentItem != model.type
         binding.vpCategory.setCurrentItem(model.type, false)
         setCurrentAccountBook(AccountBookManager.getInstance().findAccountBookByCode(model.accountBookId))
         categoryAdapter.updateSelection(model.categoryId, model.type)
