@@ -24,12 +24,14 @@ import com.solnevik.thinkingdata.TDAnalyticsManager
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
 
     private val viewModel by viewModels<BillRecordViewModel>()
+    private var budgetJob: Job? = null
     private val adapter: BillRecordItemAdapter by lazy {
         BillRecordItemAdapter()
     }
@@ -118,7 +120,8 @@ class BillMonthViewActivity : BaseActivity<ActivityAccountBookMonthBinding>() {
      */
     internal fun bindBudgetData(calendar: Calendar) {
         binding.tvMonthCurr.text = DateUtils.format(calendar, "yyyy/MM")
-        lifecycleScope.launch(Dispatchers.Main) {
+        budgetJob?.cancel()
+        budgetJob = lifecycleScope.launch(Dispatchers.Main) {
             // Shared holders let the click handlers built below read the value current at click
             // time, not at creation.
             var currMonthData: Ref.ObjectRef<BillRecordMonth> = Ref.ObjectRef()
