@@ -39,8 +39,11 @@ import com.solnevik.lovinlife.utils.ChartColors
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.accountbook.ranking.BillRankAmountAdapter
@@ -55,6 +58,8 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
      * 统计模式0：支出，1：收入，默认支出统计
      */
     private var mode = 0
+
+    private var loadJob: Job? = null
 
     private fun renderPieChart(list: List<BillRankCategory>?) {
         binding.apply {
@@ -280,7 +285,8 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
     private fun loadData() {
         // Database queries run on IO, and views are touched only inside the Main block below.
         // Values for calendar and mode are read when this coroutine runs.
-        lifecycleScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.IO) {
             var billMonthData = BillRecordDBManager.getInstance().getMonthSummary(calendar)
             //上个月
             val lastMonth = calendar.clone() as Calendar
@@ -380,7 +386,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
         override fun getPieLabel(value: Float, pieEntry: PieEntry?): String {
             // The percentage is rounded to one decimal before AmountFormatter is applied. For
             // example, 33.333 becomes 33.3.
-            val df = DecimalFormat("#0.0")
+            val df = DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.ROOT))
             return "${pieEntry?.label} ${AmountFormatter.format(df.format(value).toDouble())}%"
         }
     }
