@@ -33,6 +33,7 @@ import java.util.Calendar
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,6 +45,8 @@ class ItemMonthHeaderHolder(parent: ViewGroup) :
     BaseRecyclerAdapter.PositionViewHolder<Any, ItemBillRecordMonthBinding>(ItemBillRecordMonthBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
 
     lateinit var adapter: BillRecordItemAdapter
+
+    private var budgetJob: Job? = null
 
     /**
      * 根据收支文字长度，将进度条的结尾约束到较长的那个文字的开头
@@ -104,7 +107,8 @@ class ItemMonthHeaderHolder(parent: ViewGroup) :
 
             // The budget lookup runs off the main thread and the views update on Main. The reset
             // above decides what the row shows until the lookup returns.
-            GlobalScope.launch(Dispatchers.IO) {
+            budgetJob?.cancel()
+            budgetJob = GlobalScope.launch(Dispatchers.IO) {
                 val findBillMonth = BillMonthsDBManager.getInstance().findBillMonth(fromMillis(item.date).formatDate("yyyy-MM"))
                 withContext(Dispatchers.Main) {
                     // A missing record or a non-positive amount both count as no budget set, so
