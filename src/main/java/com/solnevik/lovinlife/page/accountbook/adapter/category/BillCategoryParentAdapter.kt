@@ -95,9 +95,11 @@ class BillCategoryParentAdapter(private val type: Int = 0) :
             // auto-selection only happens when that type is 0 and nothing is selected yet.
             if (adapter.getSelectedModel() == null && this@BillCategoryParentAdapter.type == 0) {
                 if (selectedPosition != -1) {
-                    adapter.selectById(selectedPosition)
-                    // Assumes selectById found a match; if no category has that id, the !! throws.
-                    modelListener?.invoke(adapter.getSelectedModel()!!)
+                    // Only the page that holds a category with that id selects it and reports it.
+                    if ((0 until adapter.itemCount).any { adapter.getData(it).id == selectedPosition }) {
+                        adapter.selectById(selectedPosition)
+                        modelListener?.invoke(adapter.getSelectedModel()!!)
+                    }
                 } else if (type == 0) {
                     //没有指定选中项时默认选中第一个分类
                     adapter.selectModel(adapter.getData(0))
