@@ -85,17 +85,16 @@ class BillRecordDBManager {
             BillMonthModel().apply {
                 this.accountBookId = bill.accountBookId
                 this.date = DateUtils.formatDate(calendar, "yyyy-MM")
-                this.billCount = countBillsInMonth(calendar)
+                this.billCount = countBillsInMonth(calendar, bill.accountBookId)
             }
         )
         dataChanged.postValue(true)
     }
 
     /**
-     * Counts state=1 bills of the current user inside cal's calendar month, across all account
-     * books.
+     * Counts state=1 bills of the current user in one account book inside cal's calendar month.
      */
-    private fun countBillsInMonth(cal: Calendar): Int {
+    private fun countBillsInMonth(cal: Calendar, accountBookId: String): Int {
         //获取当前月的开始时间
         val startCal = cal.clone() as Calendar
         startCal.set(Calendar.DAY_OF_MONTH, 1)
@@ -116,12 +115,12 @@ class BillRecordDBManager {
         endCal.set(Calendar.SECOND, 59)
         val endTime = endCal.timeInMillis
 
-        // The bounds are numbers built here, so they are inlined. Only user_id is bound.
+        // The bounds are numbers built here, so they are inlined. Only user_id and the book are bound.
         val query =
-            "select * from bill_table where user_id=? and state=1 and date>=$startTime and date<=$endTime"
+            "select * from bill_table where user_id=? and account_book_id=? and state=1 and date>=$startTime and date<=$endTime"
         val cursor =
             dbHelper.getReadableDatabase()
-                .rawQuery(query, arrayOf(AccountManager.userId.toString()))
+                .rawQuery(query, arrayOf(AccountManager.userId.toString(), accountBookId))
 
         val billCount = cursor.count
         cursor.close()
@@ -526,7 +525,7 @@ class BillRecordDBManager {
             "select strftime('%Y', datetime(date/1000, 'unixepoch','localtime')) AS year," +
                     "strftime('%m', datetime(date/1000, 'unixepoch','localtime')) AS month," +
                     "sum (case when type == 0 then amount else 0 end)  as expenses," +
-                    "sum(case when type== 1 then amount else 0 end) as earnings\n" + "from bill_table where account_book_id=? and user_id=? and state=1 group by month having year='${year}'"
+                    "sum(case when type== 1 then amount else 0 end) as earnings\n" + "from bill_table where account_book_id=? and user_id=? and state=1 group by year, month having year='${year}'"
 
         val cursor =
             dbHelper.getReadableDatabase().rawQuery(
