@@ -34,7 +34,9 @@ import com.solnevik.lovinlife.page.accountbook.widget.PieChartLabelRenderer
 import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.lovinlife.utils.ColorUtils
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -376,10 +378,10 @@ class BillStatisticsFragment : BaseBindingFragment<FragmentBillStatisticsBinding
     }
 
     class PiePercentFormatter : ValueFormatter() {
-        override fun i(value: Float, entry: PieEntry?): String {
+        override fun getPieLabel(value: Float, entry: PieEntry?): String {
             // The value is rounded to one decimal before MoneyFormat; for example, 33.333 becomes
             // "33.3". The result is the entry label, then the number, then "%".
-            val df = DecimalFormat("#0.0")
+            val df = DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.ROOT))
             val format = df.format(value)
             return "${entry?.label} ${AmountFormatter.format(format.toDouble())}%"
         }
