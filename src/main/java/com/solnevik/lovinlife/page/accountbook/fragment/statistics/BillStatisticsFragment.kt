@@ -36,7 +36,9 @@ import com.solnevik.lovinlife.utils.DateUtils
 import com.solnevik.lovinlife.utils.FontUtils
 import formatter.AmountFormatter
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -255,6 +257,7 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
         if (list.isNullOrEmpty()) {
             binding.emptyChart.visible()
             binding.pieChart.gone()
+            return
         } else {
             binding.emptyChart.gone()
             binding.pieChart.visible()
@@ -334,7 +337,7 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
      */
     class PieValueFormatter : ValueFormatter() {
         override fun getPieLabel(value: Float, pieEntry: PieEntry?): String {
-            val df = DecimalFormat("#0.0")
+            val df = DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.ROOT))
             val str = df.format(value)
             val sv = AmountFormatter.format(str.toDouble())
             return "${pieEntry?.label} $sv%"
