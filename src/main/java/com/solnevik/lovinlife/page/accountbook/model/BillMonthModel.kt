@@ -41,6 +41,6 @@ class BillMonthModel : Serializable {
     }
 
     override fun equals(other: Any?): Boolean {
-        return date == other?.toString()
+        return date == if (other is BillMonthModel) other.date else other?.toString()
     }
 }
