@@ -19,6 +19,8 @@ class BillRecordMonth:Serializable {
         billRecord.accountBookId = this.accountBookId
         billRecord.earnings =  this.earnings
         billRecord.expenses = this.expenses
+        billRecord.month = this.month
+        billRecord.year = this.year
         return  billRecord
     }
     
