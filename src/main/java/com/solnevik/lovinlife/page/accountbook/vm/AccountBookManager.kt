@@ -104,13 +104,14 @@ class AccountBookManager {
         // server reply then replaces the whole map and overwrites the cache. A missing type reads
         // as 0.
         if (!localSorts.isNullOrEmpty()) {
-            categorySorts = HashMap()
+            val sorts = HashMap<Int, List<Int>>()
             for (index in 0 until localSorts.size) {
                 val item = localSorts.getJSONObject(index)
                 val type = item?.getIntValue("type") ?: 0
                 val data = JSON.parseArray(item?.getString("data"), Int::class.java)
-                categorySorts?.put(type, data)
+                sorts.put(type, data)
             }
+            categorySorts = sorts
             categorySortsUpdated.postValue(true)
         }
         // 获取服务器数据
@@ -119,13 +120,14 @@ class AccountBookManager {
             if (!res.isSuccess || res.data.isNullOrEmpty()) {
                 return@launch
             }
-            categorySorts = HashMap()
+            val sorts = HashMap<Int, List<Int>>()
             for (index in 0 until res.data!!.size) {
                 val item = res.data?.getJSONObject(index)
                 val type = item?.getIntValue("type") ?: 0
                 val data = JSON.parseArray(item?.getString("data"), Int::class.java)
-                categorySorts?.put(type, data)
+                sorts.put(type, data)
             }
+            categorySorts = sorts
             ConfigManager.put(
                 "user_category_sorts_" + AccountManager.userId,
                 res.data?.toJSONString()
@@ -362,7 +364,7 @@ class AccountBookManager {
                 data.add(item.copy())
             }
         } else {
-            for (item in categories) {
+            for (item in synchronized(categories) { categories.toList() }) {
                 if (item.type == type) {
                     all.add(item)
                 }
@@ -419,7 +421,7 @@ class AccountBookManager {
         } else {
             all.addAll(categoryParentModel?.earnings ?: mutableListOf())
         }
-        for (item in categories) {
+        for (item in synchronized(categories) { categories.toList() }) {
             if (item.type == type) {
                 all.add(item)
             }
@@ -462,7 +464,7 @@ class AccountBookManager {
         } else {
             data.addAll(categoryParentModel?.earnings ?: mutableListOf())
         }
-        for (category in categories) {
+        for (category in synchronized(categories) { categories.toList() }) {
             if (category.type == type) {
                 data.add(category)
             }
@@ -487,11 +489,13 @@ class AccountBookManager {
         if (!res.isSuccess) {
             return
         }
-        categories.clear()
-        if (!res.data.isNullOrEmpty()) {
-            for (index in 0 until res.data!!.size) {
-                val item = res.data?.getJSONObject(index)
-                categories.add(BillCategoryModel.fromJson(item))
+        synchronized(categories) {
+            categories.clear()
+            if (!res.data.isNullOrEmpty()) {
+                for (index in 0 until res.data!!.size) {
+                    val item = res.data?.getJSONObject(index)
+                    categories.add(BillCategoryModel.fromJson(item))
+                }
             }
         }
         customCategoryLoaded.postValue(true)
