@@ -56,7 +56,7 @@ public class PieChartLabelRenderer extends PieChartRenderer {
         return (float) Math.tan(labelAngle * Utils.FDEG2RAD) * flag;
     }
 
-    private Paint labelPaint;
+    private Paint labelPaint = mEntryLabelsPaint;
 
     @Override
     public void drawValues(Canvas c) {
