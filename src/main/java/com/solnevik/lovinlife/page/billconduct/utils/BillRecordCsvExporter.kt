@@ -31,12 +31,13 @@ class BillRecordCsvExporter {
         }
         val startDateTime = sd.timeInMillis
 
-        // The end day runs to 23:59:59 and both bounds are inclusive, so a one-day range covers
+        // The end day runs to 23:59:59.999 and both bounds are inclusive, so a one-day range covers
         // that whole day.
         val ed = (endDate.clone() as Calendar).apply {
             set(Calendar.HOUR_OF_DAY, 23)
             set(Calendar.MINUTE, 59)
             set(Calendar.SECOND, 59)
+            set(Calendar.MILLISECOND, 999)
         }
         val endDateTime = ed.timeInMillis
 
@@ -61,6 +62,11 @@ class BillRecordCsvExporter {
         val selectionArgs = arrayOf(AccountManager.userId.toString(), accountBookId.toString())
         // A null cursor returns "" before any file is made.
         val cursor = db.rawQuery(sqlBuilder.toString(), selectionArgs) ?: return ""
+        // A range with no bills returns null and makes no file.
+        if (cursor.count == 0) {
+            cursor.close()
+            return null
+        }
 
         try {
             val path = File(BaseApp.instance.cacheDir.toString() + "/BillRecord")
@@ -71,8 +77,7 @@ class BillRecordCsvExporter {
             osw = OutputStreamWriter(fos!!)
             writer = BufferedWriter(osw)
 
-            // The header is written only when rows exist, so an empty range still returns the path
-            // of an empty file.
+            // The header is written only when rows exist.
             if(cursor.count > 0) {
                 writer.append("日期,收支类型,类别,金额,备注")
                 writer.newLine()
@@ -105,7 +110,7 @@ class BillRecordCsvExporter {
                         .append((if (billRecord.type == 0) "支出" else "收入") + ',')
                         .append((billRecord.category?.name ?: "其他") + ',')
                         .append(AmountFormatter.format(billRecord.amount) + ",")
-                        .append(billRecord.remark.toString())
+                        .append(csvField(billRecord.remark ?: ""))
                     writer.newLine()
                 } while (cursor.moveToNext())
             }
@@ -127,5 +132,10 @@ class BillRecordCsvExporter {
         // Reached only when writing failed, so failures give "" rather than null.
         return ""
     }
+
+    private fun csvField(s: String): String =
+        if (s.contains(',') || s.contains('"') || s.contains('\n') || s.contains('\r'))
+            "\"" + s.replace("\"", "\"\"") + "\""
+        else s
 
 }
