@@ -50,7 +50,7 @@ class BillRecordImportHelper {
             if (code == 74237) {
                 charset = "GBK"
             } else if (code == 16841981) {
-                charset = "UTF-16"
+                charset = if (startsWithUtf16Bom(uri)) "UTF-16" else "GBK"
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -59,6 +59,16 @@ class BillRecordImportHelper {
         }
 
         return charset
+    }
+
+    // Checks the raw first two bytes for a UTF-16 byte order mark, in either byte order.
+    private fun startsWithUtf16Bom(uri: Uri): Boolean {
+        val input = BaseApp.instance.contentResolver.openInputStream(uri) ?: return false
+        return input.use {
+            val first = it.read()
+            val second = it.read()
+            (first == 0xFE && second == 0xFF) || (first == 0xFF && second == 0xFE)
+        }
     }
 
     // 根据分类名称解析对应的id
