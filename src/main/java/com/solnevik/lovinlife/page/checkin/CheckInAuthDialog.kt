@@ -106,7 +106,7 @@ class CheckInAuthDialog(val ctx: BaseActivity<*>) : CenterPopupView(ctx) {
         binding.okay.click {
             // Dismissing here reaches onDismiss, which invokes completeCallback because isBind is
             // already true.
-            CheckInCompleteTips(ctx).show()
+            CheckInCompleteTips(ctx).showTips()
             dismiss()
         }
     }
