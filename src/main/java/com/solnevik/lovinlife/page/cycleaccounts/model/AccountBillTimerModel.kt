@@ -200,19 +200,22 @@ class AccountBillTimerModel : Serializable {
             var diffMonth = DateUtils.absMonthsBetween(getLastAddCalendar(), getBeginCalendar())
             //默认取开始的日
             val beginDay = getBeginCalendar().get(Calendar.DAY_OF_MONTH)
-            // A gap of at most one month returns the begin date itself, not the last add date.
-            if (diffMonth <= 1) {
-                //当差值为1个月 那么为每个月的固定日期
+            // A gap of under one month, or a last add before the begin date, returns the begin
+            // date itself, not the last add date.
+            if (diffMonth < 1 || getLastAddCalendar().before(getBeginCalendar())) {
+                //当差值不足1个月或尚未开始 那么为开始的日期
                 getBeginCalendar()
             } else {
-                //差为两个月以上 那么直接取上个月的时间
+                //差为一个月以上 当月日期未到时取上个月的时间
                 val cal = getLastAddCalendar().clone() as Calendar
-                // Move to day 1 before stepping back a month, so a day such as the 31st cannot
-                // overflow into the following month when the earlier month is shorter.
-                cal.set(Calendar.DAY_OF_MONTH, 1)
-                // Stepping back from January gives month -1; a lenient Calendar rolls this to
-                // December of the previous year.
-                cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) - 1)
+                if (cal.get(Calendar.DAY_OF_MONTH) < minOf(beginDay, cal.getActualMaximum(Calendar.DAY_OF_MONTH))) {
+                    // Move to day 1 before stepping back a month, so a day such as the 31st cannot
+                    // overflow into the following month when the earlier month is shorter.
+                    cal.set(Calendar.DAY_OF_MONTH, 1)
+                    // Stepping back from January gives month -1; a lenient Calendar rolls this to
+                    // December of the previous year.
+                    cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) - 1)
+                }
                 // Clamp to the month's last day when the begin day does not fit. Begin 2023-1-31
                 // with last add 2023-10-16 steps back to 2023-09-01; September has 30 days, so the
                 // result is 2023-09-30.
