@@ -215,10 +215,13 @@ class AccountBookSyncTest {
             if (made > 0) break
         }
         assertTrue(made > 0)
-        // The booking's last time is kept with the timer, so the next run starts from today.
-        val timer = JSON.parseObject(call("api/UserAccountBillTimer/GetList")).getJSONArray("data")
+        // The booking's last time is kept with the timer once its bills are saved, so the next run
+        // starts from today.
+        fun timer() = JSON.parseObject(call("api/UserAccountBillTimer/GetList")).getJSONArray("data")
             .map { it as com.alibaba.fastjson.JSONObject }.single { it.getString("remark") == "地铁循环" }
-        assertTrue(timer.toString(), timer.getString("lastAddTime").startsWith(DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd")))
+        val today = DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd")
+        for (i in 0 until 60) { if (timer().getString("lastAddTime").startsWith(today)) break; settle(1) }
+        assertTrue(timer().toString(), timer().getString("lastAddTime").startsWith(today))
         val list = open(com.solnevik.lovinlife.page.cycleaccounts.CycleAccountsActivity::class.java)
         assertTrue(texts(list.window.decorView).toString(), texts(list.window.decorView).any { it.contains("地铁循环") })
     }

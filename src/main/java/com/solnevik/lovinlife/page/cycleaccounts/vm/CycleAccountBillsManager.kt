@@ -44,6 +44,7 @@ class CycleAccountBillsManager {
             Log.e("eachen", "准备开始写入循环记账数据")
 
             val writeBillLists = mutableListOf<BillRecordModel>()
+            val updatedTimers = mutableListOf<AccountBillTimerModel>()
 
             for (timerModel in response.data!!) {
                 val aaa = Calendar.getInstance()
@@ -186,16 +187,17 @@ class CycleAccountBillsManager {
                 //更新 最后一次记录日期为当天
                 timerModel.lastAddTime =
                     DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss")
-                update(timerModel)
+                updatedTimers.add(timerModel)
             }
 
             //账单需要同步 id yyyyMMdd
             if (writeBillLists.isNotEmpty()) {
-                // Bills are saved locally first and then pushed. update has already run for every
-                // timer before this point.
+                // Bills are saved locally first and then pushed. update runs for every timer only
+                // after this point.
                 BillRecordDBManager.getInstance().saveLocalBills(writeBillLists)//插入数据库 billid不存在
                 AccountBookManager.getInstance().pushBillRecords()
             }
+            for (updatedTimer in updatedTimers) update(updatedTimer)
             Log.e("eachen", "循环记账完成------记账条数 " + writeBillLists.size)
         }
     }
