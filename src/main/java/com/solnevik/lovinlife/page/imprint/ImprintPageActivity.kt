@@ -333,7 +333,7 @@ class ImprintPageActivity : BaseActivity<ActivityImprintPageBinding>() {
                 })).toFloat()).setDuration(500).start()
             binding.btnBack.animate()
                 .translationY(
-                    (binding.btnBackNow.height + (binding.btnBackNow.run {
+                    (binding.btnBack.height + (binding.btnBack.run {
                         (this.layoutParams as? ViewGroup.MarginLayoutParams)
                     }?.bottomMargin ?: 0)).toFloat()
                 )
