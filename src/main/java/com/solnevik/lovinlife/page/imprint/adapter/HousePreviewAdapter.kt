@@ -102,6 +102,7 @@ open class HousePreviewAdapter(
      */
     fun showAlarm(scope: LifecycleCoroutineScope?) {
         scope?.launch {
+            val previousPosition = alarmPosition
             agenda = AgendaDataManager.instanceLazy.getTodayUpcomingAgenda()
             alarmPosition = if (agenda != null) {
                 getDayIndex(Calendar.getInstance())
@@ -111,7 +112,7 @@ open class HousePreviewAdapter(
             // Marking items for recycle rebinds them so the alarm animation appears at the new
             // position. The layout manager is touched on the main thread.
             withContext(Dispatchers.Main) {
-                if (alarmPosition != RecyclerView.NO_POSITION) {
+                if (alarmPosition != RecyclerView.NO_POSITION || previousPosition != RecyclerView.NO_POSITION) {
                     layoutManager.markAllForRecycle()
                 }
             }
