@@ -21,6 +21,8 @@ class AppLockHelper {
      * ms and no lock is shown.
      */
     private var lastExitTime = -1L
+    /** True while the last visible activity is being recreated for a configuration change. */
+    private var isRecreating = false
 
 
     companion object {
@@ -49,7 +51,7 @@ class AppLockHelper {
                 val id = activity.hashCode().toString()
 
                 // 首次返回
-                if (startedActivities.isEmpty()) {
+                if (startedActivities.isEmpty() && !isRecreating) {
                     val password = ConfigManager.getString2("app_lock_password", null)
                     if (!password.isNullOrEmpty()) {
                         val model = ConfigManager.getInt2("app_lock_mode",0)
@@ -70,6 +72,7 @@ class AppLockHelper {
                         }
                     }
                 }
+                isRecreating = false
                 if (!startedActivities.contains(id)) startedActivities.add(id)
             }
 
@@ -81,6 +84,7 @@ class AppLockHelper {
                 val id = activity.hashCode().toString()
                 if (startedActivities.contains(id)) startedActivities.remove(id)
                 if (startedActivities.isEmpty()) {
+                    isRecreating = activity.isChangingConfigurations
                     lastExitTime = SystemClock.elapsedRealtime()
                 }
             }
