@@ -153,6 +153,7 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
         // A null scope skips loading, leaving agenda and selectedPosition unchanged.
         owner?.launch {
             agenda = AgendaDataManager.instance.getRecentAgenda()
+            val previousPosition = selectedPosition
             if (agenda == null) {
                 selectedPosition = -1
             } else {
@@ -162,7 +163,7 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
                 selectedPosition = getDayOffset(agendaTime)
             }
             withContext(Dispatchers.Main) {
-                if (selectedPosition != -1) {
+                if (selectedPosition != -1 || previousPosition != -1) {
                     layoutManager.markAllForRecycle()
                 }
             }
