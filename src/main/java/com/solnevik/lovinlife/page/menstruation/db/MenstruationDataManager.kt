@@ -46,7 +46,7 @@ class MenstruationDataManager {
      */
     fun findFirstAfter(nd: Long): MenstruationModel? {
         return queryOne(
-            baseQuery + " where ${ColumnsDef.BEGIN}>=? and ${ColumnsDef.USER_ID}=?",
+            baseQuery + " where ${ColumnsDef.BEGIN}>=? and ${ColumnsDef.USER_ID}=? order by ${ColumnsDef.BEGIN} asc",
             arrayOf(nd.toString(), AccountManager.userId),
         )
     }
