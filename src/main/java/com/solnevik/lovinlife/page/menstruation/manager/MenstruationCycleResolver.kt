@@ -29,8 +29,8 @@ object MenstruationCycleResolver {
         var startDate = manager.getBeginDate()
         var endDate = startDate.clone() as Calendar
         endDate.set(Calendar.DAY_OF_MONTH, endDate.get(Calendar.DAY_OF_MONTH) + periodLen)
-        val diff = DateUtils.absDaysBetween(startDate, today) + 1
-        // Whole cycles since beginDate. With cycleLen 28 and today 40 days later, diff is 41,
+        val diff = DateUtils.absDaysBetween(startDate, today)
+        // Whole cycles since beginDate. With cycleLen 28 and today 40 days later, diff is 40,
         // multiple is 1, and startDate moves 28 days on.
         var multiple = diff / cycleLen
         if (diff % cycleLen < 0) multiple -= 1
