@@ -69,6 +69,11 @@ class ViewPagerLinearLayoutManager @JvmOverloads constructor(
         recyclerView.addOnChildAttachStateChangeListener(attachListener)
     }
 
+    override fun onDetachedFromWindow(view: RecyclerView, recycler: RecyclerView.Recycler) {
+        view.removeOnChildAttachStateChangeListener(attachListener)
+        super.onDetachedFromWindow(view, recycler)
+    }
+
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
         listener?.onLayoutFinished()
