@@ -17,7 +17,7 @@ import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ConfigManager
 import com.solnevik.core.utils.ext.dpToPxInt
 import com.solnevik.core.utils.ext.bindFragments
-import com.solnevik.core.utils.ext.show
+import com.solnevik.core.utils.ext.gone
 import com.solnevik.lovinlife.databinding.ActivityMessageCenterBinding
 import com.solnevik.lovinlife.net.apiService
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +71,7 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 if (position == 1) {
-                    binding.badgeCommend.show()
+                    binding.badgeCommend.gone()
                 }
             }
         })
@@ -134,7 +134,7 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
         // first.
         val index = if (type == "like") 1 else if (type == "leavemessage") 0 else 0
         if (index == 1) {
-            binding.badgeCommend.show()
+            binding.badgeCommend.gone()
         }
         binding.viewPager.currentItem = index
     }
