@@ -84,7 +84,7 @@ class IntentActivity : FragmentActivity() {
         }
         val targetIntent = Intent(this@IntentActivity, targetActivity)
         targetIntent.flags = 877658112
-        targetIntent.data = intent.data
+        targetIntent.data = dataUri
         if (mainIntent == null) {
             startActivity(targetIntent)
         } else {
