@@ -32,7 +32,7 @@ class VipCenterViewModel : StatusViewModel() {
                 return@launch
             }
             statusLiveData.postValue(LoadStatus(LoadState.SUCCESS))
-            regressLiveData.postValue(res.data?.getJSONObject(0))
+            regressLiveData.postValue(res.data?.takeIf { it.isNotEmpty() }?.getJSONObject(0))
         }
     }
 }
