@@ -55,6 +55,9 @@ class LovinProductModel : Serializable {
         if (other !is LovinProductModel) return false
         return other.id == id
     }
+    override fun hashCode(): Int {
+        return id?.hashCode() ?: 0
+    }
     fun getShowPrice():String?{
         if(!priceFormat.isNullOrEmpty()) return priceFormat
         return try{
