@@ -204,6 +204,7 @@ class RecEditActivity : BaseActivity<ActivityRecEditLayoutBinding>() {
                 return@launch
             }
             recModel = data
+            binding.alarmSelectView.visibility = if (data.showRoom == 1) View.VISIBLE else View.GONE
             fillForm()
         }
     }
