@@ -114,6 +114,7 @@ class RecDataManager {
         val values = ContentValues().apply {
             put(ReciprocalColumns.COLUMN_SHOW_ROOM, FLAG_OFF)
             put(ReciprocalColumns.COLUMN_SYNC_STATE, FLAG_OFF)
+            put(ReciprocalColumns.COLUMN_LAST_UPDATE_TIME, System.currentTimeMillis())
         }
         dbHelper.writableDatabase.update(
             ReciprocalDbHelper.TABLE_NAME,
@@ -200,8 +201,8 @@ class RecDataManager {
             arrayOf(FLAG_ON.toString(), AccountManager.userId)
         )?.let { cursor ->
             val arr = JSONArray()
-            // Only the first pending row is collected
-            if (cursor.moveToFirst()) {
+            // Every pending row is collected
+            while (cursor.moveToNext()) {
                 val json = JSONObject()
                 json["IsDelete"] =
                     cursor.getInt(cursor.getColumnIndex(ReciprocalColumns.COLUMN_STATE)) == FLAG_ON
@@ -255,6 +256,7 @@ class RecDataManager {
         val values = ContentValues().apply {
             put(ReciprocalColumns.COLUMN_SHOW_ROOM, FLAG_OFF)
             put(ReciprocalColumns.COLUMN_SYNC_STATE, FLAG_OFF)
+            put(ReciprocalColumns.COLUMN_LAST_UPDATE_TIME, System.currentTimeMillis())
         }
         dbHelper.writableDatabase.update(
             ReciprocalDbHelper.TABLE_NAME,
