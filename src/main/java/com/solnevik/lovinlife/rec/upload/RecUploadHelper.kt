@@ -17,23 +17,29 @@ object RecUploadHelper {
     var uploading = false
 
     private fun startUpload() {
-        if (uploading) {
+        if (synchronized(uploadList) { uploading }) {
             return
         }
         GlobalScope.launch(Dispatchers.IO) {
             // Checked again on the IO thread, because another launch may have passed the first
             // check before this one set the flag.
-            if (uploading) {
-                return@launch
-            }
-            uploading = true
-            while (true) {
-                if (uploadList.isEmpty()) {
-                    break
+            synchronized(uploadList) {
+                if (uploading) {
+                    return@launch
                 }
+                uploading = true
+            }
+            while (true) {
                 // Entries run in the order they were queued. Within one entry, local changes are
                 // uploaded before server data is downloaded.
-                val data = uploadList.removeAt(0)
+                val data = synchronized(uploadList) {
+                    if (uploadList.isEmpty()) {
+                        uploading = false
+                        null
+                    } else {
+                        uploadList.removeAt(0)
+                    }
+                } ?: break
                 if (data.upload) {
                     uploadData()
                 }
@@ -41,7 +47,6 @@ object RecUploadHelper {
                     downLoadData()
                 }
             }
-            uploading = false
         }
     }
 
@@ -116,7 +121,9 @@ object RecUploadHelper {
         if (!upload && !downLoad) {
             return
         }
-        uploadList.add(SceneUpload(upload,downLoad))
+        synchronized(uploadList) {
+            uploadList.add(SceneUpload(upload,downLoad))
+        }
         startUpload()
     }
 }
