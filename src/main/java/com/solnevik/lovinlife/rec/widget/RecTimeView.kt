@@ -75,8 +75,8 @@ class RecTimeView(ctx: Context, attrs: AttributeSet?) : AppCompatTextView(ctx, a
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Attaching redraws at once and restarts ticking. Detaching only clears the flag, so a
-        // queued tick still runs once and then stops unless needDetail is set.
+        // Attaching redraws at once and restarts ticking. Detaching clears the flag and removes
+        // any queued tick.
         this.showInUi = true
         updateText()
     }
@@ -84,5 +84,6 @@ class RecTimeView(ctx: Context, attrs: AttributeSet?) : AppCompatTextView(ctx, a
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         this.showInUi = false
+        cancelRefresh()
     }
 }
