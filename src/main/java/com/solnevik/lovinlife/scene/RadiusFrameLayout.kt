@@ -66,8 +66,12 @@ class RadiusFrameLayout : FrameLayout {
     }
 
     private fun updateClipPath() {
-        // A radius of zero or below leaves clipPath as it was.
-        if (clipRadius <= 0f) {
+        // A radius of zero or below, other than -1, leaves clipPath as it was and turns off the
+        // outline clip.
+        if (clipRadius <= 0f && clipRadius != -1f) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                clipToOutline = false
+            }
             return
         }
 
@@ -135,7 +139,7 @@ class RadiusFrameLayout : FrameLayout {
     }
 
     override fun dispatchDraw(canvas: Canvas) {
-        if (clipRadius <= 0f) {
+        if (clipRadius <= 0f && clipRadius != -1f) {
             super.dispatchDraw(canvas)
             return
         }
