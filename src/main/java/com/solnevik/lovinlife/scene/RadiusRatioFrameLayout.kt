@@ -73,8 +73,11 @@ class RadiusRatioFrameLayout : FrameLayout {
     }
 
     private fun updateClipPath() {
-        // A radius of zero or below leaves clipPath as it was.
-        if (clipRadius <= 0f) {
+        // A radius of zero or below, other than -1, leaves clipPath as it was.
+        if (clipRadius <= 0f && clipRadius != -1f) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                clipToOutline = false
+            }
             return
         }
 
@@ -140,7 +143,7 @@ class RadiusRatioFrameLayout : FrameLayout {
     }
 
     override fun dispatchDraw(canvas: Canvas) {
-        if (clipRadius <= 0f) {
+        if (clipRadius <= 0f && clipRadius != -1f) {
             super.dispatchDraw(canvas)
             return
         }
