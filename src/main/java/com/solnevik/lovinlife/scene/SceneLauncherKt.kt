@@ -11,7 +11,7 @@ fun Context.startSceneMain(
         // need_location is always false here. from_type is -1 when the caller gives none.
         putExtra("need_location", false)
         putExtra("from_type", fromType)
-        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 
