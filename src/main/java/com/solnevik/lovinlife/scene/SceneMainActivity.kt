@@ -471,8 +471,8 @@ open class SceneMainActivity: BaseActivity<ActivityMainSceneViewBinding>() {
 
     override fun onDestroy() {
         binding.sceneSelectView.hideTags()
-        // Drops a pending scale reset so it cannot run against the view after destroy.
-        handler1.removeCallbacks(centerScaleTask)
+        // Drops pending scale reset and guide tasks so they cannot run against the views after destroy.
+        handler1.removeCallbacksAndMessages(null)
         CheckInHelper.instance.reset()
         super.onDestroy()
         Report.reportEvent("Room_Quit_IM")
