@@ -219,11 +219,13 @@ class SceneDataHelper {
         return result
     }
 
+    @Synchronized
     fun getArticleById(id: Int?): Article? {
         if (id == null) return null
         return articleMap[id]
     }
 
+    @Synchronized
     fun getArticlesByCate(cate: Int?, showAll: Boolean = true): ArrayList<Article>? {
         if (cate == null) return null
         if (!showAll) {
@@ -238,6 +240,7 @@ class SceneDataHelper {
         return cateArticles[cate]
     }
 
+    @Synchronized
     fun rebuildIndexes() {
         articleMap.clear()
         cateArticles.clear()
