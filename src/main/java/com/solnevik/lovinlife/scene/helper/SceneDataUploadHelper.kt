@@ -26,21 +26,27 @@ object SceneDataUploadHelper {
         // Logged-out users never enqueue, and an entry with both flags false is dropped.
         if (!AccountManager.isLoggedIn) return
         if (!upload && !downLoad)return
-        uploadList.add(SceneUpload(upload, downLoad))
+        synchronized(uploadList) { uploadList.add(SceneUpload(upload, downLoad)) }
         startUpload()
     }
 
 
     private fun startUpload() {
-        if (uploading)return
-        GlobalScope.launch(Dispatchers.IO) {
-            // Checked again inside the coroutine because a second enqueue may launch before
-            // uploading becomes true.
-            if (uploading)return@launch
+        synchronized(uploadList) {
+            if (uploading)return
             uploading=true
+        }
+        GlobalScope.launch(Dispatchers.IO) {
+            // The flag is set and cleared under the list lock, so only one coroutine drains
+            // the list and an entry added as the loop ends is still taken.
             // Entries run in FIFO order, and within one entry upload runs before download.
-            while (uploadList.isNotEmpty()){
-                val upload = uploadList.removeAt(0)
+            while (true){
+                val upload = synchronized(uploadList) {
+                    if (uploadList.isEmpty()) {
+                        uploading=false
+                        null
+                    } else uploadList.removeAt(0)
+                } ?: break
                 if (upload.upload){
                     //如果有上传标志
                     uploadData()
@@ -49,7 +55,6 @@ object SceneDataUploadHelper {
                     downLoadData()
                 }
             }
-            uploading=false
         }
     }
     private suspend fun downLoadData(){
