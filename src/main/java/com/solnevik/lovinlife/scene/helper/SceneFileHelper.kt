@@ -54,11 +54,13 @@ class SceneFileHelper {
         if (null == date || date.isEmpty()) let {
             return
         }
-        if (dates.contains(date)) let {
-            return
+        synchronized(dates) {
+            if (dates.contains(date)) let {
+                return
+            }
+            dates.add(date)
+            startTask()
         }
-        dates.add(date)
-        startTask()
     }
 
     /**
@@ -96,14 +98,18 @@ class SceneFileHelper {
         paint.isAntiAlias = true
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
         val bg: Drawable? = BaseApp.instance.getDrawable(R.mipmap.ic_scene_default_bg)
-        while (dates.isNotEmpty()) {
-            val t = dates.removeAt(0)
+        while (true) {
+            val t = synchronized(dates) {
+                if (dates.isEmpty()) {
+                    running = false
+                    null
+                } else dates.removeAt(0)
+            } ?: break
             try {
                 saveItemImage(t, bg, paint)
             } catch (e: Throwable) {
             }
         }
-        running = false
     }
 
     /**
@@ -111,8 +117,10 @@ class SceneFileHelper {
      * new date.
      */
     fun startTask() {
-        if (running) return
-        executor.execute(task)
+        synchronized(dates) {
+            if (running) return
+            executor.execute(task)
+        }
     }
 
     companion object {
@@ -274,8 +282,9 @@ class SceneFileHelper {
                 val tempFile = File(context.filesDir.absolutePath + "/default_file_temp/$item")
                 if (!tempFile.parentFile!!.exists()) tempFile.parentFile!!.mkdirs()
                 if (tempFile.exists()) tempFile.delete()
-                val fos = FileOutputStream(tempFile)
-                scaleBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                FileOutputStream(tempFile).use { fos ->
+                    scaleBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                }
                 val file = File(context.filesDir.absolutePath + "/default_file/$item")
                 if (!file.parentFile!!.exists()) file.parentFile!!.mkdirs()
                 tempFile.renameTo(file)
