@@ -159,18 +159,17 @@ class SceneHelper {
         }
 
         val response = httpClient.newCall(Request.Builder().url(url).build()).execute()
-
-        val cacheFile =
-            File(BaseApp.instance.filesDir.toString() + "/scene_data/image_temp/" + UUID.randomUUID())
-        if (!cacheFile.exists()) {
-            if (cacheFile.parentFile == null || !cacheFile.parentFile!!.exists()) {
-                cacheFile.parentFile?.mkdirs()
-            }
-            cacheFile.createNewFile()
-        }
         val input: InputStream? = response.body?.byteStream()
 
         try {
+            val cacheFile =
+                File(BaseApp.instance.filesDir.toString() + "/scene_data/image_temp/" + UUID.randomUUID())
+            if (!cacheFile.exists()) {
+                if (cacheFile.parentFile == null || !cacheFile.parentFile!!.exists()) {
+                    cacheFile.parentFile?.mkdirs()
+                }
+                cacheFile.createNewFile()
+            }
             if (input == null) {
                 return
             }
@@ -223,7 +222,9 @@ class SceneHelper {
             if (!outputDir.exists() || outputDir.listFiles()?.isEmpty() == true) {
                 return
             }
-        } catch (ignored: Throwable) {
+        } catch (t: Throwable) {
+            runCatching { cacheFile.delete() }
+            throw t
         }
     }
 
@@ -255,16 +256,18 @@ class SceneHelper {
      */
     fun checkUploadScene() {
         GlobalScope.launch(Dispatchers.IO) {
-            if (uploading) {
-                return@launch
+            synchronized(this@SceneHelper) {
+                if (uploading) {
+                    return@launch
+                }
+                uploading = true
             }
-            uploading = true
 
             try {
                 uploadScene()
             } catch (ignored: Throwable) {
             }
-            uploading = false
+            synchronized(this@SceneHelper) { uploading = false }
         }
     }
 
