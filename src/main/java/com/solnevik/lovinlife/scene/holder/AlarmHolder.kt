@@ -53,6 +53,7 @@ class AlarmHolder(context: Context) : SceneHolder(context) {
         // Cleared before the early returns, so a bind for another day never keeps the previous
         // agenda. onClick then opens the agenda list.
         agenda = null
+        binding.pagView.visibility = View.GONE
         if(context !is SceneMainActivity) return
         val today = Calendar.getInstance()
         val clickedIsToday = DateUtils.absDaysBetween(calendar,today) == 0L
