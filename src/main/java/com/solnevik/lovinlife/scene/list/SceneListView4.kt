@@ -415,7 +415,7 @@ class SceneListView4(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
         }
 
         // 宽度填满父容器
-        setMeasuredDimension(desiredWidth, MeasureSpec.getSize(heightMeasureSpec))
+        setMeasuredDimension(desiredWidth, View.resolveSize(((childCount + lineCount - 1) / lineCount) * rowHeight, heightMeasureSpec))
     }
 
 }
