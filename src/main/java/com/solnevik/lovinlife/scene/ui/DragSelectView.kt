@@ -40,6 +40,8 @@ class DragSelectView(ctx: Context, set: AttributeSet? = null) : FrameLayout(ctx,
      */
     var viewHeight = NORMAL_HEIGHT
 
+    private var snapAnimator: ValueAnimator? = null
+
     override fun onInterceptTouchEvent(event: MotionEvent?): Boolean {
         event?.also { ev ->
             when (ev.action) {
@@ -98,7 +100,7 @@ class DragSelectView(ctx: Context, set: AttributeSet? = null) : FrameLayout(ctx,
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         event?.also { ev ->
-            if (state != DRAG_STATE_Y) {
+            if (state == DRAG_STATE_X || state == DRAG_STATE_NO_EVENT) {
                 return super.onTouchEvent(event)
             }
 
@@ -113,7 +115,7 @@ class DragSelectView(ctx: Context, set: AttributeSet? = null) : FrameLayout(ctx,
                         downRect.set(0, 0, width, dp(50))
                     }
 
-                    if (downRect.contains(downX.toInt(), downY.toInt())) {
+                    if (downRect.contains(ev.x.toInt(), ev.y.toInt())) {
                         state = DRAG_STATE_INIT
                     } else {
                         state = DRAG_STATE_NO_EVENT
@@ -161,6 +163,7 @@ class DragSelectView(ctx: Context, set: AttributeSet? = null) : FrameLayout(ctx,
 
     private fun onDrag(event: MotionEvent) {
         if (state != DRAG_STATE_Y) return
+        snapAnimator?.cancel()
 
         var dy = event.rawY - lastY
         lastY = event.rawY
@@ -201,7 +204,7 @@ class DragSelectView(ctx: Context, set: AttributeSet? = null) : FrameLayout(ctx,
         val originHeight = viewHeight
 
         //viewHeight减小，等同于Y值增加
-        ObjectAnimator.ofFloat(1.0f).apply {
+        snapAnimator = ObjectAnimator.ofFloat(1.0f).apply {
             addUpdateListener { it: ValueAnimator ->
                 viewHeight = originHeight + ((targetHeight - originHeight) * (it.animatedValue as Float)).toInt()
                 requestLayout()
