@@ -48,9 +48,9 @@ class GuideAnimationLayout(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx
         showTextIndex++
         if (showTextIndex > (tipsTextString?.length ?: 0)) {
             guideLayout.tipsText.text = tipsTextString
-            // The account-book-time step hides lottieDialogAnim, so pauseAnimation() is skipped for it.
+            // The account-book-time step hides lottieDialogAnim, so playAnimation() is skipped for it.
             if (step != GuideStep.STEP_MINUS_NINE) {
-                guideLayout.lottieDialogAnim.pauseAnimation()
+                guideLayout.lottieDialogAnim.playAnimation()
             }
 
         } else {
