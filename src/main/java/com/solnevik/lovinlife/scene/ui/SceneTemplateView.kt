@@ -97,9 +97,11 @@ class SceneTemplateView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
                     itemView.postDelayed({
                         VipCenterActivity.startVipCenter(binding.root.context, true, "Template")
                     }, 2000)
-                    return@onViewClick
+                    return@clickWithTrigger
                 }
                 selectPosition = position
+                sceneCallBack?.onSelectTemplate(item!!.getString("contents"))
+                adapter.notifyDataSetChanged()
             }
         }
 
