@@ -12,7 +12,7 @@ object AscribeReport {
     //获取广告渠道ID
     fun getAdChannel(): String? {
         val report = getAttributionReport()
-        return report?.getString("ad_channel")
+        return report?.takeIf { it.has("ad_channel") }?.getString("ad_channel")
     }
 
     /**
