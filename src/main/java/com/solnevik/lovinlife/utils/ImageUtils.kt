@@ -65,7 +65,7 @@ object ImageUtils {
             } else {
                 val values = createMediaValues()
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/$folderName")
-                values.put(MediaStore.Video.Media.DATE_ADDED, true)
+                values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
 
                 context.contentResolver.insert(Images.Media.EXTERNAL_CONTENT_URI, values)?.let {
                     context.contentResolver.openOutputStream(it)?.apply {
@@ -75,7 +75,7 @@ object ImageUtils {
                     // itself.
                     callback?.invoke(ImageFileUtils.getPathFromUri(context, it) ?: "")
                     return@let
-                }
+                } ?: callback?.invoke("")
             }
         }
     }
@@ -163,9 +163,10 @@ object ImageUtils {
         try {
             // PNG is lossless, so the quality value 100 has no effect.
             this.compress(Bitmap.CompressFormat.PNG, 100, outputStream ?: return)
-            outputStream?.close()
         } catch (e: Exception) {
 
+        } finally {
+            runCatching { outputStream?.close() }
         }
     }
 
