@@ -86,6 +86,11 @@ class ViewPagerLinearLayoutManager : LinearLayoutManager {
         recyclerView.addOnChildAttachStateChangeListener(childAttachListener)
     }
 
+    override fun onDetachedFromWindow(view: RecyclerView, recycler: RecyclerView.Recycler) {
+        super.onDetachedFromWindow(view, recycler)
+        view.removeOnChildAttachStateChangeListener(childAttachListener)
+    }
+
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
         pageListener?.onLayoutFinished()
