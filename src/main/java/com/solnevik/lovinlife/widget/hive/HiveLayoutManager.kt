@@ -163,10 +163,10 @@ class HiveLayoutManager(val recyclerView: RecyclerView, private val centerConten
         for (i in start until end) {
             val frame = mItemFrames.getOrCreate(i)
             if (!mBooleanMap.get(i) && Rect.intersects(layoutState.bounds, frame)  ) {
-                val scrap =   recycler.getViewForPosition(i)
-                // The focused position is skipped here so that it can be attached after its
-                // neighbors.
-                if(i !=focusPosition) {
+                // When everything is re-attached, the focused position is skipped here so that it
+                // can be attached after its neighbors.
+                if (i != focusPosition || !(fleshFocus && needRemoveView)) {
+                    val scrap = recycler.getViewForPosition(i)
                     addView(scrap)
                     mBooleanMap.set(i)
 
@@ -266,11 +266,18 @@ class HiveLayoutManager(val recyclerView: RecyclerView, private val centerConten
 
                 }
             }
+            if (focusPosition in 0 until itemCount) {
+                val focusFrame = mItemFrames.getOrCreate(focusPosition)
+                focusFrame.left -= floor((itemWidth * focusScale - itemWidth) / 2).toInt()
+                focusFrame.top -= floor((itemHeight * focusScale - itemHeight) / 2).toInt()
+                focusFrame.bottom += ceil((itemHeight * focusScale - itemHeight) / 2).toInt()
+                focusFrame.right += ceil((itemWidth * focusScale - itemWidth) / 2).toInt()
+            }
             // contentWidth is at least availableWidth, so the horizontal scroll limit is never
             // negative. The same holds for contentHeight vertically.
             layoutState.contentWidth = (firstSize * itemWidth)
                 .coerceAtLeast(availableWidth) + contentPadding.left + contentPadding.right
-            layoutState.contentHeight = (yOffset + itemHeight)
+            layoutState.contentHeight = (yOffset + itemHeight + (if (isLargeItem(itemCount - 1)) 0 else off))
                 .coerceAtLeast(availableHeight) + contentPadding.top + contentPadding.bottom
             mBooleanMap.clearAll()
             needsMeasure = false
@@ -384,7 +391,7 @@ class HiveLayoutManager(val recyclerView: RecyclerView, private val centerConten
                     layoutState.scrollY = 0
                 }
                 if (layoutState.scrollY > layoutState.contentHeight - getScreenHeight()) {
-                    layoutState.scrollY = layoutState.contentHeight - getScreenHeight()
+                    layoutState.scrollY = (layoutState.contentHeight - getScreenHeight()).coerceAtLeast(0)
                 }
                 offsetChildrenVertical(layoutState.scrollY)
                 offsetChildrenHorizontal(layoutState.scrollX)
@@ -416,6 +423,8 @@ class HiveLayoutManager(val recyclerView: RecyclerView, private val centerConten
         }
         offsetChildrenHorizontal(-dX)
         layoutState.scrollX += dX
+        recycleOffscreenViews(recycler)
+        fillLayout(recycler, state)
         return dX
     }
 
@@ -526,11 +535,11 @@ class HiveLayoutManager(val recyclerView: RecyclerView, private val centerConten
         if (oldPosition != -1) {
             val frame = mItemFrames.getOrCreate(oldPosition)
             // For example, with itemWidth 200 and scale 1.3, this is floor((260 - 200) / 2) = 30.
-            // The previous focused frame shrinks by amounts computed from the new scale.
-            frame.left += floor((itemWidth * scale - itemWidth) / 2).toInt()
-            frame.top += floor((itemWidth * scale - itemWidth) / 2).toInt()
-            frame.bottom -= ceil((itemHeight * scale - itemHeight) / 2).toInt()
-            frame.right -= ceil((itemHeight * scale - itemHeight) / 2).toInt()
+            // The previous focused frame shrinks by amounts computed from its own scale.
+            frame.left += floor((itemWidth * focusScale - itemWidth) / 2).toInt()
+            frame.top += floor((itemHeight * focusScale - itemHeight) / 2).toInt()
+            frame.bottom -= ceil((itemHeight * focusScale - itemHeight) / 2).toInt()
+            frame.right -= ceil((itemWidth * focusScale - itemWidth) / 2).toInt()
         }
         this.focusPosition = position
         this.focusScale = scale
@@ -538,9 +547,9 @@ class HiveLayoutManager(val recyclerView: RecyclerView, private val centerConten
         // The focused frame grows outward, with floor on the left/top and ceil on the
         // right/bottom.
         frame.left -= floor((itemWidth * scale - itemWidth) / 2).toInt()
-        frame.top -= floor((itemWidth * scale - itemWidth) / 2).toInt()
+        frame.top -= floor((itemHeight * scale - itemHeight) / 2).toInt()
         frame.bottom += ceil((itemHeight * scale - itemHeight) / 2).toInt()
-        frame.right += ceil((itemHeight * scale - itemHeight) / 2).toInt()
+        frame.right += ceil((itemWidth * scale - itemWidth) / 2).toInt()
 
         needsLayout = true
         firstPosition = position
