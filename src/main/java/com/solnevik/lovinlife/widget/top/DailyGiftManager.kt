@@ -91,7 +91,7 @@ object DailyGiftManager {
                 // check above, even when the data is empty.
                 TodayCache.instance.putBoolean("every_gif_success", true)
                 LotteryManager.instance.requestRefresh()
-                toast("${res.data}花瓣已到账，快去选购家具吧~")
+                if (!res.data.isNullOrEmpty()) toast("${res.data}花瓣已到账，快去选购家具吧~")
                 callback?.invoke()
             }
         }
