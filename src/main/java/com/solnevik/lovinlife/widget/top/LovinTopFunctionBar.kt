@@ -442,6 +442,10 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                     binding.tvCoins.visible()
                     binding.tvCoins.animate().alpha(1f).scaleX(1f).scaleY(1f).start()
                 } else {
+                    binding.tvCoins.animate().cancel()
+                    binding.tvCoins.alpha = 1f
+                    binding.tvCoins.scaleX = 1f
+                    binding.tvCoins.scaleY = 1f
                     binding.tvCoins.visible()
                     binding.ctlDatePicker.gone()
                 }
