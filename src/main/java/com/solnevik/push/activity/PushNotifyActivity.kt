@@ -33,9 +33,9 @@ class PushNotifyActivity : Activity() {
             finish()
             return
         }
-        pushMessage.title = messageJson.getString("title")
-        pushMessage.content = messageJson.getString("content")
-        pushMessage.icon = messageJson.getString("icon")
+        pushMessage.title = messageJson.getString("title") ?: pushMessage.title
+        pushMessage.content = messageJson.getString("content") ?: pushMessage.content
+        pushMessage.icon = messageJson.getString("icon") ?: pushMessage.icon
         pushMessage.extra = messageJson.getJSONObject("extra")
         // The callback gets a new intent with only these four fields, not the original one.
         intent2.putExtra("message", pushMessage.toJsonString())
