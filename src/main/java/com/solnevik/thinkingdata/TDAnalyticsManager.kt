@@ -339,7 +339,7 @@ object TDAnalyticsManager {
                     //会员到期时间
                     AccountManager.user?.vipEndTime.takeIf { !it.isNullOrEmpty() }?.let {
                         put("vip_expiration_time", it)
-                    } ?: put("vip_expiration_time", null)
+                    } ?: put("vip_expiration_time", "")
                     //花瓣积分
                     put("petal_credits", AccountManager.flowerCoin)
                 } else {
@@ -349,10 +349,10 @@ object TDAnalyticsManager {
                     put("city", "")
                     put("birthday", "")
                     put("vip_type", "")
-                    // With org.json, putting null removes the key, so this sends no value for the
-                    // field rather than an empty one. The same applies to every nullable put
+                    // An empty value replaces the field, since with org.json putting null removes
+                    // the key. Putting null still removes the key for every nullable put
                     // above.
-                    put("vip_expiration_time", null)
+                    put("vip_expiration_time", "")
                     put("petal_credits", 0)
                 }
             }
