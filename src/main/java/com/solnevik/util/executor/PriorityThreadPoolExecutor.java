@@ -57,7 +57,9 @@ public class PriorityThreadPoolExecutor extends ThreadPoolExecutor {
      * 创建一个根据需求创建和销毁的Pool
      */
     public static PriorityThreadPoolExecutor newCachedPool(){
-        return new PriorityThreadPoolExecutor(0,Integer.MAX_VALUE,60L, TimeUnit.SECONDS);
+        PriorityThreadPoolExecutor pool = new PriorityThreadPoolExecutor(Integer.MAX_VALUE,Integer.MAX_VALUE,60L, TimeUnit.SECONDS);
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
     }
 
     /**
