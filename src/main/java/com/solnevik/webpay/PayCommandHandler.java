@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.solnevik.webview.CommonWebView;
 import com.solnevik.webview.protocol.handler.AbstractCommandHandler;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -71,6 +70,8 @@ public class PayCommandHandler extends AbstractCommandHandler {
                         }
                     });
         } catch (Exception e) {
+            e.printStackTrace();
+            webView.evaluateJs("payResult(2)");
         }
     }
 
@@ -94,8 +95,9 @@ public class PayCommandHandler extends AbstractCommandHandler {
                     notifyPayFinish(webView, code, result, String.valueOf(extra));
                 }
             });
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            webView.evaluateJs("payResult(2)");
         }
     }
 
