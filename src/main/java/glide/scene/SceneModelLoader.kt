@@ -66,7 +66,7 @@ class SceneModelLoader : ModelLoader<String, Bitmap> {
             val timeFormat = DateUtils.formatDate(date, "yyyy-MM-dd")
 
             return ModelLoader.LoadData<Bitmap>(
-                ObjectKey(model),
+                ObjectKey("$model|$timeFormat"),
                 SceneBitmapFetcher(timeFormat, path, isUseDate)
             )
         }
@@ -82,7 +82,7 @@ class SceneModelLoader : ModelLoader<String, Bitmap> {
             val timeFormat = DateUtils.formatDate(date, "yyyy-MM-dd")
 
             return ModelLoader.LoadData<Bitmap>(
-                ObjectKey(model),
+                ObjectKey("$model|$timeFormat"),
                 SceneBitmapFetcher(timeFormat, path, useDate,true)
             )
         }
