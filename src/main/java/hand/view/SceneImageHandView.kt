@@ -52,10 +52,10 @@ class SceneImageHandView(
         if (this.model == null) {
             return
         }
-        // Replaces selectFile with the article's file name. With no article, selectFile becomes
-        // null.
+        // Replaces selectFile with the article's file name. With no article, selectFile is
+        // kept.
         model?.selectFile = getArticle()
-            ?.getFileName(model?.selectFile)
+            ?.getFileName(model?.selectFile) ?: model?.selectFile
 
         loadImage()
     }
