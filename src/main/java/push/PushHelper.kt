@@ -3,6 +3,7 @@ package push
 import android.app.Activity
 import android.content.Context
 import android.os.Build
+import com.igexin.sdk.PushConsts
 import com.igexin.sdk.PushManager
 import com.igexin.sdk.Tag
 import com.solnevik.core.utils.ConfigManager
@@ -163,9 +164,11 @@ object PushHelper {
         // The fixed default tag is always sent, so even an empty list produces a non-empty tag
         // set.
         tagList.add(defaultTag)
-        PushManager.getInstance().setTag(context, tagList.toTypedArray(), name)
+        val result = PushManager.getInstance().setTag(context, tagList.toTypedArray(), name)
         // 保存tags到存储中
-        saveTags(tags.toJsonString())
+        if (result == PushConsts.SETTAG_SUCCESS) {
+            saveTags(tags.toJsonString())
+        }
 
     }
 

@@ -43,7 +43,7 @@ public class PushManager {
     }
 
     public int setTag(Context context, Tag[] tags, String sn) {
-        return 0;
+        return PushConsts.SETTAG_SUCCESS;
     }
 
     public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
