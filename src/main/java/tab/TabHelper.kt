@@ -37,6 +37,7 @@ class TabHelper(private val activity: MainPageActivity) {
         val tabLayout = activity.binding.tabLayout
         tabLayout.removeAllViews()
         items.clear()
+        titles.forEachIndexed { i, tag -> fragments[i] = activity.supportFragmentManager.findFragmentByTag(tag) }
         titles.forEachIndexed { index, title ->
             val item = ActivityMainTabItemLayoutBinding.inflate(LayoutInflater.from(activity), tabLayout, false)
             item.root.contentDescription = title
@@ -55,7 +56,7 @@ class TabHelper(private val activity: MainPageActivity) {
         if (index !in titles.indices) return
         val manager = activity.supportFragmentManager
         val transaction = manager.beginTransaction()
-        fragments.getOrNull(currentIndex)?.let { transaction.hide(it) }
+        fragments.forEachIndexed { i, f -> if (i != index) f?.let { transaction.hide(it) } }
         val fragment = fragments[index] ?: createFragment(index).also {
             fragments[index] = it
             transaction.add(R.id.content_layout, it, titles[index])
