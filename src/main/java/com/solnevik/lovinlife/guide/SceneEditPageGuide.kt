@@ -166,7 +166,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
         guide02.person.setAnimation("lottie/guide_person.json")
         guide02.person.playAnimation()
         val centerLineRect = ViewRects.Rects.rectOf(v)
-        val lt = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
+        val lt = guide02.centerLine.layoutParams as ConstraintLayout.LayoutParams
         lt.topMargin = (centerLineRect.top - ViewRects.Rects.dp(50)).toInt()
         guide02.centerLine.layoutParams = lt
         postInvalidate()
@@ -180,7 +180,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
         guide03.person.setAnimation("lottie/guide_person2.json")
         guide03.person.playAnimation()
         val centerLineRect = ViewRects.Rects.rectOf(v)
-        val lt = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
+        val lt = guide03.centerLine.layoutParams as ConstraintLayout.LayoutParams
         lt.topMargin = (centerLineRect.top - ViewRects.Rects.dp(20)).toInt()
         guide03.centerLine.layoutParams = lt
         postInvalidate()
@@ -194,7 +194,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
         guide04.person.setAnimation("lottie/guide_person.json")
         guide04.person.playAnimation()
         val centerLineRect = ViewRects.Rects.rectOf(v)
-        val lt = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
+        val lt = guide04.centerLine.layoutParams as ConstraintLayout.LayoutParams
         lt.topMargin = (centerLineRect.bottom + ViewRects.Rects.dp(150)).toInt()
         guide04.centerLine.layoutParams = lt
         postInvalidate()
@@ -208,7 +208,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
         guide05.person.setAnimation("lottie/guide_person2.json")
         guide05.person.playAnimation()
         val centerLineRect = ViewRects.Rects.rectOf(v)
-        val lt = guide01.centerLine.layoutParams as ConstraintLayout.LayoutParams
+        val lt = guide05.centerLine.layoutParams as ConstraintLayout.LayoutParams
         lt.topMargin = (centerLineRect.bottom + ViewRects.Rects.dp(150)).toInt()
         guide05.centerLine.layoutParams = lt
         // Only the last step shows the extra tip and the replay button.
