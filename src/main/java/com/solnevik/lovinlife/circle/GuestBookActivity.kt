@@ -17,9 +17,11 @@ class GuestBookActivity : BaseActivity<ActivityGuestBookParentBinding>() {
 
     override fun initView() {
         super.initView()
-        supportFragmentManager.beginTransaction()
-            .add(R.id.parent, GuestBookFragment.newInstance(userId, true))
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.parent) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.parent, GuestBookFragment.newInstance(userId, true))
+                .commit()
+        }
     }
 
     override fun observeLoginState() {

@@ -18,7 +18,7 @@ class MyFocusActivity : BaseActivity<ActivityMyFocusBinding>() {
         super.initView()
         TDAnalyticsManager.trackUILaunch("我的关注")
 
-        supportFragmentManager.beginTransaction().apply {
+        if (supportFragmentManager.findFragmentById(R.id.frame) == null) supportFragmentManager.beginTransaction().apply {
             // The list fragment fills the R.id.frame container of this layout.
             add(R.id.frame, NormalFragment().apply {
                 // Set through arguments, not a constructor, so the framework can restore the load
