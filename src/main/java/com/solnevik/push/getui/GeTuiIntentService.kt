@@ -48,18 +48,17 @@ internal class GeTuiIntentService : GTIntentService() {
         super.onReceiveMessageData(context, message)
         message ?: return
 
-        // These empty defaults stay if the payload is not valid JSON. A missing key gives null,
-        // which fails the non-null assignment and leaves the later fields empty.
+        // These empty defaults stay if the payload is not valid JSON, and for each key it lacks.
         var title = ""
         var content = ""
         var icon = ""
         var extra = ""
         try {
             val payloadJson = JSON.parseObject(String(message.payload))
-            title = payloadJson.getString("title")
-            content = payloadJson.getString("content")
-            icon = payloadJson.getString("icon")
-            extra = payloadJson.getString("extra")
+            title = payloadJson.getString("title") ?: title
+            content = payloadJson.getString("content") ?: content
+            icon = payloadJson.getString("icon") ?: icon
+            extra = payloadJson.getString("extra") ?: extra
         } catch (e: Throwable) {
             e.printStackTrace()
         }
