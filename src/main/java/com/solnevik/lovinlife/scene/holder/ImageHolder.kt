@@ -33,8 +33,8 @@ open class ImageHolder(context: Context):SceneHolder(context) {
     override fun refresh() {
         model?.let {
             // Swaps in the article's file for the current selection and rebinds to reload the
-            // image; without an article, selectFile becomes null and the image is left unchanged.
-            it.selectFile = getArticle()?.getFileName(it.selectFile)
+            // image; without an article, selectFile is kept.
+            it.selectFile = getArticle()?.getFileName(it.selectFile) ?: it.selectFile
             bindModel(it)
         }
     }
