@@ -68,6 +68,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
             if (list.isNullOrEmpty()) {
                 emptyChart.visible()
                 pieChart.gone()
+                return
             } else {
                 emptyChart.gone()
                 pieChart.visible()
