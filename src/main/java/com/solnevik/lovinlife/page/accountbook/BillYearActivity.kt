@@ -23,6 +23,7 @@ import formatter.format
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -100,9 +101,12 @@ class BillYearActivity : BaseActivity<ActivityBillYearBinding>() {
         }
     }
 
+    private var loadJob: Job? = null
+
     private fun loadData() {
         // The database query runs on IO; every view update is switched back to Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.IO) {
             val year = selectedCalendar.get(Calendar.YEAR)
             // The book code is passed as is, and may be null when there is no current account
             // book.

@@ -19,6 +19,7 @@ import com.solnevik.lovinlife.page.accountbook.vm.AccountBookManager
 import com.solnevik.lovinlife.utils.fromMillis
 import com.solnevik.thinkingdata.TDAnalyticsManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import formatter.format
@@ -86,12 +87,15 @@ class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {
         BillRecordDBManager.getInstance().dataChanged.observe(this, ::onRecordsChanged)
     }
 
+    private var loadJob: Job? = null
+
     override fun buildData(): Boolean {
         // The base class returns true when there is nothing to load, either because the fragment
         // is paused or nothing is pending.
         if (super.buildData()) return true
         // The query runs on IO, and views are touched only inside the Main context below.
-        lifecycleScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.IO) {
             val year = hostActivity.calendar[Calendar.YEAR]
             val result: List<BillRecordMonth> =
                 BillRecordDBManager.getInstance().getYearMonthSummaries(

@@ -40,6 +40,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.accountbook.ranking.BillRankAmountAdapter
@@ -136,13 +137,16 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
         BillRecordDBManager.getInstance().dataChanged.observe(this) { onRecordChanged(it) }
     }
 
+    private var loadJob: Job? = null
+
     override fun buildData(): Boolean {
         // When the base class reports the call as handled, no query is started.
         if (super.buildData()) {
             return true
         }
         // Queries run off the main thread. Views are only touched inside the Main block below.
-        lifecycleScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.IO) {
             val dbManager = BillRecordDBManager.getInstance()
             val currMonthData = dbManager.getMonthSummary(activity.calendar)
             val lastMonthCalendar = activity.calendar.clone() as Calendar
