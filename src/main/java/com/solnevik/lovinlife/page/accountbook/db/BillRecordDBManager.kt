@@ -109,10 +109,10 @@ class BillRecordDBManager {
         // getActualMaximum handles month length: a 30-day month ends on day 30, a 31-day month on
         // day 31.
         endCal.set(Calendar.DAY_OF_MONTH, endCal.getActualMaximum(Calendar.DATE))
-        // MILLISECOND is not reset here, so the end bound keeps whatever millisecond cal carried.
         endCal.set(Calendar.HOUR_OF_DAY, 23)
         endCal.set(Calendar.MINUTE, 59)
         endCal.set(Calendar.SECOND, 59)
+        endCal.set(Calendar.MILLISECOND, 999)
         val endTime = endCal.timeInMillis
 
         // The bounds are numbers built here, so they are inlined. Only user_id and the book are bound.
@@ -313,6 +313,7 @@ class BillRecordDBManager {
         endCal.set(Calendar.HOUR_OF_DAY, 23)
         endCal.set(Calendar.MINUTE, 59)
         endCal.set(Calendar.SECOND, 59)
+        endCal.set(Calendar.MILLISECOND, 999)
         val endTime = endCal.timeInMillis
 
         val query =
@@ -407,6 +408,7 @@ class BillRecordDBManager {
         endCal.set(Calendar.HOUR_OF_DAY, 23)
         endCal.set(Calendar.MINUTE, 59)
         endCal.set(Calendar.SECOND, 59)
+        endCal.set(Calendar.MILLISECOND, 999)
         val endTime = endCal.timeInMillis
 
         val query =
