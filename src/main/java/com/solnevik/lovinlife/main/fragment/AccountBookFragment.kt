@@ -176,7 +176,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
     override fun observeData() {
         super.observeData()
         //下拉刷新，上拉加载更多
-        viewModel.statusLiveData.observe(this) {
+        viewModel.statusLiveData.observe(viewLifecycleOwner) {
             when (it.status) {
                 LoadState.SUCCESS, LoadState.FAILED -> {
                     binding.refreshLayout.finishRefresh()
@@ -188,13 +188,13 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
         }
 
         //切换了账本之后，数据得刷新
-        AccountBookManager.get().accountBookSelected.observe(this) {
+        AccountBookManager.get().accountBookSelected.observe(viewLifecycleOwner) {
             loadData()
         }
 
         //接收到了改变月份的事件
         LiveEventBus.get<Calendar>("bill_current_calendar")
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 // The month is stored before loadData so the refresh uses it. Unlike updateMonth,
                 // it is not posted back to getCurrentCalendar.
                 currentMonth = it
@@ -202,11 +202,11 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
             }
 
         //记账数据出现了全局的变化，数据更新
-        BillRecordDBManager.get().dataChanged.observe(this) {
+        BillRecordDBManager.get().dataChanged.observe(viewLifecycleOwner) {
             loadData()
         }
         //账本出现了更改，UI更新
-        AccountBookManager.get().accountBooks.observe(this) {
+        AccountBookManager.get().accountBooks.observe(viewLifecycleOwner) {
             // A change to the book data only redraws the existing rows and does not fetch bills.
             adapter.notifyDataSetChanged()
         }
@@ -214,7 +214,7 @@ class AccountBookFragment : BaseBindingFragment<ActivityMainPageAccountBookFragm
         //监听数据
         viewModel
             .records
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
 
                 // The refreshing flag decides how a delivered list is applied. When true (set by
                 // loadData and by pull-down), the old rows are dropped first. When false

@@ -29,14 +29,14 @@ class MainFragment : BaseBindingFragment<ActivityMainPageMainFragmentBinding>() 
             sceneView.clickScene = true
             sceneView.animationView = animationView
             sceneView.roomBgView = roomBg
-            AccountManager.userLiveData.observe(this@MainFragment, Observer {
+            AccountManager.userLiveData.observe(viewLifecycleOwner, Observer {
                 refreshForDataChange()
                 loadCheckInData()
             })
             sceneKey = SceneDataHelper.instance.refreshTrigger.value
             SceneDataHelper.instance.refreshTrigger
                 .observe(
-                    this@MainFragment,
+                    viewLifecycleOwner,
                     Observer { todayScenes ->
                         if (!sceneKey.isNullOrEmpty() && sceneKey.equals(todayScenes, true)) {
                             return@Observer
@@ -47,7 +47,7 @@ class MainFragment : BaseBindingFragment<ActivityMainPageMainFragmentBinding>() 
                         refreshForDataChange()
                     }
                 )
-            Configure.observeConfigUpdated(this@MainFragment) {
+            Configure.observeConfigUpdated(viewLifecycleOwner) {
                 // The account book reloads before the scenes do.
                 AccountBookManager.getInstance().loadData()
                 refreshForDataChange()

@@ -251,7 +251,7 @@ class MeFragment : BaseBindingFragment<ActivityMainPageMineFragmentBinding>() {
     override fun observeData() {
         super.observeData()
         // 监听用户信息变化
-        AccountManager.userLiveData.observe(this){
+        AccountManager.userLiveData.observe(viewLifecycleOwner){
             bindUserInfo()
         }
     }

@@ -88,7 +88,7 @@ class CoinRecordFragment : BaseBindingFragment<ActivityCoinRecordFragmentBinding
 
     override fun observeLoginState() {
         super.observeLoginState()
-        viewModel.records.observe(this) {
+        viewModel.records.observe(viewLifecycleOwner) {
             onPageLoaded(it)
         }
     }

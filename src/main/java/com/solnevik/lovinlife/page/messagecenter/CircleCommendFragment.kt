@@ -68,11 +68,11 @@ class CircleCommendFragment : BaseBindingFragment<FragmentCircleCommendBinding>(
 
     override fun observeLoginState() {
         super.observeLoginState()
-        viewModel.commendList.observe(this) {
+        viewModel.commendList.observe(viewLifecycleOwner) {
             onListLoaded(it)
         }
 
-        viewModel.statusLiveData.observe(this) {
+        viewModel.statusLiveData.observe(viewLifecycleOwner) {
             handleLoadState(it)
         }
     }

@@ -141,7 +141,7 @@ class GuestBookFragment : BaseBindingFragment<ActivityGuestBookBinding>() {
 
     override fun observeLoginState() {
         super.observeLoginState()
-        viewModel.messageList.observe(this) { newList ->
+        viewModel.messageList.observe(viewLifecycleOwner) { newList ->
             binding.refreshLayout.finishRefresh()
             // 首页数据为空时显示空布局，否则隐藏
             binding.empty.root.isVisible = page == 1 && newList.isNullOrEmpty()
@@ -161,7 +161,7 @@ class GuestBookFragment : BaseBindingFragment<ActivityGuestBookBinding>() {
             }
             adapter.addItems(newList)
         }
-        viewModel.statusLiveData.observe(this) {
+        viewModel.statusLiveData.observe(viewLifecycleOwner) {
             when (it.status) {
                 // Both success and failure stop the refresh and load-more indicators, so a failed
                 // request does not leave them running.

@@ -82,9 +82,9 @@ class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {
 
     override fun observeLoginState() {
         super.observeLoginState()
-        hostActivity.pageName.observe(this, ::onYearChanged)
-        AccountBookManager.getInstance().accountBookSelected.observe(this, ::onAccountChanged)
-        BillRecordDBManager.getInstance().dataChanged.observe(this, ::onRecordsChanged)
+        hostActivity.pageName.observe(viewLifecycleOwner, ::onYearChanged)
+        AccountBookManager.getInstance().accountBookSelected.observe(viewLifecycleOwner, ::onAccountChanged)
+        BillRecordDBManager.getInstance().dataChanged.observe(viewLifecycleOwner, ::onRecordsChanged)
     }
 
     private var loadJob: Job? = null

@@ -69,7 +69,7 @@ class BillMonthFragment : BillBaseFragment<FragmentBillDetailsMonthBinding>() {
 
     override fun observeLoginState() {
         super.observeLoginState()
-        viewModel.statusLiveData.observe(this) {
+        viewModel.statusLiveData.observe(viewLifecycleOwner) {
             when (it.component1()) {
                 LoadState.SUCCESS -> {
 
@@ -88,7 +88,7 @@ class BillMonthFragment : BillBaseFragment<FragmentBillDetailsMonthBinding>() {
                 }
             }
         }
-        activity.pageName.observe(this) {
+        activity.pageName.observe(viewLifecycleOwner) {
             // The month page itself triggers nothing. Switching to any other page clears the list
             // and reloads it.
             if (it == "details_month") {
@@ -99,20 +99,20 @@ class BillMonthFragment : BillBaseFragment<FragmentBillDetailsMonthBinding>() {
                 buildData()
             }
         }
-        AccountBookManager.instance.accountBookSelected.observe(this) {
+        AccountBookManager.instance.accountBookSelected.observe(viewLifecycleOwner) {
             //账本变了
             adapter.clear()
             pendingLoad = true
             buildData()
         }
-        BillRecordDBManager.instance.dataChanged.observe(this) {
+        BillRecordDBManager.instance.dataChanged.observe(viewLifecycleOwner) {
             pendingLoad = true
             buildData()
         }
-        AccountBookManager.instance.budgetUpdated.observe(this) {
+        AccountBookManager.instance.budgetUpdated.observe(viewLifecycleOwner) {
             bindBudgetData(activity.calendar)
         }
-        viewModel.records.observe(this) {
+        viewModel.records.observe(viewLifecycleOwner) {
             adapter.setItems(it)
         }
     }

@@ -132,9 +132,9 @@ class BillStatisticsFragment : BillBaseFragment<FragmentBillStatisticsBinding>()
         super.observeLoginState()
         // Filter, account-book and record changes all ignore their value. Each one marks a reload
         // as pending and rebuilds.
-        activity.pageName.observe(this) { onFilterChanged(it) }
-        AccountBookManager.getInstance().accountBookSelected.observe(this) { onAccountChanged(it) }
-        BillRecordDBManager.getInstance().dataChanged.observe(this) { onRecordChanged(it) }
+        activity.pageName.observe(viewLifecycleOwner) { onFilterChanged(it) }
+        AccountBookManager.getInstance().accountBookSelected.observe(viewLifecycleOwner) { onAccountChanged(it) }
+        BillRecordDBManager.getInstance().dataChanged.observe(viewLifecycleOwner) { onRecordChanged(it) }
     }
 
     private var loadJob: Job? = null
