@@ -57,4 +57,19 @@ class CookieInterceptorsTest {
         // a cookie sent again under the same name replaces the stored one
         assertEquals(setOf("sid=xyz", "theme=dark"), receivedCookies[2]!!.split(";").filter { it.isNotEmpty() }.toSet())
     }
+
+    @Test
+    fun aSessionCookieWithAttributesKeepsItsValue() {
+        setCookies.clear()
+        setCookies.add(listOf("sid=abc; Path=/; HttpOnly", "tok=a=b; Max-Age=60"))
+        val app = RuntimeEnvironment.getApplication()
+        val client = OkHttpClient.Builder()
+            .addInterceptor(CookieHeaderInterceptor(app))
+            .addInterceptor(SetCookieInterceptor(app))
+            .build()
+        val url = "http://127.0.0.1:${server.address.port}/"
+        repeat(2) { client.newCall(Request.Builder().url(url).build()).execute().close() }
+
+        assertEquals(setOf("sid=abc", "tok=a=b"), receivedCookies[1]!!.split(";").filter { it.isNotEmpty() }.toSet())
+    }
 }
