@@ -7,6 +7,7 @@ import com.solnevik.lovinlife.page.billconduct.ImportBillRecordActivity
 import com.solnevik.lovinlife.page.coins.CoinRechargeActivity
 import com.solnevik.lovinlife.page.launch.LaunchActivity
 import com.solnevik.lovinlife.page.manga_house.MangaHouseActivity
+import com.solnevik.lovinlife.page.messagecenter.MessageCenterActivity
 import com.solnevik.lovinlife.page.vip_center.VipCenterActivity
 import com.solnevik.lovinlife.page.web.WebActivity
 import org.junit.Assert.assertEquals
@@ -42,6 +43,16 @@ class IntentActivityTest {
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals("http://127.0.0.1/p", web.getStringExtra("extra_url"))
         assertNull(route("lovinlife.direct.target://nowhere"))
+    }
+
+    @Test
+    fun aTargetGivenInTheActionExtraKeepsItsQuery() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), IntentActivity::class.java)
+            .putExtra("action", "lovinlife.direct.target://message-center?tab=like")
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).also { opened.add(it) }.setup().get()
+        val started = shadowOf(activity).nextStartedActivity!!
+        assertEquals(MessageCenterActivity::class.java.name, started.component!!.className)
+        assertEquals("like", started.data?.getQueryParameter("tab"))
     }
 
     /** The app's own activity that Android starts for a VIEW of [uri] (of [type]), as another app or the browser asks. */
