@@ -21,6 +21,7 @@ import com.solnevik.lovinlife.MainPageActivity
 import com.solnevik.lovinlife.R
 import com.solnevik.lovinlife.agenda.AgendaListActivity
 import com.solnevik.lovinlife.main.fragment.CircleFragment
+import com.solnevik.lovinlife.main.fragment.MainFragment
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.account.model.UserInfoModel
 import com.solnevik.lovinlife.page.imprint.ImprintPageActivity
@@ -153,6 +154,15 @@ class HomeJobsTest {
         assertTrue(shown.single() is CircleFragment)
         assertTrue(tabs.getChildAt(2).isSelected)
         assertFalse(tabs.getChildAt(0).isSelected)
+    }
+
+    @Test
+    fun recreatedMainPageShowsOnlyTheHomeTab() {
+        open(MainPageActivity::class.java).findViewById<ViewGroup>(R.id.tab_layout)!!.getChildAt(2).performClick()
+        val page = opened.last().recreate().get() as MainPageActivity
+        val fragments = page.supportFragmentManager.fragments
+        assertEquals(1, fragments.count { it.tag == "首页" })
+        assertTrue(fragments.filter { it.isVisible }.single() is MainFragment)
     }
 
     @Test
