@@ -15,6 +15,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +35,16 @@ import java.util.Calendar
 class RecJobsTest {
 
     private val day = 24 * 60 * 60 * 1000L
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun login() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         BackendUser.login()
     }
+
+    @After
+    fun closeActivities() = opened.reversed().forEach { it.pause().stop().destroy() }
 
     private fun waitUntil(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -53,11 +58,11 @@ class RecJobsTest {
 
     /** Opens the editor from the list, types the title, picks the date (if any) and saves. */
     private fun addFromList(title: String, date: Long?, inRoom: Boolean = true): Pair<ActivityController<RecListActivity>, RecEditActivity> {
-        val controller = Robolectric.buildActivity(RecListActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(RecListActivity::class.java).also { opened.add(it) }.setup()
         tap(controller.get().binding.addRec)
         val intent = shadowOf(controller.get()).nextStartedActivity
         assertEquals(RecEditActivity::class.java.name, intent.component?.className)
-        val edit = Robolectric.buildActivity(RecEditActivity::class.java, intent).setup().get()
+        val edit = Robolectric.buildActivity(RecEditActivity::class.java, intent).also { opened.add(it) }.setup().get()
         edit.binding.etTitle.setText(title)
         if (date != null) {
             tap(edit.binding.selectTime)
@@ -121,6 +126,21 @@ class RecJobsTest {
     }
 
     @Test
+    fun editingACountdownNotInTheRoomLeavesTheRoomToTheShownOne() {
+        addFromList("Birthday", System.currentTimeMillis() + 5 * day)
+        addFromList("Dentist", System.currentTimeMillis() + 7 * day, inRoom = false)
+        val dentist = RecDataManager.getInstance().getVisibleList()!!.single { it.title == "Dentist" }
+        val detail = Robolectric.buildActivity(RecDetailActivity::class.java,
+            android.content.Intent().putExtra("rec_id", dentist.id)).also { opened.add(it) }.setup().get()
+        waitUntil { detail.recModel != null }
+        tap(detail.binding.edit)
+        val edit = Robolectric.buildActivity(RecEditActivity::class.java, shadowOf(detail).nextStartedActivity).also { opened.add(it) }.setup().get()
+        waitUntil { edit.binding.etTitle.text.toString() == "Dentist" }
+        tap(edit.binding.save)
+        assertEquals("Birthday", RecDataManager.getInstance().getShownRecord()?.title)
+    }
+
+    @Test
     fun passedDayShowsDaysSinceAndEmptyFieldsAreRefused() {
         val (_, noTitle) = addFromList("", System.currentTimeMillis() + day)
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast())
@@ -143,5 +163,18 @@ class RecJobsTest {
         RecDataManager.getInstance().dbHelper.writableDatabase.delete(ReciprocalDbHelper.TABLE_NAME, null, null)
         RecUploadHelper.uploadAll(false, true)
         waitUntil { RecDataManager.getInstance().getVisibleList()?.singleOrNull()?.title == "Anniversary" }
+    }
+
+    @Test
+    fun everyNewCountdownGoesUpToTheBackend() {
+        addFromList("Wedding", System.currentTimeMillis() + 20 * day)
+        addFromList("Holiday", System.currentTimeMillis() + 40 * day)
+        RecUploadHelper.uploadAll(true, false)
+        waitUntil { RecDataManager.getInstance().getUnsynced().isNullOrEmpty() }
+        // Another phone: nothing local, both are loaded back from the backend.
+        RecDataManager.getInstance().dbHelper.writableDatabase.delete(ReciprocalDbHelper.TABLE_NAME, null, null)
+        RecUploadHelper.uploadAll(false, true)
+        waitUntil { !RecDataManager.getInstance().getVisibleList().isNullOrEmpty() }
+        assertEquals(setOf("Wedding", "Holiday"), RecDataManager.getInstance().getVisibleList()!!.map { it.title }.toSet())
     }
 }
