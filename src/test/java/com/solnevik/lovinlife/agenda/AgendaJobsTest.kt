@@ -20,6 +20,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,12 +40,16 @@ class AgendaJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val alarms get() = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun login() {
         MMKV.initialize(app)
         BackendUser.login()
     }
+
+    @After
+    fun closeActivities() = opened.reversed().forEach { it.pause().stop().destroy() }
 
     private fun waitUntil(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -58,13 +63,13 @@ class AgendaJobsTest {
 
     /** Opens the editor from the list's add button, types the text and saves. */
     private fun addFromList(text: String, time: Long? = null): ActivityController<AgendaListActivity> {
-        val controller = Robolectric.buildActivity(AgendaListActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(AgendaListActivity::class.java).also { opened.add(it) }.setup()
         val list = controller.get()
         UserTap.closeGuide(list.window.decorView)
         tap(list.binding.addAgenda)
         val intent = shadowOf(list).nextStartedActivity
         assertEquals(AgendaEditActivity::class.java.name, intent.component?.className)
-        val edit = Robolectric.buildActivity(AgendaEditActivity::class.java, intent).setup().get()
+        val edit = Robolectric.buildActivity(AgendaEditActivity::class.java, intent).also { opened.add(it) }.setup().get()
         UserTap.closeGuide(edit.window.decorView)
         waitUntil { edit.agenda != null }
         if (time != null) edit.agenda!!.date = time
@@ -155,6 +160,22 @@ class AgendaJobsTest {
         alarms.scheduledAlarms.clear()
         RemindBootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         waitUntil { alarms.peekNextScheduledAlarm() != null }
+    }
+
+    @Test
+    fun remindersRingingTogetherEachOpenTheirOwn() {
+        val time = System.currentTimeMillis() + 60 * 60 * 1000L
+        addFromList("Feed the cat", time)
+        addFromList("Take the pills", time)
+        waitUntil { alarms.peekNextScheduledAlarm() != null }
+        RemindReceiver().onReceive(app, shadowOf(alarms.peekNextScheduledAlarm()!!.operation).savedIntent)
+        // Each notification's tap opens the reminder that it shows.
+        val nm = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val opens = nm.allNotifications.associate {
+            shadowOf(it).contentTitle.toString() to shadowOf(it.contentIntent).savedIntent.getStringExtra("agenda_id")
+        }
+        assertEquals(AgendaDataManager.getInstance().getAllAgendas().associate { it.data to it.id }, opens)
+        waitUntil { alarms.peekNextScheduledAlarm() == null }
     }
 
     @Test
