@@ -28,12 +28,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
@@ -43,12 +45,17 @@ import java.util.Calendar
 @Config(application = BaseApp::class, qualifiers = UserTap.QUALIFIERS)
 class MenstruationJobsTest {
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @Before
     fun login() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         BackendUser.login()
         MenstruationManager.instance.clear()
     }
+
+    @After
+    fun closeActivities() = opened.reversed().forEach { it.pause().stop().destroy() }
 
     private fun waitUntil(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -70,7 +77,7 @@ class MenstruationJobsTest {
 
     /** First visit: the three setup steps (start [ago] days ago, 30-day cycle, 5-day period). */
     private fun setUp(ago: Int = 3): MenstruationActivity {
-        val page = Robolectric.buildActivity(MenstruationActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(MenstruationActivity::class.java).also { opened.add(it) }.setup().get()
         assertTrue(page.binding.rootSetting.visibility == View.VISIBLE)
         page.binding.pickerBegin.value = page.binding.pickerBegin.maxValue - ago
         next(page)
@@ -102,6 +109,19 @@ class MenstruationJobsTest {
     }
 
     @Test
+    fun aPeriodSetUpEarlierReplacesTheNearestLaterOneWithinACycle() {
+        // Set up three times, each time after a reset and further back: 3, 40, then 50 days ago.
+        tap(setUp(ago = 3).binding.rootContent.btnReset)
+        tap(setUp(ago = 40).binding.rootContent.btnReset)
+        setUp(ago = 50)
+        // The period of 40 days ago is within the 30-day cycle of the one of 50 days ago, so it
+        // is gone; the one of 3 days ago is kept.
+        val manager = MenstruationDataManager.getInstance()
+        assertEquals(daysAgo(50).timeInMillis, manager.findLatestBefore(daysAgo(35).timeInMillis)!!.begin)
+        assertEquals(daysAgo(3).timeInMillis, manager.findLatestBefore(System.currentTimeMillis())!!.begin)
+    }
+
+    @Test
     fun nextPeriodAndOvulationArePredictedFromTheCycle() {
         setUp()
         val manager = MenstruationManager.getInstance()
@@ -110,6 +130,14 @@ class MenstruationJobsTest {
         assertEquals("姨妈期", manager.getStatusText(next))
         assertEquals("排卵日", manager.getStatusText(daysAgo(3 - 16)))
         assertEquals("安全期", manager.getStatusText(daysAgo(3 - 10)))
+    }
+
+    @Test
+    fun theLastDayOfACycleCountsTheDaysSinceItsFertileWindow() {
+        // A 30-day cycle begun 29 days ago: today is its last day, and its fertile window (ovulation
+        // 16 days after the begin, to 4 days later) ended 9 days ago.
+        val page = setUp(ago = 29)
+        assertEquals("第  9  天", page.binding.rootContent.tvLadyTypeDay.text.toString())
     }
 
     @Test
