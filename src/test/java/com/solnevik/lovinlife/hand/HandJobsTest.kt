@@ -23,6 +23,7 @@ import com.solnevik.lovinlife.UserTap.tap
 import com.solnevik.lovinlife.hand.data.Hand
 import com.solnevik.lovinlife.hand.data.HandHelper
 import com.solnevik.lovinlife.hand.data.HandModel
+import com.solnevik.lovinlife.hand.data.TextStyle
 import com.solnevik.lovinlife.hand.db.HandDataManager
 import com.solnevik.lovinlife.hand.db.HandDatabaseHelper
 import com.solnevik.lovinlife.hand.dialog.HandBackgroundDialog
@@ -41,6 +42,7 @@ import com.solnevik.lovinlife.social.SocialTestUser
 import com.solnevik.lovinlife.scene.helper.SceneHelper
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -63,6 +66,14 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class, qualifiers = UserTap.QUALIFIERS)
 class HandJobsTest {
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get()
+
+    @After
+    fun closeActivities() = opened.reversed().forEach { it.pause().stop().destroy() }
 
     @Before
     fun login() {
@@ -84,7 +95,7 @@ class HandJobsTest {
 
     /** Opens the style dialog over a screen and taps the style at [index]. */
     private fun pickStyle(index: Int): AppCompatActivity {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { opened.add(it) }
             .also { it.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
         HandStyleDialog(host).showForDate(null)
         ShadowLooper.idleMainLooper()
@@ -98,7 +109,7 @@ class HandJobsTest {
     private fun openEditor(): HandEditActivity {
         val intent = shadowOf(pickStyle(0)).nextStartedActivity
         assertEquals(HandEditActivity::class.java.name, intent.component?.className)
-        val edit = Robolectric.buildActivity(HandEditActivity::class.java, intent).setup().get()
+        val edit = open(HandEditActivity::class.java, intent)
         UserTap.layOut(edit.window.decorView)
         waitUntil { edit.binding.handView.handData.date != null }
         return edit
@@ -142,11 +153,13 @@ class HandJobsTest {
         assertEquals(101, item.type)
         assertEquals("/sdcard/DCIM/a.jpg", item.selectFile)
         assertEquals(item.w * 600 / 800, item.h, 0.01f)
+        // Half the page wide, in the page's own units, whatever the screen's pixels.
+        assertEquals(SceneHelper.canvasWidth / 2, item.w, 0.01f)
     }
 
     /** The journal list (the home's journal tab opens it) over a screen, and the saved page of [date] tapped in its first row. */
     private fun openSavedPage(date: String?): Pair<HostActivity, HandDetailDialog> {
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val host = open(HostActivity::class.java)
         val dialog = HandDetailDialog(host).also { it.showPopup() }
         waitUntil { dialog.binding.allList.adapter?.itemCount ?: 0 > 0 }
         UserTap.layOut(host.window.decorView)
@@ -154,6 +167,46 @@ class HandJobsTest {
         tap(listOf(row.hand0 to row.binding.itemGroup0, row.hand1 to row.binding.itemGroup1, row.hand2 to row.binding.itemGroup2)
             .first { it.first?.date == date }.second)
         return host to dialog
+    }
+
+    /** A saved page of [date] with one line of text, as the editor saves it. */
+    private fun saveTextPage(date: String, text: HandModel.() -> Unit) {
+        HandDataManager.instance.dbHelper.writableDatabase.delete(HandDatabaseHelper.TABLE_NAME, null, null)
+        HandDataManager.instance.upsert(date, Hand().apply { this.date = date; items = arrayListOf(HandModel().apply {
+            id = 1; type = 100; content = "Hello"; x = 300f; y = 300f; w = 300f; h = 80f; text() }) })
+    }
+
+    @Test
+    fun savedPageInAFontTheBackendNoLongerHasIsNotShownAndTheFontNotKept() {
+        val font = BackendUser.baseUrl + "files/fonts/gone.ttf"
+        saveTextPage("2026-12-02") { textStyle = TextStyle().apply { code = "gone"; path = font } }
+        val dialog = openSavedPage("2026-12-02").second
+        waitUntil { ShadowToast.getTextOfLatestToast() != null || dialog.binding.handView.childCount > 0 }
+        assertEquals("下载资源失败，请稍后重试", ShadowToast.getTextOfLatestToast())
+        assertNull(HandHelper.instance.getLocalPath(font))
+    }
+
+    @Test
+    fun savedTextEditedWithoutTheColourPanelKeepsItsColour() {
+        val colour = Configure.getThemeColors()[2]
+        saveTextPage("2026-12-03") { textColor = colour }
+        // The journal list's edit button opens the page in the editor.
+        val (host, dialog) = openSavedPage("2026-12-03")
+        waitUntil { dialog.binding.handView.childCount == 1 }
+        tap(dialog.binding.edit)
+        val edit = open(HandEditActivity::class.java, shadowOf(host).nextStartedActivity)
+        val b = edit.binding
+        UserTap.layOut(edit.window.decorView)
+        waitUntil { b.handView.childCount == 1 }
+        // The text tapped, its words changed and confirmed, the page saved.
+        b.handView.getChildAt(0).performClick()
+        b.selectText.performClick()
+        b.textInput.setText("Hello again")
+        b.textOkay.performClick()
+        b.save.performClick()
+        waitUntil { edit.isFinishing }
+        val saved = HandDataManager.instance.getAll()!!.single().items!!.single()
+        assertEquals(listOf("Hello again", colour), listOf(saved.content, saved.textColor))
     }
 
     @Test
