@@ -16,7 +16,9 @@ import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.account.model.UserInfoModel
 import com.solnevik.lovinlife.page.billconduct.ExportBillActivity
 import com.solnevik.lovinlife.page.billconduct.ImportBillRecordActivity
+import formatter.format
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,9 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -69,8 +73,13 @@ class BillJobsTest {
         accountBookId = book; this.amount = amount; categoryId = 1; date = System.currentTimeMillis(); createTime = date; this.remark = remark
     }.also { db.saveBill(it) }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T =
-        Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
+        Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get().also { settle() }
+
+    @After
+    fun closeActivities() = opened.reversed().forEach { it.pause().stop().destroy() }
 
     private fun texts(a: Activity): List<String> {
         val r = a.window.decorView
@@ -189,12 +198,39 @@ class BillJobsTest {
     }
 
     @Test
+    fun statisticsPieDrawsItsPercentLabelsUnderACommaDecimalLocale() {
+        val old = java.util.Locale.getDefault()
+        try {
+            java.util.Locale.setDefault(java.util.Locale.GERMANY)
+            bill(31.0, "德国")
+            val pie = open(BillStatisticsActivity::class.java).binding.pieChart
+            for (i in 0 until 40) { if (pie.data != null) break; settle(1) }
+            val drawn = mutableListOf<String>()
+            pie.draw(object : android.graphics.Canvas() {
+                override fun drawText(text: String, x: Float, y: Float, paint: android.graphics.Paint) { drawn.add(text) }
+            })
+            assertTrue(drawn.toString(), drawn.contains("${AccountBookManager.instance.findBillCategory(0, 1)!!.name} 100%"))
+        } finally {
+            java.util.Locale.setDefault(old)
+        }
+    }
+
+    @Test
     fun yearViewListsTheMonthsAndTheMonthCalendarTheDays() {
         val b = bill(4.0, "月历")
         val month = Calendar.getInstance().get(Calendar.MONTH) + 1
         assertTrue(texts(open(BillYearActivity::class.java)).contains("${month}月"))
         val cal = texts(open(BillMonthViewActivity::class.java))
         assertTrue(cal.toString(), cal.contains("月历") && cal.contains("28"))
+    }
+
+    @Test
+    fun yearViewKeepsLastYearsBillOutOfThisYearsMonth() {
+        bill(4.0, "今年")
+        bill(100.0, "去年").also { it.date = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.timeInMillis; db.saveBill(it) }
+        val year = open(BillYearActivity::class.java)
+        for (i in 0 until 40) { if (year.binding.tvExpenses.text.toString() == 4.0.format()) break; settle(1) }
+        assertEquals(4.0.format(), year.binding.tvExpenses.text.toString())
     }
 
     @Test
@@ -211,6 +247,19 @@ class BillJobsTest {
         val imported = runBlocking { db.getMonthBills(Calendar.getInstance()) }!!.first { it.remark == "面包" }
         val detail = open(BillRecordDetailActivity::class.java, Intent().putExtra("billId", imported.billId))
         assertTrue(texts(detail).toString(), texts(detail).contains("其他"))
+    }
+
+    @Test
+    fun importedSharkCsvInGbkIsDetectedAndAddsItsBills() {
+        val day = com.solnevik.lovinlife.utils.DateUtils.formatDate(Calendar.getInstance(), "yyyy年MM月dd日")
+        val f = File(RuntimeEnvironment.getApplication().cacheDir, "shark.csv")
+        f.writeBytes("日期,收支类型,类别,金额,备注\n$day,支出,其他,12,面包\n".toByteArray(charset("GBK")))
+        val before = expenses()
+        val imp = open(ImportBillRecordActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(f)))
+        imp.binding.llFileFrom.performClick(); settle()
+        find(imp.window.decorView, "鲨鱼记账")!!.performClick(); settle()
+        imp.binding.btnConfirm.performClick(); settle(20)
+        assertEquals(12.0, expenses() - before, 0.001)
     }
 
     @Test
@@ -231,5 +280,25 @@ class BillJobsTest {
         val dir = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "LovinHouse")
         val csv = dir.listFiles()!!.maxByOrNull { it.lastModified() }!!.readText()
         assertTrue(csv, csv.startsWith("日期,收支类型,类别,金额,备注") && csv.contains("支出,${AccountBookManager.instance.findBillCategory(0, 1)!!.name},23") && csv.contains("导出账"))
+    }
+
+    @Test
+    fun exportMakesNoFileForAnEmptyRangeAndKeepsRemarksInTheirColumn() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
+        AccountManager.setUser(UserInfoModel().apply { userId = "export-user"; isVip = true }); settle()
+        runBlocking { AccountBookManager.instance.fetchAccountBooks(true) }
+        book = AccountBookManager.instance.currentAccountBook!!.code!!
+        fun save() {
+            val e = open(ExportBillActivity::class.java)
+            e.binding.btnConfirm.performClick(); settle()
+            (find(e.window.decorView, "保存到本地")!!.parent as View).performClick(); settle(20)
+        }
+        save()
+        assertEquals("导出账单失败，请确认选择时间内有账单记录", ShadowToast.getTextOfLatestToast())
+        bill(8.0, "午饭,同事"); bill(3.0, "").also { it.remark = null; db.saveBill(it) }
+        save()
+        val dir = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "LovinHouse")
+        val rows = dir.listFiles()!!.maxByOrNull { it.lastModified() }!!.readLines()
+        assertTrue(rows.toString(), rows.any { it.endsWith(",8,\"午饭,同事\"") } && rows.any { it.endsWith(",3,") })
     }
 }
