@@ -22,6 +22,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -78,8 +80,13 @@ class AccountBookSyncTest {
         return http.newCall(req.build()).execute().body!!.string()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T =
-        Robolectric.buildActivity(cls, intent).setup().get().also { settle(); lay(it) }
+        Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get().also { settle(); lay(it) }
+
+    @After
+    fun closeActivities() = opened.reversed().forEach { it.pause().stop().destroy() }
 
     private fun lay(a: Activity) {
         val r = a.window.decorView
@@ -224,6 +231,41 @@ class AccountBookSyncTest {
         assertTrue(timer().toString(), timer().getString("lastAddTime").startsWith(today))
         val list = open(com.solnevik.lovinlife.page.cycleaccounts.CycleAccountsActivity::class.java)
         assertTrue(texts(list.window.decorView).toString(), texts(list.window.decorView).any { it.contains("地铁循环") })
+    }
+
+    @Test
+    fun monthlyRecurringBillIsNotBookedAgainForTheMonthBeforeItsLastRun() {
+        fun day(months: Int, day: Int) = DateUtils.formatDate(Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, months); set(Calendar.DAY_OF_MONTH, day) }, "yyyy-MM-dd 00:00:00")
+        fun timer(remark: String, begin: String, lastAdd: String) = call("api/UserAccountBillTimer/Modify", """{"ActionOpt":0,"AccountBookId":"${book.code}","Type":1,"BillType":0,"Amount":5,"LastAddTime":"$lastAdd","BeginTime":"$begin","RepeatType":4,"Remark":"$remark"}""")
+        fun timers() = JSON.parseObject(call("api/UserAccountBillTimer/GetList")).getJSONArray("data")
+            .map { it as com.alibaba.fastjson.JSONObject }.filter { it.getString("remark") in listOf("房租循环", "会费循环") }
+        // One booked on the 1st since three months ago and last run this month; one moved to start this month after a run last month.
+        timer("房租循环", day(-3, 1), day(0, 1))
+        timer("会费循环", day(0, 1), day(-1, 20))
+        try {
+            CycleAccountBillsManager.getInstanceLazy().run()
+            // The run ends by keeping today as each timer's last run.
+            val today = DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd")
+            for (i in 0 until 60) { if (timers().all { it.getString("lastAddTime").startsWith(today) }) break; settle(1) }
+            fun booked(months: Int) = runBlocking { BillRecordDBManager.getInstance().getMonthBills(Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, months) }) }!!
+                .mapNotNull { it.remark }.filter { it == "房租循环" || it == "会费循环" }
+            assertEquals(listOf("会费循环", "房租循环"), booked(0).sorted())
+            assertEquals(emptyList<String>(), booked(-1))
+        } finally {
+            timers().forEach { call("api/UserAccountBillTimer/Modify", """{"ActionOpt":2,"id":"${it.getString("id")}"}""") }
+        }
+    }
+
+    @Test
+    fun existingBookIsDeletedFromItsEditScreen() {
+        call("api/UserAccountBook/Modify", """{"title":"删除本","icon":"","status":1}""")
+        runBlocking { manager.fetchAccountBooks(true) }; settle()
+        val saved = manager.accountBooks.value!!.single { it.title == "删除本" }
+        val edit = open(AddAccountBookActivity::class.java, Intent().putExtra("account_book", saved))
+        tap(edit.binding.btnDelete)
+        edit.window.decorView.findViewById<View>(com.solnevik.lovinlife.R.id.btn_positive)!!.performClick(); settle()
+        assertTrue(edit.isFinishing)
+        assertFalse(call("api/UserAccountBook/GetList"), call("api/UserAccountBook/GetList").contains("删除本"))
     }
 
     @Test
