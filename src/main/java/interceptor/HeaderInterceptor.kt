@@ -12,7 +12,7 @@ import okhttp3.Response
 class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val token = runCatching {
-            JSON.parseObject(ConfigManager.getString2("userinfo", null))?.getString("authToken")
+            JSON.parseObject(ConfigManager.getString("userinfo", null))?.getString("authToken")
         }.getOrNull()
         val request = chain.request()
         if (token.isNullOrEmpty()) return chain.proceed(request)

@@ -146,7 +146,7 @@ object PushHelper {
         } else {
             sn
         }
-        val cacheTagStr = ConfigManager.getString2("getui_push_tags", "")
+        val cacheTagStr = ConfigManager.getString("getui_push_tags", "")
         // Only the caller's tags are compared and cached, not the default tag added below. Order
         // counts, so a reordered list is treated as a change.
         if (tags.toJsonString() == cacheTagStr) {

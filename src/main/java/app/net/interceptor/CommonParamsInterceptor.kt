@@ -29,7 +29,7 @@ class CommonParamsInterceptor : Interceptor {
             .addQueryParameter("pkname", DeviceUtils.getPackageName(BaseApp.instance))
             .addQueryParameter("t", currentTimeMillis.toString())
             .addQueryParameter("bd", DeviceUtils.getPackageName(BaseApp.instance))
-            .addQueryParameter("oaid", ConfigManager.getString2("lovin_oaid", ""))
+            .addQueryParameter("oaid", ConfigManager.getString("lovin_oaid", ""))
             .addQueryParameter("signtimestamp", (currentTimeMillis / 1000).toString())
             .addQueryParameter("nt", NetworkMonitor.getNetworkType().toString())
             .addQueryParameter("model", Build.MODEL)

@@ -52,7 +52,7 @@ object Configure {
      * 是否已同意协议
      */
     fun isAgreeProtocol(): Boolean {
-        return ConfigManager.getBoolean2("is_agree_protocol", false)
+        return ConfigManager.getBoolean("is_agree_protocol", false)
     }
 
 
@@ -69,7 +69,7 @@ object Configure {
     fun isFirstLaunchApp(): Boolean {
         // The default is true, so a fresh install reports a first launch until
         // setFirstLaunchApp(false) is stored.
-        return ConfigManager.getBoolean2("first_launch_app", true)
+        return ConfigManager.getBoolean("first_launch_app", true)
     }
 
     /**
@@ -83,7 +83,7 @@ object Configure {
      * 返回App启动次数
      */
     fun getLovinAppLaunchCount(): Int {
-        return ConfigManager.getInt2("lovin_app_launch_count", 0)
+        return ConfigManager.getInt("lovin_app_launch_count", 0)
     }
 
     /**
@@ -106,7 +106,7 @@ object Configure {
      * 是否开启DeBug模式
      */
     fun isDebug(): Boolean {
-        return ConfigManager.getBoolean2("is_debug", false)
+        return ConfigManager.getBoolean("is_debug", false)
     }
 
     /**
@@ -120,7 +120,7 @@ object Configure {
      * "经期时，是否使用简洁模式" 的开关
      */
     fun isConciseModeInMenstruation(): Boolean {
-        return ConfigManager.getBoolean2("is_concise_mode_in_menstruation", true)
+        return ConfigManager.getBoolean("is_concise_mode_in_menstruation", true)
     }
 
     fun setConciseModeInMenstruation(isSet: Boolean) {
@@ -131,7 +131,7 @@ object Configure {
         // Only a stored integer equal to 1 enables the flag. "1.0", " 1" or any other text throws
         // in toInt and yields false.
         return try {
-            (ConfigManager.getString2("public_config_1600", "0")?.toInt() ?: 0) == 1
+            (ConfigManager.getString("public_config_1600", "0")?.toInt() ?: 0) == 1
         } catch (ex: Throwable) {
             false
         }
@@ -139,7 +139,7 @@ object Configure {
 
     fun isConfig100Enabled(): Boolean {
         return try {
-            (ConfigManager.getString2("public_config_100", "0")?.toInt() ?: 0) == 1
+            (ConfigManager.getString("public_config_100", "0")?.toInt() ?: 0) == 1
         } catch (e: Exception) {
             false
         }
@@ -147,7 +147,7 @@ object Configure {
 
     fun isConfig300Enabled(): Boolean {
         return try {
-            (ConfigManager.getString2("public_config_300", "0")?.toInt() ?: 0) == 1
+            (ConfigManager.getString("public_config_300", "0")?.toInt() ?: 0) == 1
         } catch (e: Exception) {
             false
         }
@@ -156,7 +156,7 @@ object Configure {
     fun getIntConfig130(): Int {
         return try {
             // Both a missing key and an unparsable value yield 100.
-            ConfigManager.getString2("public_config_130", "100")?.toInt() ?: 100
+            ConfigManager.getString("public_config_130", "100")?.toInt() ?: 100
         } catch (ex: Throwable) {
             100
         }
@@ -165,7 +165,7 @@ object Configure {
     fun getIntConfig140(): Int {
         return try {
             // Both a missing key and an unparsable value yield 0.
-            ConfigManager.getString2("public_config_140", "0")?.toInt() ?: 0
+            ConfigManager.getString("public_config_140", "0")?.toInt() ?: 0
         } catch (ex: Throwable) {
             0
         }
@@ -228,7 +228,7 @@ object Configure {
             // Returns null on a parse failure, so null means the stored value is malformed, while
             // an unset key gives an empty list.
             JSON.parseArray(
-                ConfigManager.getString2(
+                ConfigManager.getString(
                     PUBLIC_CONFIG_PREFIX + "108",
                     "[]"
                 ), String::class.java
@@ -242,7 +242,7 @@ object Configure {
     fun getDefaultDescList(): List<String>? {
         return try {
             JSON.parseArray(
-                ConfigManager.getString2(PUBLIC_CONFIG_PREFIX + "default_desc", "[]"),
+                ConfigManager.getString(PUBLIC_CONFIG_PREFIX + "default_desc", "[]"),
                 String::class.java
             )
         } catch (ex: Exception) {
@@ -261,7 +261,7 @@ object Configure {
             // The built-in navigation list applies only while config 107 has never been stored. A
             // stored value that fails to parse returns null, not this default.
             JSON.parseArray(
-                ConfigManager.getString2(
+                ConfigManager.getString(
                     PUBLIC_CONFIG_PREFIX + "107",
                     "[{\"code\":\"house\",\"title\":\"小屋\",\"icon\":\"https://static.example/xiaowu.png\",\"url\":\"\",\"item\":null},{\"code\":\"billList\",\"title\":\"明细\",\"icon\":\"https://static.example/luoyingdaily/mingxi1111.png\",\"url\":\"\",\"item\":null},{\"code\":\"addBill\",\"title\":\"记账\",\"icon\":\"\",\"url\":\"\",\"item\":null},{\"code\":\"tool\",\"title\":\"功能\",\"url\":\"\",\"icon\":\"\",\"item\":[{\"code\":\"remind\",\"title\":\"暖心提醒\",\"url\":\"\",\"icon\":\"\"},{\"code\":\"deadline\",\"title\":\"倒数日\",\"url\":\"\",\"icon\":\"\"},{\"code\":\"menstruation\",\"title\":\"大姨妈记录\",\"url\":\"\",\"icon\":\"\"},{\"code\":\"web\",\"title\":\"栖木小屋\",\"url\":\"http://h5.example/comic-app-main/#/?nonavbar=1&posid=qmxw\",\"icon\":\"https://cdn.example/qmxw_icon.png\"},{\"code\":\"hand\",\"title\":\"手帐\",\"url\":\"\",\"icon\":\"https://static.example/luoyingdaily/shouzhang11.png\"},{\"code\":\"circle\",\"title\":\"圈子\",\"url\":\"\",\"icon\":\"https://static.example/luoyingdaily/quanzi11.png\"},{\"code\":\"web\",\"title\":\"今日塔罗\",\"url\":\"https://activity.example:13443/pcy2023/?&userId=[WNLUSERID]&deviceId=[OPENUDID]&posId=default\",\"icon\":\"https://cdn.example/jinritaluo.png\"},{\"code\":\"web\",\"title\":\"汪汪预测\",\"url\":\"https://activity.example:13443/activity/dog/\",\"icon\":\"https://cdn.example/wangwangyuce.png\"},{\"code\":\"web\",\"title\":\"星座配对\",\"url\":\"https://pages.example:12443/xzxq2/xzpd_index.html?xzone=aries&xztwo=libra&posId=default\",\"icon\":\"https://cdn.example/xingzuopeidui.png\"},{\"code\":\"magaHouse\",\"icon\":\"https://cdn.example/zsmh.png\",\"title\":\"专属番外\",\"url\":\"lovinlife.direct.target://maga-house\",\"badge\":false}]},{\"code\":\"vip\",\"title\":\"会员\",\"url\":\"\",\"icon\":\"\"}]"
                 ), LovinNavigationItem::class.java
@@ -275,7 +275,7 @@ object Configure {
         return try {
             // A malformed value gives null. An unset key parses "[]" to an empty array.
             JSON.parseArray(
-                ConfigManager.getString2(
+                ConfigManager.getString(
                     PUBLIC_CONFIG_PREFIX + "1700",
                     "[]"
                 )
@@ -288,7 +288,7 @@ object Configure {
 
     /**是否隐藏老用户回归*/
     fun isOldUserRegressHidden(): Boolean {
-        return ConfigManager.getBoolean2("un_show_old_user_regress", false)
+        return ConfigManager.getBoolean("un_show_old_user_regress", false)
     }
 
     /**
@@ -305,7 +305,7 @@ object Configure {
         return try {
             // A malformed value gives null. An unset key parses "{}" to an empty object.
             JSON.parseObject(
-                ConfigManager.getString2(
+                ConfigManager.getString(
                     PUBLIC_CONFIG_PREFIX + "106",
                     "{}"
                 )
@@ -319,7 +319,7 @@ object Configure {
     fun getJsonObjectConfig111(): JSONObject? {
         return try {
             JSON.parseObject(
-                ConfigManager.getString2(
+                ConfigManager.getString(
                     PUBLIC_CONFIG_PREFIX + "111",
                     "{}"
                 )
@@ -332,7 +332,7 @@ object Configure {
     fun getJsonObjectConfig112(): JSONObject? {
         return try {
             JSON.parseObject(
-                ConfigManager.getString2(
+                ConfigManager.getString(
                     PUBLIC_CONFIG_PREFIX + "112",
                     "{}"
                 )
@@ -345,7 +345,7 @@ object Configure {
     fun getJsonObjectConfig400(): JSONObject? {
         return try {
             JSON.parseObject(
-                ConfigManager.getString2(
+                ConfigManager.getString(
                     PUBLIC_CONFIG_PREFIX + "400",
                     "{}"
                 )
@@ -361,7 +361,7 @@ object Configure {
         val array = ArrayList<String>()
         try {
             val colorList = JSON.parseArray(
-                ConfigManager.getString2(
+                ConfigManager.getString(
                     PUBLIC_CONFIG_PREFIX + "312",
                     "[]"
                 ), String::class.java
@@ -404,7 +404,7 @@ object Configure {
         // getStringListFromVipTq treats the same as null.
         return try {
             JSON.parseObject(
-                ConfigManager.getString2(
+                ConfigManager.getString(
                     PUBLIC_CONFIG_PREFIX + "aviptq",
                     "{}"
                 )
@@ -439,7 +439,7 @@ object Configure {
     fun getJsonObjectConfig109(): JSONObject? {
         return try {
             JSON.parseObject(
-                ConfigManager.getString2(
+                ConfigManager.getString(
                     PUBLIC_CONFIG_PREFIX + "109",
                     "{}"
                 )
@@ -461,7 +461,7 @@ object Configure {
         // Unlike the config readers, this read has no catch, so malformed stored JSON throws to
         // the caller. An unset key parses "[]".
         return JSON.parseArray(
-            ConfigManager.getString2("background_music_list", "[]"),
+            ConfigManager.getString("background_music_list", "[]"),
             BackGroundMusicModel::class.java
         )
     }
@@ -487,7 +487,7 @@ object Configure {
 
     /**是否启用背景音乐*/
     fun isEnableBackgroundMusic(): Boolean {
-        return ConfigManager.getBoolean2("enable_background_music", false)
+        return ConfigManager.getBoolean("enable_background_music", false)
     }
 
     /**设置背景音乐*/
@@ -497,7 +497,7 @@ object Configure {
 
     /**是否启用按键音*/
     fun isEnableKeyTone(): Boolean {
-        return ConfigManager.getBoolean2("enable_key_tone", true)
+        return ConfigManager.getBoolean("enable_key_tone", true)
     }
 
     /**设置按键音*/
@@ -507,7 +507,7 @@ object Configure {
 
     /**是否启用震动*/
     fun isEnableVibrator(): Boolean {
-        return ConfigManager.getBoolean2("enable_vibrator", true)
+        return ConfigManager.getBoolean("enable_vibrator", true)
     }
 
     /**设置震动*/
@@ -518,7 +518,7 @@ object Configure {
 
     /**是否可以显示小屋引导*/
     fun getCanShowHomeGuide(): Boolean {
-        return ConfigManager.getBoolean2("can_show_home_guide", true)
+        return ConfigManager.getBoolean("can_show_home_guide", true)
     }
 
     /**设置能否显示小屋引导*/
@@ -527,7 +527,7 @@ object Configure {
     }
 
     fun isFirstLaunchImprintWithLookModel(): Boolean {
-        return ConfigManager.getBoolean2("isFirstLaunchImprintWithLookModel", true)
+        return ConfigManager.getBoolean("isFirstLaunchImprintWithLookModel", true)
     }
 
     fun setFirstLaunchImprintWithLookModel(isFirstLaunchImprintWithLookModel: Boolean) {
@@ -538,7 +538,7 @@ object Configure {
     }
 
     fun isFirstLaunchImprintWithCreateModel(): Boolean {
-        return ConfigManager.getBoolean2("isFirstLaunchImprintWithCreateModel", true)
+        return ConfigManager.getBoolean("isFirstLaunchImprintWithCreateModel", true)
     }
 
     fun setFirstLaunchImprintWithCreateModel(isFirstLaunchImprintWithCreateModel: Boolean) {
@@ -553,7 +553,7 @@ object Configure {
      */
     fun getOperateDelayMs304(): Long {
         return try {
-            val timeS = ConfigManager.getString2(
+            val timeS = ConfigManager.getString(
                 PUBLIC_CONFIG_PREFIX + "304",
                 "0"
             )?.toInt() ?: 0
@@ -570,7 +570,7 @@ object Configure {
      */
     fun getOperateDelayMs305(): Long {
         return try {
-            val timeS = ConfigManager.getString2(
+            val timeS = ConfigManager.getString(
                 PUBLIC_CONFIG_PREFIX + "305",
                 "0"
             )?.toInt() ?: 0
@@ -593,7 +593,7 @@ object Configure {
      * 获取小屋底部操控区域最后一次出现时间
      */
     fun getHomeBottomOperateLastShowTime(): Long {
-        return ConfigManager.getLong2("home_bottom_operate_last_show_time", 0)
+        return ConfigManager.getLong("home_bottom_operate_last_show_time", 0)
     }
 
     /**获取视频解锁次数*/
@@ -601,7 +601,7 @@ object Configure {
         // The counter key comes from the "av" field of config 104, so "x" gives "x_tip_count".
         // When the config or the field is missing, the key becomes "null_tip_count". When "av"
         // changes, the count starts again from 0.
-        return ConfigManager.getInt2("${getAvConfigObject()?.getString("av")}_tip_count", 0);
+        return ConfigManager.getInt("${getAvConfigObject()?.getString("av")}_tip_count", 0);
     }
 
     /**设置视频解锁次数*/
@@ -612,7 +612,7 @@ object Configure {
     fun getAvConfigObject(): JSONObject? {
         return try {
             JSON.parseObject(
-                ConfigManager.getString2(
+                ConfigManager.getString(
                     PUBLIC_CONFIG_PREFIX + "104",
                     "{}"
                 )
@@ -625,7 +625,7 @@ object Configure {
     fun getJsonArrayConfig105(): JSONArray? {
         return try {
             JSON.parseArray(
-                ConfigManager.getString2(
+                ConfigManager.getString(
                     PUBLIC_CONFIG_PREFIX + "105",
                     "[]"
                 )
@@ -637,7 +637,7 @@ object Configure {
 
     /**是否可以在房间中展示大姨妈信息*/
     fun isMenstruationCanShowInRoom(): Boolean {
-        return ConfigManager.getBoolean2("menstruation_can_show_in_room", true)
+        return ConfigManager.getBoolean("menstruation_can_show_in_room", true)
     }
 
     /**设置是否可以在房间中展示大姨妈信息*/
@@ -653,7 +653,7 @@ object Configure {
         // The built-in list applies only while config 110 has never been stored. There is no
         // catch, so a malformed stored value throws.
         return JSON.parseArray(
-            ConfigManager.getString2(
+            ConfigManager.getString(
                 PUBLIC_CONFIG_PREFIX + "110",
                 "[{\"showBadge\":true,\"title\":\"花瓣补给\",\"desc\":\"开通[vip]，即刻赠送 [coin] 花瓣\",\"icon\":\"https://cdn.example/huabanbuji.png\"},{\"showBadge\":true,\"title\":\"专属装扮\",\"desc\":\"可购买所有会员专属装扮\",\"icon\":\"https://cdn.example/zhuanshuzhuangban.png\"},{\"showBadge\":true,\"title\":\"暖心管家\",\"desc\":\"解锁全部暖心管家角色\",\"icon\":\"https://cdn.example/xiandingjuese.png\"},{\"showBadge\":true,\"title\":\"背景音乐\",\"desc\":\"畅享所有背景音乐\",\"icon\":\"https://cdn.example/beijingyingyue.png\"},{\"showBadge\":true,\"title\":\"额外奖励\",\"desc\":\"每日签到双倍奖励\",\"icon\":\"https://cdn.example/jianglifanbei.png\"},{\"showBadge\":true,\"title\":\"无限模板\",\"desc\":\"可无上限保存自己心仪的搭配方案\",\"icon\":\"https://cdn.example/mobanwei.png\"},{\"showBadge\":true,\"title\":\"专属漫画\",\"desc\":\"不定期更新落樱小剧场条漫\",\"icon\":\"https://cdn.example/zhuanshumanhua.png\"}]"
             ), BannerFunctionModel::class.java

@@ -41,30 +41,30 @@ object ConfigManager {
         }
     }
 
-    fun getInt2(key: String, defValue: Int) = mKv.getInt(key, defValue)
+    fun getInt(key: String, defValue: Int) = mKv.getInt(key, defValue)
 
-    fun getLong2(key: String, defValue: Long) = mKv.getLong(key, defValue)
+    fun getLong(key: String, defValue: Long) = mKv.getLong(key, defValue)
 
-    fun getFloat2(key: String, defValue: Float) = mKv.getFloat(key, defValue)
+    fun getFloat(key: String, defValue: Float) = mKv.getFloat(key, defValue)
 
-    fun getString2(key: String, defValue: String?): String? = mKv.getString(key, defValue)
+    fun getString(key: String, defValue: String?): String? = mKv.getString(key, defValue)
 
-    fun getBoolean2(key: String, defValue: Boolean) = mKv.getBoolean(key, defValue)
+    fun getBoolean(key: String, defValue: Boolean) = mKv.getBoolean(key, defValue)
 
-    fun getBytes2(key: String, defValue: ByteArray): ByteArray = mKv.getBytes(key, defValue)
+    fun getBytes(key: String, defValue: ByteArray): ByteArray = mKv.getBytes(key, defValue)
 
     /**
      * Returns null when nothing is stored under key.
      */
     inline fun <reified T: Parcelable> getParcelable(key: String): T? = mKv.decodeParcelable(key, T::class.java)
 
-    fun remove2(key: String) {
+    fun remove(key: String) {
         mKv.remove(key)
     }
 
-    fun containsKey2(key: String) = mKv.containsKey(key)
+    fun containsKey(key: String) = mKv.containsKey(key)
 
-    fun clearAll2() {
+    fun clearAll() {
         mKv.clearAll()
     }
 }

@@ -57,7 +57,7 @@ class CircleSearchActivity : BaseActivity<ActivityCircleSearchBinding>() {
         super.initView()
 
         // With no saved value, "[]" parses to an empty list, which hides the history panel below.
-        historyList = JSON.parseArray(ConfigManager.getString2("circle_search_history", "[]"), String::class.java)
+        historyList = JSON.parseArray(ConfigManager.getString("circle_search_history", "[]"), String::class.java)
 
         if (!normalFragment.isAdded) {
             supportFragmentManager.beginTransaction().add(R.id.frame_content, normalFragment).commit()

@@ -206,7 +206,7 @@ class AccountBookPageGuide(context: Context, attrs: AttributeSet?) : FrameLayout
             if (context !is BaseActivity<*>) return
             // The flag is set as soon as the overlay is attached, so the guide shows only once
             // even if it is never finished.
-            val shown = ConfigManager.getBoolean2("guide_page_account_book_shown", false)
+            val shown = ConfigManager.getBoolean("guide_page_account_book_shown", false)
             if (shown) return
             val decorView = context.window.decorView as ViewGroup
             val guide = AccountBookPageGuide(context, null)

@@ -274,7 +274,7 @@ class AddBillsPageGuide constructor(
             // Each step has its own flag, so every step is shown at most once. The flag is set
             // right after showing, even if the guide is never finished.
             val key = "guide_page_add_bills_shown_$step"
-            if (ConfigManager.getBoolean2(key, false)) return
+            if (ConfigManager.getBoolean(key, false)) return
             // The guide is added to the decor view so it covers the whole window, including the
             // bars.
             val bg = context.window.decorView as ViewGroup

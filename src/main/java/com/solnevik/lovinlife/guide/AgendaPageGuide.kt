@@ -35,7 +35,7 @@ class AgendaPageGuide(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         fun show(ctx: Context, tagView1: View, tagView2: View, tagView3: View) {
             if (ctx !is BaseActivity<*>) return
 
-            if (ConfigManager.getBoolean2("agenda_page_guide_showed", false)) return
+            if (ConfigManager.getBoolean("agenda_page_guide_showed", false)) return
 
             val decorView = ctx.window.decorView as ViewGroup
 

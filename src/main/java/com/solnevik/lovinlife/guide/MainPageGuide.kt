@@ -88,7 +88,7 @@ class MainPageGuide(
             // BaseActivity.
             if (ctx !is BaseActivity<*>) return
             val mgr = ConfigManager
-            if (mgr.getBoolean2("main_page_guide_showed", false)) return
+            if (mgr.getBoolean("main_page_guide_showed", false)) return
 
             val decorView = ctx.window.decorView as ViewGroup
             // The flag is stored before the overlay is attached, so the guide appears only once,

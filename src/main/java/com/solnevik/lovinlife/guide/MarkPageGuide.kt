@@ -29,7 +29,7 @@ class MarkPageGuide(ctx: Context,set: AttributeSet?):FrameLayout(ctx,set){
                 return
             }
             //标记页高亮
-            if(ConfigManager.getBoolean2("mark_page_guide_showed",false)){//显示过不显示了
+            if(ConfigManager.getBoolean("mark_page_guide_showed",false)){//显示过不显示了
                 return
             }
             val group =  ctx.window.decorView as ViewGroup

@@ -38,7 +38,7 @@ class SceneEditPageGuide constructor(ctx: Context, set: AttributeSet?) :
             if (ctx !is BaseActivity<*>) {
                 return
             }
-            if (ConfigManager.getBoolean2("scene_edit_page_guide_showed", false)) {
+            if (ConfigManager.getBoolean("scene_edit_page_guide_showed", false)) {
                 return
             }
             val parent = ctx.window.decorView as ViewGroup

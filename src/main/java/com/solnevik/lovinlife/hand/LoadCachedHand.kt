@@ -7,7 +7,7 @@ import com.solnevik.lovinlife.hand.data.HandStyle
 import java.io.Serializable
 
 fun loadCachedHand(date: String, dataStyle: Serializable?): Hand {
-    val json = ConfigManager.getString2("hand_edit_cache_data", null)
+    val json = ConfigManager.getString("hand_edit_cache_data", null)
     var hand =
         if (json.isNullOrEmpty()) null else try {
             JSON.parseObject(json, Hand::class.java)

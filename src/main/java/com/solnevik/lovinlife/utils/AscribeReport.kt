@@ -19,7 +19,7 @@ object AscribeReport {
      * Returns null when nothing is stored or when both ad_channel and ad_account_id are empty.
      */
     fun getAttributionReport() : JSONObject? {
-        val data = JSON.parseObject(ConfigManager.getString2("install_attribution_report_data", null))
+        val data = JSON.parseObject(ConfigManager.getString("install_attribution_report_data", null))
         if (data == null || data.isEmpty()) {
             return null
         }
@@ -36,7 +36,7 @@ object AscribeReport {
      * */
     fun report() {
         // Set only after a successful response, so any failure is retried on the next call.
-        val lastReport = ConfigManager.getBoolean2("report_activation", false)
+        val lastReport = ConfigManager.getBoolean("report_activation", false)
         if (lastReport) return
         GlobalScope.launch(Dispatchers.Default) {
             // Network and parse errors are swallowed into null.

@@ -180,7 +180,7 @@ class MainToolLayout(ctx: Context, set: AttributeSet? = null) : LinearLayout(ctx
                     }
                     else->{
                         // 其他按钮：根据是否已点击决定
-                        val isClicked = ConfigManager.getBoolean2("sidebar_${item.getString("name")}_clicked", false)
+                        val isClicked = ConfigManager.getBoolean("sidebar_${item.getString("name")}_clicked", false)
                         setBadgeVisibility(itemViewBinding, !isClicked)
                     }
                 }

@@ -22,7 +22,7 @@ class ConfigManagerTest {
     @Before
     fun setUp() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
-        ConfigManager.clearAll2()
+        ConfigManager.clearAll()
     }
 
     @Test
@@ -35,12 +35,12 @@ class ConfigManagerTest {
         ConfigManager.put("bytes", byteArrayOf(1, 2, 3))
         ConfigManager.put("parcel", Bundle().apply { putString("name", "value") })
 
-        assertEquals(7, ConfigManager.getInt2("int", 0))
-        assertEquals(8L, ConfigManager.getLong2("long", 0L))
-        assertEquals(1.5f, ConfigManager.getFloat2("float", 0f), 0f)
-        assertEquals("text", ConfigManager.getString2("string", null))
-        assertTrue(ConfigManager.getBoolean2("bool", false))
-        assertArrayEquals(byteArrayOf(1, 2, 3), ConfigManager.getBytes2("bytes", byteArrayOf()))
+        assertEquals(7, ConfigManager.getInt("int", 0))
+        assertEquals(8L, ConfigManager.getLong("long", 0L))
+        assertEquals(1.5f, ConfigManager.getFloat("float", 0f), 0f)
+        assertEquals("text", ConfigManager.getString("string", null))
+        assertTrue(ConfigManager.getBoolean("bool", false))
+        assertArrayEquals(byteArrayOf(1, 2, 3), ConfigManager.getBytes("bytes", byteArrayOf()))
         assertEquals("value", ConfigManager.getParcelable<Bundle>("parcel")?.getString("name"))
         assertNull(ConfigManager.getParcelable<Bundle>("missing"))
     }
@@ -49,11 +49,11 @@ class ConfigManagerTest {
     fun nullKeepsTheStoredValueAndRemoveDropsIt() {
         ConfigManager.put("key", "first")
         ConfigManager.put("key", null)
-        assertEquals("first", ConfigManager.getString2("key", "default"))
+        assertEquals("first", ConfigManager.getString("key", "default"))
 
-        ConfigManager.remove2("key")
-        assertFalse(ConfigManager.containsKey2("key"))
-        assertEquals("default", ConfigManager.getString2("key", "default"))
+        ConfigManager.remove("key")
+        assertFalse(ConfigManager.containsKey("key"))
+        assertEquals("default", ConfigManager.getString("key", "default"))
     }
 
     @Test(expected = Throwable::class)

@@ -35,7 +35,7 @@ class PageGuidesTest {
     @Before
     fun setUp() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
-        ConfigManager.clearAll2()
+        ConfigManager.clearAll()
         activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         tabs = LinearLayout(activity)
         repeat(4) { tabs.addView(View(activity), LinearLayout.LayoutParams(100, 100)) }

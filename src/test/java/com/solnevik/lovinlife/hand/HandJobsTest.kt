@@ -486,7 +486,7 @@ class HandJobsTest {
     @Test
     fun stickerTappedInThePanelShowsOnThePage() {
         // As the start of a fresh install does: the catalogue of articles and its package of images.
-        com.solnevik.core.utils.ConfigManager.remove2("check_upload_scene_tag")
+        com.solnevik.core.utils.ConfigManager.remove("check_upload_scene_tag")
         SceneDataHelper.instance.loadData()
         waitUntil { SceneDataHelper.instance.getArticleById(201) != null && File(SceneHelper.imagePath, "star.png").isFile }
         val edit = openEditor()

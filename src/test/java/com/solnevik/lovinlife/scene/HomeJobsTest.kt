@@ -122,7 +122,7 @@ class HomeJobsTest {
     fun articleTappedInThePickerIsAddedToTheRoom() {
         BackendUser.login()
         // As the start of a fresh install does: the catalogue of articles and its package of images.
-        ConfigManager.remove2("check_upload_scene_tag")
+        ConfigManager.remove("check_upload_scene_tag")
         com.solnevik.lovinlife.scene.data.SceneDataHelper.instance.loadData()
         idleUntil { com.solnevik.lovinlife.scene.data.SceneDataHelper.instance.getArticleById(101) != null && java.io.File(com.solnevik.lovinlife.scene.helper.SceneHelper.imagePath, "sofa.png").isFile }
         val room = open(SceneMainActivity::class.java)
@@ -316,7 +316,7 @@ class HomeJobsTest {
 
     @Test
     fun navigationBarIsBuiltFromTheConfigThatTheBackendRefreshes() {
-        ConfigManager.remove2(Configure.PUBLIC_CONFIG_PREFIX + "300")
+        ConfigManager.remove(Configure.PUBLIC_CONFIG_PREFIX + "300")
         Configure.updateConfig()
         idleUntil { Configure.isConfig300Enabled() }
 
@@ -329,7 +329,7 @@ class HomeJobsTest {
             bar.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             assertEquals(VipCenterActivity::class.java.name, shadowOf(room).nextStartedActivity.component!!.className)
         } finally {
-            ConfigManager.remove2(key)
+            ConfigManager.remove(key)
         }
     }
 }

@@ -49,7 +49,7 @@ class HomeNavigationTest {
     fun everyAreaIsReachedFromTheHomeBarsAndTheToolMenu() {
         Configure.setAgreeProtocol(true)
         AccountManager.setUser(UserInfoModel().apply { userId = "u1"; status = 1 })
-        ConfigManager.remove2(Configure.PUBLIC_CONFIG_PREFIX + "107")
+        ConfigManager.remove(Configure.PUBLIC_CONFIG_PREFIX + "107")
         val room = openRoom()
         val reached = mutableSetOf<String>()
         fun tap(v: View) {

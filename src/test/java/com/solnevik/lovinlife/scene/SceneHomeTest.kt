@@ -185,7 +185,7 @@ class SceneHomeTest {
         Configure.setLovinAppLaunchCount(0)
         TodayCache.instance.putBoolean("today_random_gift_got_u1", true)
         // No guide seen yet (other screens' guides move the step on).
-        listOf("guide_step", "guide_step_new").forEach { ConfigManager.remove2(it) }
+        listOf("guide_step", "guide_step_new").forEach { ConfigManager.remove(it) }
         Configure.setAgreeProtocol(false)
         val launch = open(LaunchActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()

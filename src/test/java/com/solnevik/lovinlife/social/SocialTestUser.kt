@@ -44,9 +44,9 @@ object SocialTestUser {
 
     /** Fetches the remote config from the running backend, as the start does, and waits until [codes] are stored again. */
     fun refreshConfig(vararg codes: String) {
-        codes.forEach { ConfigManager.remove2(Configure.PUBLIC_CONFIG_PREFIX + it) }
+        codes.forEach { ConfigManager.remove(Configure.PUBLIC_CONFIG_PREFIX + it) }
         Configure.updateConfig()
-        await("config") { codes.all { ConfigManager.containsKey2(Configure.PUBLIC_CONFIG_PREFIX + it) } }
+        await("config") { codes.all { ConfigManager.containsKey(Configure.PUBLIC_CONFIG_PREFIX + it) } }
     }
 
     /** Runs [block] on a device whose own number is [number] (READ_PHONE_STATE granted), one-key login started as the start does. */

@@ -24,7 +24,7 @@ object AgendaUploadHelper {
             // Per-user cursor; 0 on first run asks for everything. It only advances after a
             // non-empty import, so an empty or failed reply leaves it unchanged.
             jsonObject["updateDate"] =
-                ConfigManager.getLong2("agendaupdateDate$userId", 0)
+                ConfigManager.getLong("agendaupdateDate$userId", 0)
             apiService.getUserRemind(jsonObject)
         }.getOrNull()
         if (response != null && response.isSuccess && response.data != null) {

@@ -67,7 +67,7 @@ object HandUploadHelper {
         val result = runCatching {
             val param = JSONObject()
             // Per-user cursor; it only advances after a non-empty import.
-            param["updateDate"] = ConfigManager.getLong2("handupdateDate$userId", 0L)
+            param["updateDate"] = ConfigManager.getLong("handupdateDate$userId", 0L)
             apiService.getUserNotesList(param)
         }.getOrNull()
         if (result?.isSuccess == true && result.data != null) {

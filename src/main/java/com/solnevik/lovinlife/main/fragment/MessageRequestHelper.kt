@@ -15,8 +15,8 @@ object MessageRequestHelper {
     suspend fun checkNewMessage(): ApiResponse<JSONObject> {
         return runCatching {
             apiService.selectGuestBookRedPoint(JSONObject().apply {
-                put("CreateTimeLong", ConfigManager.getLong2(GuestBookViewModel.guestBookLastTimeKey, 0L))
-                put("UserZanTime", ConfigManager.getLong2(GuestBookViewModel.circleCommendLastTimeKey, 0L))
+                put("CreateTimeLong", ConfigManager.getLong(GuestBookViewModel.guestBookLastTimeKey, 0L))
+                put("UserZanTime", ConfigManager.getLong(GuestBookViewModel.circleCommendLastTimeKey, 0L))
             })
         }.getOrElse { ApiError.fromThrowable(it).toResult() } ?: ApiResponse()
     }

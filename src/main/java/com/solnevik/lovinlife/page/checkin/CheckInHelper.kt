@@ -35,7 +35,7 @@ class CheckInHelper {
      * 首次启动时间
      */
     private var firstShowTime: Long
-        get() = ConfigManager.getLong2("show_check_in_guide_first", 0L)
+        get() = ConfigManager.getLong("show_check_in_guide_first", 0L)
         set(value) {
             ConfigManager.put("show_check_in_guide_first", value)
         }
@@ -44,7 +44,7 @@ class CheckInHelper {
      * 最后一次显示的时间戳
      */
     private var lastShowTime: Long
-        get() = ConfigManager.getLong2("show_check_in_guide_last", 0L)
+        get() = ConfigManager.getLong("show_check_in_guide_last", 0L)
         set(value) {
             ConfigManager.put("show_check_in_guide_last", value)
         }

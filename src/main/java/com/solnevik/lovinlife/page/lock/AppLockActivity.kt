@@ -65,8 +65,8 @@ class AppLockActivity : BaseActivity<ActivityAppLockLayoutBinding>(), Fingerprin
      */
     private fun onAppLockChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (!isChecked) {
-            ConfigManager.remove2("app_lock_password")
-            ConfigManager.remove2("fingerprint_open")
+            ConfigManager.remove("app_lock_password")
+            ConfigManager.remove("fingerprint_open")
             binding.fingerprint.isChecked = false
         } else {
             startActivity(Intent(this@AppLockActivity, PasswordSetActivity::class.java))
@@ -86,7 +86,7 @@ class AppLockActivity : BaseActivity<ActivityAppLockLayoutBinding>(), Fingerprin
                 fingerHelper.authenticateIfAvailable()
             }
         } else {
-            ConfigManager.remove2("fingerprint_open")
+            ConfigManager.remove("fingerprint_open")
         }
     }
 
@@ -130,7 +130,7 @@ class AppLockActivity : BaseActivity<ActivityAppLockLayoutBinding>(), Fingerprin
      */
     override fun onDestroy() {
         if(binding.appLock.isChecked) {
-            val mode = ConfigManager.getInt2("app_lock_mode",0)
+            val mode = ConfigManager.getInt("app_lock_mode",0)
             TDAnalyticsManager.track("lock_mode") {
                 put("type",if(mode == 1) {
                     "安全模式"
@@ -142,18 +142,18 @@ class AppLockActivity : BaseActivity<ActivityAppLockLayoutBinding>(), Fingerprin
         super.onDestroy()
     }
     private fun refreshLockState() {
-        val hasPassword = !ConfigManager.getString2("app_lock_password", null).isNullOrEmpty()
+        val hasPassword = !ConfigManager.getString("app_lock_password", null).isNullOrEmpty()
         if (!hasPassword) {
             binding.appLock.isChecked = false
             binding.fingerprint.isChecked = false
         } else {
-            val fingerOpen = ConfigManager.getBoolean2("fingerprint_open", false)
+            val fingerOpen = ConfigManager.getBoolean("fingerprint_open", false)
             binding.fingerprint.isChecked = fingerOpen
             binding.appLock.isChecked = true
         }
 
         // An unset mode reads as 0, so the first radio is selected by default.
-        val mode = ConfigManager.getInt2("app_lock_mode",0)
+        val mode = ConfigManager.getInt("app_lock_mode",0)
         if (mode == 1) {
             binding.highIcon.setImageResource(R.mipmap.ic_radio_normal)
             binding.normalIcon.setImageResource(R.mipmap.ic_radio_select)

@@ -52,9 +52,9 @@ class AppLockHelper {
 
                 // 首次返回
                 if (startedActivities.isEmpty() && !isRecreating) {
-                    val password = ConfigManager.getString2("app_lock_password", null)
+                    val password = ConfigManager.getString("app_lock_password", null)
                     if (!password.isNullOrEmpty()) {
-                        val model = ConfigManager.getInt2("app_lock_mode",0)
+                        val model = ConfigManager.getInt("app_lock_mode",0)
                         if (model == 1) {
                             //安全模式，立即上锁
                             startOpenActivity(activity)
@@ -102,11 +102,11 @@ class AppLockHelper {
 
         var blockApp = false
 
-        val password = ConfigManager.getString2("app_lock_password", null)
+        val password = ConfigManager.getString("app_lock_password", null)
 
         if(!password.isNullOrEmpty()) {
 
-            val model = ConfigManager.getInt2("app_lock_mode",0)
+            val model = ConfigManager.getInt("app_lock_mode",0)
 
             if(model == 1) {
                 //安全模式，每次都拦截

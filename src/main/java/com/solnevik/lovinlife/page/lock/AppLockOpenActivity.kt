@@ -46,7 +46,7 @@ class AppLockOpenActivity : BaseActivity<ActivityAppLockOpenLayoutBinding>(),
         binding.lockInputView.listener = object : LockResultListener {
             override fun onResult(password: String) {
                 val pass = password
-                val pwd = ConfigManager.getString2("app_lock_password", null)
+                val pwd = ConfigManager.getString("app_lock_password", null)
                 if (pwd.isNullOrEmpty()) {
                     finish()
                     return
@@ -59,7 +59,7 @@ class AppLockOpenActivity : BaseActivity<ActivityAppLockOpenLayoutBinding>(),
                 "密码错误".showToast()
             }
         }
-        if (ConfigManager.getBoolean2("fingerprint_open", false)){
+        if (ConfigManager.getBoolean("fingerprint_open", false)){
             helper = FingerprintHelper(this, this, FingerAuthPop(this))
             helper?.authenticateIfAvailable()
         }

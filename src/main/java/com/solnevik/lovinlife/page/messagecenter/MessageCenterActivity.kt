@@ -92,11 +92,11 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
                     // Both timestamps default to 0 when nothing has been stored under their keys.
                     jsonObject.put(
                         "CreateTimeLong",
-                        ConfigManager.getLong2("guest_book_last_message_time", 0L)
+                        ConfigManager.getLong("guest_book_last_message_time", 0L)
                     )
                     jsonObject.put(
                         "UserZanTime",
-                        ConfigManager.getLong2("circle_commend_last_message_time", 0L)
+                        ConfigManager.getLong("circle_commend_last_message_time", 0L)
                     )
                     apiService.selectGuestBookRedPoint(jsonObject)
                 }.let { result ->

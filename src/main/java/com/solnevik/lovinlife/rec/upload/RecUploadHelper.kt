@@ -83,7 +83,7 @@ object RecUploadHelper {
         val result = runCatching {
             val param = JSONObject()
             // The key is kept per user. When no value is stored yet, it falls back to 0.
-            param["updateDate"] = ConfigManager.getLong2("recupdateDate$userId", 0L)
+            param["updateDate"] = ConfigManager.getLong("recupdateDate$userId", 0L)
             apiService.getUserCountdownDay(
                 param
             )

@@ -66,7 +66,7 @@ class Article : Serializable {
         if (files.isEmpty()) {
             // Jump code 9 with no file names falls back to the stored room background image.
             if (jumpCode != null && jumpCode == 9) {
-                return ConfigManager.getString2("room_background_image", null)
+                return ConfigManager.getString("room_background_image", null)
             }
             return null
         }
@@ -117,7 +117,7 @@ class Article : Serializable {
         get() {
             // An owner article shows the room background and skips its own names.
             if (isOwner()) {
-                return ConfigManager.getString2("room_background_image", null)
+                return ConfigManager.getString("room_background_image", null)
             }
             if (!frontName.isNullOrEmpty()) {
                 return frontName

@@ -62,7 +62,7 @@ object SceneDataUploadHelper {
         runCatching {
             apiService.getRoomDataList(JSONObject().apply {
                 //最后更新时间
-                val lastUpdateDate = ConfigManager.getLong2("sceneupdateDate$userId", 0L)
+                val lastUpdateDate = ConfigManager.getLong("sceneupdateDate$userId", 0L)
                 put("updateDate", lastUpdateDate)
             })
         }.getOrNull()?.takeIf { it.isSuccess && it.data != null }

@@ -113,7 +113,7 @@ class SceneHelper {
     var uploading = false
 
     // 素材更新后递增的刷新标记
-    var firstRefreshTag = ConfigManager.getLong2("first_refresh_tag", 0)
+    var firstRefreshTag = ConfigManager.getLong("first_refresh_tag", 0)
 
     private val prefs: SharedPreferences =
         BaseApp.instance.getSharedPreferences(
@@ -125,7 +125,7 @@ class SceneHelper {
      * 校验素材包更新
      */
     private suspend fun uploadScene(){
-           val timestamp = ConfigManager.getLong2("check_upload_scene_tag", 0)
+           val timestamp = ConfigManager.getLong("check_upload_scene_tag", 0)
            val params = JSONObject()
            params["updateDate"] = timestamp
            val response = try {

@@ -41,13 +41,13 @@ object GuideStep {
      * can_detail_guide_1 is false.
      */
     fun initGuideStep() {
-        val oldguideStep = ConfigManager.getInt2("guide_step", -1)
+        val oldguideStep = ConfigManager.getInt("guide_step", -1)
         if (oldguideStep != -1) {
             saveGuideStepNew(oldguideStep)
             return
         }
-        if (ConfigManager.getBoolean2("can_detail_guide_1", true)
-            && ConfigManager.getBoolean2("can_detail_guide_1", true)
+        if (ConfigManager.getBoolean("can_detail_guide_1", true)
+            && ConfigManager.getBoolean("can_detail_guide_1", true)
         ) {
             ConfigManager.put("guide_step", 0)
             saveGuideStepNew(0)
@@ -62,7 +62,7 @@ object GuideStep {
      * next accepted step would then be 11, so no positive step shows again.
      */
     fun saveGuideStepNew(oldStep: Int) {
-        if (ConfigManager.getInt2(
+        if (ConfigManager.getInt(
                 "guide_step_new",
                 -1
             ) != -1
@@ -76,7 +76,7 @@ object GuideStep {
     /**
      * The positive step that showGuide accepts next: the one after the last shown.
      */
-    fun currentStep(): Int = ConfigManager.getInt2("guide_step_new", -1) + 1
+    fun currentStep(): Int = ConfigManager.getInt("guide_step_new", -1) + 1
 
     fun isSceneSelectGuide(activity: BaseActivity<*>) =
         (activity.window.decorView as ViewGroup).findViewWithTag<View>("guide_layout")
@@ -105,7 +105,7 @@ object GuideStep {
         secondTarget: View? = null,
     ) {
         if (step > 0) {
-            val oldStep = ConfigManager.getInt2("guide_step_new", -1)
+            val oldStep = ConfigManager.getInt("guide_step_new", -1)
             // Repeating step five retargets the open overlay instead of adding one.
             if (oldStep == step && step == STEP_FIVE) {
                 val activity = target.context
@@ -132,11 +132,11 @@ object GuideStep {
                 }
             }
         } else {
-            if (ConfigManager.getBoolean2("guide_step_$step", false)) {
+            if (ConfigManager.getBoolean("guide_step_$step", false)) {
                 return
             }
             // Waits until SCENE_SELECT_ALL was tapped through, which sets need_guide_02.
-            if (step == SCENE_SELECT_HIDE && (ConfigManager.getBoolean2("need_guide_02", false)
+            if (step == SCENE_SELECT_HIDE && (ConfigManager.getBoolean("need_guide_02", false)
                         .not())
             ) {
                 return

@@ -401,7 +401,7 @@ class SceneSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) 
         // The GIF tip shows only when opening expanded for a non-VIP user. It appears at most
         // once, because the config flag is cleared right after.
         if(expand && !AccountManager.isVip){
-            if (ConfigManager.getBoolean2("show_gif_tips_for_member", true)) {
+            if (ConfigManager.getBoolean("show_gif_tips_for_member", true)) {
                 GifTipsDialog(context).show(0)
                 // 更新标记，确保下次不再显示
                 ConfigManager.put("show_gif_tips_for_member", false)

@@ -176,8 +176,8 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                     apiService.selectGuestBookRedPoint(JSONObject().apply {
                         // Sends the stored last-seen timestamps. Each one falls back to 0 when
                         // nothing has been saved yet.
-                        put("CreateTimeLong", ConfigManager.getLong2("guest_book_last_message_time", 0L))
-                        put("UserZanTime", ConfigManager.getLong2("circle_commend_last_message_time", 0L))
+                        put("CreateTimeLong", ConfigManager.getLong("guest_book_last_message_time", 0L))
+                        put("UserZanTime", ConfigManager.getLong("circle_commend_last_message_time", 0L))
                     })
                 }
                 // 请求失败时转换为错误响应，仍为空则给出空响应
@@ -296,7 +296,7 @@ class LovinTopFunctionBar(context: Context, attrs: AttributeSet?) : FrameLayout(
                         else -> {
                             updateBadge(
                                 menuBinding,
-                                !ConfigManager.getBoolean2("sidebar_" + item.getString("name") + "_clicked", false)
+                                !ConfigManager.getBoolean("sidebar_" + item.getString("name") + "_clicked", false)
                             )
                         }
                     }

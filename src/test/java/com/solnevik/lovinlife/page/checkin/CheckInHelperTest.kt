@@ -61,6 +61,6 @@ class CheckInHelperTest {
         CheckInHelper.instance.checkAndShowGuide(again)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(again.findViewById<View>(R.id.image))
-        ConfigManager.remove2("public_config_106")
+        ConfigManager.remove("public_config_106")
     }
 }

@@ -33,7 +33,7 @@ import java.time.Duration
 class AppLockOnReturnTest {
 
     @After
-    fun unlock() = ConfigManager.remove2("app_lock_password")
+    fun unlock() = ConfigManager.remove("app_lock_password")
 
     private fun ActivityController<HostActivity>.leaveAndReturn(away: Duration): String? {
         pause().stop()
@@ -58,7 +58,7 @@ class AppLockOnReturnTest {
         ConfigManager.put("app_lock_mode", 1)
         assertEquals(AppLockOpenActivity::class.java.name, activity.leaveAndReturn(Duration.ofSeconds(1)))
 
-        ConfigManager.remove2("app_lock_password")
+        ConfigManager.remove("app_lock_password")
         assertNull(activity.leaveAndReturn(Duration.ofSeconds(300)))
     }
 
@@ -71,10 +71,10 @@ class AppLockOnReturnTest {
         val lock = activity.findViewById<CompoundButton>(R.id.app_lock)!!
         assertTrue(lock.isChecked)
         activity.findViewById<View>(R.id.normal_mode)!!.performClick()
-        assertEquals(1, ConfigManager.getInt2("app_lock_mode", 0))
+        assertEquals(1, ConfigManager.getInt("app_lock_mode", 0))
 
         lock.performClick()
-        assertNull(ConfigManager.getString2("app_lock_password", null))
+        assertNull(ConfigManager.getString("app_lock_password", null))
         activity.findViewById<View>(R.id.edit_password)!!.performClick()
         assertEquals("请先开启应用锁", ShadowToast.getTextOfLatestToast())
         lock.performClick()

@@ -33,7 +33,7 @@ class PasswordLockTest {
         keypad.type("135790")
         keypad.type("135790")
         assertTrue(set.isFinishing)
-        assertEquals("135790", ConfigManager.getString2("app_lock_password", null))
+        assertEquals("135790", ConfigManager.getString("app_lock_password", null))
 
         val open = Robolectric.buildActivity(AppLockOpenActivity::class.java).setup().get()
         val input = open.findViewById<LockInputView>(com.solnevik.lovinlife.R.id.lock_input_view)!!

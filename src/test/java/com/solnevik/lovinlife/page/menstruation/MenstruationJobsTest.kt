@@ -217,7 +217,7 @@ class MenstruationJobsTest {
         assertEquals(daysAgo(1).timeInMillis, row.begin)
         assertEquals(daysAgo(-3).timeInMillis, row.end)
         // The cycle and period lengths stay stored as set up.
-        val stored = JSON.parseObject(ConfigManager.getString2("menstruation_json_${AccountManager.userId}", "{}"))
+        val stored = JSON.parseObject(ConfigManager.getString("menstruation_json_${AccountManager.userId}", "{}"))
         assertEquals(30, stored.getIntValue("interval"))
         assertEquals(5, stored.getIntValue("continued"))
         assertEquals("第  2  天", page.binding.rootContent.tvLadyTypeDay.text.toString())

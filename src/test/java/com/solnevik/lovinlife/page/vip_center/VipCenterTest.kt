@@ -84,7 +84,7 @@ class VipCenterTest {
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
         assertFalse(AccountManager.isVip)
-        ConfigManager.remove2("public_config_androidexitconfig")
+        ConfigManager.remove("public_config_androidexitconfig")
     }
 
     @Test

@@ -7,10 +7,10 @@ import com.solnevik.core.utils.ConfigManager
  */
 object TicketStyle {
     var id: Int
-        get() = ConfigManager.getInt2("ticket_style_id", 0)
+        get() = ConfigManager.getInt("ticket_style_id", 0)
         set(value) = ConfigManager.put("ticket_style_id", value)
 
     var file: String?
-        get() = ConfigManager.getString2("ticket_style_file", null)
+        get() = ConfigManager.getString("ticket_style_file", null)
         set(value) = ConfigManager.put("ticket_style_file", value)
 }

@@ -40,7 +40,7 @@ object AccountManager {
                 return it
             }
             return JSON.parseObject(
-                ConfigManager.getString2("userinfo", null),
+                ConfigManager.getString("userinfo", null),
                 UserInfoModel::class.java
             ).also {
                 currentUser = it

@@ -95,7 +95,7 @@ class AccountBookManager {
     private fun loadCategorySorts() {
         // 读取本地缓存
         val localSorts = JSON.parseArray(
-            ConfigManager.getString2(
+            ConfigManager.getString(
                 "user_category_sorts_" + AccountManager.userId,
                 "[]"
             )
@@ -292,7 +292,7 @@ class AccountBookManager {
         // Malformed config gives null, while an absent key gives an empty list.
         return try {
             JSON.parseArray(
-                ConfigManager.getString2("public_config_acountbookcover", "[]"),
+                ConfigManager.getString("public_config_acountbookcover", "[]"),
                 AccountBookCoverModel::class.java
             )
         } catch (ex: Exception) {
@@ -308,7 +308,7 @@ class AccountBookManager {
         var data: List<AccountBookModel>? = null
         try {
             data = JSON.parseArray(
-                ConfigManager.getString2("cache_account_book_list", "[]"),
+                ConfigManager.getString("cache_account_book_list", "[]"),
                 AccountBookModel::class.java
             )
         } catch (ex: Exception) {
@@ -391,7 +391,7 @@ class AccountBookManager {
         if (categoryParentModel?.expenses.isNullOrEmpty()) {
             try {
                 categoryParentModel = JSON.parseObject(
-                    ConfigManager.getString2("public_config_acountbookcategories", "{}"),
+                    ConfigManager.getString("public_config_acountbookcategories", "{}"),
                     BillCategoryParentModel::class.java
                 )
                 if (categoryParentModel?.expenses.isNullOrEmpty()) {
@@ -516,7 +516,7 @@ class AccountBookManager {
         if (currentAccountBook != null && !forceUsing) {
             return currentAccountBook
         }
-        val code = ConfigManager.getString2("using_account_book_code", "")
+        val code = ConfigManager.getString("using_account_book_code", "")
         var flag = false
         for (book in data) {
             if (book.code == code) {

@@ -38,7 +38,7 @@ class MenstruationManager {
      * The cache is keyed by user id and read once, when the singleton is first created. "{}"
      * yields an empty object when nothing is stored.
      */
-    private var cache: JSONObject? = JSON.parseObject(ConfigManager.getString2("menstruation_json_${AccountManager.userId}", "{}"))
+    private var cache: JSONObject? = JSON.parseObject(ConfigManager.getString("menstruation_json_${AccountManager.userId}", "{}"))
 
     /**
      * This drops only the in-memory copy. The stored value stays.

@@ -26,7 +26,7 @@ class ExitDiscountDialogManager {
      * 获取已显示折扣动画次数
      */
     private fun getShownAnimCount(): Int {
-        return ConfigManager.getInt2("vip_exit_discount_anim_count", 0)
+        return ConfigManager.getInt("vip_exit_discount_anim_count", 0)
     }
 
     /**
@@ -35,7 +35,7 @@ class ExitDiscountDialogManager {
     private fun loadExitConfig(): VipCenterExitDiscountConfig? {
         return try {
             JSON.parseObject(
-                ConfigManager.getString2("public_config_androidexitconfig", "{}"),
+                ConfigManager.getString("public_config_androidexitconfig", "{}"),
                 VipCenterExitDiscountConfig::class.java
             )
         } catch (e: Exception) {
@@ -50,7 +50,7 @@ class ExitDiscountDialogManager {
      * 获取当前弹窗折扣商品下标
      */
     private fun getProductIndex(): Int {
-        return ConfigManager.getInt2("vip_exit_discount_product_index", 0)
+        return ConfigManager.getInt("vip_exit_discount_product_index", 0)
     }
 
     /**

@@ -20,14 +20,14 @@ object OpenVipWithForceManager {
      * 获取强制打开vip中心的首次进入时间
      */
     private fun getFirstOpenTime(): Long {
-        return ConfigManager.getLong2("open_vip_with_force_first_open_time", 0L)
+        return ConfigManager.getLong("open_vip_with_force_first_open_time", 0L)
     }
 
     /**
      * 获取上次展示弹窗的时间
      */
     private fun getLastShowTime(): Long {
-        return ConfigManager.getLong2("open_vip_with_force_last_show_time", 0L)
+        return ConfigManager.getLong("open_vip_with_force_last_show_time", 0L)
     }
 
     /**
@@ -36,7 +36,7 @@ object OpenVipWithForceManager {
     private fun getForceConfig(): JSONObject? {
         // A null result makes showIfNeeded return at once.
         return JSON.parseObject(
-            ConfigManager.getString2(
+            ConfigManager.getString(
                 "public_config_310", "{}"
             )
         )
