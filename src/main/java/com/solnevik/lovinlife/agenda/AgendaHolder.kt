@@ -10,12 +10,12 @@ import com.solnevik.lovinlife.agenda.model.Agenda
 
 /**
  * Base for list rows. It inflates the layout against the parent without attaching it, and
- * subclasses fill it in bind2.
+ * subclasses fill it in bind.
  */
 abstract class AgendaHolder(parent: ViewGroup, @LayoutRes layout: Int) :
     RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
 
-    abstract fun bind2(agenda: Agenda)
+    abstract fun bind(agenda: Agenda)
     fun loadImage(url: String?, image: ImageView) {
         Glide.with(image).load(url).into(image)
     }

@@ -38,7 +38,7 @@ class AgendaListAdapter(val activity: BaseActivity<*>):RecyclerView.Adapter<Agen
     }
 
     override fun onBindViewHolder(holder: AgendaHolder, position: Int) {
-        holder.bind2(datas[position])
+        holder.bind(datas[position])
     }
 
     // Alternates left and right item layouts

@@ -17,7 +17,7 @@ class LeftHolder(parent: ViewGroup, val callback: (Agenda) -> Unit) :
     AgendaHolder(parent, R.layout.activity_agenda_list_item_left_layout) {
     private val binding = ActivityAgendaListItemLeftLayoutBinding.bind(itemView)
     /**
-     * Holds the item from the last bind2. Every click handler reads it, so clicks before the first
+     * Holds the item from the last bind. Every click handler reads it, so clicks before the first
      * bind do nothing.
      */
     var agenda: Agenda? = null
@@ -60,7 +60,7 @@ class LeftHolder(parent: ViewGroup, val callback: (Agenda) -> Unit) :
         binding.agendaToolView.bringToolToFront(toolBinding.root)
     }
 
-    override fun bind2(agendaItem: Agenda) {
+    override fun bind(agendaItem: Agenda) {
         loadImage(agendaItem.character?.characterImage, binding.personView)
         agenda = agendaItem
         binding.content.text = agendaItem.data

@@ -17,7 +17,7 @@ class RightHolder(parent: ViewGroup, val callback: (Agenda) -> Unit) :
     AgendaHolder(parent, R.layout.activity_agenda_list_item_right_layout) {
     private val binding = ActivityAgendaListItemRightLayoutBinding.bind(itemView)
     /**
-     * Holds the item from the last bind2. The edit, delete and row clicks act on it and do nothing
+     * Holds the item from the last bind. The edit, delete and row clicks act on it and do nothing
      * while it is null.
      */
     var agenda: Agenda? = null
@@ -57,7 +57,7 @@ class RightHolder(parent: ViewGroup, val callback: (Agenda) -> Unit) :
         }
     }
 
-    override fun bind2(agendaItem: Agenda) {
+    override fun bind(agendaItem: Agenda) {
         this.agenda = agendaItem
         loadImage(agendaItem.character?.characterImage, binding.personView)
         binding.content.text = agendaItem.data

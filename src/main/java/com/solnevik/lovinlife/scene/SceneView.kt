@@ -239,7 +239,7 @@ class SceneView constructor(ctx: Context, attrs: AttributeSet?) : ViewGroup(ctx,
         }
 
         // Binds with the shared calendar, which setData sets to the displayed date.
-        holder.bind11(calendar, model)
+        holder.bind(calendar, model)
 
         // Only editable models accept a long-click, which starts dragging.
         if (model.canEdit()) {

@@ -232,7 +232,7 @@ class FileSelectActivity : BaseActivity<ActivityHandFileSelectLayoutBinding>() {
             dialog.showPhotos(allImages, image)
         }
 
-        fun bind5(item: ImageMode?) {
+        fun bind(item: ImageMode?) {
             this.image = item
             // The camera tile shows the empty view and hides the selection badge.
             if (item == null) {
@@ -256,7 +256,7 @@ class FileSelectActivity : BaseActivity<ActivityHandFileSelectLayoutBinding>() {
 
 
         override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
-            holder.bind5(getImageAt(position))
+            holder.bind(getImageAt(position))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {

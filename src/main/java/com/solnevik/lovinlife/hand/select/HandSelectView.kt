@@ -180,7 +180,7 @@ class HandSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
                 layoutRes, container, false
             )
         ) {
-        abstract fun bind6(id: Int?, name: String?, position: Int)
+        abstract fun bind(id: Int?, name: String?, position: Int)
         abstract fun refresh()
         abstract fun release()
     }
@@ -201,7 +201,7 @@ class HandSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
          * Stores id, name and position so refresh can reload the same category with the current
          * showAll and VIP state.
          */
-        override fun bind6(id: Int?, name: String?, position: Int) {
+        override fun bind(id: Int?, name: String?, position: Int) {
             this.itemId = id
             this.itemName = name
             this.itemPosition = position
@@ -224,7 +224,7 @@ class HandSelectView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
         override fun onBindViewHolder(holder: HandHolder, position: Int) {
             val id = cate?.get(position)?.id
             val name = cate?.get(position)?.title
-            holder.bind6(id, name, position)
+            holder.bind(id, name, position)
             // Only the first page bound is recorded, so setPrimaryItem has a previous page to
             // release on the first switch.
             if (position == 0 && this.holder == null) {

@@ -268,7 +268,7 @@ class ScenePayDialog(val ctx: Context) : CenterPopupView(ctx) {
          * The title is set before the null check, so a holder bound to null is left with an empty
          * title. The stored article is what the delete button removes.
          */
-        fun bind10(article: Article?) {
+        fun bind(article: Article?) {
             this.article = article
             binding.itemTitle.text = article?.title
             if (article == null) return
@@ -353,7 +353,7 @@ class ScenePayDialog(val ctx: Context) : CenterPopupView(ctx) {
          * Reads the live list, so the item count follows every removal.
          */
         override fun onBindViewHolder(holder: SceneItemHolder, position: Int) {
-            holder.bind10(articles?.get(position))
+            holder.bind(articles?.get(position))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SceneItemHolder {

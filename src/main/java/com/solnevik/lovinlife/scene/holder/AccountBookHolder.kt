@@ -17,8 +17,8 @@ import java.util.Calendar
 
 class AccountBookHolder(context: Context) : ImageHolder(context)  {
     private var calendar: Calendar? = null
-    override fun bind11(calendar: Calendar, model: SceneModel) {
-        super.bind11(calendar, model)
+    override fun bind(calendar: Calendar, model: SceneModel) {
+        super.bind(calendar, model)
         this.calendar = calendar
     }
 
@@ -26,7 +26,7 @@ class AccountBookHolder(context: Context) : ImageHolder(context)  {
         super.onClick()
         TDAnalyticsManager.trackUIClick("房间内【小票打印】组件")
         if(context is BaseActivity<*>){
-            // Falls back to the current date when onClick runs before bind11 has stored a
+            // Falls back to the current date when onClick runs before bind has stored a
             // calendar. It is captured once, so the query and the ticket use the same day.
             val calendar = calendar ?: Calendar.getInstance()
             (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.IO){

@@ -20,7 +20,7 @@ class AccountBookHolder2(context: Context):SceneHolder(context) {
     private val binding = SceneViewImageLayoutBinding.inflate(LayoutInflater.from(context))
 
     /**
-     * A separate instance; bind11 copies the time in, so later changes to the caller's calendar
+     * A separate instance; bind copies the time in, so later changes to the caller's calendar
      * don't affect it.
      */
     val calendar = GregorianCalendar.getInstance()
@@ -48,8 +48,8 @@ class AccountBookHolder2(context: Context):SceneHolder(context) {
         binding.itemIamge.setImageResource(R.mipmap.ic_scene_shouzhang)
     }
 
-    override fun bind11(calendar: Calendar, model: SceneModel) {
-        super.bind11(calendar, model)
+    override fun bind(calendar: Calendar, model: SceneModel) {
+        super.bind(calendar, model)
         this.calendar.timeInMillis = calendar.timeInMillis
     }
 

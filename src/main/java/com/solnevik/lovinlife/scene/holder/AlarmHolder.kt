@@ -38,8 +38,8 @@ class AlarmHolder(context: Context) : SceneHolder(context) {
         // Stores the holder on its root view so the holder can be recovered from the view.
         binding.root.setTag(this)
     }
-    override fun bind11(calendar: Calendar, model: SceneModel) {
-        super.bind11(calendar, model)
+    override fun bind(calendar: Calendar, model: SceneModel) {
+        super.bind(calendar, model)
         binding.itemIamge.setImageResource(R.mipmap.ic_scene_alarm_image)
         if(context is BaseActivity<*>){
             loadAgendaData(calendar)

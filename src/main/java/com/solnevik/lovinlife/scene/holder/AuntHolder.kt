@@ -40,8 +40,8 @@ open class AuntHolder(context: Context,layoutRes: Int = R.layout.scene_view_aunt
         binding.auntText.typeface = FontUtils.getFontTypeface(context)
     }
 
-    override fun bind11(calendar: Calendar, model: SceneModel) {
-        super.bind11(calendar, model)
+    override fun bind(calendar: Calendar, model: SceneModel) {
+        super.bind(calendar, model)
         binding.ratioView.direction = model.direction
         // Only a BaseActivity is used as a lifecycle owner. The status text is read on IO and set
         // on Main, and the job is cancelled with the activity. Any other context reads it

@@ -23,8 +23,8 @@ class DateHolder(context: Context) : DirectionHolder(context) {
         binding.itemWeek.typeface = FontUtils.getFontTypeface(context)
     }
 
-    override fun bind11(calendar: Calendar, model: SceneModel) {
-        super.bind11(calendar, model)
+    override fun bind(calendar: Calendar, model: SceneModel) {
+        super.bind(calendar, model)
         binding.ratioView.direction = model.direction
         // The date uses a month/day pattern, and the weekday comes from the "EE" pattern.
         binding.itemDate.text = DateUtils.formatDate(calendar, "MM/dd")

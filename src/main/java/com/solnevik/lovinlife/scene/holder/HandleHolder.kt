@@ -44,8 +44,8 @@ class HandleHolder(context: Context) : SceneHolder(context) {
     }
 
 
-    override fun bind11(current: Calendar, model: SceneModel) {
-        super.bind11(current, model)
+    override fun bind(current: Calendar, model: SceneModel) {
+        super.bind(current, model)
         // Copy the time instead of keeping the caller's Calendar, so later changes to current
         // cannot shift the date this holder opens.
         calendar.timeInMillis = current.timeInMillis

@@ -77,8 +77,8 @@ open class RecHolder(context: Context,layoutRes: Int = R.layout.scene_view_rec_l
 
         }
     }
-    override fun bind11(calendar: Calendar, model: SceneModel) {
-        super.bind11(calendar, model)
+    override fun bind(calendar: Calendar, model: SceneModel) {
+        super.bind(calendar, model)
         binding.ratioView.direction = model.direction
 
         // Same threading as AuntHolder: IO read and Main update under the activity's

@@ -58,7 +58,7 @@ abstract class SceneHolder(val context: Context) {
     /**
      * 绑定日期与组件模型
      */
-    open fun bind11(calendar: Calendar, model: SceneModel) {
+    open fun bind(calendar: Calendar, model: SceneModel) {
         // Clears the cached article so the next getArticle looks it up again for the newly bound
         // model's id.
         article = null

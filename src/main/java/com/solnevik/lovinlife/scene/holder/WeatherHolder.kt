@@ -47,10 +47,10 @@ class WeatherHolder(context: Context) : SceneHolder(context) {
         }
     }
 
-    override fun bind11(calendar: Calendar, model: SceneModel) {
-        // Set before super.bind11 so it is already current while reportEvent and bindModel run.
+    override fun bind(calendar: Calendar, model: SceneModel) {
+        // Set before super.bind so it is already current while reportEvent and bindModel run.
         this.calendar = calendar
-        super.bind11(calendar, model)
+        super.bind(calendar, model)
         // Replaced by the weatherIconFor result below.
         binding.itemIamge.setImageResource(R.mipmap.ic_scene_weather_default)
 

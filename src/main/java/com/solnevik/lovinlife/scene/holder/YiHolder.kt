@@ -19,8 +19,8 @@ class YiHolder(context: Context) : DirectionHolder(context) {
 
     override fun getView() = binding.root
 
-    override fun bind11(calendar: Calendar, model: SceneModel) {
-        super.bind11(calendar, model)
+    override fun bind(calendar: Calendar, model: SceneModel) {
+        super.bind(calendar, model)
         // Set before the lookup so the direction updates even when no data exists for the date.
         binding.ratioView.direction = model.direction
         // With no item for this date, the title and content keep their previous text.

@@ -20,7 +20,7 @@ class LovinNavigationAdapter(val viewModel: SceneViewModel) : BaseRecyclerAdapte
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder is NavigationItemViewHolder) {
-            holder.bind14(getData(position))
+            holder.bind(getData(position))
         }
     }
 
@@ -48,7 +48,7 @@ class LovinNavigationAdapter(val viewModel: SceneViewModel) : BaseRecyclerAdapte
         val binding = ItemLovinNavigationBinding.bind(itemView)
 
 
-        open fun bind14(data: LovinNavigationItem) {
+        open fun bind(data: LovinNavigationItem) {
             // Other codes reset the tag because holders are recycled and would otherwise keep a
             // stale one. AddBill is tagged "hand_item_view".
             when(data.code){

@@ -109,7 +109,7 @@ class TicketSkinListPop(val ctx: Context) : FullScreenPopupView(ctx) {
 
         override fun onBindViewHolder(holder: TicketHolder, position: Int) {
             val item = dataList.getJSONObject(position)
-            holder.bind2(item,useId)
+            holder.bind(item,useId)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketHolder {
@@ -160,7 +160,7 @@ class TicketSkinListPop(val ctx: Context) : FullScreenPopupView(ctx) {
         }
 
         @SuppressLint("CheckResult")
-        fun bind2(item: JSONObject,useId : Int) {
+        fun bind(item: JSONObject,useId : Int) {
             // Kept so a click opens the item last bound to this recycled holder.
             this.item = item
             Glide.with(binding2.root).load(item.getString("showImg"))
