@@ -85,7 +85,7 @@ class ImageChooseAdapter(
             items.size
     }
 
-    fun size2(): Int {
+    fun imageCount(): Int {
         return items.size
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class ItemDragCallback(private val adapter: ImageChooseAdapter, context: Context) : ItemTouchHelper.Callback() {
 
-    private fun isImage(holder: RecyclerView.ViewHolder) = holder.adapterPosition in 0 until adapter.size2()
+    private fun isImage(holder: RecyclerView.ViewHolder) = holder.adapterPosition in 0 until adapter.imageCount()
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         if (!isImage(viewHolder)) return 0
