@@ -20,7 +20,7 @@ class App : BaseApp() {
             && !MainProcessChecker.isCurrentProcess(this, ":pushservice")
             && MainProcessChecker.isCurrentProcess(this, null)) {
             // 主进程中的初始化
-            InitHelper.init2(this)
+            InitHelper.init(this)
             DatabaseLoader.preloadLocationDb(this)
 
             /* 背景音乐设置初始化 */

@@ -15,7 +15,7 @@ import push.PushHelper
 
 /**
  * The app's start-up steps. The SDKs that send data start only once the privacy agreement is
- * accepted: from init2 on later starts, or from initLater when the user agrees.
+ * accepted: from init on later starts, or from initLater when the user agrees.
  */
 object InitHelper {
     private var sdkStarted = false
@@ -23,7 +23,7 @@ object InitHelper {
     /**
      * In App.onCreate of the main process: the local stores every page reads.
      */
-    fun init2(app: Application) {
+    fun init(app: Application) {
         MMKV.initialize(app)
         AppContext.setContext(app)
         if (Configure.isAgreeProtocol()) {
