@@ -32,7 +32,7 @@ class BillDetailsHomeActivity : BaseActivity<ActivityBillDetailsHomeBinding>() {
     private val fragments: List<Fragment> = listOf(
         BillDetailsParentFragment.newInstance(),
         BillStatisticsParentFragment.newInstance(),
-        BillYearFragment.create2(),
+        BillYearFragment.newInstance(),
     )
 
 

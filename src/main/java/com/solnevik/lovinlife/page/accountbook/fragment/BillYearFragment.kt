@@ -27,7 +27,7 @@ import java.util.Calendar
 
 class BillYearFragment : BillBaseFragment<FragmentAccountBookBillBinding>() {
     companion object {
-        fun create2(): BillYearFragment {
+        fun newInstance(): BillYearFragment {
             val fragment = BillYearFragment()
             fragment.arguments = null
             return fragment
