@@ -54,7 +54,7 @@ class ShareHelper(private val activity: Activity?, private val builder: Builder)
             media = umImage
             return this
         }
-        fun withText2(c : String?) : Builder{
+        fun withText(c : String?) : Builder{
             text = c
             return this
         }
@@ -106,7 +106,7 @@ class ShareHelper(private val activity: Activity?, private val builder: Builder)
             return ShareHelper(activity,this)
         }
 
-        fun getPlatform2(): SHARE_MEDIA {
+        fun getPlatform(): SHARE_MEDIA {
             return platform
         }
 
@@ -164,7 +164,7 @@ class ShareHelper(private val activity: Activity?, private val builder: Builder)
                 }
             }
         }
-        shareAction.platform = builder.getPlatform2()
+        shareAction.platform = builder.getPlatform()
         // The name only fills the toast; any platform besides QQ, QZONE, WEIXIN, WEIXIN_CIRCLE and
         // SINA shows "App".
         val name = when(shareAction.platform){
