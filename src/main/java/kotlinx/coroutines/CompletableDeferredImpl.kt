@@ -7,7 +7,7 @@ import kotlinx.coroutines.selects.SelectInstance
  * Completable deferred built on JobSupport; the constructor starts it active and attaches it to
  * the parent, so cancelling the parent cancels it.
  */
-private class z_2<T>(parent: Job?) : JobSupport(true), CompletableDeferred<T>, SelectClause1<T> {
+private class CompletableDeferredImpl<T>(parent: Job?) : JobSupport(true), CompletableDeferred<T>, SelectClause1<T> {
     init {
         initParentJob(parent)
     }
