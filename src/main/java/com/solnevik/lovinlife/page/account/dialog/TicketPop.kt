@@ -207,7 +207,7 @@ class TicketPop(val ctx: Context) : FullScreenPopupView(ctx) {
         // Sharing and saving only run when the popup was built with a BaseActivity; for any other
         // context a tap does nothing.
         if (ctx !is BaseActivity<*>) return
-        (ctx as BaseActivity<*>).lifecycleScope.launch(Dispatchers.Main) {
+        ctx.lifecycleScope.launch(Dispatchers.Main) {
             val bitmap = drawShareBitmap()
             // A null platform means saving to the gallery. The popup closes only once the save
             // callback reports a non-empty path.
