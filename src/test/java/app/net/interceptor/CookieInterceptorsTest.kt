@@ -42,15 +42,20 @@ class CookieInterceptorsTest {
         server.stop(0)
     }
 
-    @Test
-    fun cookiesSetByTheServerGoBackOnLaterRequests() {
+    /** Sends [times] requests through the app's two cookie interceptors to the test server. */
+    private fun exchange(times: Int) {
         val app = RuntimeEnvironment.getApplication()
         val client = OkHttpClient.Builder()
             .addInterceptor(CookieHeaderInterceptor(app))
             .addInterceptor(SetCookieInterceptor(app))
             .build()
         val url = "http://127.0.0.1:${server.address.port}/"
-        repeat(3) { client.newCall(Request.Builder().url(url).build()).execute().close() }
+        repeat(times) { client.newCall(Request.Builder().url(url).build()).execute().close() }
+    }
+
+    @Test
+    fun cookiesSetByTheServerGoBackOnLaterRequests() {
+        exchange(3)
 
         assertEquals("", receivedCookies[0])
         assertEquals(setOf("sid=abc", "theme=dark"), receivedCookies[1]!!.split(";").filter { it.isNotEmpty() }.toSet())
@@ -62,13 +67,7 @@ class CookieInterceptorsTest {
     fun aSessionCookieWithAttributesKeepsItsValue() {
         setCookies.clear()
         setCookies.add(listOf("sid=abc; Path=/; HttpOnly", "tok=a=b; Max-Age=60"))
-        val app = RuntimeEnvironment.getApplication()
-        val client = OkHttpClient.Builder()
-            .addInterceptor(CookieHeaderInterceptor(app))
-            .addInterceptor(SetCookieInterceptor(app))
-            .build()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        repeat(2) { client.newCall(Request.Builder().url(url).build()).execute().close() }
+        exchange(2)
 
         assertEquals(setOf("sid=abc", "tok=a=b"), receivedCookies[1]!!.split(";").filter { it.isNotEmpty() }.toSet())
     }

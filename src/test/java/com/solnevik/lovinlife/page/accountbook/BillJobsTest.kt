@@ -233,16 +233,21 @@ class BillJobsTest {
         assertEquals(4.0.format(), year.binding.tvExpenses.text.toString())
     }
 
+    /** Opens the import screen on [f], picks [source] as its origin and confirms. */
+    private fun importFile(f: File, source: String) {
+        val imp = open(ImportBillRecordActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(f)))
+        imp.binding.llFileFrom.performClick(); settle()
+        find(imp.window.decorView, source)!!.performClick(); settle()
+        imp.binding.btnConfirm.performClick(); settle(20)
+    }
+
     @Test
     fun importedWechatCsvAddsItsBills() {
         val day = com.solnevik.lovinlife.utils.DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd")
         val f = File(RuntimeEnvironment.getApplication().cacheDir, "wx.csv")
         f.writeText("交易时间,交易类型,交易对方,商品,收/支,金额(元),支付方式\n$day 10:00:00,商户消费,店,面包,支出,¥12.00,零钱\n")
         val before = expenses()
-        val imp = open(ImportBillRecordActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(f)))
-        imp.binding.llFileFrom.performClick(); settle()
-        find(imp.window.decorView, "微信")!!.performClick(); settle()
-        imp.binding.btnConfirm.performClick(); settle(20)
+        importFile(f, "微信")
         assertEquals(12.0, expenses() - before, 0.001)
         val imported = runBlocking { db.getMonthBills(Calendar.getInstance()) }!!.first { it.remark == "面包" }
         val detail = open(BillRecordDetailActivity::class.java, Intent().putExtra("billId", imported.billId))
@@ -255,10 +260,7 @@ class BillJobsTest {
         val f = File(RuntimeEnvironment.getApplication().cacheDir, "shark.csv")
         f.writeBytes("日期,收支类型,类别,金额,备注\n$day,支出,其他,12,面包\n".toByteArray(charset("GBK")))
         val before = expenses()
-        val imp = open(ImportBillRecordActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(f)))
-        imp.binding.llFileFrom.performClick(); settle()
-        find(imp.window.decorView, "鲨鱼记账")!!.performClick(); settle()
-        imp.binding.btnConfirm.performClick(); settle(20)
+        importFile(f, "鲨鱼记账")
         assertEquals(12.0, expenses() - before, 0.001)
     }
 
