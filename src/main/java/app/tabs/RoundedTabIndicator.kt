@@ -87,7 +87,7 @@ open class RoundedTabIndicator : TabIndicator() {
                     }
                 }
                 indicator.widthListener?.let { indicator.tabLayout?.removeOnTabSelectedListener(it) }
-                indicator.widthListener = object : TabLayout.OnTabSelectedListener {
+                indicator.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         if (tab != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -103,8 +103,7 @@ open class RoundedTabIndicator : TabIndicator() {
 
                     override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-                }
-                indicator.widthListener?.let { indicator.tabLayout?.addOnTabSelectedListener(it) }
+                }.also { indicator.widthListener = it })
             }
         }
 

@@ -100,7 +100,7 @@ open class TabTextStyler {
             // Size and bold are read from styler when the event fires, so later with* changes
             // apply on the next selection change.
             selectionListener?.let { old -> it.removeOnTabSelectedListener(old) }
-            selectionListener = object : TabLayout.OnTabSelectedListener {
+            it.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Tabs whose custom view is not a TextView are left unchanged.
                     val tabTextView = tab?.customView as? TextView
@@ -125,8 +125,7 @@ open class TabTextStyler {
                         tabTextView.paint?.isFakeBoldText = styler.selectedBold
                     }
                 }
-            }
-            selectionListener?.let { listener -> it.addOnTabSelectedListener(listener) }
+            }.also { listener -> selectionListener = listener })
         }
 
     }

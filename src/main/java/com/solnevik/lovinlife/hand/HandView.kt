@@ -234,7 +234,7 @@ class HandView(ctx: Context, set: AttributeSet?) : ViewGroup(ctx, set), View.OnC
             val model = HandModel()
             model.type = 101
             model.selectFile = img.path
-            model.w = viewWidth * 1f / 2f
+            model.w = viewWidth / 2f
             // Keeps the image aspect ratio: an 800x600 image at w 540 gets h 405.
             model.h = img.height * model.w / img.width
             placeAtCenter(model)

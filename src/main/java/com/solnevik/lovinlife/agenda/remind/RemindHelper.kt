@@ -79,11 +79,7 @@ class RemindHelper {
         try {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, time, pendingIntent)
         } catch (e: Throwable) {
-            try {
-                alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent)
-            } catch (e2: Throwable) {
-                //ignore
-            }
+            alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent)
         }
     }
 

@@ -17,7 +17,7 @@ object RecUploadHelper {
     var uploading = false
 
     private fun startUpload() {
-        if (synchronized(uploadList) { uploading }) {
+        if (uploading) {
             return
         }
         GlobalScope.launch(Dispatchers.IO) {

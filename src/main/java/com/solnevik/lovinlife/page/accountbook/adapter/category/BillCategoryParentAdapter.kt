@@ -96,7 +96,7 @@ class BillCategoryParentAdapter(private val type: Int = 0) :
             if (adapter.getSelectedModel() == null && this@BillCategoryParentAdapter.type == 0) {
                 if (selectedPosition != -1) {
                     // Only the page that holds a category with that id selects it and reports it.
-                    if ((0 until adapter.itemCount).any { adapter.getData(it).id == selectedPosition }) {
+                    if (adapter.data.any { it.id == selectedPosition }) {
                         adapter.selectById(selectedPosition)
                         modelListener?.invoke(adapter.getSelectedModel()!!)
                     }
