@@ -29,12 +29,13 @@ class AgendaNotifyActivity : BaseActivity<ActivityAgendaNotifyLayoutBinding>() {
     var agenda: Agenda? = null
 
     /**
-     * A reused screen takes the id only from the new intent's data query; the agenda_id extra is
-     * not read here.
+     * A reused screen keeps the new intent, so that later reloads read it too, and takes its id
+     * as a first start does.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        loadData(intent?.data?.getQueryParameter("id"))
+        setIntent(intent)
+        onLoginStateChanged()
     }
 
     /**

@@ -171,11 +171,14 @@ class AgendaJobsTest {
         RemindReceiver().onReceive(app, shadowOf(alarms.peekNextScheduledAlarm()!!.operation).savedIntent)
         // Each notification's tap opens the reminder that it shows.
         val nm = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val opens = nm.allNotifications.associate {
-            shadowOf(it).contentTitle.toString() to shadowOf(it.contentIntent).savedIntent.getStringExtra("agenda_id")
-        }
-        assertEquals(AgendaDataManager.getInstance().getAllAgendas().associate { it.data to it.id }, opens)
+        val taps = nm.allNotifications.associate { shadowOf(it).contentTitle.toString() to shadowOf(it.contentIntent).savedIntent }
+        assertEquals(AgendaDataManager.getInstance().getAllAgendas().associate { it.data to it.id }, taps.mapValues { it.value.getStringExtra("agenda_id") })
         waitUntil { alarms.peekNextScheduledAlarm() == null }
+        // The second tap reaching the open reminder screen shows its own reminder there.
+        val notify = Robolectric.buildActivity(AgendaNotifyActivity::class.java, taps["Feed the cat"]).also { opened.add(it) }.setup()
+        notify.newIntent(taps["Take the pills"])
+        waitUntil { notify.get().binding.agendaText.text.toString() == "Take the pills" }
+        assertTrue(!notify.get().isFinishing)
     }
 
     @Test
