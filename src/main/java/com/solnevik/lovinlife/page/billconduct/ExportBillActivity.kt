@@ -92,9 +92,10 @@ class ExportBillActivity : BaseActivity<ActivityBillExportBinding>() {
                     builder.dialog.show()
                 } else {
                     selectedAccountBook?.apply {
-                        // The day count is absolute, so a span of exactly 365 days passes and 366
-                        // is rejected.
-                        if(endCalendar.absDaysBetween(startCalendar) > 365){
+                        // The day count is absolute, so a span up to the same date a year later
+                        // passes (365 days, or 366 across a 29 February) and a longer one is
+                        // rejected.
+                        if(endCalendar.absDaysBetween(startCalendar) > (startCalendar.clone() as Calendar).apply { add(Calendar.YEAR, 1) }.absDaysBetween(startCalendar)){
                             "单次导出周期不可超过一年".showToast()
                             // This returns from the apply block only. apply still yields the
                             // non-null book, so the "select a book" toast after ?: does not also

@@ -1,6 +1,7 @@
 package com.solnevik.lovinlife.page.billconduct
 
 import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import com.solnevik.core.BaseActivity
 import com.solnevik.core.utils.ext.click
@@ -14,7 +15,6 @@ import com.solnevik.lovinlife.page.billconduct.dialog.BillImportPlatformDialog
 import com.solnevik.lovinlife.page.billconduct.utils.BillRecordImportHelper
 import com.solnevik.lovinlife.scene.startSceneMain
 import com.solnevik.thinkingdata.TDAnalyticsManager
-import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -27,10 +27,9 @@ class ImportBillRecordActivity : BaseActivity<ActivityImportBillRecordBinding>()
         InitHelper.initAccountBook()
         // Kept so that a later import reads the URI from the most recent intent.
         fileIntent = intent
-        val path = intent?.data?.path
-        // Decodes percent-escapes, so "a%20b.csv" shows as "a b.csv". URLDecoder also turns '+'
-        // into a space.
-        val fileName = path?.let { URLDecoder.decode(it, "utf-8") }
+        val path = intent?.data?.encodedPath
+        // Decodes percent-escapes once, so "a%20b.csv" shows as "a b.csv"; a '+' stays.
+        val fileName = path?.let { Uri.decode(it) }
         if (fileName.isNullOrEmpty()) {
             // With no file path there is nothing to import, so the screen closes.
             finish()
@@ -54,6 +53,7 @@ class ImportBillRecordActivity : BaseActivity<ActivityImportBillRecordBinding>()
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         showFileName(intent)
     }
 

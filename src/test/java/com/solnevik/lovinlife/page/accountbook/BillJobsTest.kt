@@ -16,6 +16,7 @@ import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.page.account.model.UserInfoModel
 import com.solnevik.lovinlife.page.billconduct.ExportBillActivity
 import com.solnevik.lovinlife.page.billconduct.ImportBillRecordActivity
+import com.solnevik.core.event.LoginStateEvent
 import formatter.format
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -234,8 +235,10 @@ class BillJobsTest {
     }
 
     /** Opens the import screen on [f], picks [source] as its origin and confirms. */
-    private fun importFile(f: File, source: String) {
-        val imp = open(ImportBillRecordActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(f)))
+    private fun importFile(f: File, source: String) =
+        confirmImport(open(ImportBillRecordActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(f))), source)
+
+    private fun confirmImport(imp: ImportBillRecordActivity, source: String) {
         imp.binding.llFileFrom.performClick(); settle()
         find(imp.window.decorView, source)!!.performClick(); settle()
         imp.binding.btnConfirm.performClick(); settle(20)
@@ -252,6 +255,21 @@ class BillJobsTest {
         val imported = runBlocking { db.getMonthBills(Calendar.getInstance()) }!!.first { it.remark == "面包" }
         val detail = open(BillRecordDetailActivity::class.java, Intent().putExtra("billId", imported.billId))
         assertTrue(texts(detail).toString(), texts(detail).contains("其他"))
+    }
+
+    @Test
+    fun importReadsTheFileOfTheLatestOpenEvenAfterALoginChangeAndShowsItsName() {
+        val day = com.solnevik.lovinlife.utils.DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd")
+        fun csv(name: String, remark: String) = File(RuntimeEnvironment.getApplication().cacheDir, name)
+            .apply { writeText("交易时间,交易类型,交易对方,商品,收/支,金额(元),支付方式\n$day 10:00:00,商户消费,店,$remark,支出,¥5.00,零钱\n") }
+        val controller = Robolectric.buildActivity(ImportBillRecordActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(csv("old.csv", "旧单"))))
+            .also { opened.add(it) }.setup()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.fromFile(csv("wx+100%.csv", "新单")))); settle()
+        assertEquals("wx+100%.csv", controller.get().binding.tvFileName.text.toString())
+        com.jeremyliao.liveeventbus.LiveEventBus.get(LoginStateEvent::class.java).post(LoginStateEvent(true)); settle()
+        confirmImport(controller.get(), "微信")
+        val remarks = runBlocking { db.getMonthBills(Calendar.getInstance()) }!!.map { it.remark }
+        assertTrue(remarks.toString(), "新单" in remarks && "旧单" !in remarks)
     }
 
     @Test
@@ -290,12 +308,21 @@ class BillJobsTest {
         AccountManager.setUser(UserInfoModel().apply { userId = "export-user"; isVip = true }); settle()
         runBlocking { AccountBookManager.instance.fetchAccountBooks(true) }
         book = AccountBookManager.instance.currentAccountBook!!.code!!
-        fun save() {
+        fun save(from: String? = null, to: String? = null) {
             val e = open(ExportBillActivity::class.java)
+            for ((view, day) in listOf(e.binding.tvEndTime to to, e.binding.tvStartTime to from)) if (day != null) {
+                view.performClick(); settle()
+                e.window.decorView.findViewById<com.loper7.date_time_picker.DateTimePicker>(com.solnevik.lovinlife.R.id.datePicker)!!
+                    .setDefaultMillisecond(com.solnevik.lovinlife.utils.DateUtils.parseCalendar(day).timeInMillis)
+                e.window.decorView.findViewById<View>(com.solnevik.lovinlife.R.id.btn_positive)!!.performClick(); settle()
+            }
             e.binding.btnConfirm.performClick(); settle()
             (find(e.window.decorView, "保存到本地")!!.parent as View).performClick(); settle(20)
         }
         save()
+        assertEquals("导出账单失败，请确认选择时间内有账单记录", ShadowToast.getTextOfLatestToast())
+        // A picked year across a 29 February (366 days) is not too long to export.
+        save("2023-12-01", "2024-12-01")
         assertEquals("导出账单失败，请确认选择时间内有账单记录", ShadowToast.getTextOfLatestToast())
         bill(8.0, "午饭,同事"); bill(3.0, "").also { it.remark = null; db.saveBill(it) }
         save()
