@@ -5,7 +5,6 @@ import androidx.lifecycle.lifecycleScope
 import com.solnevik.base.Report
 import com.solnevik.core.BaseActivity
 import com.solnevik.lovinlife.Configure
-import com.solnevik.lovinlife.lottery.LotteryManager
 import com.solnevik.lovinlife.net.apiService
 import com.solnevik.lovinlife.page.account.manager.AccountManager
 import com.solnevik.lovinlife.utils.TodayCache
@@ -51,9 +50,8 @@ class CoinVideoManager {
             ToastUtils.show(activity, "")
             return
         }
-        val adid = LotteryManager.instance.lotteryData?.getJSONObject("shipingData")?.getString("adid")
         AdManager.requestReward(
-            adid,
+            rewardSlotId,
             activity,
             object : RewardAdListener {
                 override fun onStateChanged(isFinished: Boolean, isRewarded: Boolean) {

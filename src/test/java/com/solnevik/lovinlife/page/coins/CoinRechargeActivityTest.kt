@@ -35,8 +35,8 @@ class CoinRechargeActivityTest {
     @Test
     fun coinProductsPaidUnpaidAndVideoAddsItsCoins() {
         SocialTestUser.login()
-        LotteryManager.instance.loadData() // as a login does: the video's ad slot comes with it
-        SocialTestUser.await("ad slot") { LotteryManager.instance.lotteryData != null }
+        // The video entry brings its own ad slot; the lottery's data is not needed for it.
+        LotteryManager.instance.lotteryData = null
         val centre = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         centre.findViewById<View>(R.id.btn_recharge)!!.performClick()
         val recharge = Robolectric.buildActivity(CoinRechargeActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
