@@ -177,6 +177,17 @@ class HomeJobsTest {
         assertEquals(today(), next.getStringExtra("data_time"))
     }
 
+    @Test
+    fun houseListMarksTheComingReminderOnItsOwnDay() {
+        val day = Calendar.getInstance().apply { add(Calendar.DATE, 2) }
+        com.solnevik.lovinlife.agenda.db.AgendaDataManager.getInstance()
+            .saveAgenda(com.solnevik.lovinlife.agenda.model.Agenda().apply { data = "Dentist"; date = day.timeInMillis })
+        val home = open(MainActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        val adapter = home.findViewById<RecyclerView>(R.id.rv_content)!!.adapter as com.solnevik.lovinlife.page.main.adapter.HousePreviewAdapter
+        idleUntil { adapter.selectedPosition == adapter.getDayOffset(day) }
+    }
+
     private fun <T> idleFind(find: () -> T?): T {
         var found: T? = null
         idleUntil { find().also { found = it } != null }

@@ -157,9 +157,8 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
             if (agenda == null) {
                 selectedPosition = -1
             } else {
-                // The offset comes from the current time, so with any recent agenda the alarm
-                // marks today's position.
-                val agendaTime = Calendar.getInstance()
+                // The alarm marks the day of the nearest agenda still to come.
+                val agendaTime = Calendar.getInstance().apply { timeInMillis = agenda!!.date }
                 selectedPosition = getDayOffset(agendaTime)
             }
             withContext(Dispatchers.Main) {
