@@ -222,4 +222,14 @@ class MenstruationJobsTest {
         assertEquals(5, stored.getIntValue("continued"))
         assertEquals("第  2  天", page.binding.rootContent.tvLadyTypeDay.text.toString())
     }
+
+    @Test
+    fun aUserLoggingInAfterAnotherGetsTheCycleStoredForThem() {
+        AccountManager.logout()
+        BackendUser.login()
+        // Set up on this phone by this user before; the backend holds none of it.
+        ConfigManager.put("menstruation_json_${AccountManager.userId}", """{"begin":${daysAgo(3).timeInMillis},"interval":30,"continued":5}""")
+        com.solnevik.lovinlife.scene.data.SceneDataHelper.instance.loadData() // as a login does
+        assertEquals(30, MenstruationManager.instance.getIntervalDays())
+    }
 }

@@ -35,8 +35,8 @@ class MenstruationManager {
     }
 
     /**
-     * The cache is keyed by user id and read once, when the singleton is first created. "{}"
-     * yields an empty object when nothing is stored.
+     * The cache is keyed by user id, read when the singleton is first created and again by each
+     * sync (a login runs one). "{}" yields an empty object when nothing is stored.
      */
     private var cache: JSONObject? = JSON.parseObject(ConfigManager.getString("menstruation_json_${AccountManager.userId}", "{}"))
 
@@ -176,6 +176,7 @@ class MenstruationManager {
     }
 
     fun sync() {
+        cache = JSON.parseObject(ConfigManager.getString("menstruation_json_${AccountManager.userId}", "{}"))
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 runCatching {
