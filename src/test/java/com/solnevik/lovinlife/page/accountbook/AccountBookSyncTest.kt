@@ -208,6 +208,9 @@ class AccountBookSyncTest {
         assertTrue(add.isFinishing)
         val order = open(ModifyCategoryActivity::class.java)
         assertTrue(texts(order.window.decorView).toString(), texts(order.window.decorView).contains("宠物"))
+        // An expense category is not offered among the earnings ones.
+        val earnings = open(ModifyCategoryActivity::class.java, Intent().putExtra("type", 1))
+        assertFalse(texts(earnings.window.decorView).toString(), texts(earnings.window.decorView).contains("宠物"))
     }
 
     @Test

@@ -429,9 +429,10 @@ class AccountBookManager {
         if (all.isEmpty()) {
             return null
         }
-        // With no ids, only the custom list itself is returned, without the base categories.
+        // With no ids, only the custom categories of this type are returned, without the base
+        // categories.
         if (ids.isNullOrEmpty()) {
-            return categories
+            return synchronized(categories) { categories.filter { it.type == type } }
         }
         for (item in all) {
             data.add(item.copy())
