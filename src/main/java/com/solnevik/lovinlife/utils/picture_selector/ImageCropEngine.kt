@@ -13,9 +13,9 @@ import com.luck.picture.lib.engine.CropFileEngine
 import java.io.File
 
 /**
- * Crops the picked image to aspectRatio (width / height) around its centre, the avatar's square
- * by default; null keeps the whole picture. The result is written to the destination the picker
- * gives and handed back to the picker as its crop result.
+ * Crops the picked image, turned upright, to aspectRatio (width / height) around its centre, the
+ * avatar's square by default; null keeps the whole picture. The result is written to the
+ * destination the picker gives and handed back to the picker as its crop result.
  */
 open class ImageCropEngine(private val aspectRatio: Float? = 1f) : CropFileEngine {
 
@@ -45,6 +45,7 @@ open class ImageCropEngine(private val aspectRatio: Float? = 1f) : CropFileEngin
     /** Returns the width and height written. */
     private fun crop(context: Context, srcUri: Uri, destinationUri: Uri): Pair<Int, Int> {
         val source = open(context, srcUri).use { BitmapFactory.decodeStream(it) }
+            ?.let { bitmap -> open(context, srcUri).use { upright(bitmap, it) } }
             ?: throw IllegalArgumentException("not an image: $srcUri")
         var width = source.width
         var height = source.height
