@@ -227,9 +227,10 @@ class MenstruationJobsTest {
     fun aUserLoggingInAfterAnotherGetsTheCycleStoredForThem() {
         AccountManager.logout()
         BackendUser.login()
+        ShadowLooper.idleMainLooper()
         // Set up on this phone by this user before; the backend holds none of it.
         ConfigManager.put("menstruation_json_${AccountManager.userId}", """{"begin":${daysAgo(3).timeInMillis},"interval":30,"continued":5}""")
-        com.solnevik.lovinlife.scene.data.SceneDataHelper.instance.loadData() // as a login does
+        MenstruationManager.instance.sync() // as a login's data load does
         assertEquals(30, MenstruationManager.instance.getIntervalDays())
     }
 }
