@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleOwner
+import com.solnevik.lovinlife.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -11,11 +12,11 @@ import kotlinx.coroutines.SupervisorJob
 private const val TAG = "ViewScope"
 
 /**
- * The scope is cached in a tag keyed by the view id. Views that share an id therefore share a
- * slot.
+ * The scope is cached in the view's tag under the view_scope resource id, which any view, with or
+ * without an id of its own, can hold.
  */
 fun View.getViewScope(): CoroutineScope {
-    val scope = getTag(this.id)
+    val scope = getTag(R.id.view_scope)
     if (scope != null && scope is CoroutineScope) {
         return scope
     }
@@ -27,7 +28,7 @@ fun View.getViewScope(): CoroutineScope {
     // SupervisorJob keeps one failing child from cancelling its siblings. Main.immediate runs
     // without re-dispatch when already on the main thread.
     val ret = ClosableScope(SupervisorJob() + Dispatchers.Main.immediate)
-    setTag(id, ret)
+    setTag(R.id.view_scope, ret)
 
     if (!ViewCompat.isAttachedToWindow(this)) {
         Log.w(
@@ -46,7 +47,7 @@ fun View.getViewScope(): CoroutineScope {
         // the closed scope is never reused.
         override fun onViewDetachedFromWindow(v: View) {
             removeOnAttachStateChangeListener(this)
-            setTag(id, null)
+            setTag(R.id.view_scope, null)
             ret.close()
         }
     })
