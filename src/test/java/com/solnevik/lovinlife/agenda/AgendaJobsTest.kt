@@ -176,6 +176,7 @@ class AgendaJobsTest {
         waitUntil { alarms.peekNextScheduledAlarm() == null }
         // The second tap reaching the open reminder screen shows its own reminder there.
         val notify = Robolectric.buildActivity(AgendaNotifyActivity::class.java, taps["Feed the cat"]).also { opened.add(it) }.setup()
+        waitUntil { notify.get().binding.agendaText.text.toString() == "Feed the cat" }
         notify.newIntent(taps["Take the pills"])
         waitUntil { notify.get().binding.agendaText.text.toString() == "Take the pills" }
         assertTrue(!notify.get().isFinishing)
