@@ -25,6 +25,7 @@ import com.solnevik.lovinlife.widget.hive.HiveLayoutManager
 
 import com.solnevik.lovinlife.utils.daysBetween
 import com.solnevik.lovinlife.utils.formatDate
+import com.solnevik.lovinlife.utils.fromMillis
 
 import java.util.Calendar
 
@@ -158,7 +159,7 @@ class HousePreviewAdapter(val layoutManager: HiveLayoutManager) :
                 selectedPosition = -1
             } else {
                 // The alarm marks the day of the nearest agenda still to come.
-                val agendaTime = Calendar.getInstance().apply { timeInMillis = agenda!!.date }
+                val agendaTime = fromMillis(agenda!!.date)
                 selectedPosition = getDayOffset(agendaTime)
             }
             withContext(Dispatchers.Main) {
